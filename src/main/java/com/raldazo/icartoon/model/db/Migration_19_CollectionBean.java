@@ -1,0 +1,20 @@
+package com.raldazo.icartoon.model.db;
+
+import com.raizlabs.android.dbflow.sql.SQLiteType;
+import com.raizlabs.android.dbflow.sql.a.a_2;
+
+/**
+ * Schema change for the CollectionBean table that adds two INTEGER columns, clockTime and then
+ * clockDays.
+ */
+public class Migration_19_CollectionBean extends a_2<CollectionBean> {
+    public Migration_19_CollectionBean(Class<CollectionBean> table) {
+        super(table);
+    }
+
+    @Override
+    public void onPreMigrate() {
+        addColumn(SQLiteType.INTEGER, "clockTime");
+        addColumn(SQLiteType.INTEGER, "clockDays");
+    }
+}

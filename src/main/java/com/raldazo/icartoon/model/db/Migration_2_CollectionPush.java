@@ -1,0 +1,19 @@
+package com.raldazo.icartoon.model.db;
+
+import com.raizlabs.android.dbflow.sql.SQLiteType;
+import com.raizlabs.android.dbflow.sql.a.a_2;
+
+/**
+ * Schema change for the CollectionBean table, despite the class name, that adds an INTEGER column
+ * isUpdate.
+ */
+public class Migration_2_CollectionPush extends a_2<CollectionBean> {
+    public Migration_2_CollectionPush(Class<CollectionBean> table) {
+        super(table);
+    }
+
+    @Override
+    public void onPreMigrate() {
+        addColumn(SQLiteType.INTEGER, "isUpdate");
+    }
+}

@@ -1,0 +1,18 @@
+package com.raldazo.icartoon.model.db;
+
+import com.raizlabs.android.dbflow.sql.SQLiteType;
+import com.raizlabs.android.dbflow.sql.a.a_2;
+
+/**
+ * Schema change for the DownLoadBean table that adds an INTEGER column named status.
+ */
+public class Migration_3_DownLoadBean extends a_2<DownLoadBean> {
+    public Migration_3_DownLoadBean(Class<DownLoadBean> table) {
+        super(table);
+    }
+
+    @Override
+    public void onPreMigrate() {
+        addColumn(SQLiteType.INTEGER, "status");
+    }
+}

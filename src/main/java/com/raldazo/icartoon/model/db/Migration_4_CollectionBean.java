@@ -1,0 +1,18 @@
+package com.raldazo.icartoon.model.db;
+
+import com.raizlabs.android.dbflow.sql.SQLiteType;
+import com.raizlabs.android.dbflow.sql.a.a_2;
+
+/**
+ * Schema change for the CollectionBean table that adds an INTEGER column named readPage.
+ */
+public class Migration_4_CollectionBean extends a_2<CollectionBean> {
+    public Migration_4_CollectionBean(Class<CollectionBean> table) {
+        super(table);
+    }
+
+    @Override
+    public void onPreMigrate() {
+        addColumn(SQLiteType.INTEGER, "readPage");
+    }
+}

@@ -1,0 +1,46 @@
+package com.raldazo.icartoon.ui.circle;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import com.raldazo.icartoon.utils.Utils;
+
+import com.canyinghao.canrecyclerview.RecyclerViewEmpty;
+import com.canyinghao.canrefresh.CanRefreshLayout;
+import com.raldazo.icartoon.R;
+import com.raldazo.icartoon.view.progress.LoadMoreView;
+import com.raldazo.icartoon.view.progress.ProgressLoadingView;
+import com.raldazo.icartoon.view.progress.ProgressRefreshView;
+
+/**
+ * Each lookup is required, so the bind fails if the layout lacks any of these five ids. unbind
+ * clears the fields and may run only once.
+ */
+public class CircleUserFollowTopicFragment_ViewBinding implements Unbinder {
+  private CircleUserFollowTopicFragment target;
+
+  public CircleUserFollowTopicFragment_ViewBinding(CircleUserFollowTopicFragment target,
+      View source) {
+    this.target = target;
+
+    target.mCanRefreshHeader = Utils.findRequiredViewAsType(source, R.id.can_refresh_header, "field 'mCanRefreshHeader'", ProgressRefreshView.class);
+    target.mRecyclerViewEmpty = Utils.findRequiredViewAsType(source, R.id.can_content_view, "field 'mRecyclerViewEmpty'", RecyclerViewEmpty.class);
+    target.mFooter = Utils.findRequiredViewAsType(source, R.id.footer, "field 'mFooter'", LoadMoreView.class);
+    target.mRefresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'mRefresh'", CanRefreshLayout.class);
+    target.mLoadingView = Utils.findRequiredViewAsType(source, R.id.loadingView, "field 'mLoadingView'", ProgressLoadingView.class);
+  }
+
+  @Override
+  public void unbind() {
+    CircleUserFollowTopicFragment target = this.target;
+    // A second unbind throws instead of silently doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mCanRefreshHeader = null;
+    target.mRecyclerViewEmpty = null;
+    target.mFooter = null;
+    target.mRefresh = null;
+    target.mLoadingView = null;
+  }
+}

@@ -1,0 +1,53 @@
+package com.raldazo.icartoon.ui.detail;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import com.raldazo.icartoon.utils.Utils;
+
+import com.canyinghao.canrecyclerview.RecyclerViewEmpty;
+import com.canyinghao.canrefresh.CanRefreshLayout;
+import com.raldazo.icartoon.R;
+import com.raldazo.icartoon.view.progress.LoadMoreView;
+import com.raldazo.icartoon.view.progress.ProgressLoadingView;
+import com.raldazo.icartoon.view.progress.ProgressRefreshView;
+import com.raldazo.icartoon.view.toolbar.MyToolBar;
+
+/**
+ * Assigns the six view fields of ShareListActivity by id, looked up under the given root view.
+ */
+public class ShareListActivity_ViewBinding implements Unbinder {
+  private ShareListActivity target;
+
+  public ShareListActivity_ViewBinding(ShareListActivity target) {
+    // Without an explicit root, views are looked up from the window's decor view.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public ShareListActivity_ViewBinding(ShareListActivity target, View source) {
+    this.target = target;
+
+    target.mToolBar = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'mToolBar'", MyToolBar.class);
+    target.mCanRefreshHeader = Utils.findRequiredViewAsType(source, R.id.can_refresh_header, "field 'mCanRefreshHeader'", ProgressRefreshView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.can_content_view, "field 'mRecyclerView'", RecyclerViewEmpty.class);
+    target.mFooter = Utils.findRequiredViewAsType(source, R.id.footer, "field 'mFooter'", LoadMoreView.class);
+    target.mRefresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'mRefresh'", CanRefreshLayout.class);
+    target.mLoadingView = Utils.findRequiredViewAsType(source, R.id.loadingView, "field 'mLoadingView'", ProgressLoadingView.class);
+  }
+
+  @Override
+  public void unbind() {
+    ShareListActivity target = this.target;
+    // A second unbind throws. Afterwards the activity's view fields are null, which failure()
+    // checks for mLoadingView.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mToolBar = null;
+    target.mCanRefreshHeader = null;
+    target.mRecyclerView = null;
+    target.mFooter = null;
+    target.mRefresh = null;
+    target.mLoadingView = null;
+  }
+}

@@ -1,0 +1,46 @@
+package com.raldazo.icartoon.ui.extension;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import com.raldazo.icartoon.utils.Utils;
+
+import com.canyinghao.canrecyclerview.RecyclerViewEmpty;
+import com.canyinghao.canrefresh.CanRefreshLayout;
+import com.raldazo.icartoon.R;
+import com.raldazo.icartoon.view.progress.LoadMoreView;
+import com.raldazo.icartoon.view.progress.ProgressLoadingView;
+import com.raldazo.icartoon.view.progress.ProgressRefreshView;
+
+/**
+ * Binds the fragment's five refresh and list views from its inflated root. unbind() nulls the same
+ * fields so the fragment keeps no view references afterwards.
+ */
+public class AwardRecordFragment_ViewBinding implements Unbinder{
+    private AwardRecordFragment target;
+
+    public AwardRecordFragment_ViewBinding(AwardRecordFragment target, View source) {
+        this.target = target;
+
+        target.mCanRefreshHeader = Utils.b(source, R.id.can_refresh_header, "field 'mCanRefreshHeader'", ProgressRefreshView.class);
+        target.mRecyclerViewEmpty = Utils.b(source, R.id.can_content_view, "field 'mRecyclerViewEmpty'", RecyclerViewEmpty.class);
+        target.footer = Utils.b(source, R.id.footer, "field 'footer'",LoadMoreView.class);
+        target.mRefresh = Utils.b(source, R.id.refresh, "field 'mRefresh'", CanRefreshLayout.class);
+        target.mLoadingView = Utils.b(source, R.id.loadingView, "field 'mLoadingView'", ProgressLoadingView.class);
+    }
+
+    @Override
+    public void unbind() {
+        AwardRecordFragment target = this.target;
+        // The first unbind clears target, so a second call throws instead of silently doing
+        // nothing.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mCanRefreshHeader = null;
+        target.mRecyclerViewEmpty = null;
+        target.footer = null;
+        target.mRefresh = null;
+        target.mLoadingView = null;
+    }
+}

@@ -1,0 +1,51 @@
+package com.raldazo.icartoon.ui.main;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import com.raldazo.icartoon.utils.Utils;
+
+import com.canyinghao.canrecyclerview.RecyclerViewEmpty;
+import com.canyinghao.canrefresh.CanRefreshLayout;
+import com.raldazo.icartoon.R;
+import com.raldazo.icartoon.view.progress.LoadMoreView;
+import com.raldazo.icartoon.view.progress.ProgressLoadingView;
+import com.raldazo.icartoon.view.progress.ProgressRefreshView;
+
+/**
+ * Fills the seven bound view fields of RankIndexFragment from its inflated root. unbind nulls them
+ * again.
+ */
+public class RankIndexFragment_ViewBinding implements Unbinder {
+  private RankIndexFragment target;
+
+  public RankIndexFragment_ViewBinding(RankIndexFragment target, View source) {
+    this.target = target;
+
+    // Each id must exist in the fragment layout with the listed type. The text names the field
+    // being filled.
+    target.mCanRefreshHeader = Utils.findRequiredViewAsType(source, R.id.can_refresh_header, "field 'mCanRefreshHeader'", ProgressRefreshView.class);
+    target.mRefresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'mRefresh'", CanRefreshLayout.class);
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.can_content_view, "field 'recycler'", RecyclerViewEmpty.class);
+    target.loadingView = Utils.findRequiredViewAsType(source, R.id.loadingView, "field 'loadingView'", ProgressLoadingView.class);
+    target.footer = Utils.findRequiredViewAsType(source, R.id.footer, "field 'footer'", LoadMoreView.class);
+    target.viewHeaderSpace = Utils.findRequiredView(source, R.id.view_header_space, "field 'viewHeaderSpace'");
+    target.ivHeaderBg = Utils.findRequiredView(source, R.id.iv_header_bg, "field 'ivHeaderBg'");
+  }
+
+  @Override
+  public void unbind() {
+    RankIndexFragment target = this.target;
+    // A second unbind throws, because the target has already been cleared.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mCanRefreshHeader = null;
+    target.mRefresh = null;
+    target.recycler = null;
+    target.loadingView = null;
+    target.footer = null;
+    target.viewHeaderSpace = null;
+    target.ivHeaderBg = null;
+  }
+}

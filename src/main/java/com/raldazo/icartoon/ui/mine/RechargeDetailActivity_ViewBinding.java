@@ -1,0 +1,54 @@
+package com.raldazo.icartoon.ui.mine;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import com.raldazo.icartoon.utils.Utils;
+
+import com.canyinghao.canrecyclerview.RecyclerViewEmpty;
+import com.canyinghao.canrefresh.CanRefreshLayout;
+import com.raldazo.icartoon.R;
+import com.raldazo.icartoon.view.progress.LoadMoreView;
+import com.raldazo.icartoon.view.progress.ProgressLoadingView;
+import com.raldazo.icartoon.view.progress.ProgressRefreshView;
+import com.raldazo.icartoon.view.toolbar.MyToolBar;
+
+public class RechargeDetailActivity_ViewBinding implements Unbinder {
+  private RechargeDetailActivity target;
+
+  /**
+   * Binds against the window decor view, so setContentView must already have run; initView calls
+   * ButterKnife.bind after it.
+   */
+  public RechargeDetailActivity_ViewBinding(RechargeDetailActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public RechargeDetailActivity_ViewBinding(RechargeDetailActivity target, View source) {
+    this.target = target;
+
+    target.toolBar = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'toolBar'", MyToolBar.class);
+    target.canRefreshHeader = Utils.findRequiredViewAsType(source, R.id.can_refresh_header, "field 'canRefreshHeader'", ProgressRefreshView.class);
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.can_content_view, "field 'recycler'", RecyclerViewEmpty.class);
+    target.footer = Utils.findRequiredViewAsType(source, R.id.footer, "field 'footer'", LoadMoreView.class);
+    target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", CanRefreshLayout.class);
+    target.loadingView = Utils.findRequiredViewAsType(source, R.id.loadingView, "field 'loadingView'", ProgressLoadingView.class);
+  }
+
+  @Override
+  public void unbind() {
+    RechargeDetailActivity target = this.target;
+    // Unbinding twice throws. The target is cleared before the fields, so only the first call
+    // proceeds.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling the fields drops the activity's references to its views once it is unbound.
+    target.toolBar = null;
+    target.canRefreshHeader = null;
+    target.recycler = null;
+    target.footer = null;
+    target.refresh = null;
+    target.loadingView = null;
+  }
+}

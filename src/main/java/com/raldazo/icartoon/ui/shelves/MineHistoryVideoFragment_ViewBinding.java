@@ -1,0 +1,42 @@
+package com.raldazo.icartoon.ui.shelves;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import com.raldazo.icartoon.utils.Utils;
+
+import com.canyinghao.canrecyclerview.RecyclerViewEmpty;
+import com.canyinghao.canrefresh.CanRefreshLayout;
+import com.raldazo.icartoon.R;
+import com.raldazo.icartoon.view.progress.LoadMoreView;
+import com.raldazo.icartoon.view.progress.ProgressLoadingView;
+import com.raldazo.icartoon.view.progress.ProgressRefreshView;
+
+public class MineHistoryVideoFragment_ViewBinding implements Unbinder {
+  private MineHistoryVideoFragment target;
+
+  public MineHistoryVideoFragment_ViewBinding(MineHistoryVideoFragment target, View source) {
+    this.target = target;
+
+    target.recycler = Utils.b(source, R.id.can_content_view, "field 'recycler'", RecyclerViewEmpty.class);
+    target.footer = Utils.b(source, R.id.footer, "field 'footer'", LoadMoreView.class);
+    target.refresh = Utils.b(source, R.id.refresh, "field 'refresh'", CanRefreshLayout.class);
+    target.loadingView = Utils.b(source, R.id.loadingView, "field 'loadingView'", ProgressLoadingView.class);
+    target.canRefreshHeader = Utils.b(source, R.id.can_refresh_header, "field 'canRefreshHeader'", ProgressRefreshView.class);
+  }
+
+  @Override
+  public void unbind() {
+    // The target is cleared before the fields, so a second unbind throws instead of running again.
+    MineHistoryVideoFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // The fragment's async callbacks test these nulled fields before touching views.
+    target.recycler = null;
+    target.footer = null;
+    target.refresh = null;
+    target.loadingView = null;
+    target.canRefreshHeader = null;
+  }
+}

@@ -1,0 +1,44 @@
+package com.raldazo.icartoon.view.dialog;
+
+import android.view.View;
+import android.widget.RadioButton;
+
+import butterknife.Unbinder;
+import com.raldazo.icartoon.utils.Utils;
+
+import com.raldazo.icartoon.R;
+import com.raldazo.icartoon.view.other.PureSwitchView;
+
+public class ReadShowSettingPop_ViewBinding implements Unbinder {
+  private ReadShowSettingPop target;
+
+  /**
+   * This form searches the window's decor view, so content must already be set. The dialog itself
+   * binds against its inflated view instead.
+   */
+  public ReadShowSettingPop_ViewBinding(ReadShowSettingPop target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public ReadShowSettingPop_ViewBinding(ReadShowSettingPop target, View source) {
+    this.target = target;
+
+    target.psPic = Utils.findRequiredViewAsType(source, R.id.ps_pic, "field 'psPic'", PureSwitchView.class);
+    target.rb1 = Utils.findRequiredViewAsType(source, R.id.rb_1, "field 'rb1'", RadioButton.class);
+    target.rb2 = Utils.findRequiredViewAsType(source, R.id.rb_2, "field 'rb2'", RadioButton.class);
+    target.rb3 = Utils.findRequiredViewAsType(source, R.id.rb_3, "field 'rb3'", RadioButton.class);
+  }
+
+  @Override
+  public void unbind() {
+    ReadShowSettingPop target = this.target;
+    // Calling unbind twice throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.psPic = null;
+    target.rb1 = null;
+    target.rb2 = null;
+    target.rb3 = null;
+  }
+}

@@ -1,0 +1,36 @@
+package com.raldazo.novel.ui.comment.logic.emoji;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.raldazo.icartoon.R;
+import com.raldazo.icartoon.view.autopager.CircleIndicator;
+import com.raldazo.icartoon.view.preview.ViewPagerFixed;
+
+/**
+ * Binds the pager and its indicator into CustomExpressionFragment. Both ids are required, so
+ * binding throws if either is missing from the layout.
+ */
+public class CustomExpressionFragment_ViewBinding implements Unbinder {
+  private CustomExpressionFragment target;
+
+  public CustomExpressionFragment_ViewBinding(CustomExpressionFragment target, View source) {
+    this.target = target;
+
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPagerFixed.class);
+    target.circleIndicator = Utils.findRequiredViewAsType(source, R.id.circle_indicator, "field 'circleIndicator'", CircleIndicator.class);
+  }
+
+  @Override
+  public void unbind() {
+    CustomExpressionFragment target = this.target;
+    // Unbinding twice throws IllegalStateException.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.viewPager = null;
+    target.circleIndicator = null;
+  }
+}
