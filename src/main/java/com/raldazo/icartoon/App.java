@@ -13,7 +13,7 @@ import androidx.multidex.MultiDex;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
-import com.logger.util.LogUtil;
+import com.log.util.LogUtil;
 import com.bun.miitmdid.core.JLibrary;
 import com.canyinghao.canokhttp.CanOkHttp;
 import com.canyinghao.canokhttp.cache.ACache;

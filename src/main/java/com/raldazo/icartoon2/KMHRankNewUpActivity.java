@@ -17,7 +17,7 @@ import com.raldazo.icartoon.base.BaseFragment;
 import com.raldazo.icartoon.helper.PhoneHelper;
 import com.raldazo.icartoon.ui.adapter.VPAdapter;
 import com.raldazo.icartoon.utils.Utils;
-import com.raldazo.icartoon.view.preview.ViewPagerFixed;
+import com.raldazo.icartoon.view.other.ViewPagerFixed;
 import com.raldazo.icartoon.view.progress.ProgressLoadingView;
 import com.raldazo.icartoon.view.tab.TabPagerView;
 import com.raldazo.icartoon.view.toolbar.MyToolBar;

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.logger.util.LogUtil;
+import com.log.util.LogUtil;
 import com.raldazo.icartoon.App;
 import com.raldazo.icartoon.R;
 import com.raldazo.icartoon.helper.PhoneHelper;

@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
-import com.logger.util.LogUtil;
+import com.log.util.LogUtil;
 import com.canyinghao.canadapter.CanRVAdapter;
 import com.canyinghao.canokhttp.CanOkHttp;
 import com.canyinghao.canokhttp.callback.CanCacheCallBack;

@@ -8,7 +8,7 @@ import com.canyinghao.canokhttp.threadpool.FutureListener;
 import com.canyinghao.canokhttp.threadpool.Job;
 import com.canyinghao.canokhttp.threadpool.SingleJob;
 import com.canyinghao.canokhttp.threadpool.ThreadPool;
-import com.raizlabs.android.dbflow.sql.language.u;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
 import com.raldazo.icartoon.App;
 import com.raldazo.icartoon.R;
 import com.raldazo.icartoon.model.AdvShowIPayBean;
@@ -143,8 +143,8 @@ public class IntelligentPaySystemHelper {
             public IntelligentPayBean run(Integer integer) {
                 try {
                     List<IntelligentPayBean> list = DBHelper.getInstance(false, IntelligentPayBean.class)
-                            .is(false, IntelligentPayBean_Table.user_id.b(Integer.parseInt(userBean.Uid)))
-                            .is(false, IntelligentPayBean_Table.code_id.b(integer))
+                            .is(false, IntelligentPayBean_Table.user_id.eq(Integer.parseInt(userBean.Uid)))
+                            .is(false, IntelligentPayBean_Table.code_id.eq(integer))
                             .list();
                     // This overload fetches the server time synchronously, so the job blocks on an
                     // HTTP request. Expired rows found here are deleted from the database.
@@ -173,9 +173,9 @@ public class IntelligentPaySystemHelper {
             public List<IntelligentPayBean> run(Integer integer) {
                 try {
                     List<IntelligentPayBean> list = DBHelper.getInstance(false, IntelligentPayBean.class)
-                            .is(false, IntelligentPayBean_Table.user_id.b(Integer.parseInt(userBean.Uid)))
-                            .is(false, IntelligentPayBean_Table.code_id.b(integer))
-                            .is(false, IntelligentPayBean_Table.user_type.b(user_type))
+                            .is(false, IntelligentPayBean_Table.user_id.eq(Integer.parseInt(userBean.Uid)))
+                            .is(false, IntelligentPayBean_Table.code_id.eq(integer))
+                            .is(false, IntelligentPayBean_Table.user_type.eq(user_type))
                             .list();
                     return filterInvalidIPayBean(list);
                 }catch (Exception e){
@@ -276,9 +276,9 @@ public class IntelligentPaySystemHelper {
                         try {
                             //广告或者自动购买 查询自动购买是否有效
                             autoList = DBHelper.getInstance(false, IntelligentPayBean.class)
-                                    .is(false, IntelligentPayBean_Table.user_id.b(Integer.parseInt(userBean.Uid)))
-                                    .is(false, u.i().d(IntelligentPayBean_Table.code_id.b(14),
-                                            IntelligentPayBean_Table.code_id.b(15)))
+                                    .is(false, IntelligentPayBean_Table.user_id.eq(Integer.parseInt(userBean.Uid)))
+                                    .is(false, OperatorGroup.clause().orAll(IntelligentPayBean_Table.code_id.eq(14),
+                                            IntelligentPayBean_Table.code_id.eq(15)))
                                     .list();
                         }catch (Throwable e){
                             e.printStackTrace();
@@ -485,8 +485,8 @@ public class IntelligentPaySystemHelper {
             @Override
             public void run() {
                 DBHelper.deleteList(IntelligentPayBean.class,
-                        IntelligentPayBean_Table.user_id.b(Integer.parseInt(userBean.Uid)),
-                        IntelligentPayBean_Table.source_type.b(sourceType));
+                        IntelligentPayBean_Table.user_id.eq(Integer.parseInt(userBean.Uid)),
+                        IntelligentPayBean_Table.source_type.eq(sourceType));
             }
         });
     }

@@ -8,7 +8,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
-import com.logger.util.LogUtil;
+import com.log.util.LogUtil;
 import com.canyinghao.canokhttp.CanOkHttp;
 import com.canyinghao.canokhttp.callback.CanSimpleCallBack;
 import com.umeng.analytics.MobclickAgent;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.alibaba.android.arouter.a.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.canyinghao.canshare.utils.ShareUtil;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -205,13 +205,13 @@ public class WebJumpHelper {
                 sorttype = TextUtils.isEmpty(sorttype) ? "all" : sorttype;
                 ranktype = TextUtils.isEmpty(ranktype) ? "heat" : ranktype;
                 timetype = TextUtils.isEmpty(timetype) ? "week" : timetype;
-                a_2.a().a(Utils.getRankNewActivityString()).a("timetype", timetype).a("isallproduct", false)
-                        .a("ranktype", ranktype).a("sorttype", sorttype).k()
-                        .a(R.anim.activity_switch_push_right_in, R.anim.activity_switch_push_right_out).j();
+                ARouter.getInstance().build(Utils.getRankNewActivityString()).withString("timetype", timetype).withBoolean("isallproduct", false)
+                        .withString("ranktype", ranktype).withString("sorttype", sorttype).greenChannel()
+                        .withTransition(R.anim.activity_switch_push_right_in, R.anim.activity_switch_push_right_out).navigation();
                 break;
             case "classification":
-                a_2.a().a(Utils.getComicClassActivityString()).k()
-                        .a(R.anim.activity_switch_push_right_in, R.anim.activity_switch_push_right_out).j();
+                ARouter.getInstance().build(Utils.getComicClassActivityString()).greenChannel()
+                        .withTransition(R.anim.activity_switch_push_right_in, R.anim.activity_switch_push_right_out).navigation();
                 break;
             case "sortlist":
                 String listId = param.get("class_id");
@@ -782,9 +782,9 @@ public class WebJumpHelper {
                         }
                         if (result != 0) {
                             if (result == -1) {
-                                com.b.a.a_2.e("qqconnect_mini_app_id_empty");
+                                com.log.util.LogUtil.e("qqconnect_mini_app_id_empty");
                             } else if (result == -4) {
-                                com.b.a.a_2.e("qqconnect_mini_app_id_not_digit");
+                                com.log.util.LogUtil.e("qqconnect_mini_app_id_not_digit");
                             }
                         }
                     } catch (Throwable e) {

@@ -3,50 +3,50 @@ package com.raldazo.icartoon.model;
 import android.content.ContentValues;
 
 import com.raizlabs.android.dbflow.annotation.ConflictAction;
-import com.raizlabs.android.dbflow.sql.c.d;
-import com.raizlabs.android.dbflow.sql.c_2;
-import com.raizlabs.android.dbflow.sql.language.a.a_2;
-import com.raizlabs.android.dbflow.sql.language.a.c;
-import com.raizlabs.android.dbflow.sql.language.u;
-import com.raizlabs.android.dbflow.sql.language.w;
-import com.raizlabs.android.dbflow.sql.language.x;
-import com.raizlabs.android.dbflow.structure.database.i;
-import com.raizlabs.android.dbflow.structure.database.j;
-import com.raizlabs.android.dbflow.structure.g;
+import com.raizlabs.android.dbflow.sql.saveable.ModelSaver;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 /**
  * Maps MyContactsBean to the `MyContactsBean` table. The column array, bind positions and SQL
  * strings must all list the columns in the same order.
  */
-public final class MyContactsBean_Table extends g<MyContactsBean> {
-  public static final c<Long> id = new c<>(MyContactsBean.class, "id");
+public final class MyContactsBean_Table extends ModelAdapter<MyContactsBean> {
+  public static final Property<Long> id = new Property<>(MyContactsBean.class, "id");
   
-  public static final c<String> myId = new c<>(MyContactsBean.class, "myId");
+  public static final Property<String> myId = new Property<>(MyContactsBean.class, "myId");
   
-  public static final c<String> uid = new c<>(MyContactsBean.class, "uid");
+  public static final Property<String> uid = new Property<>(MyContactsBean.class, "uid");
   
-  public static final c<String> uname = new c<>(MyContactsBean.class, "uname");
+  public static final Property<String> uname = new Property<>(MyContactsBean.class, "uname");
   
-  public static final c<String> usign = new c<>(MyContactsBean.class, "usign");
+  public static final Property<String> usign = new Property<>(MyContactsBean.class, "usign");
   
-  public static final c<Integer> usex = new c<>(MyContactsBean.class, "usex");
+  public static final Property<Integer> usex = new Property<>(MyContactsBean.class, "usex");
   
-  public static final c<Integer> ulevel = new c<>(MyContactsBean.class, "ulevel");
+  public static final Property<Integer> ulevel = new Property<>(MyContactsBean.class, "ulevel");
   
-  public static final c<Integer> productlineid = new c<>(MyContactsBean.class, "productlineid");
+  public static final Property<Integer> productlineid = new Property<>(MyContactsBean.class, "productlineid");
   
-  public static final c<Integer> isvip = new c<>(MyContactsBean.class, "isvip");
+  public static final Property<Integer> isvip = new Property<>(MyContactsBean.class, "isvip");
   
-  public static final c<Integer> status = new c<>(MyContactsBean.class, "status");
+  public static final Property<Integer> status = new Property<>(MyContactsBean.class, "status");
   
-  public static final c<Long> useTime = new c<>(MyContactsBean.class, "useTime");
+  public static final Property<Long> useTime = new Property<>(MyContactsBean.class, "useTime");
   
   /**
    * Same order as the columns in getCompiledStatementQuery, with id first.
    */
-  public static final a_2[] ALL_COLUMN_PROPERTIES = new a_2[]{id, myId, uid, uname, usign, usex, ulevel, productlineid, isvip, status, useTime};
+  public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{id, myId, uid, uname, usign, usex, ulevel, productlineid, isvip, status, useTime};
   
-  public MyContactsBean_Table(com.raizlabs.android.dbflow.config.c databaseDefinition) {
+  public MyContactsBean_Table(com.raizlabs.android.dbflow.config.DatabaseDefinition databaseDefinition) {
     super(databaseDefinition);
   }
   
@@ -68,8 +68,8 @@ public final class MyContactsBean_Table extends g<MyContactsBean> {
   /**
    * Cases are back-quoted column names. Any other name throws IllegalArgumentException.
    */
-  public final c getProperty(String columnName) {
-    switch(c_2.f(columnName)) {
+  public final Property getProperty(String columnName) {
+    switch(QueryBuilder.quoteIfNeeded(columnName)) {
       case "`id`":
         return id;
       
@@ -117,11 +117,11 @@ public final class MyContactsBean_Table extends g<MyContactsBean> {
     return model.id;
   }
   
-  public final d<MyContactsBean> createSingleModelSaver() {
-    return new com.raizlabs.android.dbflow.sql.c.a_2<MyContactsBean>();
+  public final ModelSaver<MyContactsBean> createSingleModelSaver() {
+    return new com.raizlabs.android.dbflow.sql.saveable.AutoIncrementModelSaver<MyContactsBean>();
   }
   
-  public final a_2[] getAllColumnProperties() {
+  public final IProperty[] getAllColumnProperties() {
     return ALL_COLUMN_PROPERTIES;
   }
   
@@ -154,25 +154,25 @@ public final class MyContactsBean_Table extends g<MyContactsBean> {
    * Uses positions start+1 to start+10. With start 0 they fill the ten placeholders of
    * getInsertStatementQuery; with start 1 they follow id.
    */
-  public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.g statement, MyContactsBean model, int start) {
-    statement.b(1 + start, model.myId);
-    statement.b(2 + start, model.uid);
-    statement.b(3 + start, model.uname);
-    statement.b(4 + start, model.usign);
-    statement.a(5 + start, model.usex);
-    statement.a(6 + start, model.ulevel);
-    statement.a(7 + start, model.productlineid);
-    statement.a(8 + start, model.isvip);
-    statement.a(9 + start, model.status);
-    statement.a(10 + start, model.useTime);
+  public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, MyContactsBean model, int start) {
+    statement.bindStringOrNull(1 + start, model.myId);
+    statement.bindStringOrNull(2 + start, model.uid);
+    statement.bindStringOrNull(3 + start, model.uname);
+    statement.bindStringOrNull(4 + start, model.usign);
+    statement.bindLong(5 + start, model.usex);
+    statement.bindLong(6 + start, model.ulevel);
+    statement.bindLong(7 + start, model.productlineid);
+    statement.bindLong(8 + start, model.isvip);
+    statement.bindLong(9 + start, model.status);
+    statement.bindLong(10 + start, model.useTime);
   }
   
   /**
    * id goes at 1 and the rest at 2 to 11, matching the eleven placeholders of
    * getCompiledStatementQuery.
    */
-  public final void bindToStatement(com.raizlabs.android.dbflow.structure.database.g statement, MyContactsBean model) {
-    statement.a(1, model.id);
+  public final void bindToStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, MyContactsBean model) {
+    statement.bindLong(1, model.id);
     bindToInsertStatement(statement, model, 1);
   }
   
@@ -180,59 +180,59 @@ public final class MyContactsBean_Table extends g<MyContactsBean> {
    * Twelve placeholders: 1 to 11 for SET and 12 for WHERE. Both use model.id, so the key is
    * written back to itself.
    */
-  public final void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.database.g statement, MyContactsBean model) {
-    statement.a(1, model.id);
-    statement.b(2, model.myId);
-    statement.b(3, model.uid);
-    statement.b(4, model.uname);
-    statement.b(5, model.usign);
-    statement.a(6, model.usex);
-    statement.a(7, model.ulevel);
-    statement.a(8, model.productlineid);
-    statement.a(9, model.isvip);
-    statement.a(10, model.status);
-    statement.a(11, model.useTime);
-    statement.a(12, model.id);
+  public final void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, MyContactsBean model) {
+    statement.bindLong(1, model.id);
+    statement.bindStringOrNull(2, model.myId);
+    statement.bindStringOrNull(3, model.uid);
+    statement.bindStringOrNull(4, model.uname);
+    statement.bindStringOrNull(5, model.usign);
+    statement.bindLong(6, model.usex);
+    statement.bindLong(7, model.ulevel);
+    statement.bindLong(8, model.productlineid);
+    statement.bindLong(9, model.isvip);
+    statement.bindLong(10, model.status);
+    statement.bindLong(11, model.useTime);
+    statement.bindLong(12, model.id);
   }
   
   /**
    * Binds only id, matching the single placeholder of getDeleteStatementQuery.
    */
-  public final void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.database.g statement, MyContactsBean model) {
-    statement.a(1, model.id);
+  public final void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, MyContactsBean model) {
+    statement.bindLong(1, model.id);
   }
   
   /**
    * Fills only the stored fields. Fields without a column keep whatever value the model already
    * had.
    */
-  public final void loadFromCursor(j cursor, MyContactsBean model) {
-    model.id = cursor.e("id");
-    model.myId = cursor.a("myId");
-    model.uid = cursor.a("uid");
-    model.uname = cursor.a("uname");
-    model.usign = cursor.a("usign");
-    model.usex = cursor.b("usex");
-    model.ulevel = cursor.b("ulevel");
-    model.productlineid = cursor.b("productlineid");
-    model.isvip = cursor.b("isvip");
-    model.status = cursor.b("status");
-    model.useTime = cursor.e("useTime");
+  public final void loadFromCursor(FlowCursor cursor, MyContactsBean model) {
+    model.id = cursor.getLongOrDefault("id");
+    model.myId = cursor.getStringOrDefault("myId");
+    model.uid = cursor.getStringOrDefault("uid");
+    model.uname = cursor.getStringOrDefault("uname");
+    model.usign = cursor.getStringOrDefault("usign");
+    model.usex = cursor.getIntOrDefault("usex");
+    model.ulevel = cursor.getIntOrDefault("ulevel");
+    model.productlineid = cursor.getIntOrDefault("productlineid");
+    model.isvip = cursor.getIntOrDefault("isvip");
+    model.status = cursor.getIntOrDefault("status");
+    model.useTime = cursor.getLongOrDefault("useTime");
   }
   
   /**
    * A model with id 0 or below is reported as missing without running a query.
    */
-  public final boolean exists(MyContactsBean model, i databaseWrapper) {
-    return ((model.id > 0) && x.b().a(MyContactsBean.class).a(new w[]{getPrimaryConditionClause(model)}).f(databaseWrapper));
+  public final boolean exists(MyContactsBean model, DatabaseWrapper databaseWrapper) {
+    return ((model.id > 0) && SQLite.selectCountOf().from(MyContactsBean.class).where(new SQLOperator[]{getPrimaryConditionClause(model)}).hasData(databaseWrapper));
   }
   
   /**
    * The row is identified by id alone.
    */
-  public final u getPrimaryConditionClause(MyContactsBean model) {
-    u clause = u.i();
-    clause.b(id.b(model.id));
+  public final OperatorGroup getPrimaryConditionClause(MyContactsBean model) {
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(id.eq(model.id));
     return clause;
   }
   

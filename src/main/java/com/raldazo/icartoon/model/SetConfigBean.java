@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Describe: 设置小工具类
@@ -1003,7 +1003,7 @@ public class SetConfigBean implements Serializable {
         // under intent_bean.
         Intent intent = new Intent("EVENT_IS_SHOW_SMALL_HORN_MSG");
         intent.putExtra("intent_bean", isShow);
-        c.a().d(intent);
+        EventBus.getDefault().post(intent);
     }
 
     public static boolean isShowSmallHornMsg(Context context) {

@@ -3,38 +3,38 @@ package com.raldazo.icartoon.model;
 import android.content.ContentValues;
 
 import com.raizlabs.android.dbflow.annotation.ConflictAction;
-import com.raizlabs.android.dbflow.sql.c.d;
-import com.raizlabs.android.dbflow.sql.c_2;
-import com.raizlabs.android.dbflow.sql.language.a.a_2;
-import com.raizlabs.android.dbflow.sql.language.a.c;
-import com.raizlabs.android.dbflow.sql.language.u;
-import com.raizlabs.android.dbflow.sql.language.w;
-import com.raizlabs.android.dbflow.sql.language.x;
-import com.raizlabs.android.dbflow.structure.database.i;
-import com.raizlabs.android.dbflow.structure.database.j;
-import com.raizlabs.android.dbflow.structure.g;
+import com.raizlabs.android.dbflow.sql.saveable.ModelSaver;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 /**
  * Table mapping for VipReadComicBean. Every column array, query string and binder below keeps the
  * column order id, comic_id, user_id; change all of them together.
  */
-public final class VipReadComicBean_Table extends g<VipReadComicBean> {
+public final class VipReadComicBean_Table extends ModelAdapter<VipReadComicBean> {
 
-    public static final c<Long> id =
-            new c<>(VipReadComicBean.class,"id");
+    public static final Property<Long> id =
+            new Property<>(VipReadComicBean.class,"id");
 
-    public static final c<String> comic_id =
-            new c<>(VipReadComicBean.class,"comic_id");
+    public static final Property<String> comic_id =
+            new Property<>(VipReadComicBean.class,"comic_id");
 
-    public static final c<String> user_id =
-            new c<>(VipReadComicBean.class,"user_id");
+    public static final Property<String> user_id =
+            new Property<>(VipReadComicBean.class,"user_id");
 
     /**
      * This order must match the column order of the statements below. getAllColumnProperties
      * returns this same array instance, so a caller that writes into it changes it for everyone.
      */
-    public static final a_2[] ALL_COLUMN_PROPERTIES =
-            new a_2[]{id,comic_id,user_id};
+    public static final IProperty[] ALL_COLUMN_PROPERTIES =
+            new IProperty[]{id,comic_id,user_id};
 
     @Override
     public final Class<VipReadComicBean> getModelClass() {
@@ -49,8 +49,8 @@ public final class VipReadComicBean_Table extends g<VipReadComicBean> {
     }
 
     @Override
-    public final c getProperty(String s) {
-        final String columnName = c_2.f(s);
+    public final Property getProperty(String s) {
+        final String columnName = QueryBuilder.quoteIfNeeded(s);
         byte columnIndex = -1;
         // The hash only picks a candidate, and equals then confirms it, because different strings
         // can share a hash. Names match only in their backtick-quoted form. An unmatched name
@@ -94,12 +94,12 @@ public final class VipReadComicBean_Table extends g<VipReadComicBean> {
     }
 
     @Override
-    public final d<VipReadComicBean> createSingleModelSaver() {
-        return new com.raizlabs.android.dbflow.sql.c.a_2<VipReadComicBean>();
+    public final ModelSaver<VipReadComicBean> createSingleModelSaver() {
+        return new com.raizlabs.android.dbflow.sql.saveable.AutoIncrementModelSaver<VipReadComicBean>();
     }
 
     @Override
-    public final a_2[] getAllColumnProperties() {
+    public final IProperty[] getAllColumnProperties() {
         return ALL_COLUMN_PROPERTIES;
     }
 
@@ -119,53 +119,53 @@ public final class VipReadComicBean_Table extends g<VipReadComicBean> {
     }
 
     @Override
-    public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.g databaseStatement, VipReadComicBean vipReadComicBean, int index) {
+    public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement databaseStatement, VipReadComicBean vipReadComicBean, int index) {
         // Placeholder positions are shifted by index. With index 0 they fill 1 and 2 of
         // getInsertStatementQuery. With index 1, passed from bindToStatement, they fill 2 and 3
         // after id at 1.
-        databaseStatement.b(1 + index, vipReadComicBean.comic_id);
-        databaseStatement.b(2 + index, vipReadComicBean.user_id);
+        databaseStatement.bindStringOrNull(1 + index, vipReadComicBean.comic_id);
+        databaseStatement.bindStringOrNull(2 + index, vipReadComicBean.user_id);
     }
 
     @Override
-    public final void bindToStatement(com.raizlabs.android.dbflow.structure.database.g databaseStatement, VipReadComicBean vipReadComicBean) {
-        databaseStatement.a(1, vipReadComicBean.id);
+    public final void bindToStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement databaseStatement, VipReadComicBean vipReadComicBean) {
+        databaseStatement.bindLong(1, vipReadComicBean.id);
         this.bindToInsertStatement(databaseStatement, vipReadComicBean, 1);
     }
 
     @Override
-    public final void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.database.g databaseStatement, VipReadComicBean vipReadComicBean) {
+    public final void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement databaseStatement, VipReadComicBean vipReadComicBean) {
         // The update has four placeholders. id is bound at 1 for SET and again at 4 for WHERE with
         // the same value, so an update never moves a row to another id.
-        databaseStatement.a(1, vipReadComicBean.id);
-        databaseStatement.b(2, vipReadComicBean.comic_id);
-        databaseStatement.b(3, vipReadComicBean.user_id);
-        databaseStatement.a(4, vipReadComicBean.id);
+        databaseStatement.bindLong(1, vipReadComicBean.id);
+        databaseStatement.bindStringOrNull(2, vipReadComicBean.comic_id);
+        databaseStatement.bindStringOrNull(3, vipReadComicBean.user_id);
+        databaseStatement.bindLong(4, vipReadComicBean.id);
     }
 
     @Override
-    public final void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.database.g databaseStatement, VipReadComicBean vipReadComicBean) {
-        databaseStatement.a(1, vipReadComicBean.id);
+    public final void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement databaseStatement, VipReadComicBean vipReadComicBean) {
+        databaseStatement.bindLong(1, vipReadComicBean.id);
     }
 
     @Override
-    public final void loadFromCursor(j cursor, VipReadComicBean vipReadComicBean) {
-        vipReadComicBean.id = cursor.e("id");
-        vipReadComicBean.comic_id = cursor.a("comic_id");
-        vipReadComicBean.user_id = cursor.a("user_id");
+    public final void loadFromCursor(FlowCursor cursor, VipReadComicBean vipReadComicBean) {
+        vipReadComicBean.id = cursor.getLongOrDefault("id");
+        vipReadComicBean.comic_id = cursor.getStringOrDefault("comic_id");
+        vipReadComicBean.user_id = cursor.getStringOrDefault("user_id");
     }
 
     @Override
-    public final boolean exists(VipReadComicBean vipReadComicBean, i databaseWrapper) {
+    public final boolean exists(VipReadComicBean vipReadComicBean, DatabaseWrapper databaseWrapper) {
         // An id of 0 or less counts as never saved and is answered without a query. A new bean has
         // id 0.
-        return vipReadComicBean.id > 0L && x.b().a(VipReadComicBean.class).a(new w[]{this.getPrimaryConditionClause(vipReadComicBean)}).f(databaseWrapper);
+        return vipReadComicBean.id > 0L && SQLite.selectCountOf().from(VipReadComicBean.class).where(new SQLOperator[]{this.getPrimaryConditionClause(vipReadComicBean)}).hasData(databaseWrapper);
     }
 
     @Override
-    public final u getPrimaryConditionClause(VipReadComicBean vipReadComicBean) {
-        u clause = u.i();
-        clause.b(id.b(Long.valueOf(vipReadComicBean.id)));
+    public final OperatorGroup getPrimaryConditionClause(VipReadComicBean vipReadComicBean) {
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(id.eq(Long.valueOf(vipReadComicBean.id)));
         return clause;
     }
 
@@ -210,7 +210,7 @@ public final class VipReadComicBean_Table extends g<VipReadComicBean> {
         return "UPDATE `VipReadComicBean` SET `id`=?,`comic_id`=?,`user_id`=? WHERE `id`=?";
     }
 
-    public VipReadComicBean_Table(com.raizlabs.android.dbflow.config.c props) {
+    public VipReadComicBean_Table(com.raizlabs.android.dbflow.config.DatabaseDefinition props) {
         super(props);
     }
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
-import com.util.log.LogUtil;
+import com.log.util.LogUtil;
 import com.canyinghao.canokhttp.CanOkHttp;
 import com.canyinghao.canokhttp.callback.CanSimpleCallBack;
 import com.canyinghao.canokhttp.threadpool.FutureListener;
@@ -16,7 +16,7 @@ import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import com.raizlabs.android.dbflow.structure.database.transaction.ProcessModelTransaction;
-import com.raizlabs.android.dbflow.structure.f;
+import com.raizlabs.android.dbflow.structure.Model;
 import com.raldazo.icartoon.App;
 import com.raldazo.icartoon.helper.DBHelper;
 import com.raldazo.icartoon.model.ClockSubscribBean;
@@ -153,7 +153,7 @@ public class CollectionSync {
                             // A failed parse sends the failure intent without the IsRefresh extra.
                             // Only a network failure adds that extra.
                             if (null == collectonSyncBean) {
-                                EventBus.getDefault().d(new Intent("ACTION_HISTORY_COLLECTION_FAIL"));
+                                EventBus.getDefault().post(new Intent("ACTION_HISTORY_COLLECTION_FAIL"));
 
                             } else {
                                 try {
@@ -210,7 +210,7 @@ public class CollectionSync {
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                     Utils.reportErr(e);
-                                    EventBus.getDefault().d(new Intent("ACTION_HISTORY_COLLECTION_FAIL"));
+                                    EventBus.getDefault().post(new Intent("ACTION_HISTORY_COLLECTION_FAIL"));
                                 }
 
                             }
@@ -221,7 +221,7 @@ public class CollectionSync {
                         public void onFailure(int errorType, int errorCode, String errorMsg) {
                             Intent intent = new Intent("ACTION_HISTORY_COLLECTION_FAIL");
                             intent.putExtra("IsRefresh", isRefresh);
-                            EventBus.getDefault().d(intent);
+                            EventBus.getDefault().post(intent);
                         }
                     });
         } else {
@@ -352,8 +352,8 @@ public class CollectionSync {
                     if (null != listener) {
                         listener.comicUpdateListener(readList, mList);
                     } else {
-                        EventBus.getDefault().d(new Intent("ACTION_HISTORY"));
-                        EventBus.getDefault().d(new Intent("ACTION_COLLECTION"));
+                        EventBus.getDefault().post(new Intent("ACTION_HISTORY"));
+                        EventBus.getDefault().post(new Intent("ACTION_COLLECTION"));
                     }
                 }
 
@@ -392,7 +392,7 @@ public class CollectionSync {
                     if (null != listener) {
                         listener.videoUpdate(mList);
                     } else {
-                        EventBus.getDefault().d(new Intent("ACTION_COLLECTION"));
+                        EventBus.getDefault().post(new Intent("ACTION_COLLECTION"));
                     }
                 }
 
@@ -430,7 +430,7 @@ public class CollectionSync {
                     if (null != listener) {
                         listener.videoUpdate(mList);
                     } else {
-                        EventBus.getDefault().d(new Intent("ACTION_HISTORY"));
+                        EventBus.getDefault().post(new Intent("ACTION_HISTORY"));
                     }
                 }
 
@@ -497,7 +497,7 @@ public class CollectionSync {
         if (list != null) {
             // Carries a condition on this type, unlike the DBHelper calls in the two video methods
             // below.
-            DBHelper.getInstance(true, CollectionBean.class).is(false, CollectionBean_Table.type.b(type)).execute();
+            DBHelper.getInstance(true, CollectionBean.class).is(false, CollectionBean_Table.type.eq(type)).execute();
 
             final List<CollectionBean> mlist = new ArrayList<>();
 
@@ -509,10 +509,10 @@ public class CollectionSync {
             if (!mlist.isEmpty()) {
                 // Each model in mlist is passed to save() by the ProcessModelTransaction. The
                 // returned list holds the same objects that were queued.
-                FlowManager.c(AppDatabase.class).b(new ProcessModelTransaction.Builder(new ProcessModelTransaction.ProcessModel<f>() {
+                FlowManager.getDatabase(AppDatabase.class).executeTransaction(new ProcessModelTransaction.Builder(new ProcessModelTransaction.ProcessModel<Model>() {
 
                     @Override
-                    public void processModel(f tModel, DatabaseWrapper wrapper) {
+                    public void processModel(Model tModel, DatabaseWrapper wrapper) {
                         tModel.save();
                     }
                 }).addAll(mlist).build());
@@ -542,10 +542,10 @@ public class CollectionSync {
             }
 
             if (!mlist.isEmpty()) {
-                FlowManager.c(AppDatabase.class).b(new ProcessModelTransaction.Builder(new ProcessModelTransaction.ProcessModel<f>() {
+                FlowManager.getDatabase(AppDatabase.class).executeTransaction(new ProcessModelTransaction.Builder(new ProcessModelTransaction.ProcessModel<Model>() {
 
                     @Override
-                    public void processModel(f tModel, DatabaseWrapper wrapper) {
+                    public void processModel(Model tModel, DatabaseWrapper wrapper) {
                         tModel.save();
                     }
                 }).addAll(mlist).build());
@@ -575,10 +575,10 @@ public class CollectionSync {
             }
 
             if (!mlist.isEmpty()) {
-                FlowManager.c(AppDatabase.class).b(new ProcessModelTransaction.Builder(new ProcessModelTransaction.ProcessModel<f>() {
+                FlowManager.getDatabase(AppDatabase.class).executeTransaction(new ProcessModelTransaction.Builder(new ProcessModelTransaction.ProcessModel<Model>() {
 
                     @Override
-                    public void processModel(f tModel, DatabaseWrapper wrapper) {
+                    public void processModel(Model tModel, DatabaseWrapper wrapper) {
                         tModel.save();
                     }
                 }).addAll(mlist).build());
@@ -696,11 +696,11 @@ public class CollectionSync {
         if (userBean != null && !Utils.isVip(userBean.is_card_vip)) {
             //非vip用户
             try {
-                num = SQLite.b().a(CollectionBean.class)
-                        .a(CollectionBean_Table.type.b(1))
-                        .a(CollectionBean_Table.comic_id.o_())
-                        .a(CollectionBean_Table.comic_id.e(""))
-                        .a(CollectionBean_Table.status.b(2)).l();
+                num = SQLite.selectCountOf().from(CollectionBean.class)
+                        .where(CollectionBean_Table.type.eq(1))
+                        .and(CollectionBean_Table.comic_id.isNotNull())
+                        .and(CollectionBean_Table.comic_id.notEq(""))
+                        .and(CollectionBean_Table.status.eq(2)).count();
             } catch (Throwable e) {
                 e.printStackTrace();
             }
@@ -729,10 +729,10 @@ public class CollectionSync {
     public static long getAllCollectionNum() {
         long num = 0;
         try {
-            num = SQLite.b().a(CollectionBean.class)
-                    .a(CollectionBean_Table.type.b(1))
-                    .a(CollectionBean_Table.comic_id.o_())
-                    .a(CollectionBean_Table.comic_id.e("")).l();
+            num = SQLite.selectCountOf().from(CollectionBean.class)
+                    .where(CollectionBean_Table.type.eq(1))
+                    .and(CollectionBean_Table.comic_id.isNotNull())
+                    .and(CollectionBean_Table.comic_id.notEq("")).count();
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -749,16 +749,16 @@ public class CollectionSync {
             //非vip用户
             long num = 0;
             try {
-                num = SQLite.b().a(CollectionBean.class)
-                        .a(CollectionBean_Table.type.b(1))
-                        .a(CollectionBean_Table.comic_id.o_())
-                        .a(CollectionBean_Table.comic_id.e(""))
-                        .a(CollectionBean_Table.status.e(2)).l();
+                num = SQLite.selectCountOf().from(CollectionBean.class)
+                        .where(CollectionBean_Table.type.eq(1))
+                        .and(CollectionBean_Table.comic_id.isNotNull())
+                        .and(CollectionBean_Table.comic_id.notEq(""))
+                        .and(CollectionBean_Table.status.notEq(2)).count();
 
-                num += SQLite.b().a(CollectionBean.class)
-                        .a(CollectionBean_Table.type.b(1))
-                        .a(CollectionBean_Table.comic_id.o_())
-                        .a(CollectionBean_Table.comic_id.e("")).a(CollectionBean_Table.status.b()).l();
+                num += SQLite.selectCountOf().from(CollectionBean.class)
+                        .where(CollectionBean_Table.type.eq(1))
+                        .and(CollectionBean_Table.comic_id.isNotNull())
+                        .and(CollectionBean_Table.comic_id.notEq("")).and(CollectionBean_Table.status.isNull()).count();
             } catch (Throwable e) {
                 e.printStackTrace();
             }
@@ -780,11 +780,11 @@ public class CollectionSync {
         UserBean userBean = App.getInstance().getUserBean();
         if (userBean != null && !Utils.isVip(userBean.is_card_vip)) {
             //非vip用户
-            List<CollectionBean> collectionBeans = DBHelper.getInstance(false, CollectionBean.class).is(false, CollectionBean_Table.type.b(1)).is(false, CollectionBean_Table.comic_id.o_()).is(false, CollectionBean_Table.comic_id.e("")).is(false, CollectionBean_Table.status.e(2))
+            List<CollectionBean> collectionBeans = DBHelper.getInstance(false, CollectionBean.class).is(false, CollectionBean_Table.type.eq(1)).is(false, CollectionBean_Table.comic_id.isNotNull()).is(false, CollectionBean_Table.comic_id.notEq("")).is(false, CollectionBean_Table.status.notEq(2))
                     .orderBy(CollectionBean_Table.isUpdate, false)
                     .orderBy(CollectionBean_Table.newest_create_date, false).limit(Utils.getLimitCollection()).list();
 
-            List<CollectionBean> collectionBeans1 = DBHelper.getInstance(false, CollectionBean.class).is(false, CollectionBean_Table.type.b(1)).is(false, CollectionBean_Table.comic_id.o_()).is(false, CollectionBean_Table.comic_id.e("")).is(false, CollectionBean_Table.status.b())
+            List<CollectionBean> collectionBeans1 = DBHelper.getInstance(false, CollectionBean.class).is(false, CollectionBean_Table.type.eq(1)).is(false, CollectionBean_Table.comic_id.isNotNull()).is(false, CollectionBean_Table.comic_id.notEq("")).is(false, CollectionBean_Table.status.isNull())
                     .orderBy(CollectionBean_Table.isUpdate, false)
                     .orderBy(CollectionBean_Table.newest_create_date, false).limit(Utils.getLimitCollection()).list();
 
@@ -805,7 +805,7 @@ public class CollectionSync {
 
         } else {
 
-            List<CollectionBean> collectionBeans = DBHelper.getInstance(false, CollectionBean.class).is(false, CollectionBean_Table.type.b(1)).is(false, CollectionBean_Table.comic_id.o_()).is(false, CollectionBean_Table.comic_id.e(""))
+            List<CollectionBean> collectionBeans = DBHelper.getInstance(false, CollectionBean.class).is(false, CollectionBean_Table.type.eq(1)).is(false, CollectionBean_Table.comic_id.isNotNull()).is(false, CollectionBean_Table.comic_id.notEq(""))
                     .orderBy(CollectionBean_Table.isUpdate, false)
                     .orderBy(CollectionBean_Table.newest_create_date, false).limit(Utils.getLimitCollection()).list();
 
@@ -818,11 +818,11 @@ public class CollectionSync {
         UserBean userBean = App.getInstance().getUserBean();
         if (userBean != null && !Utils.isVip(userBean.is_card_vip)) {
             //非vip用户
-            List<VCCollectionModel> collectionBeans = DBHelper.getInstance(false, VCCollectionModel.class).is(false, VCCollectionModel_Table.anim_id.o_()).is(false, VCCollectionModel_Table.anim_id.e("")).is(false, VCCollectionModel_Table.status.e(2))
+            List<VCCollectionModel> collectionBeans = DBHelper.getInstance(false, VCCollectionModel.class).is(false, VCCollectionModel_Table.anim_id.isNotNull()).is(false, VCCollectionModel_Table.anim_id.notEq("")).is(false, VCCollectionModel_Table.status.notEq(2))
                     .orderBy(VCCollectionModel_Table.isUpdate, false)
                     .orderBy(VCCollectionModel_Table.newest_create_date, false).limit(Utils.getLimitCollection()).list();
 
-            List<VCCollectionModel> collectionBeans1 = DBHelper.getInstance(false, VCCollectionModel.class).is(false, VCCollectionModel_Table.anim_id.o_()).is(false, VCCollectionModel_Table.anim_id.e("")).is(false, VCCollectionModel_Table.status.b())
+            List<VCCollectionModel> collectionBeans1 = DBHelper.getInstance(false, VCCollectionModel.class).is(false, VCCollectionModel_Table.anim_id.isNotNull()).is(false, VCCollectionModel_Table.anim_id.notEq("")).is(false, VCCollectionModel_Table.status.isNull())
                     .orderBy(VCCollectionModel_Table.isUpdate, false)
                     .orderBy(VCCollectionModel_Table.newest_create_date, false).limit(Utils.getLimitCollection()).list();
 
@@ -841,7 +841,7 @@ public class CollectionSync {
 
         } else {
 
-            List<VCCollectionModel> collectionBeans = DBHelper.getInstance(false, VCCollectionModel.class).is(false, VCCollectionModel_Table.anim_id.o_()).is(false, VCCollectionModel_Table.anim_id.e(""))
+            List<VCCollectionModel> collectionBeans = DBHelper.getInstance(false, VCCollectionModel.class).is(false, VCCollectionModel_Table.anim_id.isNotNull()).is(false, VCCollectionModel_Table.anim_id.notEq(""))
                     .orderBy(VCCollectionModel_Table.isUpdate, false)
                     .orderBy(VCCollectionModel_Table.newest_create_date, false).limit(Utils.getLimitCollection()).list();
 
@@ -897,10 +897,10 @@ public class CollectionSync {
         UserBean userBean = App.getInstance().getUserBean();
         if (userBean != null && !Utils.isVip(userBean.is_card_vip)) {
             //非vip用户
-            List<CollectionBean> collectionBeans = DBHelper.getInstance(false, CollectionBean.class).is(false, CollectionBean_Table.type.b(1)).is(false, CollectionBean_Table.isUpdate.b(true)).is(false, CollectionBean_Table.comic_id.o_()).is(false, CollectionBean_Table.comic_id.e("")).is(false, CollectionBean_Table.status.e(2))
+            List<CollectionBean> collectionBeans = DBHelper.getInstance(false, CollectionBean.class).is(false, CollectionBean_Table.type.eq(1)).is(false, CollectionBean_Table.isUpdate.eq(true)).is(false, CollectionBean_Table.comic_id.isNotNull()).is(false, CollectionBean_Table.comic_id.notEq("")).is(false, CollectionBean_Table.status.notEq(2))
                     .orderBy(CollectionBean_Table.isUpdate, false)
                     .orderBy(CollectionBean_Table.newest_create_date, false).limit(Utils.getLimitCollection()).list();
-            List<CollectionBean> collectionBeans1 = DBHelper.getInstance(false, CollectionBean.class).is(false, CollectionBean_Table.type.b(1)).is(false, CollectionBean_Table.isUpdate.b(true)).is(false, CollectionBean_Table.comic_id.o_()).is(false, CollectionBean_Table.comic_id.e("")).is(false, CollectionBean_Table.status.b())
+            List<CollectionBean> collectionBeans1 = DBHelper.getInstance(false, CollectionBean.class).is(false, CollectionBean_Table.type.eq(1)).is(false, CollectionBean_Table.isUpdate.eq(true)).is(false, CollectionBean_Table.comic_id.isNotNull()).is(false, CollectionBean_Table.comic_id.notEq("")).is(false, CollectionBean_Table.status.isNull())
                     .orderBy(CollectionBean_Table.isUpdate, false)
                     .orderBy(CollectionBean_Table.newest_create_date, false).limit(Utils.getLimitCollection()).list();
 
@@ -920,7 +920,7 @@ public class CollectionSync {
 
         } else {
 
-            List<CollectionBean> collectionBeans = DBHelper.getInstance(false, CollectionBean.class).is(false, CollectionBean_Table.type.b(1)).is(false, CollectionBean_Table.isUpdate.b(true)).is(false, CollectionBean_Table.comic_id.o_()).is(false, CollectionBean_Table.comic_id.e(""))
+            List<CollectionBean> collectionBeans = DBHelper.getInstance(false, CollectionBean.class).is(false, CollectionBean_Table.type.eq(1)).is(false, CollectionBean_Table.isUpdate.eq(true)).is(false, CollectionBean_Table.comic_id.isNotNull()).is(false, CollectionBean_Table.comic_id.notEq(""))
                     .orderBy(CollectionBean_Table.isUpdate, false)
                     .orderBy(CollectionBean_Table.newest_create_date, false).limit(Utils.getLimitCollection()).list();
             return collectionBeans;
@@ -937,16 +937,16 @@ public class CollectionSync {
         UserBean userBean = App.getInstance().getUserBean();
         if (userBean != null && !Utils.isVip(userBean.is_card_vip)) {
             //非vip用户
-            CollectionBean collectionBeans = (CollectionBean) DBHelper.getInstance(false, CollectionBean.class).is(false, CollectionBean_Table.type.b(1)).is(false, CollectionBean_Table.comic_id.b(comic_id)).is(false, CollectionBean_Table.status.e(2)).one();
+            CollectionBean collectionBeans = (CollectionBean) DBHelper.getInstance(false, CollectionBean.class).is(false, CollectionBean_Table.type.eq(1)).is(false, CollectionBean_Table.comic_id.eq(comic_id)).is(false, CollectionBean_Table.status.notEq(2)).one();
 
             if (null != collectionBeans) {
                 collectionBeansRe = collectionBeans;
             } else {
-                collectionBeansRe = (CollectionBean) DBHelper.getInstance(false, CollectionBean.class).is(false, CollectionBean_Table.type.b(1)).is(false, CollectionBean_Table.comic_id.b(comic_id)).is(false, CollectionBean_Table.status.b()).one();
+                collectionBeansRe = (CollectionBean) DBHelper.getInstance(false, CollectionBean.class).is(false, CollectionBean_Table.type.eq(1)).is(false, CollectionBean_Table.comic_id.eq(comic_id)).is(false, CollectionBean_Table.status.isNull()).one();
             }
 
         } else {
-            collectionBeansRe = (CollectionBean) DBHelper.getInstance(false, CollectionBean.class).is(false, CollectionBean_Table.type.b(1)).is(false, CollectionBean_Table.comic_id.b(comic_id)).one();
+            collectionBeansRe = (CollectionBean) DBHelper.getInstance(false, CollectionBean.class).is(false, CollectionBean_Table.type.eq(1)).is(false, CollectionBean_Table.comic_id.eq(comic_id)).one();
         }
 
         return collectionBeansRe;
@@ -956,11 +956,11 @@ public class CollectionSync {
      * No VIP split: matches any type-1 row with this comic_id, whatever its status.
      */
     public static CollectionBean getCollectionBeanById(String comic_id) {
-        return (CollectionBean) DBHelper.getInstance(false, CollectionBean.class).is(false, CollectionBean_Table.type.b(1)).is(false, CollectionBean_Table.comic_id.b(comic_id)).one();
+        return (CollectionBean) DBHelper.getInstance(false, CollectionBean.class).is(false, CollectionBean_Table.type.eq(1)).is(false, CollectionBean_Table.comic_id.eq(comic_id)).one();
     }
 
     public static VCCollectionModel getVCCollectionBeanById(String comic_id) {
-        return (VCCollectionModel) DBHelper.getInstance(false, VCCollectionModel.class).is(false, VCCollectionModel_Table.anim_id.b(comic_id)).one();
+        return (VCCollectionModel) DBHelper.getInstance(false, VCCollectionModel.class).is(false, VCCollectionModel_Table.anim_id.eq(comic_id)).one();
     }
 
     /**
@@ -971,16 +971,16 @@ public class CollectionSync {
         UserBean userBean = App.getInstance().getUserBean();
         if (userBean != null && !Utils.isVip(userBean.is_card_vip)) {
             //非vip用户
-            VCCollectionModel collectionBeans = (VCCollectionModel) DBHelper.getInstance(false, VCCollectionModel.class).is(false, VCCollectionModel_Table.anim_id.b(comic_id)).is(false, VCCollectionModel_Table.status.e(2)).one();
+            VCCollectionModel collectionBeans = (VCCollectionModel) DBHelper.getInstance(false, VCCollectionModel.class).is(false, VCCollectionModel_Table.anim_id.eq(comic_id)).is(false, VCCollectionModel_Table.status.notEq(2)).one();
 
             if (null != collectionBeans) {
                 collectionBeansRe = collectionBeans;
             } else {
-                collectionBeansRe = (VCCollectionModel) DBHelper.getInstance(false, VCCollectionModel.class).is(false, VCCollectionModel_Table.anim_id.b(comic_id)).is(false, VCCollectionModel_Table.status.b()).one();
+                collectionBeansRe = (VCCollectionModel) DBHelper.getInstance(false, VCCollectionModel.class).is(false, VCCollectionModel_Table.anim_id.eq(comic_id)).is(false, VCCollectionModel_Table.status.isNull()).one();
             }
 
         } else {
-            collectionBeansRe = (VCCollectionModel) DBHelper.getInstance(false, VCCollectionModel.class).is(false, VCCollectionModel_Table.anim_id.b(comic_id)).one();
+            collectionBeansRe = (VCCollectionModel) DBHelper.getInstance(false, VCCollectionModel.class).is(false, VCCollectionModel_Table.anim_id.eq(comic_id)).one();
         }
 
         return collectionBeansRe;

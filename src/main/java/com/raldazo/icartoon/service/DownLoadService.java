@@ -19,7 +19,7 @@ import android.util.SparseArray;
 import androidx.collection.ArrayMap;
 
 import com.alibaba.fastjson.JSON;
-import com.logging.utils.LogUtil;
+import com.log.util.LogUtil;
 import com.canyinghao.candialog.CanBaseDialog;
 import com.canyinghao.candialog.CanDialogInterface;
 import com.canyinghao.canokhttp.CanCallManager;
@@ -29,8 +29,8 @@ import com.canyinghao.canokhttp.callback.CanSimpleCallBack;
 import com.canyinghao.canokhttp.threadpool.FutureListener;
 import com.canyinghao.canokhttp.threadpool.Job;
 import com.canyinghao.canokhttp.threadpool.ThreadPool;
-import com.raizlabs.android.dbflow.sql.language.a.c;
-import com.raizlabs.android.dbflow.sql.language.t;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.Operator;
 import com.raldazo.icartoon.App;
 import com.raldazo.icartoon.R;
 import com.raldazo.icartoon.base.BaseActivity;
@@ -825,7 +825,7 @@ public class DownLoadService extends Service {
                 }
                 // The comic id is read when the job runs, not when it is submitted, so the row
                 // written is the comic that is current at that moment.
-                DownLoadBean downLoadBean = (DownLoadBean) DBHelper.getInstance(false, DownLoadBean.class).is(false, (t<String>) ((c) DownLoadBean_Table.comic_id).b((Object) currentComicId)).one();
+                DownLoadBean downLoadBean = (DownLoadBean) DBHelper.getInstance(false, DownLoadBean.class).is(false, (Operator<String>) ((Property) DownLoadBean_Table.comic_id).eq((Object) currentComicId)).one();
 
 
                 if (downLoadBean == null) {
@@ -886,7 +886,7 @@ public class DownLoadService extends Service {
         ThreadPool.getInstance().submit(new Job<Object>() {
             @Override
             public Object run() {
-                DownLoadBean downLoadBean = (DownLoadBean) DBHelper.getInstance(false, DownLoadBean.class).is(false, (t<String>) ((c) DownLoadBean_Table.comic_id).b((Object) currentComicId)).one();
+                DownLoadBean downLoadBean = (DownLoadBean) DBHelper.getInstance(false, DownLoadBean.class).is(false, (Operator<String>) ((Property) DownLoadBean_Table.comic_id).eq((Object) currentComicId)).one();
                 ArrayList<DownCacheItemBean> downItemCacheList = new ArrayList<>();
 
                 ComicBean comicBean = null;
@@ -895,8 +895,8 @@ public class DownLoadService extends Service {
                 }
                 if (downLoadBean != null) {
                     List<DownLoadItemBean> downItemList = (List<DownLoadItemBean>) DBHelper.getInstance(false, DownLoadItemBean.class).is(false,
-                            (t<String>) ((c) DownLoadItemBean_Table.comic_id).b((Object) currentComicId)).is(false,
-                            DownLoadBean_Table.status.b(STATUS_DOWNLOAD)).list();
+                            (Operator<String>) ((Property) DownLoadItemBean_Table.comic_id).eq((Object) currentComicId)).is(false,
+                            DownLoadBean_Table.status.eq(STATUS_DOWNLOAD)).list();
                     if (downItemList != null && !downItemList.isEmpty()) {
 
 
@@ -1235,7 +1235,7 @@ public class DownLoadService extends Service {
                         Map.Entry<String, SparseArray<DownLoadItemBean>> entry = it.next();
                         String comicId = entry.getKey().toString();
                         if (!TextUtils.isEmpty(comicId)) {
-                            DownLoadBean downLoadBean = (DownLoadBean) DBHelper.getInstance(false, DownLoadBean.class).is(false, (t<String>) ((c) DownLoadBean_Table.comic_id).b((Object) comicId)).one();
+                            DownLoadBean downLoadBean = (DownLoadBean) DBHelper.getInstance(false, DownLoadBean.class).is(false, (Operator<String>) ((Property) DownLoadBean_Table.comic_id).eq((Object) comicId)).one();
                             if (downLoadBean == null) {
                                 downLoadBean = new DownLoadBean();
                                 downLoadBean.comic_id = comicId;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import androidx.collection.ArrayMap;
 
 import com.alibaba.fastjson.JSON;
-import com.util.log.LogUtil;
+import com.log.util.LogUtil;
 import com.canyinghao.canokhttp.CanOkHttp;
 import com.canyinghao.canokhttp.callback.CanSimpleCallBack;
 import com.canyinghao.canokhttp.downpic.CanDownPicture;

@@ -13,7 +13,7 @@ import cn.jpush.android.api.NotificationMessage;
 import cn.jpush.android.service.JPushMessageReceiver;
 
 import com.alibaba.fastjson.JSON;
-import com.util.log.LogUtil;
+import com.log.util.LogUtil;
 import com.canyinghao.canokhttp.cache.ACache;
 import com.canyinghao.canokhttp.threadpool.ThreadPool;
 import com.raldazo.icartoon.App;
@@ -34,7 +34,7 @@ import com.raldazo.icartoon.utils.PreferenceUtil;
 import com.raldazo.icartoon.utils.RxTimerUtil;
 import com.raldazo.icartoon.utils.Utils;
 
-import io.reactivex.f.b;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Map;
 
@@ -215,7 +215,7 @@ public class JpushReceiver extends JPushMessageReceiver {
             ThreadPool.getInstance().single(bean, data -> {
                 updatePushMsg(data);
                 return null;
-            },null, b.b());
+            },null, Schedulers.io());
         }
     }
 
@@ -224,7 +224,7 @@ public class JpushReceiver extends JPushMessageReceiver {
         // already exists is marked updated; nothing is inserted.
         if (data != null && "comic_update".equals(data.type)) {
             CollectionBean item = (CollectionBean) DBHelper.getInstance(false, CollectionBean.class)
-                    .is(false,CollectionBean_Table.comic_id.b(data.comic_id)).is(false,CollectionBean_Table.type.b(1)).one();
+                    .is(false,CollectionBean_Table.comic_id.eq(data.comic_id)).is(false,CollectionBean_Table.type.eq(1)).one();
             if (item != null) {
                 item.isUpdate  = true;
                 //更新条目新章节信息

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
-import com.logger.util.LogUtil;
+import com.log.util.LogUtil;
 import com.canyinghao.cananimation.CanAnimation;
 import com.canyinghao.canokhttp.CanOkHttp;
 import com.canyinghao.canokhttp.cache.ACache;
@@ -295,7 +295,7 @@ public class GuideActivity extends BaseActivity {
             boolean isSelectLike = PreferenceUtil.getBoolean("SAVE_SELECT_LIKE", false, context);
             if (PlatformBean.isMht()) {
                 if (isSelectLike) {
-                    com.alibaba.android.arouter.a.a_2.a().a(Utils.getMainActivityString()).k().j();
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance().build(Utils.getMainActivityString()).greenChannel().navigation();
                 } else {
                     SelectLikeComicActivity.startActivity(context);
                 }
@@ -304,9 +304,9 @@ public class GuideActivity extends BaseActivity {
                 boolean isSelectTag = PreferenceUtil.getBoolean("SAVE_SELECT_TAG", false, context);
                 if (!isSelectTag) {
                     if (PlatformBean.isKmh()) {
-                        com.alibaba.android.arouter.a.a_2.a().a("/kmh/KMHSelectSexActivity").a("isSelectSex", !isNeedSelectSex1).k().a(R.anim.activity_switch_push_left_in, R.anim.activity_switch_push_left_out).j();
+                        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/kmh/KMHSelectSexActivity").withBoolean("isSelectSex", !isNeedSelectSex1).greenChannel().withTransition(R.anim.activity_switch_push_left_in, R.anim.activity_switch_push_left_out).navigation();
                     } else if (PlatformBean.isIym()) {
-                        com.alibaba.android.arouter.a.a_2.a().a("/iym/IYMSelectSexActivity").a("isSelectSex", !isNeedSelectSex1).k().a(R.anim.activity_switch_push_left_in, R.anim.activity_switch_push_left_out).j();
+                        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/iym/IYMSelectSexActivity").withBoolean("isSelectSex", !isNeedSelectSex1).greenChannel().withTransition(R.anim.activity_switch_push_left_in, R.anim.activity_switch_push_left_out).navigation();
                     } else if (PlatformBean.isSmh()){
                         Utils.startActivity(view,context,new Intent(context, SMHSelectSexActivity.class));
                     }else {
@@ -314,7 +314,7 @@ public class GuideActivity extends BaseActivity {
                     }
                 } else {
                     if (isSelectLike) {
-                        com.alibaba.android.arouter.a.a_2.a().a(Utils.getMainActivityString()).k().j();
+                        com.alibaba.android.arouter.launcher.ARouter.getInstance().build(Utils.getMainActivityString()).greenChannel().navigation();
                     } else {
                         SelectLikeComicActivity.startActivity(context);
                     }

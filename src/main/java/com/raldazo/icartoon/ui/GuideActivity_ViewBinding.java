@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.raldazo.icartoon.R;
 

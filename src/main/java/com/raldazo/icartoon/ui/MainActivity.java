@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
-import com.common.log.LogUtil;
+import com.log.util.LogUtil;
 import com.canyinghao.candialog.CanBaseDialog;
 import com.canyinghao.candialog.CanDialogInterface;
 import com.canyinghao.canguide.CanGuide;

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
-import com.logger.util.LogUtil;
+import com.log.util.LogUtil;
 import com.canyinghao.canokhttp.CanOkHttp;
 import com.canyinghao.canokhttp.callback.CanSimpleCallBack;
 import com.raldazo.icartoon.R;

@@ -39,31 +39,31 @@ import org.json.JSONArray;
 
 public class SelectSexActivity extends BaseActivity {
     @BindView(R.id.iv_boy)
-    ImageView mIvBoy;
+    public ImageView mIvBoy;
     @BindView(R.id.iv_girl)
-    ImageView mIvGirl;
+    public ImageView mIvGirl;
     @BindView(R.id.tv_boy)
-    TextView mTvBoy;
+    public TextView mTvBoy;
     @BindView(R.id.tv_girl)
-    TextView mTvGirl;
+    public TextView mTvGirl;
     @BindView(R.id.iv_sex2)
-    ImageView mIvSex2;
+    public ImageView mIvSex2;
     @BindView(R.id.iv_sex1)
-    ImageView mIvSex1;
+    public ImageView mIvSex1;
     @BindView(R.id.fl_header)
-    FrameLayout mFlHeader;
+    public FrameLayout mFlHeader;
     @BindView(R.id.recycler_view)
-    RecyclerViewEmpty mRecyclerView;
+    public RecyclerViewEmpty mRecyclerView;
     @BindView(R.id.tv_desc)
-    TextView mTvDesc;
+    public TextView mTvDesc;
     @BindView(R.id.rl_content)
-    RelativeLayout mRlContent;
+    public RelativeLayout mRlContent;
     @BindView(R.id.btn_no)
-    Button mBtnNo;
+    public Button mBtnNo;
     @BindView(R.id.loadingView)
-    ProgressLoadingView mLoadingView;
+    public ProgressLoadingView mLoadingView;
     @BindView(R.id.fl_content)
-    FrameLayout mFlContent;
+    public FrameLayout mFlContent;
 
     boolean isGirl = true;
     boolean isChange = false;
@@ -314,7 +314,7 @@ public class SelectSexActivity extends BaseActivity {
                 // Cleared before leaving, so this step counts as done once the user moves on to
                 // SelectLikeComicActivity.
                 PreferenceUtil.putBoolean("SAVE_NEED_SELECT_SEX", false, context);
-                SelectLikeComicActivity.startActivity(context);
+                gotoNext();
                 finish();
                 break;
 
@@ -322,6 +322,13 @@ public class SelectSexActivity extends BaseActivity {
 
     }
 
+
+    /**
+     * Opens the page that follows the sex choice.
+     */
+    protected void gotoNext() {
+        SelectLikeComicActivity.startActivity(context);
+    }
 
     /**
      * 选择性别

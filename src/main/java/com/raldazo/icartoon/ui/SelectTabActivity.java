@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
-import com.logging.util.LogUtil;
+import com.log.util.LogUtil;
 import com.canyinghao.canadapter.CanSpanSizeLookup;
 import com.canyinghao.canokhttp.CanOkHttp;
 import com.canyinghao.canokhttp.cache.ACache;

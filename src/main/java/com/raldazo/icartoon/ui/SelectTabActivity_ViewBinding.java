@@ -5,7 +5,7 @@ import android.widget.Button;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.canyinghao.canrecyclerview.RecyclerViewEmpty;
 import com.raldazo.icartoon.R;
@@ -26,9 +26,9 @@ public class SelectTabActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.recycler = Utils.b(source, R.id.recycler, "field 'recycler'", RecyclerViewEmpty.class);
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerViewEmpty.class);
     view = Utils.findRequiredView(source, R.id.btn_go, "field 'btnGo' and method 'click'");
-    target.btnGo = Utils.c(view, R.id.btn_go, "field 'btnGo'", Button.class);
+    target.btnGo = Utils.castView(view, R.id.btn_go, "field 'btnGo'", Button.class);
     btnGoView = view;
     // Repeat taps that arrive before the first is handled are dropped, so click() does not run
     // twice for a double tap.

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.raldazo.icartoon.R;
 import com.raldazo.icartoon.view.toolbar.MyToolBar;
@@ -24,9 +24,9 @@ public class SkinTestActivity_ViewBinding implements Unbinder {
   public SkinTestActivity_ViewBinding(SkinTestActivity target, View source) {
     this.target = target;
 
-    target.recycler = Utils.b(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
-    target.llRoot = Utils.b(source, R.id.ll_root, "field 'llRoot'", LinearLayout.class);
-    target.mToolBar = Utils.b(source, R.id.tool_bar, "field 'mToolBar'", MyToolBar.class);
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
+    target.llRoot = Utils.findRequiredViewAsType(source, R.id.ll_root, "field 'llRoot'", LinearLayout.class);
+    target.mToolBar = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'mToolBar'", MyToolBar.class);
   }
 
   @Override

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.raldazo.icartoon.R;
 
@@ -22,7 +22,7 @@ public class TestActivity_ViewBinding implements Unbinder {
   public TestActivity_ViewBinding(TestActivity target, View source) {
     this.target = target;
 
-    target.recycler = Utils.b(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
   }
 
   @Override

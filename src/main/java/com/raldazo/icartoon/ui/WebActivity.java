@@ -37,7 +37,7 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.logger.util.LogUtil;
+import com.log.util.LogUtil;
 import com.canyinghao.canokhttp.CanOkHttp;
 import com.canyinghao.canokhttp.callback.CanSimpleCallBack;
 import com.canyinghao.canokhttp.downpic.CanDownPicture;
@@ -871,7 +871,7 @@ public class WebActivity extends SwipeBackActivity implements View.OnClickListen
             if (webView != null) {
                 String jumpUrl = webView.getUrl();
                 if (!TextUtils.isEmpty(jumpUrl) && jumpUrl.contains("duiba")) {
-                    EventBus.getDefault().d(new Intent("NOVEL_EVENT_USER_REFRESH"));
+                    EventBus.getDefault().post(new Intent("NOVEL_EVENT_USER_REFRESH"));
                 }
 
                 ViewParent mWebViewParent = webView.getParent();

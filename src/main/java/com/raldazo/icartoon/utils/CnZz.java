@@ -2,7 +2,7 @@ package com.raldazo.icartoon.utils;
 
 import android.text.TextUtils;
 
-import com.logging.util.LogUtil;
+import com.log.util.LogUtil;
 import com.canyinghao.canokhttp.CanOkHttp;
 import com.canyinghao.canokhttp.callback.CanSimpleCallBack;
 import com.raldazo.icartoon.App;

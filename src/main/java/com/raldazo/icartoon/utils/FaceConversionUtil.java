@@ -23,7 +23,7 @@ import android.text.style.StyleSpan;
 import android.view.View;
 import android.widget.EditText;
 
-import com.base.log.LogUtil;
+import com.log.util.LogUtil;
 import com.canyinghao.canokhttp.cache.ACache;
 import com.raldazo.icartoon.App;
 import com.raldazo.icartoon.R;

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import androidx.core.content.ContextCompat;
 
 import com.alibaba.fastjson.JSON;
-import com.logging.util.LogUtil;
+import com.log.util.LogUtil;
 import com.umeng.analytics.MobclickAgent;
 import com.raldazo.icartoon.App;
 import com.raldazo.icartoon.R;

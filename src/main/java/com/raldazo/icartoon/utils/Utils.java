@@ -106,7 +106,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.view.animation.AlphaAnimation;
 import androidx.recyclerview.widget.RecyclerView;
-import com.applog.log.AppLog;
+import com.log.util.LogUtil;
 import com.canyinghao.canokhttp.callback.CanSimpleCallBack;
 import com.canyinghao.canokhttp.util.CanOkHttpUtil;
 import com.canyinghao.canrecyclerview.FlexibleDividerDecoration;
@@ -2477,7 +2477,7 @@ public class Utils {
      */
     public static void deleteLimit100(int type) {
         List list = DBHelper.getInstance(false, CollectionBean.class)
-                .is(false, CollectionBean_Table.type.b(Integer.valueOf(type)))
+                .is(false, CollectionBean_Table.type.eq(Integer.valueOf(type)))
                 .orderBy(CollectionBean_Table.collection_time, false).list();
         // Keeps the first 100 rows in query order and deletes the rest one by one.
         if (list != null && list.size() > 100) {
@@ -2978,10 +2978,10 @@ public class Utils {
             // is caught and leaves "".
             value = info.metaData.getString(key);
             if (value == null) {
-                AppLog.e("please set config value for " + key + " in manifest.xml first");
+                LogUtil.e("please set config value for " + key + " in manifest.xml first");
             }
         } catch (Exception e) {
-            AppLog.e(e);
+            LogUtil.e(e);
         }
         return value;
     }
@@ -2995,7 +2995,7 @@ public class Utils {
                     .getApplicationInfo(App.getInstance().getBaseContext().getPackageName(), PackageManager.GET_META_DATA)
                     .metaData.getInt(key);
         } catch (PackageManager.NameNotFoundException e) {
-            AppLog.e("please set config value for " + key + " in manifest.xml first");
+            LogUtil.e("please set config value for " + key + " in manifest.xml first");
             value = 0;
         }
         return value;
@@ -3041,7 +3041,7 @@ public class Utils {
         // The default value means the key was found in neither the in-memory table nor the cached
         // config. It is still returned to the caller.
         if ("https://x.x".equals(result))
-            AppLog.e("config中没有：" + type);
+            LogUtil.e("config中没有：" + type);
 
         return result;
     }
@@ -3351,7 +3351,7 @@ public class Utils {
     public static ClipBean getClipComicId(Context activity) {
         try {
             String str = "";
-            AppLog.e("sharecode:" + str);
+            LogUtil.e("sharecode:" + str);
             ClipboardManager myClipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
             if (myClipboard != null) {
 
@@ -3364,7 +3364,7 @@ public class Utils {
                     // A non-text first item makes getText() null. That exception is caught below
                     // and null is returned.
                     str = item.getText().toString();
-                    AppLog.e("sharecode:" + str);
+                    LogUtil.e("sharecode:" + str);
                 }
 
                 if (!TextUtils.isEmpty(str) && str.startsWith(Constants.LOCAL_PROTOCOL)) {
@@ -3943,7 +3943,7 @@ public class Utils {
                     withString("from_page", from);
             // Only a positive flags value reaches the call below.
             if (flags > 0) {
-                postcard.b(Intent.FLAG_ACTIVITY_NEW_TASK);
+                postcard.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
 
             // notifyFlag is the request code here. A non-Activity context, such as a service,
@@ -4451,16 +4451,16 @@ public class Utils {
                     ChapterListItemBean rechapter = null;
                     // Only collection rows of type 0 are used to find the last read chapter.
                     CollectionBean collectionBean = DBHelper.getInstance(false, CollectionBean.class)
-                            .is(false, CollectionBean_Table.comic_id.a(comicBean.comic_id))
-                            .is(false, CollectionBean_Table.type.a(0))
+                            .is(false, CollectionBean_Table.comic_id.is(comicBean.comic_id))
+                            .is(false, CollectionBean_Table.type.is(0))
                             .one();
 
                     //获取阅读记录
                     ReadRecordBean readRecord = null;
                     if (collectionBean != null) {
                         readRecord = DBHelper.getInstance(false, ReadRecordBean.class)
-                                .is(false, ReadRecordBean_Table.comic_id.a(comicBean.comic_id))
-                                .is(false, ReadRecordBean_Table.chapter_topic_id.a(collectionBean.read_chapter_id))
+                                .is(false, ReadRecordBean_Table.comic_id.is(comicBean.comic_id))
+                                .is(false, ReadRecordBean_Table.chapter_topic_id.is(collectionBean.read_chapter_id))
                                 .one();
                     }
 
@@ -5472,7 +5472,7 @@ public class Utils {
                                     // This event is posted right away, before the delayed dialog
                                     // appears, and after the collection row has been updated in
                                     // the database.
-                                    org.greenrobot.eventbus.c.a().d(new Intent("ACTION_COLLECTION"));
+                                    org.greenrobot.eventbus.EventBus.getDefault().post(new Intent("ACTION_COLLECTION"));
                                 }
                             } else if (resultBean != null && resultBean.status == 3) {
                                 // Status 3 stores days and time to the database the same way
@@ -5550,7 +5550,7 @@ public class Utils {
                                                     }
                                                 }
                                             });
-                                    org.greenrobot.eventbus.c.a().d(new Intent("ACTION_COLLECTION"));
+                                    org.greenrobot.eventbus.EventBus.getDefault().post(new Intent("ACTION_COLLECTION"));
                                 }
                             }
                         } catch (Exception e) {
@@ -6424,7 +6424,7 @@ public class Utils {
     }
 
     public static void startStoreActivity(Context context, int isRechargeIn) {
-        Postcard postcard = ARouter.getInstance().build(getStoreActivityString()).b(Intent.FLAG_ACTIVITY_CLEAR_TOP).b(Intent.FLAG_ACTIVITY_SINGLE_TOP).withTransition(R.anim.activity_switch_push_left_in, R.anim.activity_switch_push_left_out).withInt("isRechargeIn", isRechargeIn);
+        Postcard postcard = ARouter.getInstance().build(getStoreActivityString()).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP).withTransition(R.anim.activity_switch_push_left_in, R.anim.activity_switch_push_left_out).withInt("isRechargeIn", isRechargeIn);
         // An Activity context navigates from that activity; any other context uses ARouter's
         // default navigation.
         if(context instanceof Activity){
@@ -6435,7 +6435,7 @@ public class Utils {
     }
 
     public static void startStoreActivity(Context context, int isRechargeIn, String task) {
-        Postcard postcard = ARouter.getInstance().build(getStoreActivityString()).b(Intent.FLAG_ACTIVITY_CLEAR_TOP).b(Intent.FLAG_ACTIVITY_SINGLE_TOP).withTransition(R.anim.activity_switch_push_left_in, R.anim.activity_switch_push_left_out).withInt("isRechargeIn", isRechargeIn).withString("task",task);
+        Postcard postcard = ARouter.getInstance().build(getStoreActivityString()).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP).withTransition(R.anim.activity_switch_push_left_in, R.anim.activity_switch_push_left_out).withInt("isRechargeIn", isRechargeIn).withString("task",task);
         if(context instanceof Activity){
             postcard.navigation((Activity) context);
         }else{
@@ -6444,7 +6444,7 @@ public class Utils {
     }
 
     public static void startStoreActivity(Context context, int isRechargeIn,String task,int position) {
-        Postcard postcard = ARouter.getInstance().build(getStoreActivityString()).b(Intent.FLAG_ACTIVITY_CLEAR_TOP).b(Intent.FLAG_ACTIVITY_SINGLE_TOP).withTransition(R.anim.activity_switch_push_left_in, R.anim.activity_switch_push_left_out).withInt("position",position).withInt("isRechargeIn", isRechargeIn).withString("task",task);
+        Postcard postcard = ARouter.getInstance().build(getStoreActivityString()).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP).withTransition(R.anim.activity_switch_push_left_in, R.anim.activity_switch_push_left_out).withInt("position",position).withInt("isRechargeIn", isRechargeIn).withString("task",task);
         if(context instanceof Activity){
             postcard.navigation((Activity) context);
         }else{
@@ -6452,7 +6452,7 @@ public class Utils {
         }
     }
     public static void startStoreActivity(Context context, String num) {
-        Postcard postcard = ARouter.getInstance().build(getStoreActivityString()).b(Intent.FLAG_ACTIVITY_CLEAR_TOP).b(Intent.FLAG_ACTIVITY_SINGLE_TOP).withTransition(R.anim.activity_switch_push_left_in, R.anim.activity_switch_push_left_out).withString("num", num);
+        Postcard postcard = ARouter.getInstance().build(getStoreActivityString()).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP).withTransition(R.anim.activity_switch_push_left_in, R.anim.activity_switch_push_left_out).withString("num", num);
         if(context instanceof Activity){
             postcard.navigation((Activity) context);
         }else{
@@ -6464,7 +6464,7 @@ public class Utils {
      * Opens the store with position fixed to 2 and the given prop type.
      */
     public static void startStoreActivityDialog(Context context, int propType) {
-        Postcard postcard = ARouter.getInstance().build(getStoreActivityString()).b(Intent.FLAG_ACTIVITY_CLEAR_TOP).b(Intent.FLAG_ACTIVITY_SINGLE_TOP).withTransition(R.anim.activity_switch_push_left_in, R.anim.activity_switch_push_left_out).withInt("position",2).withInt("propType", propType);
+        Postcard postcard = ARouter.getInstance().build(getStoreActivityString()).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP).withTransition(R.anim.activity_switch_push_left_in, R.anim.activity_switch_push_left_out).withInt("position",2).withInt("propType", propType);
         if(context instanceof Activity){
             postcard.navigation((Activity) context);
         }else{
@@ -6484,7 +6484,7 @@ public class Utils {
 
     public static void startGiftPackageActivity(Context context, GiftPackageKindBean bean) {
         Postcard postcard = ARouter.getInstance().build(getGiftPackageActivityString())
-                .a("intent_bean", bean)
+                .withSerializable("intent_bean", bean)
                 .withTransition(R.anim.activity_switch_push_left_in, R.anim.activity_switch_push_no_change);
 
         if(context instanceof Activity){

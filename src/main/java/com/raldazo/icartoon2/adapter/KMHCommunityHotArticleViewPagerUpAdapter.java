@@ -56,7 +56,7 @@ import com.raldazo.icartoon2.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class KMHCommunityHotArticleViewPagerUpAdapter extends PagerAdapter {
     private List<CircleArticleBean> mList = new ArrayList<>();
@@ -634,7 +634,7 @@ public class KMHCommunityHotArticleViewPagerUpAdapter extends PagerAdapter {
                     Intent intent = new Intent("ACTION_FOLLOW_CHANGE");
                     intent.putExtra("intent_id", userId);
                     intent.putExtra("intent_type", true);
-                    c.a().d(intent);
+                    EventBus.getDefault().post(intent);
                 }
             });
         } else {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.alibaba.fastjson.JSON;
-import com.logging.util.LogUtil;
+import com.log.util.LogUtil;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.raldazo.icartoon.App;
 import com.raldazo.icartoon.helper.DateHelper;

@@ -94,15 +94,15 @@ public class KMHMineCustomFunctionAdapter extends CanRVAdapter<KmhMineFunction> 
 
         final LottieAnimationView lottieAnim = helper.getView(R.id.iv_function);//获取功能图标
         //签到项即将播放签到动画
-        if (willPlaySignAnim && !lottieAnim.i() && model.functionType.equals("type_check_in")) {
+        if (willPlaySignAnim && !lottieAnim.isAnimating() && model.functionType.equals("type_check_in")) {
             try {
                 // The id is resolved through the skin so the active skin can supply its own
                 // animation.
                 int resourceId = SkinCompatResources.getInstance().getSkinTargetResId(R.raw.anim_sign_enter);
                 lottieAnim.setAnimation(SkinCompatResources.getInstance().getSkinResources().openRawResource(resourceId), null);
                 //播放动画
-                lottieAnim.d();
-                lottieAnim.a(new Animator.AnimatorListener() {
+                lottieAnim.playAnimation();
+                lottieAnim.addAnimatorListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animation) {
 

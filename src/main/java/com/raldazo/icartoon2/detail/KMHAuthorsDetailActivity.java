@@ -72,7 +72,7 @@ import com.raldazo.icartoon2.adapter.KMHAuthorsAdapter;
 import com.raldazo.icartoon2.view.KMHComicDetailDescUpDialog;
 import com.raldazo.video.model.VCRelatedBean;
 
-import com.logger.util.LogUtil;
+import com.log.util.LogUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;

@@ -673,13 +673,13 @@ public class KMHRecommendFragment extends BaseRefreshFragment implements CanRecy
                 // A null result leaves allList and the shown list unchanged.
                 if (mainRecommendBeans == null) {
                     loadingView.setProgress(false, true, "");
-                    EventBus.getDefault().d(new Intent("ACTION_CHANGE_SEX_DONE"));
+                    EventBus.getDefault().post(new Intent("ACTION_CHANGE_SEX_DONE"));
                     return;
                 }
                 allList = mainRecommendBeans;
                 setMainRecommendBeans(true);
                 recycler.setTag("");
-                EventBus.getDefault().d(new Intent("ACTION_CHANGE_SEX_DONE"));
+                EventBus.getDefault().post(new Intent("ACTION_CHANGE_SEX_DONE"));
                 // An empty first page means there is nothing more to load.
                 footer.setNoMore(mainRecommendBeans.isEmpty());
                 Utils.recommendReportForce(mLayoutManager, adapter, context);

@@ -304,7 +304,7 @@ public class KMHMySignActivity extends SwipeBackActivity implements CanRefreshLa
                 //把新的签到状态保存进去
                 Utils.refreshSignToday(context);
                 //发送签到成功事件
-                EventBus.a().d(new Intent("ACTION_SIGN_SUCCESS"));
+                EventBus.getDefault().post(new Intent("ACTION_SIGN_SUCCESS"));
             }
 
         } catch (Throwable throwable) {

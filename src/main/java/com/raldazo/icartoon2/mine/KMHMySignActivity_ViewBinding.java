@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.canyinghao.canrecyclerview.RecyclerViewEmpty;
 import com.canyinghao.canrefresh.CanRefreshLayout;
@@ -35,15 +35,15 @@ public class KMHMySignActivity_ViewBinding implements Unbinder {
     public KMHMySignActivity_ViewBinding(final KMHMySignActivity target, View source) {
         this.target = target;
 
-        target.canRefreshHeader = Utils.b(source, R.id.can_refresh_header, "field 'canRefreshHeader'", ProgressRefreshView.class);
-        target.recycler = Utils.b(source, R.id.recycler, "field 'recycler'", RecyclerViewEmpty.class);
-        target.refresh = Utils.b(source, R.id.refresh, "field 'refresh'", CanRefreshLayout.class);
-        target.loadingView = Utils.b(source, R.id.loadingView, "field 'loadingView'", ProgressLoadingView.class);
-        target.tvSignDay = Utils.b(source, R.id.tv_sign_day, "field 'tvSignDay'", TextView.class);
-        target.tvSubTitle = Utils.b(source, R.id.tv_sub_title, "field 'tvSubTitle'", TextView.class);
-        target.toolBar = Utils.b(source, R.id.tool_bar, "field 'toolBar'", RelativeLayout.class);
-        target.pureSwitch = Utils.b(source, R.id.pure_switch, "field 'pureSwitch'", PureSwitchView.class);
-        target.tvSignRemind = Utils.b(source, R.id.tv_sign_remind, "field 'tvSignRemind'", TextView.class);
+        target.canRefreshHeader = Utils.findRequiredViewAsType(source, R.id.can_refresh_header, "field 'canRefreshHeader'", ProgressRefreshView.class);
+        target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerViewEmpty.class);
+        target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", CanRefreshLayout.class);
+        target.loadingView = Utils.findRequiredViewAsType(source, R.id.loadingView, "field 'loadingView'", ProgressLoadingView.class);
+        target.tvSignDay = Utils.findRequiredViewAsType(source, R.id.tv_sign_day, "field 'tvSignDay'", TextView.class);
+        target.tvSubTitle = Utils.findRequiredViewAsType(source, R.id.tv_sub_title, "field 'tvSubTitle'", TextView.class);
+        target.toolBar = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'toolBar'", RelativeLayout.class);
+        target.pureSwitch = Utils.findRequiredViewAsType(source, R.id.pure_switch, "field 'pureSwitch'", PureSwitchView.class);
+        target.tvSignRemind = Utils.findRequiredViewAsType(source, R.id.tv_sign_remind, "field 'tvSignRemind'", TextView.class);
         View view;
         // Required lookup. A missing view fails here instead of leaving a null field.
         view = Utils.findRequiredView(source, R.id.view_switch, "field 'viewSwitch' and method 'onClick'");

@@ -22,7 +22,7 @@ public class DegradeServiceImpl implements DegradeService {
     @Override
     public void onLost(Context context, Postcard postcard) {
         try {
-            Bundle bundle = postcard.g();
+            Bundle bundle = postcard.getExtras();
             // "read_down" takes priority: it returns before "index" or "shareCode" are looked at.
             String action = bundle.containsKey("action") ? bundle.getString("action") : "";
             if ("read_down".equals(action)) {

@@ -331,7 +331,7 @@ public class KMHBookCollectManagerActivity extends SwipeBackActivity {
                                     // Only the request that completes the needed count finishes
                                     // the screen; an earlier one just counts.
                                     if (deleteNum == selectType) {
-                                        EventBus.a().d(new Intent("DELETE_COMIC_UPDATE_MENU"));
+                                        EventBus.getDefault().post(new Intent("DELETE_COMIC_UPDATE_MENU"));
                                         // Waits one second, then closes the dialog, finishes and
                                         // shows the success message.
                                         mTimerUtil.timer(1000L, new RxTimerUtil.IRxNext() {
@@ -381,8 +381,8 @@ public class KMHBookCollectManagerActivity extends SwipeBackActivity {
      */
     private void delLocal(CollectionBean collectionBean) {
         DBHelper.getInstance(true, CollectionBean.class)
-                .is(false, CollectionBean_Table.type.b(1))
-                .is(false, CollectionBean_Table.comic_id.b(collectionBean.comic_id))
+                .is(false, CollectionBean_Table.type.eq(1))
+                .is(false, CollectionBean_Table.comic_id.eq(collectionBean.comic_id))
                 .execute();
 
         PushUtil.removeTag("comic"+collectionBean.comic_id);
@@ -416,7 +416,7 @@ public class KMHBookCollectManagerActivity extends SwipeBackActivity {
                                     //通知列表界面更新
                                     deleteNum += 1;
                                     if (deleteNum == selectType) {
-                                        EventBus.a().d(new Intent("ACTION_DELETE_BOOK_REFRESH_LIST"));
+                                        EventBus.getDefault().post(new Intent("ACTION_DELETE_BOOK_REFRESH_LIST"));
                                         mTimerUtil.timer(1000L, new RxTimerUtil.IRxNext() {
                                             @Override
                                             public void doNext(long number) {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.canyinghao.canrecyclerview.RecyclerViewEmpty;
 import com.raldazo.icartoon2.R;
@@ -39,7 +39,7 @@ public class KMHBookCollectManagerActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'mTvCancel' and method 'onViewClicked'");
-    target.mTvCancel = Utils.c(view, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
+    target.mTvCancel = Utils.castView(view, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
     // Kept so unbind can detach this listener later.
     cancelView = view;
     // The listener is debounced, so a rapid second tap is dropped instead of calling onViewClicked
@@ -51,10 +51,10 @@ public class KMHBookCollectManagerActivity_ViewBinding implements Unbinder {
       }
     });
     // Title and list are not clickable, so they get no listener.
-    target.mTvTitle = Utils.b(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mRecyclerView = Utils.b(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerViewEmpty.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerViewEmpty.class);
     view = Utils.findRequiredView(source, R.id.tv_select, "field 'mTvSelect' and method 'onViewClicked'");
-    target.mTvSelect = Utils.c(view, R.id.tv_select, "field 'mTvSelect'", TextView.class);
+    target.mTvSelect = Utils.castView(view, R.id.tv_select, "field 'mTvSelect'", TextView.class);
     selectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,7 +63,7 @@ public class KMHBookCollectManagerActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.fl_select, "field 'mFlSelect' and method 'onViewClicked'");
-    target.mFlSelect = Utils.c(view, R.id.fl_select, "field 'mFlSelect'", FrameLayout.class);
+    target.mFlSelect = Utils.castView(view, R.id.fl_select, "field 'mFlSelect'", FrameLayout.class);
     flSelectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,7 +72,7 @@ public class KMHBookCollectManagerActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_delete, "field 'mTvDelete' and method 'onViewClicked'");
-    target.mTvDelete = Utils.c(view, R.id.tv_delete, "field 'mTvDelete'", TextView.class);
+    target.mTvDelete = Utils.castView(view, R.id.tv_delete, "field 'mTvDelete'", TextView.class);
     deleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,7 +81,7 @@ public class KMHBookCollectManagerActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.fl_delete, "field 'mFlDelete' and method 'onViewClicked'");
-    target.mFlDelete = Utils.c(view, R.id.fl_delete, "field 'mFlDelete'", FrameLayout.class);
+    target.mFlDelete = Utils.castView(view, R.id.fl_delete, "field 'mFlDelete'", FrameLayout.class);
     flDeleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -324,7 +324,7 @@ public class KMHBookCollectVideoManagerActivity extends SwipeBackActivity {
     private void delLocal(final VCCollectionModel collection) {
         // Runs a local delete filtered on this item's anim_id.
         DBHelper.getInstance(true, VCCollectionModel.class)
-                .is(false, VCCollectionModel_Table.anim_id.b(collection.anim_id))
+                .is(false, VCCollectionModel_Table.anim_id.eq(collection.anim_id))
                 .execute();
     }
 

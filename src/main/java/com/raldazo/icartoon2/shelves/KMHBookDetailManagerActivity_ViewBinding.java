@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import butterknife.internal.d;
+import butterknife.internal.Utils;
 
 import com.canyinghao.canrecyclerview.RecyclerViewEmpty;
 import com.raldazo.icartoon2.R;
@@ -37,8 +37,8 @@ public class KMHBookDetailManagerActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = d.a(source, R.id.tv_cancel, "field 'mTvCancel' and method 'onViewClicked'");
-        target.mTvCancel = d.c(view, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'mTvCancel' and method 'onViewClicked'");
+        target.mTvCancel = Utils.castView(view, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
         tvCancelView = view;
         // Every clickable view sends its click to the same onViewClicked, which tells them apart
         // by id. The debouncing listener drops rapid repeat clicks.
@@ -49,10 +49,10 @@ public class KMHBookDetailManagerActivity_ViewBinding implements Unbinder {
             }
         });
         // Title and list are bound without a click handler.
-        target.mTvTitle = d.b(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-        target.mRecyclerView = d.b(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerViewEmpty.class);
-        view = d.a(source, R.id.tv_select, "field 'mTvSelect' and method 'onViewClicked'");
-        target.mTvSelect = d.c(view, R.id.tv_select, "field 'mTvSelect'", TextView.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerViewEmpty.class);
+        view = Utils.findRequiredView(source, R.id.tv_select, "field 'mTvSelect' and method 'onViewClicked'");
+        target.mTvSelect = Utils.castView(view, R.id.tv_select, "field 'mTvSelect'", TextView.class);
         tvSelectView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -60,8 +60,8 @@ public class KMHBookDetailManagerActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = d.a(source, R.id.fl_select, "field 'mFlSelect' and method 'onViewClicked'");
-        target.mFlSelect = d.c(view, R.id.fl_select, "field 'mFlSelect'", FrameLayout.class);
+        view = Utils.findRequiredView(source, R.id.fl_select, "field 'mFlSelect' and method 'onViewClicked'");
+        target.mFlSelect = Utils.castView(view, R.id.fl_select, "field 'mFlSelect'", FrameLayout.class);
         flSelectView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -69,8 +69,8 @@ public class KMHBookDetailManagerActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = d.a(source, R.id.tv_delete, "field 'mTvDelete' and method 'onViewClicked'");
-        target.mTvDelete = d.c(view, R.id.tv_delete, "field 'mTvDelete'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_delete, "field 'mTvDelete' and method 'onViewClicked'");
+        target.mTvDelete = Utils.castView(view, R.id.tv_delete, "field 'mTvDelete'", TextView.class);
         tvDeleteView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -78,8 +78,8 @@ public class KMHBookDetailManagerActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = d.a(source, R.id.fl_delete, "field 'mFlDelete' and method 'onViewClicked'");
-        target.mFlDelete = d.c(view, R.id.fl_delete, "field 'mFlDelete'", FrameLayout.class);
+        view = Utils.findRequiredView(source, R.id.fl_delete, "field 'mFlDelete' and method 'onViewClicked'");
+        target.mFlDelete = Utils.castView(view, R.id.fl_delete, "field 'mFlDelete'", FrameLayout.class);
         flDeleteView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -256,7 +256,7 @@ public class KMHCreateBookActivity extends BaseActivity implements View.OnClickL
                         mTvPublish.setEnabled(true);
 
                         if (ret != null && ret.status == 0) {
-                            EventBus.getDefault().d(new Intent("ACTION_PUBLISH_SUCCESS_REFRESH_LIST"));
+                            EventBus.getDefault().post(new Intent("ACTION_PUBLISH_SUCCESS_REFRESH_LIST"));
                             executeTaskCreateBookMenu(userBean);
 
                             // Waits 500 ms before the toast and finish.

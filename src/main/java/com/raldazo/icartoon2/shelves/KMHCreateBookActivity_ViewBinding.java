@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.canyinghao.canrecyclerview.RecyclerViewEmpty;
 import com.raldazo.icartoon2.R;
@@ -28,9 +28,9 @@ public class KMHCreateBookActivity_ViewBinding implements Unbinder {
     public KMHCreateBookActivity_ViewBinding(final KMHCreateBookActivity target, View source) {
         this.target = target;
 
-        target.mRecyclerViewEmpty = Utils.b(source, R.id.can_content_view, "field 'mRecyclerViewEmpty'", RecyclerViewEmpty.class);
+        target.mRecyclerViewEmpty = Utils.findRequiredViewAsType(source, R.id.can_content_view, "field 'mRecyclerViewEmpty'", RecyclerViewEmpty.class);
         View view = Utils.findRequiredView(source, R.id.tv_publish, "field 'mTvPublish' and method 'onClick'");
-        target.mTvPublish = Utils.c(view, R.id.tv_publish, "field 'mTvPublish'", TextView.class);
+        target.mTvPublish = Utils.castView(view, R.id.tv_publish, "field 'mTvPublish'", TextView.class);
         viewTvPublish = view;
         // The publish button and the back icon both call the same onClick, which tells them apart
         // by view id. Debouncing drops rapid repeat clicks.

@@ -205,7 +205,7 @@ public class KMHDownLoadingActivity extends SwipeBackActivity implements FutureL
 
         if (comicBean != null) {
             list.addAll(comicBean.comic_chapter);
-            DownLoadBean downLoadBean = (DownLoadBean) DBHelper.getInstance(false, DownLoadBean.class).is(false, DownLoadBean_Table.comic_id.b(comicId)).one();
+            DownLoadBean downLoadBean = (DownLoadBean) DBHelper.getInstance(false, DownLoadBean.class).is(false, DownLoadBean_Table.comic_id.eq(comicId)).one();
             if (downLoadBean != null) {
                 if (TextUtils.isEmpty(downLoadBean.comic_name)) {
                     downLoadBean.comic_name = comicBean.comic_name;
@@ -215,7 +215,7 @@ public class KMHDownLoadingActivity extends SwipeBackActivity implements FutureL
             }
         }
 
-        List<DownLoadItemBean> downList = DBHelper.getInstance(false, DownLoadItemBean.class).is(false, DownLoadItemBean_Table.comic_id.b(comicId)).list();
+        List<DownLoadItemBean> downList = DBHelper.getInstance(false, DownLoadItemBean.class).is(false, DownLoadItemBean_Table.comic_id.eq(comicId)).list();
         List<DownLoadItemBean> newList = new ArrayList<>();
         Map<String, DownLoadItemBean> dbMap = new ArrayMap<>();
         Map<String, DownLoadItemBean> nowMap = new ArrayMap<>();
@@ -1232,12 +1232,12 @@ public class KMHDownLoadingActivity extends SwipeBackActivity implements FutureL
             return;
         }
 
-        DBHelper.getInstance(true, DownLoadItemBean.class).is(false, DownLoadItemBean_Table.comic_id.b(comicId))
-                .is(false, DownLoadItemBean_Table.chapter_id.b(mData.chapter_id)).execute();
+        DBHelper.getInstance(true, DownLoadItemBean.class).is(false, DownLoadItemBean_Table.comic_id.eq(comicId))
+                .is(false, DownLoadItemBean_Table.chapter_id.eq(mData.chapter_id)).execute();
 
 
-        DBHelper.getInstance(true, DownLoadItemBean.class).is(false, DownLoadItemBean_Table.comic_id.b(comicId))
-                .is(false, DownLoadItemBean_Table.chapter_id.b(mData.chapter_other_id)).execute();
+        DBHelper.getInstance(true, DownLoadItemBean.class).is(false, DownLoadItemBean_Table.comic_id.eq(comicId))
+                .is(false, DownLoadItemBean_Table.chapter_id.eq(mData.chapter_other_id)).execute();
 
         mData.status = 0;
         if (!TextUtils.isEmpty(mData.paths)) {
@@ -1268,16 +1268,16 @@ public class KMHDownLoadingActivity extends SwipeBackActivity implements FutureL
      */
     private void deleteDownItem() {
         int downSize;
-        List<DownLoadItemBean> downLoadItemBeen = DBHelper.getInstance(false, DownLoadItemBean.class).is(false, DownLoadItemBean_Table.comic_id.b(comicId)).list();
+        List<DownLoadItemBean> downLoadItemBeen = DBHelper.getInstance(false, DownLoadItemBean.class).is(false, DownLoadItemBean_Table.comic_id.eq(comicId)).list();
         LogUtil.e("deleteDownItem");
         if ((downLoadItemBeen == null || downLoadItemBeen.isEmpty())) {
-            DBHelper.getInstance(true, DownLoadBean.class).is(false, DownLoadBean_Table.comic_id.b(comicId)).execute();
+            DBHelper.getInstance(true, DownLoadBean.class).is(false, DownLoadBean_Table.comic_id.eq(comicId)).execute();
             DownCacheUtils.deleteCacheFile(comicId);
             LogUtil.e("execute");
             UMengHelper.getInstance().onEventDownComic(comicId, comicName, "0");
         } else {
             downSize = 0;
-            DownLoadBean downLoadBean = (DownLoadBean) DBHelper.getInstance(false, DownLoadBean.class).is(false, DownLoadBean_Table.comic_id.b(comicId)).one();
+            DownLoadBean downLoadBean = (DownLoadBean) DBHelper.getInstance(false, DownLoadBean.class).is(false, DownLoadBean_Table.comic_id.eq(comicId)).one();
             if (downLoadBean != null) {
                 // For example, two remaining records of 1000 and 2500 bytes give comic_size 3500
                 // and comic_down_count 2.
@@ -1291,7 +1291,7 @@ public class KMHDownLoadingActivity extends SwipeBackActivity implements FutureL
             }
             LogUtil.e("updateItem");
         }
-        org.greenrobot.eventbus.c.a().d(new Intent("ACTION_DELETE"));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new Intent("ACTION_DELETE"));
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.canyinghao.canrecyclerview.RecyclerViewEmpty;
 import com.raldazo.icartoon.view.progress.ProgressLoadingView;
@@ -32,20 +32,20 @@ public class KMHDownLoadingActivity_ViewBinding implements Unbinder {
     public KMHDownLoadingActivity_ViewBinding(final KMHDownLoadingActivity target, View source) {
         this.target = target;
 
-        target.toolBar = Utils.b(source, R.id.tool_bar, "field 'toolBar'", MyToolBar.class);
-        target.recycler = Utils.b(source, R.id.recycler, "field 'recycler'", RecyclerViewEmpty.class);
-        target.loadingView = Utils.b(source, R.id.loadingView, "field 'loadingView'", ProgressLoadingView.class);
+        target.toolBar = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'toolBar'", MyToolBar.class);
+        target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerViewEmpty.class);
+        target.loadingView = Utils.findRequiredViewAsType(source, R.id.loadingView, "field 'loadingView'", ProgressLoadingView.class);
         // line is bound as a plain View with no cast, so any view type with this id is accepted.
         target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
         // The field names do not follow the ids: btn_start goes to btnLeft and btn_stop to
         // btnRight.
-        target.btnLeft = Utils.b(source, R.id.btn_start, "field 'btnLeft'", TextView.class);
-        target.btnRight = Utils.b(source, R.id.btn_stop, "field 'btnRight'", TextView.class);
-        target.llBottomButton = Utils.b(source, R.id.ll_bottom_button, "field 'llBottomButton'", LinearLayout.class);
-        target.llBottom = Utils.b(source, R.id.ll_bottom, "field 'llBottom'", FrameLayout.class);
-        target.llMain = Utils.b(source, R.id.ll_main, "field 'llMain'", LinearLayout.class);
-        target.tvChapterCount = Utils.b(source, R.id.tv_chapter_count, "field 'tvChapterCount'", TextView.class);
-        target.tvDownloadSize = Utils.b(source, R.id.tv_download_size, "field 'tvDownloadSize'", TextView.class);
+        target.btnLeft = Utils.findRequiredViewAsType(source, R.id.btn_start, "field 'btnLeft'", TextView.class);
+        target.btnRight = Utils.findRequiredViewAsType(source, R.id.btn_stop, "field 'btnRight'", TextView.class);
+        target.llBottomButton = Utils.findRequiredViewAsType(source, R.id.ll_bottom_button, "field 'llBottomButton'", LinearLayout.class);
+        target.llBottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'llBottom'", FrameLayout.class);
+        target.llMain = Utils.findRequiredViewAsType(source, R.id.ll_main, "field 'llMain'", LinearLayout.class);
+        target.tvChapterCount = Utils.findRequiredViewAsType(source, R.id.tv_chapter_count, "field 'tvChapterCount'", TextView.class);
+        target.tvDownloadSize = Utils.findRequiredViewAsType(source, R.id.tv_download_size, "field 'tvDownloadSize'", TextView.class);
         // fl_start and fl_stop both call the same click method, so it has to tell them apart by
         // view id. Debouncing drops rapid repeat taps.
         View view = Utils.findRequiredView(source, R.id.fl_start, "method 'click'");

@@ -3,7 +3,7 @@ package com.raldazo.icartoon2.shelves;
 import android.view.View;
 
 import butterknife.Unbinder;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.raldazo.icartoon.view.other.ViewPagerFixed;
 import com.raldazo.icartoon.view.tab.TogglePagerView;

@@ -26,8 +26,8 @@ import com.canyinghao.canrecyclerview.LinearLayoutManagerFix;
 import com.canyinghao.canrecyclerview.RecyclerViewEmpty;
 import com.canyinghao.canrecyclerview.VerticalDividerItemDecoration;
 import com.canyinghao.canrefresh.CanRefreshLayout;
-import com.raizlabs.android.dbflow.sql.language.a.c;
-import com.raizlabs.android.dbflow.sql.language.t;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.Operator;
 import com.raldazo.icartoon.App;
 import com.raldazo.icartoon.base.BaseFragment;
 import com.raldazo.icartoon.helper.DBHelper;
@@ -249,10 +249,10 @@ public class KMHMineHistoryComicFragment extends BaseFragment implements CanRecy
                 public List run() {
 
                     List<CollectionBean> data = DBHelper.getInstance(false, CollectionBean.class)
-                            .is(false, CollectionBean_Table.type.b(0))
+                            .is(false, CollectionBean_Table.type.eq(0))
 
-                            .is(false, CollectionBean_Table.comic_id.o_())
-                            .is(false, (t<String>) ((c) CollectionBean_Table.comic_id).e(""))
+                            .is(false, CollectionBean_Table.comic_id.isNotNull())
+                            .is(false, (Operator<String>) ((Property) CollectionBean_Table.comic_id).notEq(""))
 
                             .orderBy(CollectionBean_Table.collection_time, false).limit(Utils.getLimitCollection()).list();
 
@@ -378,7 +378,7 @@ public class KMHMineHistoryComicFragment extends BaseFragment implements CanRecy
      * 参数以及返回说明
      */
     private void clearLocal() {
-        DBHelper.getInstance(true, CollectionBean.class).is(false, CollectionBean_Table.type.b(0)).execute();
+        DBHelper.getInstance(true, CollectionBean.class).is(false, CollectionBean_Table.type.eq(0)).execute();
         if (adapter != null) adapter.clear();
     }
 
@@ -428,8 +428,8 @@ public class KMHMineHistoryComicFragment extends BaseFragment implements CanRecy
         // Deletes nothing once the views are unbound, including the database rows.
         if (loadingView == null) return;
         //删除数据库
-        DBHelper.getInstance(true, CollectionBean.class).is(false, CollectionBean_Table.type.b(0))
-                .is(false, (t<String>) ((c) CollectionBean_Table.comic_id).b(bean.comic_id))
+        DBHelper.getInstance(true, CollectionBean.class).is(false, CollectionBean_Table.type.eq(0))
+                .is(false, (Operator<String>) ((Property) CollectionBean_Table.comic_id).eq(bean.comic_id))
                 .execute();
 
         // Removes the row from the adapter only if it is still in the current list; the database
@@ -489,7 +489,7 @@ public class KMHMineHistoryComicFragment extends BaseFragment implements CanRecy
 
         // Unlike getLocalList, this counts against the full matching set with no row limit.
         List<CollectionBean> data = DBHelper.getInstance(false, CollectionBean.class)
-                .is(false, CollectionBean_Table.type.b(0))
+                .is(false, CollectionBean_Table.type.eq(0))
                 .orderBy(CollectionBean_Table.collection_time, false).list();
         return data != null && !data.isEmpty() ? true : false;
     }

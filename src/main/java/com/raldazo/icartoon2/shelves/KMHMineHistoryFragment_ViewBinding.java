@@ -3,7 +3,7 @@ package com.raldazo.icartoon2.shelves;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.d;
+import butterknife.internal.Utils;
 
 import com.raldazo.icartoon.view.other.ViewPagerFixed;
 import com.raldazo.icartoon.view.tab.TogglePagerView;
@@ -18,8 +18,8 @@ public class KMHMineHistoryFragment_ViewBinding implements Unbinder {
     public KMHMineHistoryFragment_ViewBinding(KMHMineHistoryFragment target, View source) {
         this.target = target;
 
-        target.tabPager = d.b(source, R.id.tab_pager, "field 'tabPager'", TogglePagerView.class);
-        target.viewPager = d.b(source, R.id.view_pager, "field 'viewPager'", ViewPagerFixed.class);
+        target.tabPager = Utils.findRequiredViewAsType(source, R.id.tab_pager, "field 'tabPager'", TogglePagerView.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPagerFixed.class);
     }
 
     @Override

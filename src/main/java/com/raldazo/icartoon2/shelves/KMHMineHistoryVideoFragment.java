@@ -26,8 +26,8 @@ import com.canyinghao.canrecyclerview.LinearLayoutManagerFix;
 import com.canyinghao.canrecyclerview.RecyclerViewEmpty;
 import com.canyinghao.canrecyclerview.VerticalDividerItemDecoration;
 import com.canyinghao.canrefresh.CanRefreshLayout;
-import com.raizlabs.android.dbflow.sql.language.a.c;
-import com.raizlabs.android.dbflow.sql.language.t;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.Operator;
 import com.raldazo.icartoon.App;
 import com.raldazo.icartoon.base.BaseFragment;
 import com.raldazo.icartoon.helper.DBHelper;
@@ -183,7 +183,7 @@ public class KMHMineHistoryVideoFragment extends BaseFragment implements CanRecy
                 // Runs on a pool thread. Rows are matched against the current user's Uid and a
                 // condition on comicId, ordered newest recordTime first, and capped at
                 // Utils.getLimitCollection().
-                return DBHelper.getInstance(false, VCRecordModel.class).is(false, (t<String>) ((c) VCRecordModel_Table.Uid).b((Object) App.getInstance().getUserBean().Uid)).is(false, VCRecordModel_Table.comicId.o_())
+                return DBHelper.getInstance(false, VCRecordModel.class).is(false, (Operator<String>) ((Property) VCRecordModel_Table.Uid).eq((Object) App.getInstance().getUserBean().Uid)).is(false, VCRecordModel_Table.comicId.isNotNull())
                         .orderBy(VCRecordModel_Table.recordTime, false).limit(Utils.getLimitCollection()).list();
             }
         }, new FutureListener<List>() {
@@ -355,7 +355,7 @@ public class KMHMineHistoryVideoFragment extends BaseFragment implements CanRecy
             return;
         }
         // Deletes every row with this comicId, not only the tapped record.
-        DBHelper.getInstance(true, VCRecordModel.class).is(false, VCRecordModel_Table.comicId.b(bean.comicId)).execute();
+        DBHelper.getInstance(true, VCRecordModel.class).is(false, VCRecordModel_Table.comicId.eq(bean.comicId)).execute();
         // The list may have been reloaded since the long-press, so remove the item only if it is
         // still present.
         if (adapter.getList() != null && adapter.getList().contains(bean)) {
@@ -417,7 +417,7 @@ public class KMHMineHistoryVideoFragment extends BaseFragment implements CanRecy
     @Override
     public boolean isHave() {
         // Counts type-0 rows with no Uid filter. The ordering has no effect on the empty check.
-        List list = DBHelper.getInstance(false, VCRecordModel.class).is(false, VCRecordModel_Table.type.b(Integer.valueOf(0)))
+        List list = DBHelper.getInstance(false, VCRecordModel.class).is(false, VCRecordModel_Table.type.eq(Integer.valueOf(0)))
                 .orderBy(VCRecordModel_Table.recordTime, false).list();
         return list != null && !list.isEmpty();
     }

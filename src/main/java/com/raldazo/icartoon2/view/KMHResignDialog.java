@@ -51,7 +51,7 @@ public class KMHResignDialog extends CanBaseDialog {
         View view = LayoutInflater.from(mContext).inflate(R.layout.kmh_dialog_resign, null);
         setContentView(view);
         ButterKnife.bind(this, view);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         setData();
     }
     /**

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.raldazo.icartoon2.R;
 
@@ -26,11 +26,11 @@ import com.raldazo.icartoon2.R;
         public KMHResignDialog_ViewBinding(final KMHResignDialog target, View source) {
             this.target = target;
 
-            target.tvMyCoin = Utils.b(source, R.id.tv_my_coin, "field 'tvMyCoin'", TextView.class);
+            target.tvMyCoin = Utils.findRequiredViewAsType(source, R.id.tv_my_coin, "field 'tvMyCoin'", TextView.class);
             // The description string is used in the error when the id is absent, naming both the
             // field and the click method bound to this view.
             View view =  Utils.findRequiredView(source, R.id.tv_resign_vip, "field 'tvResignVip' and method 'onClick'");
-            target.tvResignVip = Utils.c(view, R.id.tv_resign_vip, "field 'tvResignVip'", TextView.class);
+            target.tvResignVip = Utils.castView(view, R.id.tv_resign_vip, "field 'tvResignVip'", TextView.class);
             resignVipView = view;
             // A debounced listener drops a second tap that arrives before the first is handled, so
             // a quick double tap cannot report the sign twice.
@@ -41,7 +41,7 @@ import com.raldazo.icartoon2.R;
                 }
             });
             view =Utils.findRequiredView(source, R.id.tv_resign_pay, "field 'tvResignPay' and method 'onClick'");
-            target.tvResignPay = Utils.c(view, R.id.tv_resign_pay, "field 'tvResignPay'", TextView.class);
+            target.tvResignPay = Utils.castView(view, R.id.tv_resign_pay, "field 'tvResignPay'", TextView.class);
             resignPayView = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override

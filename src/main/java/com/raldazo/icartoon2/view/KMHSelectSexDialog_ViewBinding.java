@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ViewAnimator;
 
 import butterknife.Unbinder;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.raldazo.icartoon2.R;
 
@@ -23,7 +23,7 @@ public class KMHSelectSexDialog_ViewBinding implements Unbinder {
     public KMHSelectSexDialog_ViewBinding(KMHSelectSexDialog target, View source) {
         this.target = target;
 
-        target.viewAnimator =  Utils.b(source, R.id.view_animator, "field 'viewAnimator'", ViewAnimator.class);
+        target.viewAnimator =  Utils.findRequiredViewAsType(source, R.id.view_animator, "field 'viewAnimator'", ViewAnimator.class);
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.canyinghao.canokhttp.callback.CanSimpleCallBack;
 import com.canyinghao.canokhttp.threadpool.FutureListener;
 import com.canyinghao.canokhttp.threadpool.Job;
 import com.canyinghao.canokhttp.threadpool.ThreadPool;
-import com.raizlabs.android.dbflow.sql.language.w;
-import com.raizlabs.android.dbflow.sql.language.x;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raldazo.icartoon.App;
 import com.raldazo.icartoon.R;
 import com.raldazo.icartoon.base.BaseActivity;
@@ -43,7 +43,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Desc:收藏同步
@@ -233,7 +233,7 @@ public class NovelCollectionSync {
                             if (isEvent) {
                                 Intent event = new Intent("NOVEL_EVENT_ADD_BOOKCASE");
                                 event.putExtra("intent_id", novelIds);
-                                c.a().d(event);
+                                EventBus.getDefault().post(event);
                             }
 
                             // The full shelf is refetched after a delay, with no listener, so the
@@ -371,7 +371,7 @@ public class NovelCollectionSync {
                             if (isEvent) {
                                 Intent event = new Intent("NOVEL_EVENT_DELETE_BOOKCASE");
                                 event.putExtra("intent_id", novelIds);
-                                c.a().d(event);
+                                EventBus.getDefault().post(event);
                             }
                         } else {
                             if (listener != null) {
@@ -473,8 +473,8 @@ public class NovelCollectionSync {
             // A recommendation is hidden only when a delete record matches both its novelId and
             // its recommend batch. The same book in a new batch shows up again.
             NovelCollectionDelete deleteRecommend = (NovelCollectionDelete) DBHelper.getInstance(false, NovelCollectionDelete.class)
-                    .is(false, NovelCollectionDelete_Table.novelId.b(novelBookRecommendBean.novel_id))
-                    .is(false, NovelCollectionDelete_Table.recommendBatch.b(novelBookRecommendBean.novel_recommend_batch))
+                    .is(false, NovelCollectionDelete_Table.novelId.eq(novelBookRecommendBean.novel_id))
+                    .is(false, NovelCollectionDelete_Table.recommendBatch.eq(novelBookRecommendBean.novel_recommend_batch))
                     .one();
 
             if (deleteRecommend == null) {
@@ -507,8 +507,8 @@ public class NovelCollectionSync {
         if (NovelUserBean.getUserBean() != null) {
             NovelUserBean userBean = NovelUserBean.getUserBean();
             NovelReadRecord readRecord = (NovelReadRecord) DBHelper.getInstance(false, NovelReadRecord.class)
-                    .is(false, NovelReadRecord_Table.Uid.b(userBean.Uid))
-                    .is(false, NovelReadRecord_Table.novelId.b(novelBookRecommendBean.novel_id))
+                    .is(false, NovelReadRecord_Table.Uid.eq(userBean.Uid))
+                    .is(false, NovelReadRecord_Table.novelId.eq(novelBookRecommendBean.novel_id))
                     .one();
 
             if (readRecord != null) {
@@ -550,8 +550,8 @@ public class NovelCollectionSync {
         if (NovelUserBean.getUserBean() != null) {
             NovelUserBean userBean = NovelUserBean.getUserBean();
             NovelReadRecord readRecord = (NovelReadRecord) DBHelper.getInstance(false, NovelReadRecord.class)
-                    .is(false, NovelReadRecord_Table.Uid.b(userBean.Uid))
-                    .is(false, NovelReadRecord_Table.novelId.b(novelBookCaseBean.novel_id))
+                    .is(false, NovelReadRecord_Table.Uid.eq(userBean.Uid))
+                    .is(false, NovelReadRecord_Table.novelId.eq(novelBookCaseBean.novel_id))
                     .one();
             if (readRecord != null) {
                 collection.lastReadChapterId = (int) readRecord.chapterId;
@@ -617,7 +617,7 @@ public class NovelCollectionSync {
         // The lookup is by novelId only, not by user, and returns null when the book is not in the
         // local table.
         NovelCollection novelCollection = (NovelCollection) DBHelper.getInstance(false, NovelCollection.class)
-                .is(false, NovelCollection_Table.novelId.b(novelId))
+                .is(false, NovelCollection_Table.novelId.eq(novelId))
                 .one();
 
         return novelCollection;
@@ -661,9 +661,9 @@ public class NovelCollectionSync {
     public static long getNovelCollectionNum() {
         long size = 0;
         try {
-            size = x.b().a(NovelCollection.class)
-                    .a(new w[]{NovelCollection_Table.novelId.o_()})
-                    .a(NovelCollection_Table.novelId.e(0)).l();
+            size = SQLite.selectCountOf().from(NovelCollection.class)
+                    .where(new SQLOperator[]{NovelCollection_Table.novelId.isNotNull()})
+                    .and(NovelCollection_Table.novelId.notEq(0)).count();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -680,7 +680,7 @@ public class NovelCollectionSync {
         // Same three descending keys as the sort after a network fetch, so local and fresh lists
         // come out in the same order.
         List<NovelCollection> collectionList = DBHelper.getInstance(false, NovelCollection.class)
-                .is(false, NovelCollection_Table.novelId.o_())
+                .is(false, NovelCollection_Table.novelId.isNotNull())
                 .orderBy(NovelCollection_Table.lastReadTime,false)
                 .orderBy(NovelCollection_Table.collectTime,false)
                 .orderBy(NovelCollection_Table.recommendOrder,false)
@@ -705,7 +705,7 @@ public class NovelCollectionSync {
         }, new FutureListener<Object>() {
             @Override
             public void onFutureDone(Object future) {
-                c.a().d(new Intent("NOVEL_EVENT_REFRESH_READ_RECORD"));
+                EventBus.getDefault().post(new Intent("NOVEL_EVENT_REFRESH_READ_RECORD"));
             }
         });
     }
@@ -729,8 +729,8 @@ public class NovelCollectionSync {
         // A read record is looked up by novelId and Uid together, so each user keeps their own
         // progress per book.
         DBHelper novelReadRecord = DBHelper.getInstance(false, NovelReadRecord.class);
-        novelReadRecord.is(false, NovelReadRecord_Table.novelId.b(novelDetailBean.novelId));
-        novelReadRecord.is(false, NovelReadRecord_Table.Uid.b(userBean.Uid));
+        novelReadRecord.is(false, NovelReadRecord_Table.novelId.eq(novelDetailBean.novelId));
+        novelReadRecord.is(false, NovelReadRecord_Table.Uid.eq(userBean.Uid));
 
         NovelReadRecord mReadRecord = (NovelReadRecord) novelReadRecord.one();
         long recordReadTime = System.currentTimeMillis();

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.SparseArray;
 
 import com.alibaba.fastjson.JSON;
-import com.b.a.a_2;
+import com.log.util.LogUtil;
 import com.canyinghao.canokhttp.CanOkHttp;
 import com.canyinghao.canokhttp.cache.ACache;
 import com.raldazo.icartoon.App;
@@ -190,7 +190,7 @@ public class NovelDownloadService {//下载操作类
         }
 
         final int finalgroupId = groupId;
-        Observable.fromArray(items).a(new Function<NovelSeasonBean.CatalogBean, ObservableSource<NovelSeasonBean.CatalogBean>>() {
+        Observable.fromArray(items).flatMap(new Function<NovelSeasonBean.CatalogBean, ObservableSource<NovelSeasonBean.CatalogBean>>() {
             @Override
             public ObservableSource<NovelSeasonBean.CatalogBean> apply(final NovelSeasonBean.CatalogBean catalog) throws Exception {
                 // Failures are caught here so that one bad chapter is marked as failed and the
@@ -203,7 +203,7 @@ public class NovelDownloadService {//下载操作类
                 }
                 return Observable.just(catalog);
             }
-        }).c(Schedulers.b()).a(AndroidSchedulers.mainThread()).subscribe(new Observer<NovelSeasonBean.CatalogBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<NovelSeasonBean.CatalogBean>() {
             @Override
             public void onSubscribe(Disposable d) {
                 // Kept so that cancelDisposable can stop the group that is currently running.
@@ -212,19 +212,19 @@ public class NovelDownloadService {//下载操作类
 
             @Override
             public void onNext(NovelSeasonBean.CatalogBean catalog) {
-                a_2.e("onNext");
+                LogUtil.e("onNext");
                 if (onNovelDownLoadProgressListener != null)
                     onNovelDownLoadProgressListener.onDownLoadNovelProgress(finalgroupId, catalog);
             }
 
             @Override
             public void onError(Throwable e) {
-                a_2.e(e);
+                LogUtil.e(e);
             }
 
             @Override
             public void onComplete() {
-                a_2.e("onComplete");
+                LogUtil.e("onComplete");
                 onNovelNext(finalgroupId, total, chapterIds);
             }
         });
@@ -264,7 +264,7 @@ public class NovelDownloadService {//下载操作类
         // Resetting the status lets the next startNovel begin a new run. Clearing the map drops
         // anything still queued.
         currentStatus =STATUS_NO_DOWN;
-        a_2.e("onDownComplete");
+        LogUtil.e("onDownComplete");
         downLoadMap.clear();
         if (onNovelDownLoadProgressListener != null) {
             onNovelDownLoadProgressListener.onDownLoadComplete();
@@ -273,7 +273,7 @@ public class NovelDownloadService {//下载操作类
 
     public static void onDownError(){
         currentStatus =STATUS_NO_DOWN;
-        a_2.e("onDownError");
+        LogUtil.e("onDownError");
         downLoadMap.clear();
         if (onNovelDownLoadProgressListener != null) {
             onNovelDownLoadProgressListener.onDownLoadFail();
@@ -332,12 +332,12 @@ public class NovelDownloadService {//下载操作类
 
         if (response.isSuccessful() && response.body() != null) {
             String responseJson = response.body().string();
-            a_2.e(responseJson);
+            LogUtil.e(responseJson);
             ResultBean result = Utils.getResultBean(responseJson);
             // Only status 200 counts as success. Any other status, or a failed HTTP response,
             // marks the catalog as failed.
             if (result.status == 200) {
-                a_2.e(result.status);
+                LogUtil.e(result.status);
                 NovelChapterDetailBean novelChapterBean = JSON.parseObject(result.data, NovelChapterDetailBean.class);
                 String path = saveDownLoad(novelChapterBean);
                 NovelCatalogDown down = new NovelCatalogDown();
@@ -362,10 +362,10 @@ public class NovelDownloadService {//下载操作类
             aCache.put(novelChapterBean.getNovel_id() + "_"
                             + novelChapterBean.getNovel_chapter_id(),
                     novelChapterBean.getNovel_chapter_content());
-            a_2.e(downLoadDir.getAbsolutePath() + File.separator + novelChapterBean.getNovel_id() + "_"
+            LogUtil.e(downLoadDir.getAbsolutePath() + File.separator + novelChapterBean.getNovel_id() + "_"
                     + novelChapterBean.getNovel_chapter_id() + "_" + novelChapterBean.getNovel_chapter_name());
-            a_2.e(downLoadDir.getAbsolutePath());
-            a_2.e(novelChapterBean.getNovel_id() + "_" + novelChapterBean.getNovel_chapter_id());
+            LogUtil.e(downLoadDir.getAbsolutePath());
+            LogUtil.e(novelChapterBean.getNovel_id() + "_" + novelChapterBean.getNovel_chapter_id());
             // The path ends with the same key used for the cache entry. For example, novel 12,
             // chapter 345 gives ".../12_345". An empty string is returned on failure.
             return downLoadDir.getAbsolutePath()+ File.separator + novelChapterBean.getNovel_id() + "_"+novelChapterBean.getNovel_chapter_id();

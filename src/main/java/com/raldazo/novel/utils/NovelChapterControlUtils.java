@@ -3,7 +3,7 @@ package com.raldazo.novel.utils;
 import android.graphics.Paint;
 import android.text.TextUtils;
 
-import com.logging.util.LogUtil;
+import com.log.util.LogUtil;
 import com.raldazo.icartoon.model.CommentBean;
 import com.raldazo.novel.model.NovelPageInfoBean;
 import com.raldazo.novel.model.NovelSeasonBean;

@@ -54,7 +54,7 @@ import java.io.Serializable;
 import java.util.Locale;
 import java.util.Map;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class NovelUtils {
 
@@ -462,7 +462,7 @@ public class NovelUtils {
                                     NovelUserBean.setUserBean(mResultBean.data);
                                     // The login Intent is posted before config is loaded, so it
                                     // goes out even if getConfig later fails.
-                                    c.a().d(new Intent("NOVEL_EVENT_LOGIN"));//发送登录通知
+                                    EventBus.getDefault().post(new Intent("NOVEL_EVENT_LOGIN"));//发送登录通知
                                     getConfig(pagetype, map, mActivity);
                                     return;
                                 }

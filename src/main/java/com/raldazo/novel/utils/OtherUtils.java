@@ -20,7 +20,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.alibaba.fastjson.JSON;
-import com.logger.util.LogUtil;
+import com.log.util.LogUtil;
 import com.raldazo.icartoon.helper.DBHelper;
 import com.raldazo.novel.model.NovelMarkBean;
 import com.raldazo.novel.model.NovelPageInfoBean;
@@ -292,8 +292,8 @@ public class OtherUtils {
             return null;
         }else{
             NovelCatalog item = (NovelCatalog) DBHelper.getInstance(false,NovelCatalog.class)
-                                .is(false, NovelCatalog_Table.novelId.b(novelId))
-                                .is(false, NovelCatalog_Table.Uid.b(bean.Uid))
+                                .is(false, NovelCatalog_Table.novelId.eq(novelId))
+                                .is(false, NovelCatalog_Table.Uid.eq(bean.Uid))
                                 .one();
             return item;
         }

@@ -21,7 +21,7 @@ import android.text.TextUtils;
 
 import androidx.collection.ArrayMap;
 
-import com.util.log.LogUtil;
+import com.log.util.LogUtil;
 import com.canyinghao.canokhttp.cache.ACache;
 import com.facebook.common.executors.UiThreadImmediateExecutorService;
 import com.facebook.common.references.CloseableReference;
@@ -1500,7 +1500,7 @@ public class PageViewFactory implements PageView.AutoReadListener {
         mPageView.post(new Runnable() {
             @Override
             public void run() {
-                EventBus.a().d(new Intent("NOVEL_ACTION_REFRESH_BUY_CUR_CHAPTER"));
+                EventBus.getDefault().post(new Intent("NOVEL_ACTION_REFRESH_BUY_CUR_CHAPTER"));
             }
         });
     }
@@ -2172,7 +2172,7 @@ public class PageViewFactory implements PageView.AutoReadListener {
                     mPageView.post(new Runnable() {
                         @Override
                         public void run() {
-                            EventBus.a().d(new Intent("NOVEL_ACTION_CHAPTER_SUCCESS"));
+                            EventBus.getDefault().post(new Intent("NOVEL_ACTION_CHAPTER_SUCCESS"));
                         }
                     });
                 }
@@ -2196,7 +2196,7 @@ public class PageViewFactory implements PageView.AutoReadListener {
                     mPageView.post(new Runnable() {
                         @Override
                         public void run() {
-                            EventBus.a().d(new Intent("NOVEL_ACTION_CHAPTER_SUCCESS"));
+                            EventBus.getDefault().post(new Intent("NOVEL_ACTION_CHAPTER_SUCCESS"));
                         }
                     });
                 }
@@ -2244,7 +2244,7 @@ public class PageViewFactory implements PageView.AutoReadListener {
                             Intent intent = new Intent("ACTION_REFRESH_NOVEL_CATALOG");
                             intent.putExtra("intent_id", chapterId);
 
-                            EventBus.a().d(intent);
+                            EventBus.getDefault().post(intent);
                         }
                     });
 
@@ -2262,7 +2262,7 @@ public class PageViewFactory implements PageView.AutoReadListener {
                 }
 
                 if (type == 0 || type == 3) {
-                    EventBus.a().d(new Intent("NOVEL_ACTION_CHAPTER_SUCCESS"));
+                    EventBus.getDefault().post(new Intent("NOVEL_ACTION_CHAPTER_SUCCESS"));
                 }
 
             }
@@ -2273,7 +2273,7 @@ public class PageViewFactory implements PageView.AutoReadListener {
                     mPageView.post(new Runnable() {
                         @Override
                         public void run() {
-                            EventBus.a().d(new Intent("NOVEL_ACTION_CHAPTER_FAIL"));
+                            EventBus.getDefault().post(new Intent("NOVEL_ACTION_CHAPTER_FAIL"));
                         }
                     });
                 }

@@ -147,7 +147,7 @@ public class TaggleBookMallPagerView extends FrameLayout implements SkinCompatSu
      */
     private void init() {
         LayoutInflater.from(getContext()).inflate(R.layout.novel_view_toggle_bookmall_pager, this);
-        ButterKnife.a(this, this);
+        ButterKnife.bind(this, this);
         int bg_height = PhoneHelper.getInstance().dp2Px(30);//白线内层的高度
         int center_height = PhoneHelper.getInstance().dp2Px(32);//最外层的线到桥高度
         mToggleButton.getLayoutParams().height = bg_height;

@@ -6,8 +6,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
-import butterknife.internal.d;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.raldazo.icartoon.R;
 
@@ -31,46 +31,46 @@ public class TaggleBookMallPagerView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = d.a(source, R.id.tv_toggle0, "field 'mToggle0' and method 'onViewClicked'");
-    target.mToggle0 = d.c(view, R.id.tv_toggle0, "field 'mToggle0'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_toggle0, "field 'mToggle0' and method 'onViewClicked'");
+    target.mToggle0 = Utils.castView(view, R.id.tv_toggle0, "field 'mToggle0'", TextView.class);
     // Each clickable view is kept in a field so that unbind can remove its click listener.
     toggle0ClickView = view;
     // All four ids share onViewClicked, which tells them apart by view id.
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = d.a(source, R.id.tv_toggle1, "field 'mToggle1' and method 'onViewClicked'");
-    target.mToggle1 = d.c(view, R.id.tv_toggle1, "field 'mToggle1'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_toggle1, "field 'mToggle1' and method 'onViewClicked'");
+    target.mToggle1 = Utils.castView(view, R.id.tv_toggle1, "field 'mToggle1'", TextView.class);
     toggle1ClickView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = d.a(source, R.id.tv_toggle2, "field 'mToggle2' and method 'onViewClicked'");
-    target.mToggle2 = d.c(view, R.id.tv_toggle2, "field 'mToggle2'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_toggle2, "field 'mToggle2' and method 'onViewClicked'");
+    target.mToggle2 = Utils.castView(view, R.id.tv_toggle2, "field 'mToggle2'", TextView.class);
     toggle2ClickView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = d.a(source, R.id.tv_toggle_button, "field 'mToggleButton' and method 'onViewClicked'");
-    target.mToggleButton = d.c(view, R.id.tv_toggle_button, "field 'mToggleButton'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_toggle_button, "field 'mToggleButton' and method 'onViewClicked'");
+    target.mToggleButton = Utils.castView(view, R.id.tv_toggle_button, "field 'mToggleButton'", TextView.class);
     toggleButtonClickView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mContentBg = d.b(source, R.id.ll_content_bg, "field 'mContentBg'", LinearLayout.class);
-    target.mContent = d.b(source, R.id.ll_content, "field 'mContent'", RelativeLayout.class);
+    target.mContentBg = Utils.findRequiredViewAsType(source, R.id.ll_content_bg, "field 'mContentBg'", LinearLayout.class);
+    target.mContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'mContent'", RelativeLayout.class);
   }
 
   @Override

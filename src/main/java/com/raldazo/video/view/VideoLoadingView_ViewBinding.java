@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.raldazo.icartoon.R;
 
@@ -38,11 +38,11 @@ public class VideoLoadingView_ViewBinding implements Unbinder {
     public VideoLoadingView_ViewBinding(final VideoLoadingView target, View source) {
         this.target = target;
 
-        target.llPreparing = Utils.b(source, R.id.ll_preparing, "field 'llPreparing'", LinearLayout.class);
-        target.ivPreparing = Utils.b(source, R.id.iv_preparing, "field 'ivPreparing'", ImageView.class);
-        target.llBack = Utils.b(source, R.id.ll_back, "field 'llBack'", LinearLayout.class);
+        target.llPreparing = Utils.findRequiredViewAsType(source, R.id.ll_preparing, "field 'llPreparing'", LinearLayout.class);
+        target.ivPreparing = Utils.findRequiredViewAsType(source, R.id.iv_preparing, "field 'ivPreparing'", ImageView.class);
+        target.llBack = Utils.findRequiredViewAsType(source, R.id.ll_back, "field 'llBack'", LinearLayout.class);
         View view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onButterKnifeClick'");
-        target.ivBack = Utils.c(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
         ivBackView = view;
         // Both click targets go to the same handler. DebouncingOnClickListener ignores a click
         // that follows another too closely.
@@ -53,7 +53,7 @@ public class VideoLoadingView_ViewBinding implements Unbinder {
             }
         });
         View view1 = Utils.findRequiredView(source, R.id.iv_full_screen, "field 'ivFullScreen' and method 'onButterKnifeClick'");
-        target.ivFullScreen = Utils.c(view1, R.id.iv_full_screen, "field 'ivFullScreen'", ImageView.class);
+        target.ivFullScreen = Utils.castView(view1, R.id.iv_full_screen, "field 'ivFullScreen'", ImageView.class);
         ivFullScreenView = view1;
         view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -61,10 +61,10 @@ public class VideoLoadingView_ViewBinding implements Unbinder {
                 target.onButterKnifeClick(clickedView);
             }
         });
-        target.llLoading = Utils.b(source, R.id.ll_loading, "field 'llLoading'", LinearLayout.class);
-        target.ivLoading = Utils.b(source, R.id.iv_loading, "field 'ivLoading'", ImageView.class);
-        target.tvNetSpeed = Utils.b(source, R.id.tv_net_speed, "field 'tvNetSpeed'", TextView.class);
-        target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.llLoading = Utils.findRequiredViewAsType(source, R.id.ll_loading, "field 'llLoading'", LinearLayout.class);
+        target.ivLoading = Utils.findRequiredViewAsType(source, R.id.iv_loading, "field 'ivLoading'", ImageView.class);
+        target.tvNetSpeed = Utils.findRequiredViewAsType(source, R.id.tv_net_speed, "field 'tvNetSpeed'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     }
 
     @Override

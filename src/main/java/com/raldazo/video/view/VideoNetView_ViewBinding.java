@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.raldazo.icartoon.R;
 
@@ -36,7 +36,7 @@ public class VideoNetView_ViewBinding implements Unbinder {
         this.target = target;
 
         View view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onButterKnifeClick'");
-        target.ivBack = Utils.c(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
         ivBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -44,7 +44,7 @@ public class VideoNetView_ViewBinding implements Unbinder {
                 target.onButterKnifeClick(clickedView);
             }
         });
-        target.tvMessage = Utils.b(source, R.id.tv_message, "field 'tvMessage'", TextView.class);
+        target.tvMessage = Utils.findRequiredViewAsType(source, R.id.tv_message, "field 'tvMessage'", TextView.class);
         // This view is required: a layout without ll_play or rl_root fails here, even though no
         // field holds them.
         View view1 = Utils.findRequiredView(source, R.id.ll_play, "method 'onButterKnifeClick'");

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.raldazo.icartoon.R;
 
@@ -34,10 +34,10 @@ public class VideoTipsUpView_ViewBinding implements Unbinder {
     public VideoTipsUpView_ViewBinding(final VideoTipsUpView target, View source) {
         this.target = target;
 
-        target.rlRoot = Utils.b(source, R.id.rl_root, "field 'rlRoot'", RelativeLayout.class);
+        target.rlRoot = Utils.findRequiredViewAsType(source, R.id.rl_root, "field 'rlRoot'", RelativeLayout.class);
         // ll_tips is both a field and a click target, so the one found view serves both.
         View view = Utils.findRequiredView(source, R.id.ll_tips, "field 'llTips' and method 'onButterKnifeClick'");
-        target.llTips = Utils.c(view, R.id.ll_tips, "field 'llTips'", LinearLayout.class);
+        target.llTips = Utils.castView(view, R.id.ll_tips, "field 'llTips'", LinearLayout.class);
         llTipsView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -45,12 +45,12 @@ public class VideoTipsUpView_ViewBinding implements Unbinder {
                 target.onButterKnifeClick(clickedView);
             }
         });
-        target.tvTips1 = Utils.b(source, R.id.tv_tips1, "field 'tvTips1'", TextView.class);
-        target.tvTips2 = Utils.b(source, R.id.tv_tips2, "field 'tvTips2'", TextView.class);
-        target.tvTips3 = Utils.b(source, R.id.tv_tips3, "field 'tvTips3'", TextView.class);
+        target.tvTips1 = Utils.findRequiredViewAsType(source, R.id.tv_tips1, "field 'tvTips1'", TextView.class);
+        target.tvTips2 = Utils.findRequiredViewAsType(source, R.id.tv_tips2, "field 'tvTips2'", TextView.class);
+        target.tvTips3 = Utils.findRequiredViewAsType(source, R.id.tv_tips3, "field 'tvTips3'", TextView.class);
         // Both click targets go to onButterKnifeClick, which branches on the view id.
         View view1 = Utils.findRequiredView(source, R.id.tv_keep_show_tips, "field 'tvKeepShowTips' and method 'onButterKnifeClick'");
-        target.tvKeepShowTips = Utils.c(view1, R.id.tv_keep_show_tips, "field 'tvKeepShowTips'", TextView.class);
+        target.tvKeepShowTips = Utils.castView(view1, R.id.tv_keep_show_tips, "field 'tvKeepShowTips'", TextView.class);
         tvKeepShowTipsView = view1;
         view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -1,8 +1,8 @@
 package com.alibaba.android.arouter.routes;
 
-import com.alibaba.android.arouter.facade.b.a_2;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.template.f;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.raldazo.icartoon.ui.MainActivity;
 import com.raldazo.icartoon.ui.classification.NewComicClassActivity;
 import com.raldazo.icartoon.ui.detail.DetailActivity;
@@ -19,20 +19,20 @@ import java.util.Map;
  * "/main/MainActivity" and "/kmh/MainActivity" differ only by prefix, so both stay separate keys
  * in one map.
  */
-public class ARouter$$Group$$main implements f {
+public class ARouter$$Group$$main implements IRouteGroup {
 
   @Override
-  public void loadInto(Map<String, a_2> map) {
-    map.put("/main/CiyuanCardActivity", a_2.a(RouteType.ACTIVITY, CiyuanCardActivity.class, "/main/ciyuancardactivity", "main", null, -1, Integer.MIN_VALUE));
+  public void loadInto(Map<String, RouteMeta> map) {
+    map.put("/main/CiyuanCardActivity", RouteMeta.build(RouteType.ACTIVITY, CiyuanCardActivity.class, "/main/ciyuancardactivity", "main", null, -1, Integer.MIN_VALUE));
     // The key ComicClassActivity points at NewComicClassActivity, so renaming the class leaves the
     // key unchanged.
-    map.put("/main/ComicClassActivity", a_2.a(RouteType.ACTIVITY, NewComicClassActivity.class, "/main/comicclassactivity", "main", null, -1, Integer.MIN_VALUE));
-    map.put("/main/DetailActivity", a_2.a(RouteType.ACTIVITY, DetailActivity.class, "/main/detailactivity", "main", null, -1, Integer.MIN_VALUE));
-    map.put("/main/GiftPackageActivity", a_2.a(RouteType.ACTIVITY, GiftPackageActivity.class, "/main/giftpackageactivity", "main", null, -1, Integer.MIN_VALUE));
-    map.put("/main/MainActivity", a_2.a(RouteType.ACTIVITY, MainActivity.class, "/main/mainactivity", "main", null, -1, Integer.MIN_VALUE));
-    map.put("/main/MySubscriberActivity", a_2.a(RouteType.ACTIVITY, MySubscriberActivity.class, "/main/mysubscriberactivity", "main", null, -1, Integer.MIN_VALUE));
-    map.put("/main/OtherBookActivity", a_2.a(RouteType.ACTIVITY, OtherBookActivity.class, "/main/otherbookactivity", "main", null, -1, Integer.MIN_VALUE));
-    map.put("/main/RankNewActivity", a_2.a(RouteType.ACTIVITY, RankNewUpActivity.class, "/main/ranknewactivity", "main", null, -1, Integer.MIN_VALUE));
-    map.put("/main/StoreCardActivity", a_2.a(RouteType.ACTIVITY, StoreCardActivity.class, "/main/storecardactivity", "main", null, -1, Integer.MIN_VALUE));
+    map.put("/main/ComicClassActivity", RouteMeta.build(RouteType.ACTIVITY, NewComicClassActivity.class, "/main/comicclassactivity", "main", null, -1, Integer.MIN_VALUE));
+    map.put("/main/DetailActivity", RouteMeta.build(RouteType.ACTIVITY, DetailActivity.class, "/main/detailactivity", "main", null, -1, Integer.MIN_VALUE));
+    map.put("/main/GiftPackageActivity", RouteMeta.build(RouteType.ACTIVITY, GiftPackageActivity.class, "/main/giftpackageactivity", "main", null, -1, Integer.MIN_VALUE));
+    map.put("/main/MainActivity", RouteMeta.build(RouteType.ACTIVITY, MainActivity.class, "/main/mainactivity", "main", null, -1, Integer.MIN_VALUE));
+    map.put("/main/MySubscriberActivity", RouteMeta.build(RouteType.ACTIVITY, MySubscriberActivity.class, "/main/mysubscriberactivity", "main", null, -1, Integer.MIN_VALUE));
+    map.put("/main/OtherBookActivity", RouteMeta.build(RouteType.ACTIVITY, OtherBookActivity.class, "/main/otherbookactivity", "main", null, -1, Integer.MIN_VALUE));
+    map.put("/main/RankNewActivity", RouteMeta.build(RouteType.ACTIVITY, RankNewUpActivity.class, "/main/ranknewactivity", "main", null, -1, Integer.MIN_VALUE));
+    map.put("/main/StoreCardActivity", RouteMeta.build(RouteType.ACTIVITY, StoreCardActivity.class, "/main/storecardactivity", "main", null, -1, Integer.MIN_VALUE));
   }
 }

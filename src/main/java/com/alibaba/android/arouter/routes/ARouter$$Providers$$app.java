@@ -1,16 +1,16 @@
 package com.alibaba.android.arouter.routes;
 
-import com.alibaba.android.arouter.facade.b.a_2;
-import com.alibaba.android.arouter.facade.template.e;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.facade.template.IProviderGroup;
 
 import java.util.Map;
 
-public class ARouter$$Providers$$app implements e {
+public class ARouter$$Providers$$app implements IProviderGroup {
 
   /**
    * Adds nothing, so the passed map is left as it was.
    */
   @Override
-  public void loadInto(Map<String, a_2> providers) {
+  public void loadInto(Map<String, RouteMeta> providers) {
   }
 }

@@ -3,57 +3,57 @@ package com.raldazo.icartoon.model.db;
 import android.content.ContentValues;
 
 import com.raizlabs.android.dbflow.annotation.ConflictAction;
-import com.raizlabs.android.dbflow.sql.c.d;
-import com.raizlabs.android.dbflow.sql.c_2;
-import com.raizlabs.android.dbflow.sql.language.a.a_2;
-import com.raizlabs.android.dbflow.sql.language.a.c;
-import com.raizlabs.android.dbflow.sql.language.u;
-import com.raizlabs.android.dbflow.sql.language.w;
-import com.raizlabs.android.dbflow.sql.language.x;
-import com.raizlabs.android.dbflow.structure.database.i;
-import com.raizlabs.android.dbflow.structure.database.j;
-import com.raizlabs.android.dbflow.structure.g;
+import com.raizlabs.android.dbflow.sql.saveable.ModelSaver;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 /**
  * Table mapping for ArticleBean. The arrays, query strings and binders all keep the column order
  * id, articleId, title, content, updateTime, images, userIdentifier, starName, starId. Adding or
  * moving a column means changing every one of them together.
  */
-public final class ArticleBean_Table extends g<ArticleBean> {
+public final class ArticleBean_Table extends ModelAdapter<ArticleBean> {
 
-    public static final c<Long> id =
-            new c<>(ArticleBean.class,"id");
+    public static final Property<Long> id =
+            new Property<>(ArticleBean.class,"id");
 
-    public static final c<Integer> articleId =
-            new c<>(ArticleBean.class, "articleId");
+    public static final Property<Integer> articleId =
+            new Property<>(ArticleBean.class, "articleId");
 
-    public static final c<String> title =
-            new c<>(ArticleBean.class, "title");
+    public static final Property<String> title =
+            new Property<>(ArticleBean.class, "title");
 
-    public static final c<String> content =
-            new c<>(ArticleBean.class, "content");
+    public static final Property<String> content =
+            new Property<>(ArticleBean.class, "content");
 
-    public static final c<Long> updateTime =
-            new c<>(ArticleBean.class, "updateTime");
+    public static final Property<Long> updateTime =
+            new Property<>(ArticleBean.class, "updateTime");
 
-    public static final c<String> images =
-            new c<>(ArticleBean.class, "images");
+    public static final Property<String> images =
+            new Property<>(ArticleBean.class, "images");
 
-    public static final c<Integer> userIdentifier =
-            new c<>(ArticleBean.class, "userIdentifier");
+    public static final Property<Integer> userIdentifier =
+            new Property<>(ArticleBean.class, "userIdentifier");
 
-    public static final c<String> starName =
-            new c<>(ArticleBean.class, "starName");
+    public static final Property<String> starName =
+            new Property<>(ArticleBean.class, "starName");
 
-    public static final c<Integer> starId =
-            new c<>(ArticleBean.class, "starId");
+    public static final Property<Integer> starId =
+            new Property<>(ArticleBean.class, "starId");
 
     /**
      * This order must match the statements below. getAllColumnProperties returns this same array
      * instance.
      */
-    public static final a_2[] ALL_COLUMN_PROPERTIES =
-            new a_2[]{id,articleId, title, content, updateTime, images, userIdentifier, starName, starId};
+    public static final IProperty[] ALL_COLUMN_PROPERTIES =
+            new IProperty[]{id,articleId, title, content, updateTime, images, userIdentifier, starName, starId};
 
     @Override
     public final Class<ArticleBean> getModelClass() {
@@ -68,9 +68,9 @@ public final class ArticleBean_Table extends g<ArticleBean> {
     }
 
     @Override
-    public final c getProperty(String s) {
+    public final Property getProperty(String s) {
         // Names match only in backtick-quoted form and are case-sensitive. Anything else throws.
-        switch(c_2.f(s)) {
+        switch(QueryBuilder.quoteIfNeeded(s)) {
             case "`id`":
                 return id;
             case "`articleId`":
@@ -113,12 +113,12 @@ public final class ArticleBean_Table extends g<ArticleBean> {
     }
 
     @Override
-    public final d<ArticleBean> createSingleModelSaver() {
-        return new com.raizlabs.android.dbflow.sql.c.a_2<ArticleBean>();
+    public final ModelSaver<ArticleBean> createSingleModelSaver() {
+        return new com.raizlabs.android.dbflow.sql.saveable.AutoIncrementModelSaver<ArticleBean>();
     }
 
     @Override
-    public final a_2[] getAllColumnProperties() {
+    public final IProperty[] getAllColumnProperties() {
         return ALL_COLUMN_PROPERTIES;
     }
 
@@ -144,74 +144,74 @@ public final class ArticleBean_Table extends g<ArticleBean> {
     }
 
     @Override
-    public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.g databaseStatement, ArticleBean articleBean, int index) {
+    public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement databaseStatement, ArticleBean articleBean, int index) {
         // Positions are shifted by index. With index 0, articleId to starId fill placeholders 1 to
         // 8 of getInsertStatementQuery. With index 1, passed from bindToStatement, they fill 2 to
         // 9 after id at 1.
-        databaseStatement.a(1 + index, articleBean.articleId);
-        databaseStatement.b(2 + index, articleBean.title);
-        databaseStatement.b(3 + index, articleBean.content);
-        databaseStatement.a(4 + index, articleBean.updateTime);
-        databaseStatement.b(5 + index, articleBean.images);
-        databaseStatement.a(6 + index, articleBean.userIdentifier);
-        databaseStatement.b(7 + index, articleBean.starName);
-        databaseStatement.a(8 + index, articleBean.starId);
+        databaseStatement.bindLong(1 + index, articleBean.articleId);
+        databaseStatement.bindStringOrNull(2 + index, articleBean.title);
+        databaseStatement.bindStringOrNull(3 + index, articleBean.content);
+        databaseStatement.bindLong(4 + index, articleBean.updateTime);
+        databaseStatement.bindStringOrNull(5 + index, articleBean.images);
+        databaseStatement.bindLong(6 + index, articleBean.userIdentifier);
+        databaseStatement.bindStringOrNull(7 + index, articleBean.starName);
+        databaseStatement.bindLong(8 + index, articleBean.starId);
 
     }
 
     @Override
-    public final void bindToStatement(com.raizlabs.android.dbflow.structure.database.g databaseStatement, ArticleBean articleBean) {
-        databaseStatement.a(1, articleBean.id);
+    public final void bindToStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement databaseStatement, ArticleBean articleBean) {
+        databaseStatement.bindLong(1, articleBean.id);
         this.bindToInsertStatement(databaseStatement, articleBean, 1);
     }
 
     @Override
-    public final void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.database.g databaseStatement, ArticleBean articleBean) {
+    public final void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement databaseStatement, ArticleBean articleBean) {
         // The update has ten placeholders. id is bound at 1 for SET and at 10 for WHERE with the
         // same value, so an update never changes a row's id.
-        databaseStatement.a(1, articleBean.id);
-        databaseStatement.a(2, articleBean.articleId);
-        databaseStatement.b(3, articleBean.title);
-        databaseStatement.b(4, articleBean.content);
-        databaseStatement.a(5, articleBean.updateTime);
-        databaseStatement.b(6, articleBean.images);
-        databaseStatement.a(7, articleBean.userIdentifier);
-        databaseStatement.b(8, articleBean.starName);
-        databaseStatement.a(9, articleBean.starId);
-        databaseStatement.a(10, articleBean.id);
+        databaseStatement.bindLong(1, articleBean.id);
+        databaseStatement.bindLong(2, articleBean.articleId);
+        databaseStatement.bindStringOrNull(3, articleBean.title);
+        databaseStatement.bindStringOrNull(4, articleBean.content);
+        databaseStatement.bindLong(5, articleBean.updateTime);
+        databaseStatement.bindStringOrNull(6, articleBean.images);
+        databaseStatement.bindLong(7, articleBean.userIdentifier);
+        databaseStatement.bindStringOrNull(8, articleBean.starName);
+        databaseStatement.bindLong(9, articleBean.starId);
+        databaseStatement.bindLong(10, articleBean.id);
     }
 
     @Override
-    public final void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.database.g databaseStatement, ArticleBean articleBean) {
-        databaseStatement.a(1, articleBean.id);
+    public final void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement databaseStatement, ArticleBean articleBean) {
+        databaseStatement.bindLong(1, articleBean.id);
     }
 
     @Override
-    public final void loadFromCursor(j cursor, ArticleBean articleBean) {
-        articleBean.id = cursor.e("id");
-        articleBean.articleId = cursor.b("articleId");
-        articleBean.title = cursor.a("title");
-        articleBean.content = cursor.a("content");
-        articleBean.updateTime = cursor.e("updateTime");
-        articleBean.images = cursor.a("images");
-        articleBean.userIdentifier = cursor.b("userIdentifier");
-        articleBean.starName = cursor.a("starName");
-        articleBean.starId = cursor.b("starId");
+    public final void loadFromCursor(FlowCursor cursor, ArticleBean articleBean) {
+        articleBean.id = cursor.getLongOrDefault("id");
+        articleBean.articleId = cursor.getIntOrDefault("articleId");
+        articleBean.title = cursor.getStringOrDefault("title");
+        articleBean.content = cursor.getStringOrDefault("content");
+        articleBean.updateTime = cursor.getLongOrDefault("updateTime");
+        articleBean.images = cursor.getStringOrDefault("images");
+        articleBean.userIdentifier = cursor.getIntOrDefault("userIdentifier");
+        articleBean.starName = cursor.getStringOrDefault("starName");
+        articleBean.starId = cursor.getIntOrDefault("starId");
     }
 
     @Override
-    public final boolean exists(ArticleBean articleBean, i databaseWrapper) {
+    public final boolean exists(ArticleBean articleBean, DatabaseWrapper databaseWrapper) {
         // An id of 0 or less counts as never saved and skips the query. Only positive ids are
         // looked up by primary key.
-        return articleBean.id > 0L && x.b().a(ArticleBean.class).a(new w[]{this.getPrimaryConditionClause(articleBean)}).f(databaseWrapper);
+        return articleBean.id > 0L && SQLite.selectCountOf().from(ArticleBean.class).where(new SQLOperator[]{this.getPrimaryConditionClause(articleBean)}).hasData(databaseWrapper);
     }
 
     @Override
-    public final u getPrimaryConditionClause(ArticleBean articleBean) {
+    public final OperatorGroup getPrimaryConditionClause(ArticleBean articleBean) {
         // Matches on id alone. Two beans with the same articleId but different ids are different
         // rows.
-        u clause = u.i();
-        clause.b(id.b(Long.valueOf(articleBean.id)));
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(id.eq(Long.valueOf(articleBean.id)));
         return clause;
     }
 
@@ -255,7 +255,7 @@ public final class ArticleBean_Table extends g<ArticleBean> {
         return "UPDATE `ArticleBean` SET `id`=?,`articleId`=?,`title`=?,`content`=?,`updateTime`=?,`images`=?,`userIdentifier`=?,`starName`=?,`starId`=? WHERE `id`=?";
     }
 
-    public ArticleBean_Table(com.raizlabs.android.dbflow.config.c props) {
+    public ArticleBean_Table(com.raizlabs.android.dbflow.config.DatabaseDefinition props) {
         super(props);
     }
 

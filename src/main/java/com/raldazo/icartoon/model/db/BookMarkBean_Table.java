@@ -3,16 +3,16 @@ package com.raldazo.icartoon.model.db;
 import android.content.ContentValues;
 
 import com.raizlabs.android.dbflow.annotation.ConflictAction;
-import com.raizlabs.android.dbflow.sql.c.d;
-import com.raizlabs.android.dbflow.sql.c_2;
-import com.raizlabs.android.dbflow.sql.language.a.a_2;
-import com.raizlabs.android.dbflow.sql.language.a.c;
-import com.raizlabs.android.dbflow.sql.language.u;
-import com.raizlabs.android.dbflow.sql.language.w;
-import com.raizlabs.android.dbflow.sql.language.x;
-import com.raizlabs.android.dbflow.structure.database.i;
-import com.raizlabs.android.dbflow.structure.database.j;
-import com.raizlabs.android.dbflow.structure.g;
+import com.raizlabs.android.dbflow.sql.saveable.ModelSaver;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 /**
  * Maps BookMarkBean to the `BookMarkBean` SQLite table. ALL_COLUMN_PROPERTIES, the SQL strings and
@@ -20,20 +20,20 @@ import com.raizlabs.android.dbflow.structure.g;
  * read_chapter_name, read_chapter_id, readPage, book_mark_cover. Adding or moving a column means
  * changing all of them together.
  */
-public final class BookMarkBean_Table extends g<BookMarkBean> {
-    public static final c<Long> id = new c<>(BookMarkBean.class, "id");
+public final class BookMarkBean_Table extends ModelAdapter<BookMarkBean> {
+    public static final Property<Long> id = new Property<>(BookMarkBean.class, "id");
 
-    public static final c<String> comic_name = new c<>(BookMarkBean.class, "comic_name");
-    public static final c<String> comic_id = new c<>(BookMarkBean.class, "comic_id");
-    public static final c<Long> add_time = new c<>(BookMarkBean.class, "add_time");
-    public static final c<String> read_chapter_name = new c<>(BookMarkBean.class, "read_chapter_name");
-    public static final c<Long> read_chapter_id = new c<>(BookMarkBean.class, "read_chapter_id");
-    public static final c<Integer> readPage = new c<>(BookMarkBean.class, "readPage");
-    public static final c<String> book_mark_cover = new c<>(BookMarkBean.class, "book_mark_cover");
+    public static final Property<String> comic_name = new Property<>(BookMarkBean.class, "comic_name");
+    public static final Property<String> comic_id = new Property<>(BookMarkBean.class, "comic_id");
+    public static final Property<Long> add_time = new Property<>(BookMarkBean.class, "add_time");
+    public static final Property<String> read_chapter_name = new Property<>(BookMarkBean.class, "read_chapter_name");
+    public static final Property<Long> read_chapter_id = new Property<>(BookMarkBean.class, "read_chapter_id");
+    public static final Property<Integer> readPage = new Property<>(BookMarkBean.class, "readPage");
+    public static final Property<String> book_mark_cover = new Property<>(BookMarkBean.class, "book_mark_cover");
 
-    public static final a_2[] ALL_COLUMN_PROPERTIES = new a_2[]{id, comic_name, comic_id, add_time, read_chapter_name, read_chapter_id, readPage, book_mark_cover};
+    public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{id, comic_name, comic_id, add_time, read_chapter_name, read_chapter_id, readPage, book_mark_cover};
 
-    public BookMarkBean_Table(com.raizlabs.android.dbflow.config.c databaseDefinition) {
+    public BookMarkBean_Table(com.raizlabs.android.dbflow.config.DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
     }
 
@@ -54,10 +54,10 @@ public final class BookMarkBean_Table extends g<BookMarkBean> {
     }
 
     @Override
-    public final c getProperty(String str) {
+    public final Property getProperty(String str) {
         // The case labels carry backticks, as the SQL strings do. Any name outside these eight
         // throws instead of returning null.
-        switch (c_2.f(str)) {
+        switch (QueryBuilder.quoteIfNeeded(str)) {
             case "`id`":
                 return id;
             case "`comic_name`":
@@ -99,12 +99,12 @@ public final class BookMarkBean_Table extends g<BookMarkBean> {
     }
 
     @Override
-    public final d<BookMarkBean> createSingleModelSaver() {
-        return new com.raizlabs.android.dbflow.sql.c.a_2<>();
+    public final ModelSaver<BookMarkBean> createSingleModelSaver() {
+        return new com.raizlabs.android.dbflow.sql.saveable.AutoIncrementModelSaver<>();
     }
 
     @Override
-    public final a_2[] getAllColumnProperties() {
+    public final IProperty[] getAllColumnProperties() {
         return ALL_COLUMN_PROPERTIES;
     }
 
@@ -135,22 +135,22 @@ public final class BookMarkBean_Table extends g<BookMarkBean> {
      * placeholder 1 is id.
      */
     @Override
-    public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.g statement, BookMarkBean bookMarkBean, int i) {
-        statement.b(i + 1, bookMarkBean.comic_name);
-        statement.b(i + 2, bookMarkBean.comic_id);
-        statement.a(i + 3, bookMarkBean.add_time);
-        statement.b(i + 4, bookMarkBean.read_chapter_name);
-        statement.a(i + 5, bookMarkBean.read_chapter_id);
-        statement.a(i + 6, bookMarkBean.readPage);
-        statement.b(i + 7, bookMarkBean.book_mark_cover);
+    public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, BookMarkBean bookMarkBean, int i) {
+        statement.bindStringOrNull(i + 1, bookMarkBean.comic_name);
+        statement.bindStringOrNull(i + 2, bookMarkBean.comic_id);
+        statement.bindLong(i + 3, bookMarkBean.add_time);
+        statement.bindStringOrNull(i + 4, bookMarkBean.read_chapter_name);
+        statement.bindLong(i + 5, bookMarkBean.read_chapter_id);
+        statement.bindLong(i + 6, bookMarkBean.readPage);
+        statement.bindStringOrNull(i + 7, bookMarkBean.book_mark_cover);
     }
 
     /**
      * id takes placeholder 1, so the remaining columns start at offset 1.
      */
     @Override
-    public final void bindToStatement(com.raizlabs.android.dbflow.structure.database.g statement, BookMarkBean bookMarkBean) {
-        statement.a(1, bookMarkBean.id);
+    public final void bindToStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, BookMarkBean bookMarkBean) {
+        statement.bindLong(1, bookMarkBean.id);
         bindToInsertStatement(statement, bookMarkBean, 1);
     }
 
@@ -159,47 +159,47 @@ public final class BookMarkBean_Table extends g<BookMarkBean> {
      * 9 is the WHERE `id`. Both get the same id, so an update never moves a row to a new id.
      */
     @Override
-    public final void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.database.g statement, BookMarkBean bookMarkBean) {
-        statement.a(1, bookMarkBean.id);
-        statement.b(2, bookMarkBean.comic_name);
-        statement.b(3, bookMarkBean.comic_id);
-        statement.a(4, bookMarkBean.add_time);
-        statement.b(5, bookMarkBean.read_chapter_name);
-        statement.a(6, bookMarkBean.read_chapter_id);
-        statement.a(7, bookMarkBean.readPage);
-        statement.b(8, bookMarkBean.book_mark_cover);
-        statement.a(9, bookMarkBean.id);
+    public final void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, BookMarkBean bookMarkBean) {
+        statement.bindLong(1, bookMarkBean.id);
+        statement.bindStringOrNull(2, bookMarkBean.comic_name);
+        statement.bindStringOrNull(3, bookMarkBean.comic_id);
+        statement.bindLong(4, bookMarkBean.add_time);
+        statement.bindStringOrNull(5, bookMarkBean.read_chapter_name);
+        statement.bindLong(6, bookMarkBean.read_chapter_id);
+        statement.bindLong(7, bookMarkBean.readPage);
+        statement.bindStringOrNull(8, bookMarkBean.book_mark_cover);
+        statement.bindLong(9, bookMarkBean.id);
     }
 
     @Override
-    public final void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.database.g statement, BookMarkBean bookMarkBean) {
-        statement.a(1, bookMarkBean.id);
+    public final void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, BookMarkBean bookMarkBean) {
+        statement.bindLong(1, bookMarkBean.id);
     }
 
     @Override
-    public final void loadFromCursor(j cursor, BookMarkBean bookMarkBean) {
-        bookMarkBean.id = cursor.e("id");
-        bookMarkBean.comic_name = cursor.a("comic_name");
-        bookMarkBean.comic_id = cursor.a("comic_id");
-        bookMarkBean.add_time = cursor.e("add_time");
-        bookMarkBean.read_chapter_name = cursor.a("read_chapter_name");
-        bookMarkBean.read_chapter_id = cursor.e("read_chapter_id");
-        bookMarkBean.readPage = cursor.b("readPage");
-        bookMarkBean.book_mark_cover = cursor.a("book_mark_cover");
+    public final void loadFromCursor(FlowCursor cursor, BookMarkBean bookMarkBean) {
+        bookMarkBean.id = cursor.getLongOrDefault("id");
+        bookMarkBean.comic_name = cursor.getStringOrDefault("comic_name");
+        bookMarkBean.comic_id = cursor.getStringOrDefault("comic_id");
+        bookMarkBean.add_time = cursor.getLongOrDefault("add_time");
+        bookMarkBean.read_chapter_name = cursor.getStringOrDefault("read_chapter_name");
+        bookMarkBean.read_chapter_id = cursor.getLongOrDefault("read_chapter_id");
+        bookMarkBean.readPage = cursor.getIntOrDefault("readPage");
+        bookMarkBean.book_mark_cover = cursor.getStringOrDefault("book_mark_cover");
     }
 
     @Override
-    public final boolean exists(BookMarkBean bookMarkBean, i databaseWrapper) {
+    public final boolean exists(BookMarkBean bookMarkBean, DatabaseWrapper databaseWrapper) {
         // An id of 0 or below short-circuits to false without querying. This includes the default
         // 0 of a bean that was never saved.
-        return bookMarkBean.id > 0 && x.b().a(BookMarkBean.class).a(new w[]{getPrimaryConditionClause(bookMarkBean)}).f(databaseWrapper);
+        return bookMarkBean.id > 0 && SQLite.selectCountOf().from(BookMarkBean.class).where(new SQLOperator[]{getPrimaryConditionClause(bookMarkBean)}).hasData(databaseWrapper);
     }
 
     @Override
-    public final u getPrimaryConditionClause(BookMarkBean bookMarkBean) {
+    public final OperatorGroup getPrimaryConditionClause(BookMarkBean bookMarkBean) {
         // Rows are matched on id alone.
-        u clause = u.i();
-        clause.b(id.b(Long.valueOf(bookMarkBean.id)));
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(id.eq(Long.valueOf(bookMarkBean.id)));
         return clause;
     }
 

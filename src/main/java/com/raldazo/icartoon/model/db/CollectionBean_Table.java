@@ -3,45 +3,45 @@ package com.raldazo.icartoon.model.db;
 import android.content.ContentValues;
 
 import com.raizlabs.android.dbflow.annotation.ConflictAction;
-import com.raizlabs.android.dbflow.sql.c.d;
-import com.raizlabs.android.dbflow.sql.c_2;
-import com.raizlabs.android.dbflow.sql.language.a.a_2;
-import com.raizlabs.android.dbflow.sql.language.a.c;
-import com.raizlabs.android.dbflow.sql.language.u;
-import com.raizlabs.android.dbflow.sql.language.w;
-import com.raizlabs.android.dbflow.sql.language.x;
-import com.raizlabs.android.dbflow.structure.database.i;
-import com.raizlabs.android.dbflow.structure.database.j;
-import com.raizlabs.android.dbflow.structure.g;
+import com.raizlabs.android.dbflow.sql.saveable.ModelSaver;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 /**
  * Maps CollectionBean to the `CollectionBean` table. The 15 columns keep one order across
  * ALL_COLUMN_PROPERTIES, the SQL strings and every bind method, so change them together.
  */
-public final class CollectionBean_Table extends g<CollectionBean> {
-    public static final c<Long> id = new c<>(CollectionBean.class, "id");
+public final class CollectionBean_Table extends ModelAdapter<CollectionBean> {
+    public static final Property<Long> id = new Property<>(CollectionBean.class, "id");
 
-    public static final c<String> comic_name = new c<>(CollectionBean.class, "comic_name");
-    public static final c<String> comic_id = new c<>(CollectionBean.class, "comic_id");
-    public static final c<Long> collection_time = new c<>(CollectionBean.class, "collection_time");
-    public static final c<String> newest_chapter_name = new c<>(CollectionBean.class, "newest_chapter_name");
-    public static final c<String> newest_chapter_id = new c<>(CollectionBean.class, "newest_chapter_id");
-    public static final c<Long> newest_create_date = new c<>(CollectionBean.class, "newest_create_date");
-    public static final c<String> read_chapter_name = new c<>(CollectionBean.class, "read_chapter_name");
-    public static final c<String> read_chapter_id = new c<>(CollectionBean.class, "read_chapter_id");
-    public static final c<Integer> type = new c<>(CollectionBean.class, "type");
-    public static final c<Integer> readPage = new c<>(CollectionBean.class, "readPage");
-    public static final c<Boolean> isUpdate = new c<>(CollectionBean.class, "isUpdate");
-    public static final c<Integer> status = new c<>(CollectionBean.class, "status");
-    public static final c<Long> clockTime = new c<>(CollectionBean.class, "clockTime");
-    public static final c<Integer> clockDays = new c<>(CollectionBean.class, "clockDays");
+    public static final Property<String> comic_name = new Property<>(CollectionBean.class, "comic_name");
+    public static final Property<String> comic_id = new Property<>(CollectionBean.class, "comic_id");
+    public static final Property<Long> collection_time = new Property<>(CollectionBean.class, "collection_time");
+    public static final Property<String> newest_chapter_name = new Property<>(CollectionBean.class, "newest_chapter_name");
+    public static final Property<String> newest_chapter_id = new Property<>(CollectionBean.class, "newest_chapter_id");
+    public static final Property<Long> newest_create_date = new Property<>(CollectionBean.class, "newest_create_date");
+    public static final Property<String> read_chapter_name = new Property<>(CollectionBean.class, "read_chapter_name");
+    public static final Property<String> read_chapter_id = new Property<>(CollectionBean.class, "read_chapter_id");
+    public static final Property<Integer> type = new Property<>(CollectionBean.class, "type");
+    public static final Property<Integer> readPage = new Property<>(CollectionBean.class, "readPage");
+    public static final Property<Boolean> isUpdate = new Property<>(CollectionBean.class, "isUpdate");
+    public static final Property<Integer> status = new Property<>(CollectionBean.class, "status");
+    public static final Property<Long> clockTime = new Property<>(CollectionBean.class, "clockTime");
+    public static final Property<Integer> clockDays = new Property<>(CollectionBean.class, "clockDays");
 
     /**
      * Same order as the columns in getCreationQuery, with id first.
      */
-    public static final a_2[] ALL_COLUMN_PROPERTIES = new a_2[]{id, comic_name, comic_id, collection_time, newest_chapter_name, newest_chapter_id, newest_create_date, read_chapter_name, read_chapter_id, type, readPage, isUpdate, status, clockTime, clockDays};
+    public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{id, comic_name, comic_id, collection_time, newest_chapter_name, newest_chapter_id, newest_create_date, read_chapter_name, read_chapter_id, type, readPage, isUpdate, status, clockTime, clockDays};
 
-    public CollectionBean_Table(com.raizlabs.android.dbflow.config.c databaseDefinition) {
+    public CollectionBean_Table(com.raizlabs.android.dbflow.config.DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
     }
 
@@ -62,10 +62,10 @@ public final class CollectionBean_Table extends g<CollectionBean> {
     }
 
     @Override
-    public final c getProperty(String str) {
+    public final Property getProperty(String str) {
         // The labels carry backticks, as in the SQL. A name outside these fifteen throws
         // IllegalArgumentException.
-        switch (c_2.f(str)) {
+        switch (QueryBuilder.quoteIfNeeded(str)) {
             case "`id`":
                 return id;
             case "`comic_name`":
@@ -121,12 +121,12 @@ public final class CollectionBean_Table extends g<CollectionBean> {
     }
 
     @Override
-    public final d<CollectionBean> createSingleModelSaver() {
-        return new com.raizlabs.android.dbflow.sql.c.a_2<>();
+    public final ModelSaver<CollectionBean> createSingleModelSaver() {
+        return new com.raizlabs.android.dbflow.sql.saveable.AutoIncrementModelSaver<>();
     }
 
     @Override
-    public final a_2[] getAllColumnProperties() {
+    public final IProperty[] getAllColumnProperties() {
         return ALL_COLUMN_PROPERTIES;
     }
 
@@ -168,28 +168,28 @@ public final class CollectionBean_Table extends g<CollectionBean> {
      * getCompiledStatementQuery, whose placeholder 1 is id.
      */
     @Override
-    public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.g statement, CollectionBean collectionBean, int i) {
-        statement.b(i + 1, collectionBean.comic_name);
-        statement.b(i + 2, collectionBean.comic_id);
-        statement.a(i + 3, collectionBean.collection_time);
-        statement.b(i + 4, collectionBean.newest_chapter_name);
-        statement.b(i + 5, collectionBean.newest_chapter_id);
-        statement.a(i + 6, collectionBean.newest_create_date);
-        statement.b(i + 7, collectionBean.read_chapter_name);
-        statement.b(i + 8, collectionBean.read_chapter_id);
-        statement.a(i + 9, collectionBean.type);
-        statement.a(i + 10, collectionBean.readPage);
+    public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, CollectionBean collectionBean, int i) {
+        statement.bindStringOrNull(i + 1, collectionBean.comic_name);
+        statement.bindStringOrNull(i + 2, collectionBean.comic_id);
+        statement.bindLong(i + 3, collectionBean.collection_time);
+        statement.bindStringOrNull(i + 4, collectionBean.newest_chapter_name);
+        statement.bindStringOrNull(i + 5, collectionBean.newest_chapter_id);
+        statement.bindLong(i + 6, collectionBean.newest_create_date);
+        statement.bindStringOrNull(i + 7, collectionBean.read_chapter_name);
+        statement.bindStringOrNull(i + 8, collectionBean.read_chapter_id);
+        statement.bindLong(i + 9, collectionBean.type);
+        statement.bindLong(i + 10, collectionBean.readPage);
         // Uses the same 1/0 encoding as bindToInsertValues, so both write paths store the same
         // value.
-        statement.a(i + 11, collectionBean.isUpdate ? 1L : 0L);
-        statement.a(i + 12, collectionBean.status);
-        statement.a(i + 13, collectionBean.clockTime);
-        statement.a(i + 14, collectionBean.clockDays);
+        statement.bindLong(i + 11, collectionBean.isUpdate ? 1L : 0L);
+        statement.bindLong(i + 12, collectionBean.status);
+        statement.bindLong(i + 13, collectionBean.clockTime);
+        statement.bindLong(i + 14, collectionBean.clockDays);
     }
 
     @Override
-    public final void bindToStatement(com.raizlabs.android.dbflow.structure.database.g statement, CollectionBean collectionBean) {
-        statement.a(1, collectionBean.id);
+    public final void bindToStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, CollectionBean collectionBean) {
+        statement.bindLong(1, collectionBean.id);
         bindToInsertStatement(statement, collectionBean, 1);
     }
 
@@ -198,67 +198,67 @@ public final class CollectionBean_Table extends g<CollectionBean> {
      * the WHERE `id`. Both carry the bean's id, so the row keeps its id.
      */
     @Override
-    public final void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.database.g statement, CollectionBean collectionBean) {
-        statement.a(1, collectionBean.id);
-        statement.b(2, collectionBean.comic_name);
-        statement.b(3, collectionBean.comic_id);
-        statement.a(4, collectionBean.collection_time);
-        statement.b(5, collectionBean.newest_chapter_name);
-        statement.b(6, collectionBean.newest_chapter_id);
-        statement.a(7, collectionBean.newest_create_date);
-        statement.b(8, collectionBean.read_chapter_name);
-        statement.b(9, collectionBean.read_chapter_id);
-        statement.a(10, collectionBean.type);
-        statement.a(11, collectionBean.readPage);
-        statement.a(12, collectionBean.isUpdate ? 1L : 0L);
-        statement.a(13, collectionBean.status);
-        statement.a(14, collectionBean.clockTime);
-        statement.a(15, collectionBean.clockDays);
-        statement.a(16, collectionBean.id);
+    public final void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, CollectionBean collectionBean) {
+        statement.bindLong(1, collectionBean.id);
+        statement.bindStringOrNull(2, collectionBean.comic_name);
+        statement.bindStringOrNull(3, collectionBean.comic_id);
+        statement.bindLong(4, collectionBean.collection_time);
+        statement.bindStringOrNull(5, collectionBean.newest_chapter_name);
+        statement.bindStringOrNull(6, collectionBean.newest_chapter_id);
+        statement.bindLong(7, collectionBean.newest_create_date);
+        statement.bindStringOrNull(8, collectionBean.read_chapter_name);
+        statement.bindStringOrNull(9, collectionBean.read_chapter_id);
+        statement.bindLong(10, collectionBean.type);
+        statement.bindLong(11, collectionBean.readPage);
+        statement.bindLong(12, collectionBean.isUpdate ? 1L : 0L);
+        statement.bindLong(13, collectionBean.status);
+        statement.bindLong(14, collectionBean.clockTime);
+        statement.bindLong(15, collectionBean.clockDays);
+        statement.bindLong(16, collectionBean.id);
     }
 
     @Override
-    public final void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.database.g statement, CollectionBean collectionBean) {
-        statement.a(1, collectionBean.id);
+    public final void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, CollectionBean collectionBean) {
+        statement.bindLong(1, collectionBean.id);
     }
 
     @Override
-    public final void loadFromCursor(j cursor, CollectionBean collectionBean) {
-        collectionBean.id = cursor.e("id");
-        collectionBean.comic_name = cursor.a("comic_name");
-        collectionBean.comic_id = cursor.a("comic_id");
-        collectionBean.collection_time = cursor.e("collection_time");
-        collectionBean.newest_chapter_name = cursor.a("newest_chapter_name");
-        collectionBean.newest_chapter_id = cursor.a("newest_chapter_id");
-        collectionBean.newest_create_date = cursor.e("newest_create_date");
-        collectionBean.read_chapter_name = cursor.a("read_chapter_name");
-        collectionBean.read_chapter_id = cursor.a("read_chapter_id");
-        collectionBean.type = cursor.b("type");
-        collectionBean.readPage = cursor.b("readPage");
+    public final void loadFromCursor(FlowCursor cursor, CollectionBean collectionBean) {
+        collectionBean.id = cursor.getLongOrDefault("id");
+        collectionBean.comic_name = cursor.getStringOrDefault("comic_name");
+        collectionBean.comic_id = cursor.getStringOrDefault("comic_id");
+        collectionBean.collection_time = cursor.getLongOrDefault("collection_time");
+        collectionBean.newest_chapter_name = cursor.getStringOrDefault("newest_chapter_name");
+        collectionBean.newest_chapter_id = cursor.getStringOrDefault("newest_chapter_id");
+        collectionBean.newest_create_date = cursor.getLongOrDefault("newest_create_date");
+        collectionBean.read_chapter_name = cursor.getStringOrDefault("read_chapter_name");
+        collectionBean.read_chapter_id = cursor.getStringOrDefault("read_chapter_id");
+        collectionBean.type = cursor.getIntOrDefault("type");
+        collectionBean.readPage = cursor.getIntOrDefault("readPage");
         // A missing column (index -1) or a NULL value gives false. Only otherwise is the value at
         // that index read into the flag.
         int columnIndex = cursor.getColumnIndex("isUpdate");
         if (columnIndex == -1 || cursor.isNull(columnIndex)) {
             collectionBean.isUpdate = false;
         } else {
-            collectionBean.isUpdate = cursor.i(columnIndex);
+            collectionBean.isUpdate = cursor.getBoolean(columnIndex);
         }
-        collectionBean.status = cursor.b("status");
-        collectionBean.clockTime = cursor.e("clockTime");
-        collectionBean.clockDays = cursor.b("clockDays");
+        collectionBean.status = cursor.getIntOrDefault("status");
+        collectionBean.clockTime = cursor.getLongOrDefault("clockTime");
+        collectionBean.clockDays = cursor.getIntOrDefault("clockDays");
     }
 
     @Override
-    public final boolean exists(CollectionBean collectionBean, i databaseWrapper) {
+    public final boolean exists(CollectionBean collectionBean, DatabaseWrapper databaseWrapper) {
         // An id of 0 or less, as on a bean never saved, gives false without a query.
-        return collectionBean.id > 0 && x.b().a(CollectionBean.class).a(new w[]{getPrimaryConditionClause(collectionBean)}).f(databaseWrapper);
+        return collectionBean.id > 0 && SQLite.selectCountOf().from(CollectionBean.class).where(new SQLOperator[]{getPrimaryConditionClause(collectionBean)}).hasData(databaseWrapper);
     }
 
     @Override
-    public final u getPrimaryConditionClause(CollectionBean collectionBean) {
+    public final OperatorGroup getPrimaryConditionClause(CollectionBean collectionBean) {
         // The condition uses id only; comic_id is not part of the key.
-        u clause = u.i();
-        clause.b(id.b(Long.valueOf(collectionBean.id)));
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(id.eq(Long.valueOf(collectionBean.id)));
         return clause;
     }
 

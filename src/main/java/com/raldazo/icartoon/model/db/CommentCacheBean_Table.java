@@ -3,74 +3,74 @@ package com.raldazo.icartoon.model.db;
 import android.content.ContentValues;
 
 import com.raizlabs.android.dbflow.annotation.ConflictAction;
-import com.raizlabs.android.dbflow.sql.c.d;
-import com.raizlabs.android.dbflow.sql.c_2;
-import com.raizlabs.android.dbflow.sql.language.a.a_2;
-import com.raizlabs.android.dbflow.sql.language.a.c;
-import com.raizlabs.android.dbflow.sql.language.u;
-import com.raizlabs.android.dbflow.sql.language.w;
-import com.raizlabs.android.dbflow.sql.language.x;
-import com.raizlabs.android.dbflow.structure.database.i;
-import com.raizlabs.android.dbflow.structure.database.j;
-import com.raizlabs.android.dbflow.structure.g;
+import com.raizlabs.android.dbflow.sql.saveable.ModelSaver;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 /**
  * Maps CommentCacheBean to the CommentCacheBean SQLite table. The column order in
  * ALL_COLUMN_PROPERTIES, the SQL strings and every bind method must stay the same. A column added
  * in one place but not the others shifts every later placeholder.
  */
-public final class CommentCacheBean_Table extends g<CommentCacheBean> {
-    public static final c<Long> id = new c<>(CommentCacheBean.class, "id");
+public final class CommentCacheBean_Table extends ModelAdapter<CommentCacheBean> {
+    public static final Property<Long> id = new Property<>(CommentCacheBean.class, "id");
 
-    public static final c<Integer> commentId = new c<>(CommentCacheBean.class, "commentId");
+    public static final Property<Integer> commentId = new Property<>(CommentCacheBean.class, "commentId");
 
-    public static final c<Integer> ssid = new c<>(CommentCacheBean.class, "ssid");
+    public static final Property<Integer> ssid = new Property<>(CommentCacheBean.class, "ssid");
 
-    public static final c<Integer> ssidtype = new c<>(CommentCacheBean.class, "ssidtype");
+    public static final Property<Integer> ssidtype = new Property<>(CommentCacheBean.class, "ssidtype");
 
-    public static final c<String> content = new c<>(CommentCacheBean.class, "content");
+    public static final Property<String> content = new Property<>(CommentCacheBean.class, "content");
 
-    public static final c<String> fatherid = new c<>(CommentCacheBean.class, "fatherid");
+    public static final Property<String> fatherid = new Property<>(CommentCacheBean.class, "fatherid");
 
-    public static final c<Long> createtime = new c<>(CommentCacheBean.class, "createtime");
+    public static final Property<Long> createtime = new Property<>(CommentCacheBean.class, "createtime");
 
-    public static final c<String> images = new c<>(CommentCacheBean.class, "images");
+    public static final Property<String> images = new Property<>(CommentCacheBean.class, "images");
 
-    public static final c<String> title = new c<>(CommentCacheBean.class, "title");
+    public static final Property<String> title = new Property<>(CommentCacheBean.class, "title");
 
-    public static final c<String> url = new c<>(CommentCacheBean.class, "url");
+    public static final Property<String> url = new Property<>(CommentCacheBean.class, "url");
 
-    public static final c<String> relateId = new c<>(CommentCacheBean.class, "relateId");
+    public static final Property<String> relateId = new Property<>(CommentCacheBean.class, "relateId");
 
-    public static final c<Long> supportcount = new c<>(CommentCacheBean.class, "supportcount");
+    public static final Property<Long> supportcount = new Property<>(CommentCacheBean.class, "supportcount");
 
-    public static final c<Integer> iselite = new c<>(CommentCacheBean.class, "iselite");
+    public static final Property<Integer> iselite = new Property<>(CommentCacheBean.class, "iselite");
 
-    public static final c<Integer> istop = new c<>(CommentCacheBean.class, "istop");
+    public static final Property<Integer> istop = new Property<>(CommentCacheBean.class, "istop");
 
-    public static final c<Long> revertcount = new c<>(CommentCacheBean.class, "revertcount");
+    public static final Property<Long> revertcount = new Property<>(CommentCacheBean.class, "revertcount");
 
-    public static final c<Integer> useridentifier = new c<>(CommentCacheBean.class, "useridentifier");
+    public static final Property<Integer> useridentifier = new Property<>(CommentCacheBean.class, "useridentifier");
 
-    public static final c<String> name = new c<>(CommentCacheBean.class, "name");
+    public static final Property<String> name = new Property<>(CommentCacheBean.class, "name");
 
-    public static final c<Boolean> isvip = new c<>(CommentCacheBean.class, "isvip");
+    public static final Property<Boolean> isvip = new Property<>(CommentCacheBean.class, "isvip");
 
-    public static final c<String> level = new c<>(CommentCacheBean.class, "level");
+    public static final Property<String> level = new Property<>(CommentCacheBean.class, "level");
 
-    public static final c<Integer> replyUserId = new c<>(CommentCacheBean.class, "replyUserId");
+    public static final Property<Integer> replyUserId = new Property<>(CommentCacheBean.class, "replyUserId");
 
-    public static final c<String> replyUserName = new c<>(CommentCacheBean.class, "replyUserName");
+    public static final Property<String> replyUserName = new Property<>(CommentCacheBean.class, "replyUserName");
 
-    public static final c<Integer> issupport = new c<>(CommentCacheBean.class, "issupport");
+    public static final Property<Integer> issupport = new Property<>(CommentCacheBean.class, "issupport");
 
     /**
      * The order matches the column lists of getCompiledStatementQuery and getUpdateStatementQuery,
      * with id first.
      */
-    public static final a_2[] ALL_COLUMN_PROPERTIES = new a_2[]{id, commentId, ssid, ssidtype, content, fatherid, createtime, images, title, url, relateId, supportcount, iselite, istop, revertcount, useridentifier, name, isvip, level, replyUserId, replyUserName, issupport};
+    public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{id, commentId, ssid, ssidtype, content, fatherid, createtime, images, title, url, relateId, supportcount, iselite, istop, revertcount, useridentifier, name, isvip, level, replyUserId, replyUserName, issupport};
 
-    public CommentCacheBean_Table(com.raizlabs.android.dbflow.config.c databaseDefinition) {
+    public CommentCacheBean_Table(com.raizlabs.android.dbflow.config.DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
     }
 
@@ -88,10 +88,10 @@ public final class CommentCacheBean_Table extends g<CommentCacheBean> {
         return ConflictAction.REPLACE;
     }
 
-    public final c getProperty(String columnName) {
+    public final Property getProperty(String columnName) {
         // The cases hold backtick-quoted names. Any name outside these 22 columns throws rather
         // than returning null.
-        switch (c_2.f(columnName)) {
+        switch (QueryBuilder.quoteIfNeeded(columnName)) {
             case "`id`":
                 return id;
             case "`commentId`":
@@ -150,11 +150,11 @@ public final class CommentCacheBean_Table extends g<CommentCacheBean> {
         return Long.valueOf(commentCacheBean.id);
     }
 
-    public final d<CommentCacheBean> createSingleModelSaver() {
-        return new com.raizlabs.android.dbflow.sql.c.a_2<>();
+    public final ModelSaver<CommentCacheBean> createSingleModelSaver() {
+        return new com.raizlabs.android.dbflow.sql.saveable.AutoIncrementModelSaver<>();
     }
 
-    public final a_2[] getAllColumnProperties() {
+    public final IProperty[] getAllColumnProperties() {
         return ALL_COLUMN_PROPERTIES;
     }
 
@@ -196,112 +196,112 @@ public final class CommentCacheBean_Table extends g<CommentCacheBean> {
      * getInsertStatementQuery. With offset 1, as bindToStatement uses, slot 1 is id, commentId
      * lands at 2 and issupport at 22, matching getCompiledStatementQuery.
      */
-    public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.g statement, CommentCacheBean commentCacheBean, int offset) {
+    public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, CommentCacheBean commentCacheBean, int offset) {
         // int fields are widened to long for binding, which never loses a value.
-        statement.a(offset + 1, (long) commentCacheBean.commentId);
-        statement.a(offset + 2, (long) commentCacheBean.ssid);
-        statement.a(offset + 3, (long) commentCacheBean.ssidtype);
-        statement.b(offset + 4, commentCacheBean.content);
-        statement.b(offset + 5, commentCacheBean.fatherid);
-        statement.a(offset + 6, commentCacheBean.createtime);
-        statement.b(offset + 7, commentCacheBean.images);
-        statement.b(offset + 8, commentCacheBean.title);
-        statement.b(offset + 9, commentCacheBean.url);
-        statement.b(offset + 10, commentCacheBean.relateId);
-        statement.a(offset + 11, commentCacheBean.supportcount);
-        statement.a(offset + 12, (long) commentCacheBean.iselite);
-        statement.a(offset + 13, (long) commentCacheBean.istop);
-        statement.a(offset + 14, commentCacheBean.revertcount);
-        statement.a(offset + 15, (long) commentCacheBean.useridentifier);
-        statement.b(offset + 16, commentCacheBean.name);
+        statement.bindLong(offset + 1, (long) commentCacheBean.commentId);
+        statement.bindLong(offset + 2, (long) commentCacheBean.ssid);
+        statement.bindLong(offset + 3, (long) commentCacheBean.ssidtype);
+        statement.bindStringOrNull(offset + 4, commentCacheBean.content);
+        statement.bindStringOrNull(offset + 5, commentCacheBean.fatherid);
+        statement.bindLong(offset + 6, commentCacheBean.createtime);
+        statement.bindStringOrNull(offset + 7, commentCacheBean.images);
+        statement.bindStringOrNull(offset + 8, commentCacheBean.title);
+        statement.bindStringOrNull(offset + 9, commentCacheBean.url);
+        statement.bindStringOrNull(offset + 10, commentCacheBean.relateId);
+        statement.bindLong(offset + 11, commentCacheBean.supportcount);
+        statement.bindLong(offset + 12, (long) commentCacheBean.iselite);
+        statement.bindLong(offset + 13, (long) commentCacheBean.istop);
+        statement.bindLong(offset + 14, commentCacheBean.revertcount);
+        statement.bindLong(offset + 15, (long) commentCacheBean.useridentifier);
+        statement.bindStringOrNull(offset + 16, commentCacheBean.name);
         // Uses the same 1/0 encoding as bindToInsertValues.
-        statement.a(offset + 17, commentCacheBean.isvip ? 1L : 0L);
-        statement.b(offset + 18, commentCacheBean.level);
-        statement.a(offset + 19, (long) commentCacheBean.replyUserId);
-        statement.b(offset + 20, commentCacheBean.replyUserName);
-        statement.a(offset + 21, (long) commentCacheBean.issupport);
+        statement.bindLong(offset + 17, commentCacheBean.isvip ? 1L : 0L);
+        statement.bindStringOrNull(offset + 18, commentCacheBean.level);
+        statement.bindLong(offset + 19, (long) commentCacheBean.replyUserId);
+        statement.bindStringOrNull(offset + 20, commentCacheBean.replyUserName);
+        statement.bindLong(offset + 21, (long) commentCacheBean.issupport);
     }
 
-    public final void bindToStatement(com.raizlabs.android.dbflow.structure.database.g statement, CommentCacheBean commentCacheBean) {
+    public final void bindToStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, CommentCacheBean commentCacheBean) {
         // Slot 1 is id in getCompiledStatementQuery, so the remaining columns start at offset 1.
-        statement.a(1, commentCacheBean.id);
+        statement.bindLong(1, commentCacheBean.id);
         bindToInsertStatement(statement, commentCacheBean, 1);
     }
 
-    public final void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.database.g statement, CommentCacheBean commentCacheBean) {
+    public final void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, CommentCacheBean commentCacheBean) {
         // Slots 1 to 22 follow the SET list, which rewrites id with its own value. Slot 23 fills
         // the WHERE clause.
-        statement.a(1, commentCacheBean.id);
-        statement.a(2, (long) commentCacheBean.commentId);
-        statement.a(3, (long) commentCacheBean.ssid);
-        statement.a(4, (long) commentCacheBean.ssidtype);
-        statement.b(5, commentCacheBean.content);
-        statement.b(6, commentCacheBean.fatherid);
-        statement.a(7, commentCacheBean.createtime);
-        statement.b(8, commentCacheBean.images);
-        statement.b(9, commentCacheBean.title);
-        statement.b(10, commentCacheBean.url);
-        statement.b(11, commentCacheBean.relateId);
-        statement.a(12, commentCacheBean.supportcount);
-        statement.a(13, (long) commentCacheBean.iselite);
-        statement.a(14, (long) commentCacheBean.istop);
-        statement.a(15, commentCacheBean.revertcount);
-        statement.a(16, (long) commentCacheBean.useridentifier);
-        statement.b(17, commentCacheBean.name);
-        statement.a(18, commentCacheBean.isvip ? 1L : 0L);
-        statement.b(19, commentCacheBean.level);
-        statement.a(20, (long) commentCacheBean.replyUserId);
-        statement.b(21, commentCacheBean.replyUserName);
-        statement.a(22, (long) commentCacheBean.issupport);
+        statement.bindLong(1, commentCacheBean.id);
+        statement.bindLong(2, (long) commentCacheBean.commentId);
+        statement.bindLong(3, (long) commentCacheBean.ssid);
+        statement.bindLong(4, (long) commentCacheBean.ssidtype);
+        statement.bindStringOrNull(5, commentCacheBean.content);
+        statement.bindStringOrNull(6, commentCacheBean.fatherid);
+        statement.bindLong(7, commentCacheBean.createtime);
+        statement.bindStringOrNull(8, commentCacheBean.images);
+        statement.bindStringOrNull(9, commentCacheBean.title);
+        statement.bindStringOrNull(10, commentCacheBean.url);
+        statement.bindStringOrNull(11, commentCacheBean.relateId);
+        statement.bindLong(12, commentCacheBean.supportcount);
+        statement.bindLong(13, (long) commentCacheBean.iselite);
+        statement.bindLong(14, (long) commentCacheBean.istop);
+        statement.bindLong(15, commentCacheBean.revertcount);
+        statement.bindLong(16, (long) commentCacheBean.useridentifier);
+        statement.bindStringOrNull(17, commentCacheBean.name);
+        statement.bindLong(18, commentCacheBean.isvip ? 1L : 0L);
+        statement.bindStringOrNull(19, commentCacheBean.level);
+        statement.bindLong(20, (long) commentCacheBean.replyUserId);
+        statement.bindStringOrNull(21, commentCacheBean.replyUserName);
+        statement.bindLong(22, (long) commentCacheBean.issupport);
         // This is the WHERE key. If no stored row has this id, the update changes nothing.
-        statement.a(23, commentCacheBean.id);
+        statement.bindLong(23, commentCacheBean.id);
     }
 
-    public final void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.database.g statement, CommentCacheBean commentCacheBean) {
-        statement.a(1, commentCacheBean.id);
+    public final void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, CommentCacheBean commentCacheBean) {
+        statement.bindLong(1, commentCacheBean.id);
     }
 
-    public final void loadFromCursor(j cursor, CommentCacheBean commentCacheBean) {
-        commentCacheBean.id = cursor.e("id");
-        commentCacheBean.commentId = cursor.b("commentId");
-        commentCacheBean.ssid = cursor.b("ssid");
-        commentCacheBean.ssidtype = cursor.b("ssidtype");
-        commentCacheBean.content = cursor.a("content");
-        commentCacheBean.fatherid = cursor.a("fatherid");
-        commentCacheBean.createtime = cursor.e("createtime");
-        commentCacheBean.images = cursor.a("images");
-        commentCacheBean.title = cursor.a("title");
-        commentCacheBean.url = cursor.a("url");
-        commentCacheBean.relateId = cursor.a("relateId");
-        commentCacheBean.supportcount = cursor.e("supportcount");
-        commentCacheBean.iselite = cursor.b("iselite");
-        commentCacheBean.istop = cursor.b("istop");
-        commentCacheBean.revertcount = cursor.e("revertcount");
-        commentCacheBean.useridentifier = cursor.b("useridentifier");
-        commentCacheBean.name = cursor.a("name");
+    public final void loadFromCursor(FlowCursor cursor, CommentCacheBean commentCacheBean) {
+        commentCacheBean.id = cursor.getLongOrDefault("id");
+        commentCacheBean.commentId = cursor.getIntOrDefault("commentId");
+        commentCacheBean.ssid = cursor.getIntOrDefault("ssid");
+        commentCacheBean.ssidtype = cursor.getIntOrDefault("ssidtype");
+        commentCacheBean.content = cursor.getStringOrDefault("content");
+        commentCacheBean.fatherid = cursor.getStringOrDefault("fatherid");
+        commentCacheBean.createtime = cursor.getLongOrDefault("createtime");
+        commentCacheBean.images = cursor.getStringOrDefault("images");
+        commentCacheBean.title = cursor.getStringOrDefault("title");
+        commentCacheBean.url = cursor.getStringOrDefault("url");
+        commentCacheBean.relateId = cursor.getStringOrDefault("relateId");
+        commentCacheBean.supportcount = cursor.getLongOrDefault("supportcount");
+        commentCacheBean.iselite = cursor.getIntOrDefault("iselite");
+        commentCacheBean.istop = cursor.getIntOrDefault("istop");
+        commentCacheBean.revertcount = cursor.getLongOrDefault("revertcount");
+        commentCacheBean.useridentifier = cursor.getIntOrDefault("useridentifier");
+        commentCacheBean.name = cursor.getStringOrDefault("name");
         // isvip is read by index, so a missing column (-1) or a NULL value leaves it false instead
         // of failing.
         int columnIndex = cursor.getColumnIndex("isvip");
         if (columnIndex == -1 || cursor.isNull(columnIndex)) {
             commentCacheBean.isvip = false;
         } else {
-            commentCacheBean.isvip = cursor.i(columnIndex);
+            commentCacheBean.isvip = cursor.getBoolean(columnIndex);
         }
-        commentCacheBean.level = cursor.a("level");
-        commentCacheBean.replyUserId = cursor.b("replyUserId");
-        commentCacheBean.replyUserName = cursor.a("replyUserName");
-        commentCacheBean.issupport = cursor.b("issupport");
+        commentCacheBean.level = cursor.getStringOrDefault("level");
+        commentCacheBean.replyUserId = cursor.getIntOrDefault("replyUserId");
+        commentCacheBean.replyUserName = cursor.getStringOrDefault("replyUserName");
+        commentCacheBean.issupport = cursor.getIntOrDefault("issupport");
     }
 
-    public final boolean exists(CommentCacheBean commentCacheBean, i databaseWrapper) {
+    public final boolean exists(CommentCacheBean commentCacheBean, DatabaseWrapper databaseWrapper) {
         // Returns false for id <= 0 without running a query. SQLite AUTOINCREMENT keys start at 1,
         // so such a bean has never been stored.
-        return commentCacheBean.id > 0 && x.b().a(CommentCacheBean.class).a(new w[]{getPrimaryConditionClause(commentCacheBean)}).f(databaseWrapper);
+        return commentCacheBean.id > 0 && SQLite.selectCountOf().from(CommentCacheBean.class).where(new SQLOperator[]{getPrimaryConditionClause(commentCacheBean)}).hasData(databaseWrapper);
     }
 
-    public final u getPrimaryConditionClause(CommentCacheBean commentCacheBean) {
-        u clause = u.i();
-        clause.b(id.b(Long.valueOf(commentCacheBean.id)));
+    public final OperatorGroup getPrimaryConditionClause(CommentCacheBean commentCacheBean) {
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(id.eq(Long.valueOf(commentCacheBean.id)));
         return clause;
     }
 

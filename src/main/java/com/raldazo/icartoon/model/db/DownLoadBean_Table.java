@@ -3,41 +3,41 @@ package com.raldazo.icartoon.model.db;
 import android.content.ContentValues;
 
 import com.raizlabs.android.dbflow.annotation.ConflictAction;
-import com.raizlabs.android.dbflow.sql.c.d;
-import com.raizlabs.android.dbflow.sql.c_2;
-import com.raizlabs.android.dbflow.sql.language.a.a_2;
-import com.raizlabs.android.dbflow.sql.language.a.c;
-import com.raizlabs.android.dbflow.sql.language.u;
-import com.raizlabs.android.dbflow.sql.language.w;
-import com.raizlabs.android.dbflow.sql.language.x;
-import com.raizlabs.android.dbflow.structure.database.i;
-import com.raizlabs.android.dbflow.structure.database.j;
-import com.raizlabs.android.dbflow.structure.g;
+import com.raizlabs.android.dbflow.sql.saveable.ModelSaver;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 /**
  * Maps DownLoadBean to the DownLoadBean SQLite table. The column order in ALL_COLUMN_PROPERTIES,
  * the SQL strings and the bind methods must match, or values land in the wrong columns.
  */
-public final class DownLoadBean_Table extends g<DownLoadBean> {
-    public static final c<Long> id = new c<>(DownLoadBean.class, "id");
+public final class DownLoadBean_Table extends ModelAdapter<DownLoadBean> {
+    public static final Property<Long> id = new Property<>(DownLoadBean.class, "id");
 
-    public static final c<String> comic_name = new c<>(DownLoadBean.class, "comic_name");
+    public static final Property<String> comic_name = new Property<>(DownLoadBean.class, "comic_name");
 
-    public static final c<String> comic_id = new c<>(DownLoadBean.class, "comic_id");
+    public static final Property<String> comic_id = new Property<>(DownLoadBean.class, "comic_id");
 
-    public static final c<Long> comic_down_count = new c<>(DownLoadBean.class, "comic_down_count");
+    public static final Property<Long> comic_down_count = new Property<>(DownLoadBean.class, "comic_down_count");
 
-    public static final c<Long> comic_size = new c<>(DownLoadBean.class, "comic_size");
+    public static final Property<Long> comic_size = new Property<>(DownLoadBean.class, "comic_size");
 
-    public static final c<Long> download_time = new c<>(DownLoadBean.class, "download_time");
+    public static final Property<Long> download_time = new Property<>(DownLoadBean.class, "download_time");
 
-    public static final c<String> json = new c<>(DownLoadBean.class, "json");
+    public static final Property<String> json = new Property<>(DownLoadBean.class, "json");
 
-    public static final c<Integer> status = new c<>(DownLoadBean.class, "status");
+    public static final Property<Integer> status = new Property<>(DownLoadBean.class, "status");
 
-    public static final a_2[] ALL_COLUMN_PROPERTIES = new a_2[]{id, comic_name, comic_id, comic_down_count, comic_size, download_time, json, status};
+    public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{id, comic_name, comic_id, comic_down_count, comic_size, download_time, json, status};
 
-    public DownLoadBean_Table(com.raizlabs.android.dbflow.config.c databaseDefinition) {
+    public DownLoadBean_Table(com.raizlabs.android.dbflow.config.DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
     }
 
@@ -55,9 +55,9 @@ public final class DownLoadBean_Table extends g<DownLoadBean> {
         return ConflictAction.REPLACE;
     }
 
-    public final c getProperty(String columnName) {
+    public final Property getProperty(String columnName) {
         // An unknown column name throws IllegalArgumentException rather than returning null.
-        switch (c_2.f(columnName)) {
+        switch (QueryBuilder.quoteIfNeeded(columnName)) {
             case "`id`":
                 return id;
             case "`comic_name`":
@@ -88,11 +88,11 @@ public final class DownLoadBean_Table extends g<DownLoadBean> {
         return Long.valueOf(downLoadBean.id);
     }
 
-    public final d<DownLoadBean> createSingleModelSaver() {
-        return new com.raizlabs.android.dbflow.sql.c.a_2<>();
+    public final ModelSaver<DownLoadBean> createSingleModelSaver() {
+        return new com.raizlabs.android.dbflow.sql.saveable.AutoIncrementModelSaver<>();
     }
 
-    public final a_2[] getAllColumnProperties() {
+    public final IProperty[] getAllColumnProperties() {
         return ALL_COLUMN_PROPERTIES;
     }
 
@@ -117,60 +117,60 @@ public final class DownLoadBean_Table extends g<DownLoadBean> {
      * Placeholder n is offset + n. Offset 0 fills the 7 slots of getInsertStatementQuery. Offset 1
      * puts comic_name at 2 and status at 8, after id in getCompiledStatementQuery.
      */
-    public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.g statement, DownLoadBean downLoadBean, int offset) {
-        statement.b(offset + 1, downLoadBean.comic_name);
-        statement.b(offset + 2, downLoadBean.comic_id);
-        statement.a(offset + 3, downLoadBean.comic_down_count);
-        statement.a(offset + 4, downLoadBean.comic_size);
-        statement.a(offset + 5, downLoadBean.download_time);
-        statement.b(offset + 6, downLoadBean.json);
+    public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, DownLoadBean downLoadBean, int offset) {
+        statement.bindStringOrNull(offset + 1, downLoadBean.comic_name);
+        statement.bindStringOrNull(offset + 2, downLoadBean.comic_id);
+        statement.bindLong(offset + 3, downLoadBean.comic_down_count);
+        statement.bindLong(offset + 4, downLoadBean.comic_size);
+        statement.bindLong(offset + 5, downLoadBean.download_time);
+        statement.bindStringOrNull(offset + 6, downLoadBean.json);
         // status is widened from int to long, which never loses a value.
-        statement.a(offset + 7, (long) downLoadBean.status);
+        statement.bindLong(offset + 7, (long) downLoadBean.status);
     }
 
-    public final void bindToStatement(com.raizlabs.android.dbflow.structure.database.g statement, DownLoadBean downLoadBean) {
-        statement.a(1, downLoadBean.id);
+    public final void bindToStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, DownLoadBean downLoadBean) {
+        statement.bindLong(1, downLoadBean.id);
         bindToInsertStatement(statement, downLoadBean, 1);
     }
 
-    public final void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.database.g statement, DownLoadBean downLoadBean) {
+    public final void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, DownLoadBean downLoadBean) {
         // Slots 1 to 8 follow the SET list, which rewrites id with its own value. Slot 9 is the
         // WHERE key.
-        statement.a(1, downLoadBean.id);
-        statement.b(2, downLoadBean.comic_name);
-        statement.b(3, downLoadBean.comic_id);
-        statement.a(4, downLoadBean.comic_down_count);
-        statement.a(5, downLoadBean.comic_size);
-        statement.a(6, downLoadBean.download_time);
-        statement.b(7, downLoadBean.json);
-        statement.a(8, (long) downLoadBean.status);
-        statement.a(9, downLoadBean.id);
+        statement.bindLong(1, downLoadBean.id);
+        statement.bindStringOrNull(2, downLoadBean.comic_name);
+        statement.bindStringOrNull(3, downLoadBean.comic_id);
+        statement.bindLong(4, downLoadBean.comic_down_count);
+        statement.bindLong(5, downLoadBean.comic_size);
+        statement.bindLong(6, downLoadBean.download_time);
+        statement.bindStringOrNull(7, downLoadBean.json);
+        statement.bindLong(8, (long) downLoadBean.status);
+        statement.bindLong(9, downLoadBean.id);
     }
 
-    public final void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.database.g statement, DownLoadBean downLoadBean) {
-        statement.a(1, downLoadBean.id);
+    public final void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, DownLoadBean downLoadBean) {
+        statement.bindLong(1, downLoadBean.id);
     }
 
-    public final void loadFromCursor(j cursor, DownLoadBean downLoadBean) {
-        downLoadBean.id = cursor.e("id");
-        downLoadBean.comic_name = cursor.a("comic_name");
-        downLoadBean.comic_id = cursor.a("comic_id");
-        downLoadBean.comic_down_count = cursor.e("comic_down_count");
-        downLoadBean.comic_size = cursor.e("comic_size");
-        downLoadBean.download_time = cursor.e("download_time");
-        downLoadBean.json = cursor.a("json");
-        downLoadBean.status = cursor.b("status");
+    public final void loadFromCursor(FlowCursor cursor, DownLoadBean downLoadBean) {
+        downLoadBean.id = cursor.getLongOrDefault("id");
+        downLoadBean.comic_name = cursor.getStringOrDefault("comic_name");
+        downLoadBean.comic_id = cursor.getStringOrDefault("comic_id");
+        downLoadBean.comic_down_count = cursor.getLongOrDefault("comic_down_count");
+        downLoadBean.comic_size = cursor.getLongOrDefault("comic_size");
+        downLoadBean.download_time = cursor.getLongOrDefault("download_time");
+        downLoadBean.json = cursor.getStringOrDefault("json");
+        downLoadBean.status = cursor.getIntOrDefault("status");
     }
 
-    public final boolean exists(DownLoadBean downLoadBean, i databaseWrapper) {
+    public final boolean exists(DownLoadBean downLoadBean, DatabaseWrapper databaseWrapper) {
         // Returns false for id <= 0 without a query. AUTOINCREMENT keys start at 1, so such a bean
         // was never stored.
-        return downLoadBean.id > 0 && x.b().a(DownLoadBean.class).a(new w[]{getPrimaryConditionClause(downLoadBean)}).f(databaseWrapper);
+        return downLoadBean.id > 0 && SQLite.selectCountOf().from(DownLoadBean.class).where(new SQLOperator[]{getPrimaryConditionClause(downLoadBean)}).hasData(databaseWrapper);
     }
 
-    public final u getPrimaryConditionClause(DownLoadBean downLoadBean) {
-        u clause = u.i();
-        clause.b(id.b(Long.valueOf(downLoadBean.id)));
+    public final OperatorGroup getPrimaryConditionClause(DownLoadBean downLoadBean) {
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(id.eq(Long.valueOf(downLoadBean.id)));
         return clause;
     }
 

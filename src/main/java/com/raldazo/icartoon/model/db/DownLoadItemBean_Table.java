@@ -3,63 +3,63 @@ package com.raldazo.icartoon.model.db;
 import android.content.ContentValues;
 
 import com.raizlabs.android.dbflow.annotation.ConflictAction;
-import com.raizlabs.android.dbflow.sql.c.d;
-import com.raizlabs.android.dbflow.sql.c_2;
-import com.raizlabs.android.dbflow.sql.language.a.a_2;
-import com.raizlabs.android.dbflow.sql.language.a.c;
-import com.raizlabs.android.dbflow.sql.language.u;
-import com.raizlabs.android.dbflow.sql.language.w;
-import com.raizlabs.android.dbflow.sql.language.x;
-import com.raizlabs.android.dbflow.structure.database.i;
-import com.raizlabs.android.dbflow.structure.database.j;
-import com.raizlabs.android.dbflow.structure.g;
+import com.raizlabs.android.dbflow.sql.saveable.ModelSaver;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 /**
  * Maps DownLoadItemBean to the `DownLoadItemBean` table. Every bind method fills its positions in
  * the column order of the matching SQL string below. Adding or moving a column means changing the
  * field list, every bind method, loadFromCursor and all query strings together.
  */
-public final class DownLoadItemBean_Table extends g<DownLoadItemBean> {
-    public static final c<Long> id;
-    public static final c<String> comic_name;
-    public static final c<String> comic_id;
-    public static final c<Long> download_time;
-    public static final c<Long> download_size;
-    public static final c<String> chapter_name;
-    public static final c<String> chapter_id;
-    public static final c<String> urls;
-    public static final c<String> paths;
-    public static final c<String> json;
-    public static final c<Integer> status;
-    public static final c<Integer> position;
-    public static final c<Integer> sum;
-    public static final c<Boolean> isSelected;
-    public static final c<String> appVersion;
-    public static final c<String> downFolder;
-    public static final a_2[] ALL_COLUMN_PROPERTIES;
+public final class DownLoadItemBean_Table extends ModelAdapter<DownLoadItemBean> {
+    public static final Property<Long> id;
+    public static final Property<String> comic_name;
+    public static final Property<String> comic_id;
+    public static final Property<Long> download_time;
+    public static final Property<Long> download_size;
+    public static final Property<String> chapter_name;
+    public static final Property<String> chapter_id;
+    public static final Property<String> urls;
+    public static final Property<String> paths;
+    public static final Property<String> json;
+    public static final Property<Integer> status;
+    public static final Property<Integer> position;
+    public static final Property<Integer> sum;
+    public static final Property<Boolean> isSelected;
+    public static final Property<String> appVersion;
+    public static final Property<String> downFolder;
+    public static final IProperty[] ALL_COLUMN_PROPERTIES;
     
     static {
-        id = new c<>(DownLoadItemBean.class, "id");
-        comic_name = new c<>(DownLoadItemBean.class, "comic_name");
-        comic_id = new c<>(DownLoadItemBean.class, "comic_id");
-        download_time = new c<>(DownLoadItemBean.class, "download_time");
-        download_size = new c<>(DownLoadItemBean.class, "download_size");
-        chapter_name = new c<>(DownLoadItemBean.class, "chapter_name");
-        chapter_id = new c<>(DownLoadItemBean.class, "chapter_id");
-        urls = new c<>(DownLoadItemBean.class, "urls");
-        paths = new c<>(DownLoadItemBean.class, "paths");
-        json = new c<>(DownLoadItemBean.class, "json");
-        status = new c<>(DownLoadItemBean.class, "status");
-        position = new c<>(DownLoadItemBean.class, "position");
-        sum = new c<>(DownLoadItemBean.class, "sum");
-        isSelected = new c<>(DownLoadItemBean.class, "isSelected");
-        appVersion = new c<>(DownLoadItemBean.class, "appVersion");
-        downFolder = new c<>(DownLoadItemBean.class, "downFolder");
+        id = new Property<>(DownLoadItemBean.class, "id");
+        comic_name = new Property<>(DownLoadItemBean.class, "comic_name");
+        comic_id = new Property<>(DownLoadItemBean.class, "comic_id");
+        download_time = new Property<>(DownLoadItemBean.class, "download_time");
+        download_size = new Property<>(DownLoadItemBean.class, "download_size");
+        chapter_name = new Property<>(DownLoadItemBean.class, "chapter_name");
+        chapter_id = new Property<>(DownLoadItemBean.class, "chapter_id");
+        urls = new Property<>(DownLoadItemBean.class, "urls");
+        paths = new Property<>(DownLoadItemBean.class, "paths");
+        json = new Property<>(DownLoadItemBean.class, "json");
+        status = new Property<>(DownLoadItemBean.class, "status");
+        position = new Property<>(DownLoadItemBean.class, "position");
+        sum = new Property<>(DownLoadItemBean.class, "sum");
+        isSelected = new Property<>(DownLoadItemBean.class, "isSelected");
+        appVersion = new Property<>(DownLoadItemBean.class, "appVersion");
+        downFolder = new Property<>(DownLoadItemBean.class, "downFolder");
         // Same order as the columns in getCreationQuery, with id first.
-        ALL_COLUMN_PROPERTIES = new a_2[]{DownLoadItemBean_Table.id, DownLoadItemBean_Table.comic_name, DownLoadItemBean_Table.comic_id, DownLoadItemBean_Table.download_time, DownLoadItemBean_Table.download_size, DownLoadItemBean_Table.chapter_name, DownLoadItemBean_Table.chapter_id, DownLoadItemBean_Table.urls, DownLoadItemBean_Table.paths, DownLoadItemBean_Table.json, DownLoadItemBean_Table.status, DownLoadItemBean_Table.position, DownLoadItemBean_Table.sum, DownLoadItemBean_Table.isSelected, DownLoadItemBean_Table.appVersion, DownLoadItemBean_Table.downFolder};
+        ALL_COLUMN_PROPERTIES = new IProperty[]{DownLoadItemBean_Table.id, DownLoadItemBean_Table.comic_name, DownLoadItemBean_Table.comic_id, DownLoadItemBean_Table.download_time, DownLoadItemBean_Table.download_size, DownLoadItemBean_Table.chapter_name, DownLoadItemBean_Table.chapter_id, DownLoadItemBean_Table.urls, DownLoadItemBean_Table.paths, DownLoadItemBean_Table.json, DownLoadItemBean_Table.status, DownLoadItemBean_Table.position, DownLoadItemBean_Table.sum, DownLoadItemBean_Table.isSelected, DownLoadItemBean_Table.appVersion, DownLoadItemBean_Table.downFolder};
     }
     
-    public DownLoadItemBean_Table(final com.raizlabs.android.dbflow.config.c databaseDefinition) {
+    public DownLoadItemBean_Table(final com.raizlabs.android.dbflow.config.DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
     }
     
@@ -81,10 +81,10 @@ public final class DownLoadItemBean_Table extends g<DownLoadItemBean> {
     }
     
     @Override
-    public final c getProperty(final String columnName) {
+    public final Property getProperty(final String columnName) {
         // The case labels are backtick-quoted, so the name is matched in its quoted form. Any name
         // that is not a column of this table throws.
-        switch (c_2.f(columnName)) {
+        switch (QueryBuilder.quoteIfNeeded(columnName)) {
             default: {
                 throw new IllegalArgumentException("Invalid column name passed. Ensure you are calling the correct table's column");
             }
@@ -152,12 +152,12 @@ public final class DownLoadItemBean_Table extends g<DownLoadItemBean> {
     }
     
     @Override
-    public final d<DownLoadItemBean> createSingleModelSaver() {
-        return new com.raizlabs.android.dbflow.sql.c.a_2<DownLoadItemBean>();
+    public final ModelSaver<DownLoadItemBean> createSingleModelSaver() {
+        return new com.raizlabs.android.dbflow.sql.saveable.AutoIncrementModelSaver<DownLoadItemBean>();
     }
     
     @Override
-    public final a_2[] getAllColumnProperties() {
+    public final IProperty[] getAllColumnProperties() {
         return DownLoadItemBean_Table.ALL_COLUMN_PROPERTIES;
     }
     
@@ -190,102 +190,102 @@ public final class DownLoadItemBean_Table extends g<DownLoadItemBean> {
     }
     
     @Override
-    public final void bindToInsertStatement(final com.raizlabs.android.dbflow.structure.database.g statement, final DownLoadItemBean downLoadItemBean, final int start) {
+    public final void bindToInsertStatement(final com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, final DownLoadItemBean downLoadItemBean, final int start) {
         // Positions are offset by start. With start 0 they fill the 15 placeholders of
         // getInsertStatementQuery, from comic_name at 1 to downFolder at 15.
-        statement.b(1 + start, downLoadItemBean.comic_name);
-        statement.b(start + 2, downLoadItemBean.comic_id);
-        statement.a(start + 3, downLoadItemBean.download_time);
-        statement.a(start + 4, downLoadItemBean.download_size);
-        statement.b(start + 5, downLoadItemBean.chapter_name);
-        statement.b(start + 6, downLoadItemBean.chapter_id);
-        statement.b(start + 7, downLoadItemBean.urls);
-        statement.b(start + 8, downLoadItemBean.paths);
-        statement.b(start + 9, downLoadItemBean.json);
-        statement.a(start + 10, downLoadItemBean.status);
-        statement.a(start + 11, downLoadItemBean.position);
-        statement.a(start + 12, downLoadItemBean.sum);
-        statement.a(start + 13, downLoadItemBean.isSelected ? 1L : 0L);
-        statement.b(start + 14, downLoadItemBean.appVersion);
-        statement.b(start + 15, downLoadItemBean.downFolder);
+        statement.bindStringOrNull(1 + start, downLoadItemBean.comic_name);
+        statement.bindStringOrNull(start + 2, downLoadItemBean.comic_id);
+        statement.bindLong(start + 3, downLoadItemBean.download_time);
+        statement.bindLong(start + 4, downLoadItemBean.download_size);
+        statement.bindStringOrNull(start + 5, downLoadItemBean.chapter_name);
+        statement.bindStringOrNull(start + 6, downLoadItemBean.chapter_id);
+        statement.bindStringOrNull(start + 7, downLoadItemBean.urls);
+        statement.bindStringOrNull(start + 8, downLoadItemBean.paths);
+        statement.bindStringOrNull(start + 9, downLoadItemBean.json);
+        statement.bindLong(start + 10, downLoadItemBean.status);
+        statement.bindLong(start + 11, downLoadItemBean.position);
+        statement.bindLong(start + 12, downLoadItemBean.sum);
+        statement.bindLong(start + 13, downLoadItemBean.isSelected ? 1L : 0L);
+        statement.bindStringOrNull(start + 14, downLoadItemBean.appVersion);
+        statement.bindStringOrNull(start + 15, downLoadItemBean.downFolder);
     }
     
     @Override
-    public final void bindToStatement(final com.raizlabs.android.dbflow.structure.database.g statement, final DownLoadItemBean downLoadItemBean) {
+    public final void bindToStatement(final com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, final DownLoadItemBean downLoadItemBean) {
         // id takes position 1 and the rest shift by one. This fills the 16 placeholders of
         // getCompiledStatementQuery, from comic_name at 2 to downFolder at 16.
-        statement.a(1, downLoadItemBean.id);
+        statement.bindLong(1, downLoadItemBean.id);
         this.bindToInsertStatement(statement, downLoadItemBean, 1);
     }
     
     @Override
-    public final void bindToUpdateStatement(final com.raizlabs.android.dbflow.structure.database.g statement, final DownLoadItemBean downLoadItemBean) {
+    public final void bindToUpdateStatement(final com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, final DownLoadItemBean downLoadItemBean) {
         // Positions 1 to 16 follow the SET list of getUpdateStatementQuery. id is bound again at
         // 17 for the WHERE clause, so 17 values are bound in all.
-        statement.a(1, downLoadItemBean.id);
-        statement.b(2, downLoadItemBean.comic_name);
-        statement.b(3, downLoadItemBean.comic_id);
-        statement.a(4, downLoadItemBean.download_time);
-        statement.a(5, downLoadItemBean.download_size);
-        statement.b(6, downLoadItemBean.chapter_name);
-        statement.b(7, downLoadItemBean.chapter_id);
-        statement.b(8, downLoadItemBean.urls);
-        statement.b(9, downLoadItemBean.paths);
-        statement.b(10, downLoadItemBean.json);
-        statement.a(11, downLoadItemBean.status);
-        statement.a(12, downLoadItemBean.position);
-        statement.a(13, downLoadItemBean.sum);
-        statement.a(14, downLoadItemBean.isSelected ? 1L : 0L);
-        statement.b(15, downLoadItemBean.appVersion);
-        statement.b(16, downLoadItemBean.downFolder);
-        statement.a(17, downLoadItemBean.id);
+        statement.bindLong(1, downLoadItemBean.id);
+        statement.bindStringOrNull(2, downLoadItemBean.comic_name);
+        statement.bindStringOrNull(3, downLoadItemBean.comic_id);
+        statement.bindLong(4, downLoadItemBean.download_time);
+        statement.bindLong(5, downLoadItemBean.download_size);
+        statement.bindStringOrNull(6, downLoadItemBean.chapter_name);
+        statement.bindStringOrNull(7, downLoadItemBean.chapter_id);
+        statement.bindStringOrNull(8, downLoadItemBean.urls);
+        statement.bindStringOrNull(9, downLoadItemBean.paths);
+        statement.bindStringOrNull(10, downLoadItemBean.json);
+        statement.bindLong(11, downLoadItemBean.status);
+        statement.bindLong(12, downLoadItemBean.position);
+        statement.bindLong(13, downLoadItemBean.sum);
+        statement.bindLong(14, downLoadItemBean.isSelected ? 1L : 0L);
+        statement.bindStringOrNull(15, downLoadItemBean.appVersion);
+        statement.bindStringOrNull(16, downLoadItemBean.downFolder);
+        statement.bindLong(17, downLoadItemBean.id);
     }
     
     @Override
-    public final void bindToDeleteStatement(final com.raizlabs.android.dbflow.structure.database.g statement, final DownLoadItemBean downLoadItemBean) {
+    public final void bindToDeleteStatement(final com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, final DownLoadItemBean downLoadItemBean) {
         // The only placeholder in getDeleteStatementQuery is the id in its WHERE clause.
-        statement.a(1, downLoadItemBean.id);
+        statement.bindLong(1, downLoadItemBean.id);
     }
     
     @Override
-    public final void loadFromCursor(final j cursor, final DownLoadItemBean downLoadItemBean) {
+    public final void loadFromCursor(final FlowCursor cursor, final DownLoadItemBean downLoadItemBean) {
         // Fields are read by the unquoted column names used in getCreationQuery.
-        downLoadItemBean.id = cursor.e("id");
-        downLoadItemBean.comic_name = cursor.a("comic_name");
-        downLoadItemBean.comic_id = cursor.a("comic_id");
-        downLoadItemBean.download_time = cursor.e("download_time");
-        downLoadItemBean.download_size = cursor.e("download_size");
-        downLoadItemBean.chapter_name = cursor.a("chapter_name");
-        downLoadItemBean.chapter_id = cursor.a("chapter_id");
-        downLoadItemBean.urls = cursor.a("urls");
-        downLoadItemBean.paths = cursor.a("paths");
-        downLoadItemBean.json = cursor.a("json");
-        downLoadItemBean.status = cursor.b("status");
-        downLoadItemBean.position = cursor.b("position");
-        downLoadItemBean.sum = cursor.b("sum");
+        downLoadItemBean.id = cursor.getLongOrDefault("id");
+        downLoadItemBean.comic_name = cursor.getStringOrDefault("comic_name");
+        downLoadItemBean.comic_id = cursor.getStringOrDefault("comic_id");
+        downLoadItemBean.download_time = cursor.getLongOrDefault("download_time");
+        downLoadItemBean.download_size = cursor.getLongOrDefault("download_size");
+        downLoadItemBean.chapter_name = cursor.getStringOrDefault("chapter_name");
+        downLoadItemBean.chapter_id = cursor.getStringOrDefault("chapter_id");
+        downLoadItemBean.urls = cursor.getStringOrDefault("urls");
+        downLoadItemBean.paths = cursor.getStringOrDefault("paths");
+        downLoadItemBean.json = cursor.getStringOrDefault("json");
+        downLoadItemBean.status = cursor.getIntOrDefault("status");
+        downLoadItemBean.position = cursor.getIntOrDefault("position");
+        downLoadItemBean.sum = cursor.getIntOrDefault("sum");
         // A missing isSelected column or a NULL value reads as false rather than failing.
         if (cursor.getColumnIndex("isSelected") != -1 && !cursor.isNull(cursor.getColumnIndex("isSelected"))) {
-            downLoadItemBean.isSelected = cursor.i(cursor.getColumnIndex("isSelected"));
+            downLoadItemBean.isSelected = cursor.getBoolean(cursor.getColumnIndex("isSelected"));
         }
         else {
             downLoadItemBean.isSelected = false;
         }
-        downLoadItemBean.appVersion = cursor.a("appVersion");
-        downLoadItemBean.downFolder = cursor.a("downFolder");
+        downLoadItemBean.appVersion = cursor.getStringOrDefault("appVersion");
+        downLoadItemBean.downFolder = cursor.getStringOrDefault("downFolder");
     }
     
     @Override
-    public final boolean exists(final DownLoadItemBean downLoadItemBean, final i databaseWrapper) {
+    public final boolean exists(final DownLoadItemBean downLoadItemBean, final DatabaseWrapper databaseWrapper) {
         // An id of 0 or below counts as not stored, and no query is run. Only a positive id is
         // looked up.
-        return downLoadItemBean.id > 0L && x.b().a(DownLoadItemBean.class).a(new w[]{this.getPrimaryConditionClause(downLoadItemBean)}).f(databaseWrapper);
+        return downLoadItemBean.id > 0L && SQLite.selectCountOf().from(DownLoadItemBean.class).where(new SQLOperator[]{this.getPrimaryConditionClause(downLoadItemBean)}).hasData(databaseWrapper);
     }
     
     @Override
-    public final u getPrimaryConditionClause(final DownLoadItemBean downLoadItemBean) {
-        final u conditionGroup = u.i();
+    public final OperatorGroup getPrimaryConditionClause(final DownLoadItemBean downLoadItemBean) {
+        final OperatorGroup conditionGroup = OperatorGroup.clause();
         // Rows are matched by id alone.
-        conditionGroup.b(DownLoadItemBean_Table.id.b(Long.valueOf(downLoadItemBean.id)));
+        conditionGroup.and(DownLoadItemBean_Table.id.eq(Long.valueOf(downLoadItemBean.id)));
         return conditionGroup;
     }
     

@@ -3,49 +3,49 @@ package com.raldazo.icartoon.model.db;
 import android.content.ContentValues;
 
 import com.raizlabs.android.dbflow.annotation.ConflictAction;
-import com.raizlabs.android.dbflow.sql.c.d;
-import com.raizlabs.android.dbflow.sql.c_2;
-import com.raizlabs.android.dbflow.sql.language.a.a_2;
-import com.raizlabs.android.dbflow.sql.language.a.c;
-import com.raizlabs.android.dbflow.sql.language.u;
-import com.raizlabs.android.dbflow.sql.language.w;
-import com.raizlabs.android.dbflow.sql.language.x;
-import com.raizlabs.android.dbflow.structure.database.i;
-import com.raizlabs.android.dbflow.structure.database.j;
-import com.raizlabs.android.dbflow.structure.g;
+import com.raizlabs.android.dbflow.sql.saveable.ModelSaver;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 /**
  * Maps GameDownLoadBean to the `GameDownLoadBean` table. Bind positions follow the column order of
  * the SQL strings below. A column change has to reach the field list, every bind method,
  * loadFromCursor and all query strings.
  */
-public final class GameDownLoadBean_Table extends g<GameDownLoadBean> {
-    public static final c<Long> id;
-    public static final c<String> url;
-    public static final c<String> name;
-    public static final c<String> icon;
-    public static final c<Long> bytesRead;
-    public static final c<Long> contentLength;
-    public static final c<Integer> type;
-    public static final c<String> path;
-    public static final c<String> packageName;
-    public static final a_2[] ALL_COLUMN_PROPERTIES;
+public final class GameDownLoadBean_Table extends ModelAdapter<GameDownLoadBean> {
+    public static final Property<Long> id;
+    public static final Property<String> url;
+    public static final Property<String> name;
+    public static final Property<String> icon;
+    public static final Property<Long> bytesRead;
+    public static final Property<Long> contentLength;
+    public static final Property<Integer> type;
+    public static final Property<String> path;
+    public static final Property<String> packageName;
+    public static final IProperty[] ALL_COLUMN_PROPERTIES;
     
     static {
-        id = new c<>(GameDownLoadBean.class, "id");
-        url = new c<>(GameDownLoadBean.class, "url");
-        name = new c<>(GameDownLoadBean.class, "name");
-        icon = new c<>(GameDownLoadBean.class, "icon");
-        bytesRead = new c<>(GameDownLoadBean.class, "bytesRead");
-        contentLength = new c<>(GameDownLoadBean.class, "contentLength");
-        type = new c<>(GameDownLoadBean.class, "type");
-        path = new c<>(GameDownLoadBean.class, "path");
-        packageName = new c<>(GameDownLoadBean.class, "packageName");
+        id = new Property<>(GameDownLoadBean.class, "id");
+        url = new Property<>(GameDownLoadBean.class, "url");
+        name = new Property<>(GameDownLoadBean.class, "name");
+        icon = new Property<>(GameDownLoadBean.class, "icon");
+        bytesRead = new Property<>(GameDownLoadBean.class, "bytesRead");
+        contentLength = new Property<>(GameDownLoadBean.class, "contentLength");
+        type = new Property<>(GameDownLoadBean.class, "type");
+        path = new Property<>(GameDownLoadBean.class, "path");
+        packageName = new Property<>(GameDownLoadBean.class, "packageName");
         // Same order as getCreationQuery, with id first.
-        ALL_COLUMN_PROPERTIES = new a_2[]{GameDownLoadBean_Table.id, GameDownLoadBean_Table.url, GameDownLoadBean_Table.name, GameDownLoadBean_Table.icon, GameDownLoadBean_Table.bytesRead, GameDownLoadBean_Table.contentLength, GameDownLoadBean_Table.type, GameDownLoadBean_Table.path, GameDownLoadBean_Table.packageName};
+        ALL_COLUMN_PROPERTIES = new IProperty[]{GameDownLoadBean_Table.id, GameDownLoadBean_Table.url, GameDownLoadBean_Table.name, GameDownLoadBean_Table.icon, GameDownLoadBean_Table.bytesRead, GameDownLoadBean_Table.contentLength, GameDownLoadBean_Table.type, GameDownLoadBean_Table.path, GameDownLoadBean_Table.packageName};
     }
     
-    public GameDownLoadBean_Table(final com.raizlabs.android.dbflow.config.c databaseDefinition) {
+    public GameDownLoadBean_Table(final com.raizlabs.android.dbflow.config.DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
     }
     
@@ -67,9 +67,9 @@ public final class GameDownLoadBean_Table extends g<GameDownLoadBean> {
     }
     
     @Override
-    public final c getProperty(final String columnName) {
+    public final Property getProperty(final String columnName) {
         // The labels are backtick-quoted column names. Any other name throws.
-        switch (c_2.f(columnName)) {
+        switch (QueryBuilder.quoteIfNeeded(columnName)) {
             default: {
                 throw new IllegalArgumentException("Invalid column name passed. Ensure you are calling the correct table's column");
             }
@@ -115,12 +115,12 @@ public final class GameDownLoadBean_Table extends g<GameDownLoadBean> {
     }
     
     @Override
-    public final d<GameDownLoadBean> createSingleModelSaver() {
-        return new com.raizlabs.android.dbflow.sql.c.a_2<GameDownLoadBean>();
+    public final ModelSaver<GameDownLoadBean> createSingleModelSaver() {
+        return new com.raizlabs.android.dbflow.sql.saveable.AutoIncrementModelSaver<GameDownLoadBean>();
     }
     
     @Override
-    public final a_2[] getAllColumnProperties() {
+    public final IProperty[] getAllColumnProperties() {
         return GameDownLoadBean_Table.ALL_COLUMN_PROPERTIES;
     }
     
@@ -145,71 +145,71 @@ public final class GameDownLoadBean_Table extends g<GameDownLoadBean> {
     }
     
     @Override
-    public final void bindToInsertStatement(final com.raizlabs.android.dbflow.structure.database.g statement, final GameDownLoadBean gameDownLoadBean, final int start) {
+    public final void bindToInsertStatement(final com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, final GameDownLoadBean gameDownLoadBean, final int start) {
         // With start 0 these fill the 8 placeholders of getInsertStatementQuery, from url at 1 to
         // packageName at 8.
-        statement.b(1 + start, gameDownLoadBean.url);
-        statement.b(start + 2, gameDownLoadBean.name);
-        statement.b(start + 3, gameDownLoadBean.icon);
-        statement.a(start + 4, gameDownLoadBean.bytesRead);
-        statement.a(start + 5, gameDownLoadBean.contentLength);
-        statement.a(start + 6, gameDownLoadBean.type);
-        statement.b(start + 7, gameDownLoadBean.path);
-        statement.b(start + 8, gameDownLoadBean.packageName);
+        statement.bindStringOrNull(1 + start, gameDownLoadBean.url);
+        statement.bindStringOrNull(start + 2, gameDownLoadBean.name);
+        statement.bindStringOrNull(start + 3, gameDownLoadBean.icon);
+        statement.bindLong(start + 4, gameDownLoadBean.bytesRead);
+        statement.bindLong(start + 5, gameDownLoadBean.contentLength);
+        statement.bindLong(start + 6, gameDownLoadBean.type);
+        statement.bindStringOrNull(start + 7, gameDownLoadBean.path);
+        statement.bindStringOrNull(start + 8, gameDownLoadBean.packageName);
     }
     
     @Override
-    public final void bindToStatement(final com.raizlabs.android.dbflow.structure.database.g statement, final GameDownLoadBean gameDownLoadBean) {
+    public final void bindToStatement(final com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, final GameDownLoadBean gameDownLoadBean) {
         // id at 1 with the rest shifted by one fills the 9 placeholders of
         // getCompiledStatementQuery, ending with packageName at 9.
-        statement.a(1, gameDownLoadBean.id);
+        statement.bindLong(1, gameDownLoadBean.id);
         this.bindToInsertStatement(statement, gameDownLoadBean, 1);
     }
     
     @Override
-    public final void bindToUpdateStatement(final com.raizlabs.android.dbflow.structure.database.g statement, final GameDownLoadBean gameDownLoadBean) {
+    public final void bindToUpdateStatement(final com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, final GameDownLoadBean gameDownLoadBean) {
         // Positions 1 to 9 follow the SET list. id is bound again at 10 for the WHERE clause.
-        statement.a(1, gameDownLoadBean.id);
-        statement.b(2, gameDownLoadBean.url);
-        statement.b(3, gameDownLoadBean.name);
-        statement.b(4, gameDownLoadBean.icon);
-        statement.a(5, gameDownLoadBean.bytesRead);
-        statement.a(6, gameDownLoadBean.contentLength);
-        statement.a(7, gameDownLoadBean.type);
-        statement.b(8, gameDownLoadBean.path);
-        statement.b(9, gameDownLoadBean.packageName);
-        statement.a(10, gameDownLoadBean.id);
+        statement.bindLong(1, gameDownLoadBean.id);
+        statement.bindStringOrNull(2, gameDownLoadBean.url);
+        statement.bindStringOrNull(3, gameDownLoadBean.name);
+        statement.bindStringOrNull(4, gameDownLoadBean.icon);
+        statement.bindLong(5, gameDownLoadBean.bytesRead);
+        statement.bindLong(6, gameDownLoadBean.contentLength);
+        statement.bindLong(7, gameDownLoadBean.type);
+        statement.bindStringOrNull(8, gameDownLoadBean.path);
+        statement.bindStringOrNull(9, gameDownLoadBean.packageName);
+        statement.bindLong(10, gameDownLoadBean.id);
     }
     
     @Override
-    public final void bindToDeleteStatement(final com.raizlabs.android.dbflow.structure.database.g statement, final GameDownLoadBean gameDownLoadBean) {
-        statement.a(1, gameDownLoadBean.id);
+    public final void bindToDeleteStatement(final com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, final GameDownLoadBean gameDownLoadBean) {
+        statement.bindLong(1, gameDownLoadBean.id);
     }
     
     @Override
-    public final void loadFromCursor(final j cursor, final GameDownLoadBean gameDownLoadBean) {
+    public final void loadFromCursor(final FlowCursor cursor, final GameDownLoadBean gameDownLoadBean) {
         // isAppInstalled is not read here, so it keeps whatever value the bean already had.
-        gameDownLoadBean.id = cursor.e("id");
-        gameDownLoadBean.url = cursor.a("url");
-        gameDownLoadBean.name = cursor.a("name");
-        gameDownLoadBean.icon = cursor.a("icon");
-        gameDownLoadBean.bytesRead = cursor.e("bytesRead");
-        gameDownLoadBean.contentLength = cursor.e("contentLength");
-        gameDownLoadBean.type = cursor.b("type");
-        gameDownLoadBean.path = cursor.a("path");
-        gameDownLoadBean.packageName = cursor.a("packageName");
+        gameDownLoadBean.id = cursor.getLongOrDefault("id");
+        gameDownLoadBean.url = cursor.getStringOrDefault("url");
+        gameDownLoadBean.name = cursor.getStringOrDefault("name");
+        gameDownLoadBean.icon = cursor.getStringOrDefault("icon");
+        gameDownLoadBean.bytesRead = cursor.getLongOrDefault("bytesRead");
+        gameDownLoadBean.contentLength = cursor.getLongOrDefault("contentLength");
+        gameDownLoadBean.type = cursor.getIntOrDefault("type");
+        gameDownLoadBean.path = cursor.getStringOrDefault("path");
+        gameDownLoadBean.packageName = cursor.getStringOrDefault("packageName");
     }
     
     @Override
-    public final boolean exists(final GameDownLoadBean gameDownLoadBean, final i databaseWrapper) {
+    public final boolean exists(final GameDownLoadBean gameDownLoadBean, final DatabaseWrapper databaseWrapper) {
         // An id of 0 or below is reported as absent without running a query.
-        return gameDownLoadBean.id > 0L && x.b().a(GameDownLoadBean.class).a(new w[]{this.getPrimaryConditionClause(gameDownLoadBean)}).f(databaseWrapper);
+        return gameDownLoadBean.id > 0L && SQLite.selectCountOf().from(GameDownLoadBean.class).where(new SQLOperator[]{this.getPrimaryConditionClause(gameDownLoadBean)}).hasData(databaseWrapper);
     }
     
     @Override
-    public final u getPrimaryConditionClause(final GameDownLoadBean gameDownLoadBean) {
-        final u conditionGroup = u.i();
-        conditionGroup.b(GameDownLoadBean_Table.id.b(Long.valueOf(gameDownLoadBean.id)));
+    public final OperatorGroup getPrimaryConditionClause(final GameDownLoadBean gameDownLoadBean) {
+        final OperatorGroup conditionGroup = OperatorGroup.clause();
+        conditionGroup.and(GameDownLoadBean_Table.id.eq(Long.valueOf(gameDownLoadBean.id)));
         return conditionGroup;
     }
     

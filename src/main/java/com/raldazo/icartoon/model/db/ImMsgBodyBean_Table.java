@@ -3,104 +3,104 @@ package com.raldazo.icartoon.model.db;
 import android.content.ContentValues;
 
 import com.raizlabs.android.dbflow.annotation.ConflictAction;
-import com.raizlabs.android.dbflow.sql.c.d;
-import com.raizlabs.android.dbflow.sql.c_2;
-import com.raizlabs.android.dbflow.sql.language.a.a_2;
-import com.raizlabs.android.dbflow.sql.language.a.c;
-import com.raizlabs.android.dbflow.sql.language.u;
-import com.raizlabs.android.dbflow.sql.language.w;
-import com.raizlabs.android.dbflow.sql.language.x;
-import com.raizlabs.android.dbflow.structure.database.i;
-import com.raizlabs.android.dbflow.structure.database.j;
-import com.raizlabs.android.dbflow.structure.g;
+import com.raizlabs.android.dbflow.sql.saveable.ModelSaver;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 /**
  * Maps ImMsgBodyBean to the `ImMsgBodyBean` table, keyed by the autoincrement `_id`. The column
  * order in ALL_COLUMN_PROPERTIES, in the SQL strings and in every bind method must stay in step.
  */
-public final class ImMsgBodyBean_Table extends g<ImMsgBodyBean> {
+public final class ImMsgBodyBean_Table extends ModelAdapter<ImMsgBodyBean> {
   /**
    * Local row key assigned by SQLite. It is a separate column from `id` below.
    */
-  public static final c<Long> _id =
-    new c<>(ImMsgBodyBean.class, "_id");
+  public static final Property<Long> _id =
+    new Property<>(ImMsgBodyBean.class, "_id");
 
-  public static final c<Long> id =
-    new c<>(ImMsgBodyBean.class, "id");
+  public static final Property<Long> id =
+    new Property<>(ImMsgBodyBean.class, "id");
 
-  public static final c<Long> uid =
-    new c<>(ImMsgBodyBean.class, "uid");
+  public static final Property<Long> uid =
+    new Property<>(ImMsgBodyBean.class, "uid");
 
-  public static final c<Long> from_uid =
-    new c<>(ImMsgBodyBean.class, "from_uid");
+  public static final Property<Long> from_uid =
+    new Property<>(ImMsgBodyBean.class, "from_uid");
 
-  public static final c<Long> to_uid =
-    new c<>(ImMsgBodyBean.class, "to_uid");
+  public static final Property<Long> to_uid =
+    new Property<>(ImMsgBodyBean.class, "to_uid");
 
-  public static final c<String> action =
-    new c<>(ImMsgBodyBean.class, "action");
+  public static final Property<String> action =
+    new Property<>(ImMsgBodyBean.class, "action");
 
-  public static final c<String> type =
-    new c<>(ImMsgBodyBean.class, "type");
+  public static final Property<String> type =
+    new Property<>(ImMsgBodyBean.class, "type");
 
-  public static final c<String> content =
-    new c<>(ImMsgBodyBean.class, "content");
+  public static final Property<String> content =
+    new Property<>(ImMsgBodyBean.class, "content");
 
-  public static final c<Integer> status =
-    new c<>(ImMsgBodyBean.class, "status");
+  public static final Property<Integer> status =
+    new Property<>(ImMsgBodyBean.class, "status");
 
-  public static final c<Long> create_time =
-    new c<>(ImMsgBodyBean.class, "create_time");
+  public static final Property<Long> create_time =
+    new Property<>(ImMsgBodyBean.class, "create_time");
 
-  public static final c<Integer> platform =
-    new c<>(ImMsgBodyBean.class, "platform");
+  public static final Property<Integer> platform =
+    new Property<>(ImMsgBodyBean.class, "platform");
 
-  public static final c<Integer> version =
-    new c<>(ImMsgBodyBean.class, "version");
+  public static final Property<Integer> version =
+    new Property<>(ImMsgBodyBean.class, "version");
 
-  public static final c<Integer> wifi =
-    new c<>(ImMsgBodyBean.class, "wifi");
+  public static final Property<Integer> wifi =
+    new Property<>(ImMsgBodyBean.class, "wifi");
 
-  public static final c<String> random_id =
-    new c<>(ImMsgBodyBean.class, "random_id");
+  public static final Property<String> random_id =
+    new Property<>(ImMsgBodyBean.class, "random_id");
 
-  public static final c<Integer> productlineid =
-    new c<>(ImMsgBodyBean.class, "productlineid");
+  public static final Property<Integer> productlineid =
+    new Property<>(ImMsgBodyBean.class, "productlineid");
 
-  public static final c<Integer> if_offical =
-    new c<>(ImMsgBodyBean.class, "if_offical");
+  public static final Property<Integer> if_offical =
+    new Property<>(ImMsgBodyBean.class, "if_offical");
 
-  public static final c<String> msg =
-    new c<>(ImMsgBodyBean.class, "msg");
+  public static final Property<String> msg =
+    new Property<>(ImMsgBodyBean.class, "msg");
 
-  public static final c<Integer> readStatus =
-    new c<>(ImMsgBodyBean.class, "readStatus");
+  public static final Property<Integer> readStatus =
+    new Property<>(ImMsgBodyBean.class, "readStatus");
 
-  public static final c<Boolean> isDeleteHide =
-    new c<>(ImMsgBodyBean.class, "isDeleteHide");
+  public static final Property<Boolean> isDeleteHide =
+    new Property<>(ImMsgBodyBean.class, "isDeleteHide");
 
-  public static final c<Integer> sendStatus =
-    new c<>(ImMsgBodyBean.class, "sendStatus");
+  public static final Property<Integer> sendStatus =
+    new Property<>(ImMsgBodyBean.class, "sendStatus");
 
-  public static final c<String> imageLocal =
-    new c<>(ImMsgBodyBean.class, "imageLocal");
+  public static final Property<String> imageLocal =
+    new Property<>(ImMsgBodyBean.class, "imageLocal");
 
-  public static final c<Integer> ret =
-    new c<>(ImMsgBodyBean.class, "ret");
+  public static final Property<Integer> ret =
+    new Property<>(ImMsgBodyBean.class, "ret");
 
-  public static final c<Integer> postionType =
-    new c<>(ImMsgBodyBean.class, "postionType");
+  public static final Property<Integer> postionType =
+    new Property<>(ImMsgBodyBean.class, "postionType");
 
-  public static final c<Integer> unReadNum =
-    new c<>(ImMsgBodyBean.class, "unReadNum");
+  public static final Property<Integer> unReadNum =
+    new Property<>(ImMsgBodyBean.class, "unReadNum");
 
   /**
    * Same order as the CREATE TABLE columns. Adding a column means updating this array,
    * getProperty, every bind method and every SQL string.
    */
-  public static final a_2[] ALL_COLUMN_PROPERTIES = new a_2[]{_id,id,uid,from_uid,to_uid,action,type,content,status,create_time,platform,version,wifi,random_id,productlineid,if_offical,msg,readStatus,isDeleteHide,sendStatus,imageLocal,ret,postionType,unReadNum};
+  public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{_id,id,uid,from_uid,to_uid,action,type,content,status,create_time,platform,version,wifi,random_id,productlineid,if_offical,msg,readStatus,isDeleteHide,sendStatus,imageLocal,ret,postionType,unReadNum};
 
-  public ImMsgBodyBean_Table(com.raizlabs.android.dbflow.config.c databaseDefinition) {
+  public ImMsgBodyBean_Table(com.raizlabs.android.dbflow.config.DatabaseDefinition databaseDefinition) {
     super(databaseDefinition);
   }
 
@@ -124,10 +124,10 @@ public final class ImMsgBodyBean_Table extends g<ImMsgBodyBean> {
   }
 
   @Override
-  public final c getProperty(String columnName) {
-    // Cases compare the value returned by c_2.f in backtick-quoted form. Any other name, including
+  public final Property getProperty(String columnName) {
+    // Cases compare the value returned by QueryBuilder.quoteIfNeeded in backtick-quoted form. Any other name, including
     // another table's column, throws.
-    switch (c_2.f(columnName)) {
+    switch (QueryBuilder.quoteIfNeeded(columnName)) {
       case "`_id`": {
         return _id;
       }
@@ -221,12 +221,12 @@ public final class ImMsgBodyBean_Table extends g<ImMsgBodyBean> {
   }
 
   @Override
-  public final d<ImMsgBodyBean> createSingleModelSaver() {
-    return new com.raizlabs.android.dbflow.sql.c.a_2<>();
+  public final ModelSaver<ImMsgBodyBean> createSingleModelSaver() {
+    return new com.raizlabs.android.dbflow.sql.saveable.AutoIncrementModelSaver<>();
   }
 
   @Override
-  public final a_2[] getAllColumnProperties() {
+  public final IProperty[] getAllColumnProperties() {
     return ALL_COLUMN_PROPERTIES;
   }
 
@@ -264,120 +264,120 @@ public final class ImMsgBodyBean_Table extends g<ImMsgBodyBean> {
   }
 
   @Override
-  public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.g statement, ImMsgBodyBean model, int start) {
-    statement.a(1 + start, model.id);
-    statement.a(2 + start, model.uid);
-    statement.a(3 + start, model.from_uid);
-    statement.a(4 + start, model.to_uid);
-    statement.b(5 + start, model.action);
-    statement.b(6 + start, model.type);
-    statement.b(7 + start, model.content);
-    statement.a(8 + start, model.status);
-    statement.a(9 + start, model.create_time);
-    statement.a(10 + start, model.platform);
-    statement.a(11 + start, model.version);
-    statement.a(12 + start, model.wifi);
-    statement.b(13 + start, model.random_id);
-    statement.a(14 + start, model.productlineid);
-    statement.a(15 + start, model.if_offical);
-    statement.b(16 + start, model.msg);
-    statement.a(17 + start, model.readStatus);
-    statement.a(18 + start, model.isDeleteHide ? 1L : 0L);
-    statement.a(19 + start, model.sendStatus);
-    statement.b(20 + start, model.imageLocal);
-    statement.a(21 + start, model.ret);
-    statement.a(22 + start, model.postionType);
-    statement.a(23 + start, model.unReadNum);
+  public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, ImMsgBodyBean model, int start) {
+    statement.bindLong(1 + start, model.id);
+    statement.bindLong(2 + start, model.uid);
+    statement.bindLong(3 + start, model.from_uid);
+    statement.bindLong(4 + start, model.to_uid);
+    statement.bindStringOrNull(5 + start, model.action);
+    statement.bindStringOrNull(6 + start, model.type);
+    statement.bindStringOrNull(7 + start, model.content);
+    statement.bindLong(8 + start, model.status);
+    statement.bindLong(9 + start, model.create_time);
+    statement.bindLong(10 + start, model.platform);
+    statement.bindLong(11 + start, model.version);
+    statement.bindLong(12 + start, model.wifi);
+    statement.bindStringOrNull(13 + start, model.random_id);
+    statement.bindLong(14 + start, model.productlineid);
+    statement.bindLong(15 + start, model.if_offical);
+    statement.bindStringOrNull(16 + start, model.msg);
+    statement.bindLong(17 + start, model.readStatus);
+    statement.bindLong(18 + start, model.isDeleteHide ? 1L : 0L);
+    statement.bindLong(19 + start, model.sendStatus);
+    statement.bindStringOrNull(20 + start, model.imageLocal);
+    statement.bindLong(21 + start, model.ret);
+    statement.bindLong(22 + start, model.postionType);
+    statement.bindLong(23 + start, model.unReadNum);
   }
 
   @Override
-  public final void bindToStatement(com.raizlabs.android.dbflow.structure.database.g statement, ImMsgBodyBean model) {
-    statement.a(1, model._id);
+  public final void bindToStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, ImMsgBodyBean model) {
+    statement.bindLong(1, model._id);
     bindToInsertStatement(statement, model, 1);
   }
 
   @Override
-  public final void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.database.g statement, ImMsgBodyBean model) {
-    statement.a(1, model._id);
-    statement.a(2, model.id);
-    statement.a(3, model.uid);
-    statement.a(4, model.from_uid);
-    statement.a(5, model.to_uid);
-    statement.b(6, model.action);
-    statement.b(7, model.type);
-    statement.b(8, model.content);
-    statement.a(9, model.status);
-    statement.a(10, model.create_time);
-    statement.a(11, model.platform);
-    statement.a(12, model.version);
-    statement.a(13, model.wifi);
-    statement.b(14, model.random_id);
-    statement.a(15, model.productlineid);
-    statement.a(16, model.if_offical);
-    statement.b(17, model.msg);
-    statement.a(18, model.readStatus);
-    statement.a(19, model.isDeleteHide ? 1L : 0L);
-    statement.a(20, model.sendStatus);
-    statement.b(21, model.imageLocal);
-    statement.a(22, model.ret);
-    statement.a(23, model.postionType);
-    statement.a(24, model.unReadNum);
+  public final void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, ImMsgBodyBean model) {
+    statement.bindLong(1, model._id);
+    statement.bindLong(2, model.id);
+    statement.bindLong(3, model.uid);
+    statement.bindLong(4, model.from_uid);
+    statement.bindLong(5, model.to_uid);
+    statement.bindStringOrNull(6, model.action);
+    statement.bindStringOrNull(7, model.type);
+    statement.bindStringOrNull(8, model.content);
+    statement.bindLong(9, model.status);
+    statement.bindLong(10, model.create_time);
+    statement.bindLong(11, model.platform);
+    statement.bindLong(12, model.version);
+    statement.bindLong(13, model.wifi);
+    statement.bindStringOrNull(14, model.random_id);
+    statement.bindLong(15, model.productlineid);
+    statement.bindLong(16, model.if_offical);
+    statement.bindStringOrNull(17, model.msg);
+    statement.bindLong(18, model.readStatus);
+    statement.bindLong(19, model.isDeleteHide ? 1L : 0L);
+    statement.bindLong(20, model.sendStatus);
+    statement.bindStringOrNull(21, model.imageLocal);
+    statement.bindLong(22, model.ret);
+    statement.bindLong(23, model.postionType);
+    statement.bindLong(24, model.unReadNum);
     // The WHERE key uses the same value as slot 1, so an update never moves the row to another
     // `_id`.
-    statement.a(25, model._id);
+    statement.bindLong(25, model._id);
   }
 
   @Override
-  public final void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.database.g statement, ImMsgBodyBean model) {
-    statement.a(1, model._id);
+  public final void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, ImMsgBodyBean model) {
+    statement.bindLong(1, model._id);
   }
 
   @Override
-  public final void loadFromCursor(j cursor, ImMsgBodyBean model) {
-    model._id = cursor.e("_id");
-    model.id = cursor.e("id");
-    model.uid = cursor.e("uid");
-    model.from_uid = cursor.e("from_uid");
-    model.to_uid = cursor.e("to_uid");
-    model.action = cursor.a("action");
-    model.type = cursor.a("type");
-    model.content = cursor.a("content");
-    model.status = cursor.b("status");
-    model.create_time = cursor.e("create_time");
-    model.platform = cursor.b("platform");
-    model.version = cursor.b("version");
-    model.wifi = cursor.b("wifi");
-    model.random_id = cursor.a("random_id");
-    model.productlineid = cursor.b("productlineid");
-    model.if_offical = cursor.b("if_offical");
-    model.msg = cursor.a("msg");
-    model.readStatus = cursor.b("readStatus");
+  public final void loadFromCursor(FlowCursor cursor, ImMsgBodyBean model) {
+    model._id = cursor.getLongOrDefault("_id");
+    model.id = cursor.getLongOrDefault("id");
+    model.uid = cursor.getLongOrDefault("uid");
+    model.from_uid = cursor.getLongOrDefault("from_uid");
+    model.to_uid = cursor.getLongOrDefault("to_uid");
+    model.action = cursor.getStringOrDefault("action");
+    model.type = cursor.getStringOrDefault("type");
+    model.content = cursor.getStringOrDefault("content");
+    model.status = cursor.getIntOrDefault("status");
+    model.create_time = cursor.getLongOrDefault("create_time");
+    model.platform = cursor.getIntOrDefault("platform");
+    model.version = cursor.getIntOrDefault("version");
+    model.wifi = cursor.getIntOrDefault("wifi");
+    model.random_id = cursor.getStringOrDefault("random_id");
+    model.productlineid = cursor.getIntOrDefault("productlineid");
+    model.if_offical = cursor.getIntOrDefault("if_offical");
+    model.msg = cursor.getStringOrDefault("msg");
+    model.readStatus = cursor.getIntOrDefault("readStatus");
     // A missing isDeleteHide column (index -1) and a NULL value both load as false.
     int index_isDeleteHide= cursor.getColumnIndex("isDeleteHide");
     if(index_isDeleteHide != -1 && !cursor.isNull(index_isDeleteHide)) {
-      model.isDeleteHide = cursor.i(index_isDeleteHide);
+      model.isDeleteHide = cursor.getBoolean(index_isDeleteHide);
     } else {
       model.isDeleteHide = false;
     }
-    model.sendStatus = cursor.b("sendStatus");
-    model.imageLocal = cursor.a("imageLocal");
-    model.ret = cursor.b("ret");
-    model.postionType = cursor.b("postionType");
-    model.unReadNum = cursor.b("unReadNum");
+    model.sendStatus = cursor.getIntOrDefault("sendStatus");
+    model.imageLocal = cursor.getStringOrDefault("imageLocal");
+    model.ret = cursor.getIntOrDefault("ret");
+    model.postionType = cursor.getIntOrDefault("postionType");
+    model.unReadNum = cursor.getIntOrDefault("unReadNum");
   }
 
   @Override
-  public final boolean exists(ImMsgBodyBean model, i databaseWrapper) {
+  public final boolean exists(ImMsgBodyBean model, DatabaseWrapper databaseWrapper) {
     // An `_id` of 0 or below counts as unsaved without touching the database. Otherwise a query on
     // the primary key decides.
-    return model._id > 0 && x.b().a(ImMsgBodyBean.class).a(new w[]{getPrimaryConditionClause(model)}).f(databaseWrapper);
+    return model._id > 0 && SQLite.selectCountOf().from(ImMsgBodyBean.class).where(new SQLOperator[]{getPrimaryConditionClause(model)}).hasData(databaseWrapper);
   }
 
   @Override
-  public final u getPrimaryConditionClause(ImMsgBodyBean model) {
+  public final OperatorGroup getPrimaryConditionClause(ImMsgBodyBean model) {
     // Identifies a row by `_id` alone; `id`, `uid` and random_id play no part.
-    u clause = u.i();
-    clause.b(_id.b(model._id));
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(_id.eq(model._id));
     return clause;
   }
 

@@ -1,12 +1,12 @@
 package com.raldazo.icartoon.model.db;
 
 import com.raizlabs.android.dbflow.sql.SQLiteType;
-import com.raizlabs.android.dbflow.sql.a.a_2;
+import com.raizlabs.android.dbflow.sql.migration.AlterTableMigration;
 
 /**
  * Schema change for the TaskUserBean table that adds an INTEGER column named VIPdays.
  */
-public class Migration_12_TaskUserBean extends a_2<TaskUserBean> {
+public class Migration_12_TaskUserBean extends AlterTableMigration<TaskUserBean> {
     public Migration_12_TaskUserBean(Class<TaskUserBean> table) {
         super(table);
     }

@@ -1,12 +1,12 @@
 package com.raldazo.icartoon.model.db;
 
 import com.raizlabs.android.dbflow.sql.SQLiteType;
-import com.raizlabs.android.dbflow.sql.a.a_2;
+import com.raizlabs.android.dbflow.sql.migration.AlterTableMigration;
 
 /**
  * Schema change for the TaskUpBean table that adds an INTEGER column named NativeLastTime.
  */
-public class Migration_16_TaskUpBean extends a_2<TaskUpBean> {
+public class Migration_16_TaskUpBean extends AlterTableMigration<TaskUpBean> {
     public Migration_16_TaskUpBean(Class<TaskUpBean> table) {
         super(table);
     }

@@ -1,13 +1,13 @@
 package com.raldazo.icartoon.model.db;
 
 import com.raizlabs.android.dbflow.sql.SQLiteType;
-import com.raizlabs.android.dbflow.sql.a.a_2;
+import com.raizlabs.android.dbflow.sql.migration.AlterTableMigration;
 
 /**
  * Schema change for the GameDownLoadBean table that adds a column named packageName, declared
  * INTEGER.
  */
-public class Migration_18_GameDownLoadBean extends a_2<GameDownLoadBean> {
+public class Migration_18_GameDownLoadBean extends AlterTableMigration<GameDownLoadBean> {
     public Migration_18_GameDownLoadBean(Class<GameDownLoadBean> table) {
         super(table);
     }

@@ -1,13 +1,13 @@
 package com.raldazo.icartoon.model.db;
 
 import com.raizlabs.android.dbflow.sql.SQLiteType;
-import com.raizlabs.android.dbflow.sql.a.a_2;
+import com.raizlabs.android.dbflow.sql.migration.AlterTableMigration;
 
 /**
  * Schema change for the CollectionBean table that adds two INTEGER columns, clockTime and then
  * clockDays.
  */
-public class Migration_19_CollectionBean extends a_2<CollectionBean> {
+public class Migration_19_CollectionBean extends AlterTableMigration<CollectionBean> {
     public Migration_19_CollectionBean(Class<CollectionBean> table) {
         super(table);
     }

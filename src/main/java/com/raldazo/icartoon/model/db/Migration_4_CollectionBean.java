@@ -1,12 +1,12 @@
 package com.raldazo.icartoon.model.db;
 
 import com.raizlabs.android.dbflow.sql.SQLiteType;
-import com.raizlabs.android.dbflow.sql.a.a_2;
+import com.raizlabs.android.dbflow.sql.migration.AlterTableMigration;
 
 /**
  * Schema change for the CollectionBean table that adds an INTEGER column named readPage.
  */
-public class Migration_4_CollectionBean extends a_2<CollectionBean> {
+public class Migration_4_CollectionBean extends AlterTableMigration<CollectionBean> {
     public Migration_4_CollectionBean(Class<CollectionBean> table) {
         super(table);
     }

@@ -3,62 +3,62 @@ package com.raldazo.icartoon.model.db;
 import android.content.ContentValues;
 
 import com.raizlabs.android.dbflow.annotation.ConflictAction;
-import com.raizlabs.android.dbflow.sql.c.d;
-import com.raizlabs.android.dbflow.sql.c_2;
-import com.raizlabs.android.dbflow.sql.language.a.a_2;
-import com.raizlabs.android.dbflow.sql.language.a.c;
-import com.raizlabs.android.dbflow.sql.language.u;
-import com.raizlabs.android.dbflow.sql.language.w;
-import com.raizlabs.android.dbflow.sql.language.x;
-import com.raizlabs.android.dbflow.structure.database.i;
-import com.raizlabs.android.dbflow.structure.database.j;
-import com.raizlabs.android.dbflow.structure.g;
+import com.raizlabs.android.dbflow.sql.saveable.ModelSaver;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 /**
  * 阅读记录
  */
-public final class ReadRecordBean_Table extends g<ReadRecordBean> {
+public final class ReadRecordBean_Table extends ModelAdapter<ReadRecordBean> {
 
 
     /**
      * Each name must match a column in getCreationQuery. Queries built from these properties refer
      * to columns by these names.
      */
-    public static final c<Long> id = new c<Long>((Class<?>) ReadRecordBean.class, "id");
+    public static final Property<Long> id = new Property<Long>((Class<?>) ReadRecordBean.class, "id");
 
-    public static final c<String> comic_name = new c<String>((Class<?>) ReadRecordBean.class, "comic_name");
+    public static final Property<String> comic_name = new Property<String>((Class<?>) ReadRecordBean.class, "comic_name");
 
-    public static final c<String> comic_id = new c<String>((Class<?>) ReadRecordBean.class, "comic_id");
+    public static final Property<String> comic_id = new Property<String>((Class<?>) ReadRecordBean.class, "comic_id");
 
-    public static final c<Long> collection_time = new c<Long>((Class<?>) ReadRecordBean.class, "collection_time");
+    public static final Property<Long> collection_time = new Property<Long>((Class<?>) ReadRecordBean.class, "collection_time");
 
-    public static final c<String> newest_chapter_name = new c<String>((Class<?>) ReadRecordBean.class, "newest_chapter_name");
+    public static final Property<String> newest_chapter_name = new Property<String>((Class<?>) ReadRecordBean.class, "newest_chapter_name");
 
-    public static final c<String> newest_chapter_id = new c<String>((Class<?>) ReadRecordBean.class, "newest_chapter_id");
+    public static final Property<String> newest_chapter_id = new Property<String>((Class<?>) ReadRecordBean.class, "newest_chapter_id");
 
-    public static final c<Long> newest_create_date = new c<Long>((Class<?>) ReadRecordBean.class, "newest_create_date");
+    public static final Property<Long> newest_create_date = new Property<Long>((Class<?>) ReadRecordBean.class, "newest_create_date");
 
-    public static final c<String> chapter_name = new c<String>((Class<?>) ReadRecordBean.class, "chapter_name");
+    public static final Property<String> chapter_name = new Property<String>((Class<?>) ReadRecordBean.class, "chapter_name");
 
-    public static final c<String> chapter_id = new c<String>((Class<?>) ReadRecordBean.class, "chapter_id");
+    public static final Property<String> chapter_id = new Property<String>((Class<?>) ReadRecordBean.class, "chapter_id");
 
-    public static final c<String> chapter_topic_id = new c<String>((Class<?>) ReadRecordBean.class, "chapter_topic_id");
+    public static final Property<String> chapter_topic_id = new Property<String>((Class<?>) ReadRecordBean.class, "chapter_topic_id");
 
-    public static final c<Integer> readPages = new c<Integer>((Class<?>) ReadRecordBean.class, "readPages");
+    public static final Property<Integer> readPages = new Property<Integer>((Class<?>) ReadRecordBean.class, "readPages");
 
-    public static final c<Integer> chapterPages = new c<Integer>((Class<?>) ReadRecordBean.class, "chapterPages");
+    public static final Property<Integer> chapterPages = new Property<Integer>((Class<?>) ReadRecordBean.class, "chapterPages");
 
-    public static final c<Integer> readProgress = new c<Integer>((Class<?>) ReadRecordBean.class, "readProgress");
+    public static final Property<Integer> readProgress = new Property<Integer>((Class<?>) ReadRecordBean.class, "readProgress");
 
-    public static final c<Boolean> isUpdate = new c<Boolean>((Class<?>) ReadRecordBean.class, "isUpdate");
+    public static final Property<Boolean> isUpdate = new Property<Boolean>((Class<?>) ReadRecordBean.class, "isUpdate");
 
     /**
      * Same order as the columns in getCreationQuery and getCompiledStatementQuery. A new column
      * has to be added to all of them, to the bind methods and to loadFromCursor.
      */
-    public static final a_2[] ALL_COLUMN_PROPERTIES = new a_2[]{id, comic_name, comic_id, collection_time, newest_chapter_name, newest_chapter_id, newest_create_date, chapter_name, chapter_id, chapter_topic_id, readPages, chapterPages, readProgress, isUpdate};
+    public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{id, comic_name, comic_id, collection_time, newest_chapter_name, newest_chapter_id, newest_create_date, chapter_name, chapter_id, chapter_topic_id, readPages, chapterPages, readProgress, isUpdate};
 
-    public ReadRecordBean_Table(com.raizlabs.android.dbflow.config.c databaseDefinition) {
+    public ReadRecordBean_Table(com.raizlabs.android.dbflow.config.DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
     }
 
@@ -86,9 +86,9 @@ public final class ReadRecordBean_Table extends g<ReadRecordBean> {
     }
 
     @Override
-    public final com.raizlabs.android.dbflow.sql.language.a.c getProperty(String columnName) {
+    public final Property getProperty(String columnName) {
         // Case labels are backtick-quoted. An unknown name throws rather than returning null.
-        switch (c_2.f(columnName)) {
+        switch (QueryBuilder.quoteIfNeeded(columnName)) {
             case "`id`":
                 return id;
 
@@ -155,7 +155,7 @@ public final class ReadRecordBean_Table extends g<ReadRecordBean> {
     }
 
     @Override
-    public final a_2[] getAllColumnProperties() {
+    public final IProperty[] getAllColumnProperties() {
         return ALL_COLUMN_PROPERTIES;
     }
 
@@ -202,121 +202,121 @@ public final class ReadRecordBean_Table extends g<ReadRecordBean> {
      * comic_name is ?1 and isUpdate is ?13. bindToStatement passes 1, so they become ?2 and ?14.
      */
     @Override
-    public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.g statement, ReadRecordBean model, int start) {
+    public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, ReadRecordBean model, int start) {
 
-        statement.b(1 + start, model.comic_name);
+        statement.bindStringOrNull(1 + start, model.comic_name);
 
-        statement.b(2 + start, model.comic_id);
+        statement.bindStringOrNull(2 + start, model.comic_id);
 
-        statement.a(3 + start, model.collection_time);
+        statement.bindLong(3 + start, model.collection_time);
 
-        statement.b(4 + start, model.newest_chapter_name);
+        statement.bindStringOrNull(4 + start, model.newest_chapter_name);
 
-        statement.b(5 + start, model.newest_chapter_id);
+        statement.bindStringOrNull(5 + start, model.newest_chapter_id);
 
-        statement.a(6 + start, model.newest_create_date);
+        statement.bindLong(6 + start, model.newest_create_date);
 
-        statement.b(7 + start, model.chapter_name);
+        statement.bindStringOrNull(7 + start, model.chapter_name);
 
-        statement.b(8 + start, model.chapter_id);
+        statement.bindStringOrNull(8 + start, model.chapter_id);
 
-        statement.b(9 + start, model.chapter_topic_id);
+        statement.bindStringOrNull(9 + start, model.chapter_topic_id);
 
-        statement.a(10 + start, model.readPages);
+        statement.bindLong(10 + start, model.readPages);
 
-        statement.a(11 + start, model.chapterPages);
+        statement.bindLong(11 + start, model.chapterPages);
 
-        statement.a(12 + start, model.readProgress);
+        statement.bindLong(12 + start, model.readProgress);
 
-        statement.a(13 + start, model.isUpdate ? 1L : 0L);
+        statement.bindLong(13 + start, model.isUpdate ? 1L : 0L);
     }
 
     @Override
-    public final void bindToStatement(com.raizlabs.android.dbflow.structure.database.g statement, ReadRecordBean model) {
+    public final void bindToStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, ReadRecordBean model) {
         // id fills ?1 of getCompiledStatementQuery and the thirteen other columns follow it.
-        statement.a(1, model.id);
+        statement.bindLong(1, model.id);
 
         bindToInsertStatement(statement, model, 1);
     }
 
     @Override
-    public final void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.database.g statement, ReadRecordBean model) {
+    public final void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, ReadRecordBean model) {
         // Positions 1 to 14 fill the SET list of getUpdateStatementQuery, and id is part of that
         // list. The two counts must stay in step.
-        statement.a(1, model.id);
+        statement.bindLong(1, model.id);
 
-        statement.b(2, model.comic_name);
+        statement.bindStringOrNull(2, model.comic_name);
 
-        statement.b(3, model.comic_id);
+        statement.bindStringOrNull(3, model.comic_id);
 
-        statement.a(4, model.collection_time);
+        statement.bindLong(4, model.collection_time);
 
-        statement.b(5, model.newest_chapter_name);
+        statement.bindStringOrNull(5, model.newest_chapter_name);
 
-        statement.b(6, model.newest_chapter_id);
+        statement.bindStringOrNull(6, model.newest_chapter_id);
 
-        statement.a(7, model.newest_create_date);
+        statement.bindLong(7, model.newest_create_date);
 
-        statement.b(8, model.chapter_name);
+        statement.bindStringOrNull(8, model.chapter_name);
 
-        statement.b(9, model.chapter_id);
+        statement.bindStringOrNull(9, model.chapter_id);
 
-        statement.b(10, model.chapter_topic_id);
+        statement.bindStringOrNull(10, model.chapter_topic_id);
 
-        statement.a(11, model.readPages);
+        statement.bindLong(11, model.readPages);
 
-        statement.a(12, model.chapterPages);
+        statement.bindLong(12, model.chapterPages);
 
-        statement.a(13, model.readProgress);
+        statement.bindLong(13, model.readProgress);
 
-        statement.a(14, model.isUpdate ? 1L : 0L);
+        statement.bindLong(14, model.isUpdate ? 1L : 0L);
 
 
         // ?15 is the WHERE id. It is the same value as ?1, so the SET leaves id unchanged.
-        statement.a(15, model.id);
+        statement.bindLong(15, model.id);
     }
 
     @Override
-    public final void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.database.g statement, ReadRecordBean model) {
-        statement.a(1, model.id);
+    public final void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, ReadRecordBean model) {
+        statement.bindLong(1, model.id);
     }
 
     @Override
-    public final void loadFromCursor(j cursor, ReadRecordBean model) {
+    public final void loadFromCursor(FlowCursor cursor, ReadRecordBean model) {
         // Columns are read by name, so their order in the query does not matter here.
-        model.id = cursor.e("id");
-        model.comic_name = cursor.a("comic_name");
-        model.comic_id = cursor.a("comic_id");
-        model.collection_time = cursor.e("collection_time");
-        model.newest_chapter_name = cursor.a("newest_chapter_name");
-        model.newest_chapter_id = cursor.a("newest_chapter_id");
-        model.newest_create_date = cursor.e("newest_create_date");
-        model.chapter_name = cursor.a("chapter_name");
-        model.chapter_id = cursor.a("chapter_id");
-        model.chapter_topic_id = cursor.a("chapter_topic_id");
-        model.readPages = cursor.b("readPages");
-        model.chapterPages = cursor.b("chapterPages");
-        model.readProgress = cursor.b("readProgress");
+        model.id = cursor.getLongOrDefault("id");
+        model.comic_name = cursor.getStringOrDefault("comic_name");
+        model.comic_id = cursor.getStringOrDefault("comic_id");
+        model.collection_time = cursor.getLongOrDefault("collection_time");
+        model.newest_chapter_name = cursor.getStringOrDefault("newest_chapter_name");
+        model.newest_chapter_id = cursor.getStringOrDefault("newest_chapter_id");
+        model.newest_create_date = cursor.getLongOrDefault("newest_create_date");
+        model.chapter_name = cursor.getStringOrDefault("chapter_name");
+        model.chapter_id = cursor.getStringOrDefault("chapter_id");
+        model.chapter_topic_id = cursor.getStringOrDefault("chapter_topic_id");
+        model.readPages = cursor.getIntOrDefault("readPages");
+        model.chapterPages = cursor.getIntOrDefault("chapterPages");
+        model.readProgress = cursor.getIntOrDefault("readProgress");
         // A missing column (index -1) or a NULL value reads as false instead of failing.
         int indexisUpdate = cursor.getColumnIndex("isUpdate");
         if (indexisUpdate != -1 && !cursor.isNull(indexisUpdate)) {
-            model.isUpdate = cursor.i(indexisUpdate);
+            model.isUpdate = cursor.getBoolean(indexisUpdate);
         } else {
             model.isUpdate = false;
         }
     }
 
     @Override
-    public final boolean exists(ReadRecordBean model, i wrapper) {
+    public final boolean exists(ReadRecordBean model, DatabaseWrapper wrapper) {
         // A long id defaults to 0 and AUTOINCREMENT ids start at 1. An id of 0 or less therefore
         // means the row was never saved, and the query is skipped.
-        return model.id > 0 && x.b().a(ReadRecordBean.class).a(new w[]{getPrimaryConditionClause(model)}).f(wrapper);
+        return model.id > 0 && SQLite.selectCountOf().from(ReadRecordBean.class).where(new SQLOperator[]{getPrimaryConditionClause(model)}).hasData(wrapper);
     }
 
     @Override
-    public final u getPrimaryConditionClause(ReadRecordBean model) {
-        u clause = u.i();
-        clause.b(id.b(Long.valueOf(model.id)));
+    public final OperatorGroup getPrimaryConditionClause(ReadRecordBean model) {
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(id.eq(Long.valueOf(model.id)));
         return clause;
     }
 
@@ -348,7 +348,7 @@ public final class ReadRecordBean_Table extends g<ReadRecordBean> {
     }
 
     @Override
-    public final d<ReadRecordBean> createSingleModelSaver() {
-        return new com.raizlabs.android.dbflow.sql.c.a_2<>();
+    public final ModelSaver<ReadRecordBean> createSingleModelSaver() {
+        return new com.raizlabs.android.dbflow.sql.saveable.AutoIncrementModelSaver<>();
     }
 }

@@ -3,42 +3,42 @@ package com.raldazo.icartoon.model.db;
 import android.content.ContentValues;
 
 import com.raizlabs.android.dbflow.annotation.ConflictAction;
-import com.raizlabs.android.dbflow.sql.c.d;
-import com.raizlabs.android.dbflow.sql.c_2;
-import com.raizlabs.android.dbflow.sql.language.a.a_2;
-import com.raizlabs.android.dbflow.sql.language.a.c;
-import com.raizlabs.android.dbflow.sql.language.u;
-import com.raizlabs.android.dbflow.sql.language.w;
-import com.raizlabs.android.dbflow.sql.language.x;
-import com.raizlabs.android.dbflow.structure.database.i;
-import com.raizlabs.android.dbflow.structure.database.j;
-import com.raizlabs.android.dbflow.structure.g;
+import com.raizlabs.android.dbflow.sql.saveable.ModelSaver;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 /**
  * 最近阅读
  */
-public final class RecentReadBean_Table extends g<RecentReadBean> {
+public final class RecentReadBean_Table extends ModelAdapter<RecentReadBean> {
 
 
     /**
      * Each name must match a column in getCreationQuery exactly.
      */
-    public static final c<Long> id = new c<Long>((Class<?>) RecentReadBean.class, "id");
+    public static final Property<Long> id = new Property<Long>((Class<?>) RecentReadBean.class, "id");
 
-    public static final c<String> comic_name = new c<String>((Class<?>) RecentReadBean.class, "comic_name");
+    public static final Property<String> comic_name = new Property<String>((Class<?>) RecentReadBean.class, "comic_name");
 
-    public static final c<String> comic_id = new c<String>((Class<?>) RecentReadBean.class, "comic_id");
+    public static final Property<String> comic_id = new Property<String>((Class<?>) RecentReadBean.class, "comic_id");
 
-    public static final c<String> chapter_name = new c<String>((Class<?>) RecentReadBean.class, "chapter_name");
+    public static final Property<String> chapter_name = new Property<String>((Class<?>) RecentReadBean.class, "chapter_name");
 
-    public static final c<String> chapter_id = new c<String>((Class<?>) RecentReadBean.class, "chapter_id");
+    public static final Property<String> chapter_id = new Property<String>((Class<?>) RecentReadBean.class, "chapter_id");
 
     /**
      * Same order as getCreationQuery and getCompiledStatementQuery. Change all of them together.
      */
-    public static final a_2[] ALL_COLUMN_PROPERTIES = new a_2[]{id, comic_name, comic_id, chapter_name, chapter_id};
+    public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{id, comic_name, comic_id, chapter_name, chapter_id};
 
-    public RecentReadBean_Table(com.raizlabs.android.dbflow.config.c databaseDefinition) {
+    public RecentReadBean_Table(com.raizlabs.android.dbflow.config.DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
     }
 
@@ -65,9 +65,9 @@ public final class RecentReadBean_Table extends g<RecentReadBean> {
     }
 
     @Override
-    public final com.raizlabs.android.dbflow.sql.language.a.c getProperty(String columnName) {
+    public final Property getProperty(String columnName) {
         // Case labels are backtick-quoted. Unknown names throw instead of returning null.
-        switch (c_2.f(columnName)) {
+        switch (QueryBuilder.quoteIfNeeded(columnName)) {
             case "`id`":
                 return id;
 
@@ -106,7 +106,7 @@ public final class RecentReadBean_Table extends g<RecentReadBean> {
     }
 
     @Override
-    public final a_2[] getAllColumnProperties() {
+    public final IProperty[] getAllColumnProperties() {
         return ALL_COLUMN_PROPERTIES;
     }
 
@@ -130,67 +130,67 @@ public final class RecentReadBean_Table extends g<RecentReadBean> {
     }
 
     @Override
-    public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.g statement, RecentReadBean model, int start) {
+    public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, RecentReadBean model, int start) {
 
-        statement.b(1 + start, model.comic_name);
+        statement.bindStringOrNull(1 + start, model.comic_name);
 
-        statement.b(2 + start, model.comic_id);
+        statement.bindStringOrNull(2 + start, model.comic_id);
 
-        statement.b(3 + start, model.chapter_name);
+        statement.bindStringOrNull(3 + start, model.chapter_name);
 
-        statement.b(4 + start, model.chapter_id);
+        statement.bindStringOrNull(4 + start, model.chapter_id);
     }
 
     @Override
-    public final void bindToStatement(com.raizlabs.android.dbflow.structure.database.g statement, RecentReadBean model) {
-        statement.a(1, model.id);
+    public final void bindToStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, RecentReadBean model) {
+        statement.bindLong(1, model.id);
 
         bindToInsertStatement(statement, model, 1);
     }
 
     @Override
-    public final void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.database.g statement, RecentReadBean model) {
+    public final void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, RecentReadBean model) {
         // ?1 to ?5 fill the SET list, including id itself.
-        statement.a(1, model.id);
+        statement.bindLong(1, model.id);
 
-        statement.b(2, model.comic_name);
+        statement.bindStringOrNull(2, model.comic_name);
 
-        statement.b(3, model.comic_id);
+        statement.bindStringOrNull(3, model.comic_id);
 
-        statement.b(4, model.chapter_name);
+        statement.bindStringOrNull(4, model.chapter_name);
 
-        statement.b(5, model.chapter_id);
+        statement.bindStringOrNull(5, model.chapter_id);
 
 
         // ?6 is the WHERE id. It equals ?1, so id is rewritten unchanged.
-        statement.a(6, model.id);
+        statement.bindLong(6, model.id);
     }
 
     @Override
-    public final void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.database.g statement, RecentReadBean model) {
-        statement.a(1, model.id);
+    public final void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, RecentReadBean model) {
+        statement.bindLong(1, model.id);
     }
 
     @Override
-    public final void loadFromCursor(j cursor, RecentReadBean model) {
-        model.id = cursor.e("id");
-        model.comic_name = cursor.a("comic_name");
-        model.comic_id = cursor.a("comic_id");
-        model.chapter_name = cursor.a("chapter_name");
-        model.chapter_id = cursor.a("chapter_id");
+    public final void loadFromCursor(FlowCursor cursor, RecentReadBean model) {
+        model.id = cursor.getLongOrDefault("id");
+        model.comic_name = cursor.getStringOrDefault("comic_name");
+        model.comic_id = cursor.getStringOrDefault("comic_id");
+        model.chapter_name = cursor.getStringOrDefault("chapter_name");
+        model.chapter_id = cursor.getStringOrDefault("chapter_id");
     }
 
     @Override
-    public final boolean exists(RecentReadBean model, i wrapper) {
+    public final boolean exists(RecentReadBean model, DatabaseWrapper wrapper) {
         // id 0 is the unsaved default, and AUTOINCREMENT never produces it, so the query is
         // skipped.
-        return model.id > 0 && x.b().a(RecentReadBean.class).a(new w[]{getPrimaryConditionClause(model)}).f(wrapper);
+        return model.id > 0 && SQLite.selectCountOf().from(RecentReadBean.class).where(new SQLOperator[]{getPrimaryConditionClause(model)}).hasData(wrapper);
     }
 
     @Override
-    public final u getPrimaryConditionClause(RecentReadBean model) {
-        u clause = u.i();
-        clause.b(id.b(Long.valueOf(model.id)));
+    public final OperatorGroup getPrimaryConditionClause(RecentReadBean model) {
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(id.eq(Long.valueOf(model.id)));
         return clause;
     }
 
@@ -222,7 +222,7 @@ public final class RecentReadBean_Table extends g<RecentReadBean> {
     }
 
     @Override
-    public final d<RecentReadBean> createSingleModelSaver() {
-        return new com.raizlabs.android.dbflow.sql.c.a_2<>();
+    public final ModelSaver<RecentReadBean> createSingleModelSaver() {
+        return new com.raizlabs.android.dbflow.sql.saveable.AutoIncrementModelSaver<>();
     }
 }

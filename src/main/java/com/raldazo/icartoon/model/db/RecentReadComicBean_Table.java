@@ -3,53 +3,53 @@ package com.raldazo.icartoon.model.db;
 import android.content.ContentValues;
 
 import com.raizlabs.android.dbflow.annotation.ConflictAction;
-import com.raizlabs.android.dbflow.sql.c.d;
-import com.raizlabs.android.dbflow.sql.c_2;
-import com.raizlabs.android.dbflow.sql.language.a.a_2;
-import com.raizlabs.android.dbflow.sql.language.a.c;
-import com.raizlabs.android.dbflow.sql.language.u;
-import com.raizlabs.android.dbflow.sql.language.x;
-import com.raizlabs.android.dbflow.structure.database.i;
-import com.raizlabs.android.dbflow.structure.database.j;
-import com.raizlabs.android.dbflow.structure.g;
+import com.raizlabs.android.dbflow.sql.saveable.ModelSaver;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 /**
  * Row mapping for RecentReadComicBean. Every SQL string and bind method below lists the twelve
  * columns in one fixed order, with id first. Adding or moving a column means changing all of them
  * together.
  */
-public final class RecentReadComicBean_Table extends g<RecentReadComicBean> {
-    public static final c<Long> id;
-    public static final c<Long> chapter_total_num;
-    public static final c<String> read_chapter_id;
-    public static final c<String> read_chapter_name;
-    public static final c<Long> read_time;
-    public static final c<Long> read_chapter_num;
-    public static final c<String> last_chapter_name;
-    public static final c<String> last_chapter_id;
-    public static final c<String> user_id;
-    public static final c<String> comic_id;
-    public static final c<String> comic_name;
-    public static final c<Long> update_time;
-    public final static a_2[] ALL_COLUMN_PROPERTIES;
+public final class RecentReadComicBean_Table extends ModelAdapter<RecentReadComicBean> {
+    public static final Property<Long> id;
+    public static final Property<Long> chapter_total_num;
+    public static final Property<String> read_chapter_id;
+    public static final Property<String> read_chapter_name;
+    public static final Property<Long> read_time;
+    public static final Property<Long> read_chapter_num;
+    public static final Property<String> last_chapter_name;
+    public static final Property<String> last_chapter_id;
+    public static final Property<String> user_id;
+    public static final Property<String> comic_id;
+    public static final Property<String> comic_name;
+    public static final Property<Long> update_time;
+    public final static IProperty[] ALL_COLUMN_PROPERTIES;
 
     static {
-        id = new c(RecentReadComicBean.class, "id");
-        user_id=new c(RecentReadComicBean.class, "user_id");
-        comic_id=new c(RecentReadComicBean.class, "comic_id");
-        comic_name=new c(RecentReadComicBean.class, "comic_name");
-        update_time=new c(RecentReadComicBean.class, "update_time");
-        last_chapter_name=new c(RecentReadComicBean.class, "last_chapter_name");
-        last_chapter_id=new c(RecentReadComicBean.class, "last_chapter_id");
-        chapter_total_num=new c(RecentReadComicBean.class, "chapter_total_num");
-        read_time=new c(RecentReadComicBean.class, "read_time");
-        read_chapter_num=new c(RecentReadComicBean.class, "read_chapter_num");
-        read_chapter_id=new c(RecentReadComicBean.class, "read_chapter_id");
-        read_chapter_name=new c(RecentReadComicBean.class, "read_chapter_name");
+        id = new Property(RecentReadComicBean.class, "id");
+        user_id=new Property(RecentReadComicBean.class, "user_id");
+        comic_id=new Property(RecentReadComicBean.class, "comic_id");
+        comic_name=new Property(RecentReadComicBean.class, "comic_name");
+        update_time=new Property(RecentReadComicBean.class, "update_time");
+        last_chapter_name=new Property(RecentReadComicBean.class, "last_chapter_name");
+        last_chapter_id=new Property(RecentReadComicBean.class, "last_chapter_id");
+        chapter_total_num=new Property(RecentReadComicBean.class, "chapter_total_num");
+        read_time=new Property(RecentReadComicBean.class, "read_time");
+        read_chapter_num=new Property(RecentReadComicBean.class, "read_chapter_num");
+        read_chapter_id=new Property(RecentReadComicBean.class, "read_chapter_id");
+        read_chapter_name=new Property(RecentReadComicBean.class, "read_chapter_name");
 
         // This array follows the column order of the creation query, not the order of the field
         // declarations or of the assignments above.
-        ALL_COLUMN_PROPERTIES = new a_2[]{id,user_id,comic_id,comic_name,update_time,last_chapter_name,last_chapter_id
+        ALL_COLUMN_PROPERTIES = new IProperty[]{id,user_id,comic_id,comic_name,update_time,last_chapter_name,last_chapter_id
         ,chapter_total_num,read_time,read_chapter_num,read_chapter_id,read_chapter_name};
     }
 
@@ -58,7 +58,7 @@ public final class RecentReadComicBean_Table extends g<RecentReadComicBean> {
         return RecentReadComicBean.class;
     }
 
-    public RecentReadComicBean_Table(com.raizlabs.android.dbflow.config.c databaseDefinition) {
+    public RecentReadComicBean_Table(com.raizlabs.android.dbflow.config.DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
     }
 
@@ -81,8 +81,8 @@ public final class RecentReadComicBean_Table extends g<RecentReadComicBean> {
      * IllegalArgumentException instead of returning null.
      */
     @Override
-    public final c getProperty(String quoted) {
-        switch (c_2.f(quoted)) {
+    public final Property getProperty(String quoted) {
+        switch (QueryBuilder.quoteIfNeeded(quoted)) {
             case "`id`":
                 return id;
             case "`user_id`":
@@ -126,12 +126,12 @@ public final class RecentReadComicBean_Table extends g<RecentReadComicBean> {
     }
 
     @Override
-    public final d<RecentReadComicBean> createSingleModelSaver() {
-        return new com.raizlabs.android.dbflow.sql.c.a_2<>();
+    public final ModelSaver<RecentReadComicBean> createSingleModelSaver() {
+        return new com.raizlabs.android.dbflow.sql.saveable.AutoIncrementModelSaver<>();
     }
 
     @Override
-    public final a_2[] getAllColumnProperties() {
+    public final IProperty[] getAllColumnProperties() {
         return ALL_COLUMN_PROPERTIES;
     }
 
@@ -166,8 +166,8 @@ public final class RecentReadComicBean_Table extends g<RecentReadComicBean> {
      * rest shift by start = 1, so user_id lands at 2 and read_chapter_name at 12.
      */
     @Override
-    public final void bindToStatement(com.raizlabs.android.dbflow.structure.database.g sqLiteStatement, RecentReadComicBean model) {
-        sqLiteStatement.a(1, model.id);
+    public final void bindToStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement sqLiteStatement, RecentReadComicBean model) {
+        sqLiteStatement.bindLong(1, model.id);
         bindToInsertStatement(sqLiteStatement, model, 1);
     }
 
@@ -178,18 +178,18 @@ public final class RecentReadComicBean_Table extends g<RecentReadComicBean> {
      * into the wrong columns.
      */
     @Override
-    public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.g sqLiteStatement, RecentReadComicBean model, int start) {
-        sqLiteStatement.b(1+start, model.user_id);
-        sqLiteStatement.b(2+start, model.comic_id);
-        sqLiteStatement.b(3+start, model.comic_name);
-        sqLiteStatement.a(4+start, model.update_time);
-        sqLiteStatement.b(5+start, model.last_chapter_name);
-        sqLiteStatement.b(6+start, model.last_chapter_id);
-        sqLiteStatement.a(7+start, model.chapter_total_num);
-        sqLiteStatement.a(8+start, model.read_time);
-        sqLiteStatement.a(9+start, model.read_chapter_num);
-        sqLiteStatement.b(10+start, model.read_chapter_id);
-        sqLiteStatement.b(11+start, model.read_chapter_name);
+    public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement sqLiteStatement, RecentReadComicBean model, int start) {
+        sqLiteStatement.bindStringOrNull(1+start, model.user_id);
+        sqLiteStatement.bindStringOrNull(2+start, model.comic_id);
+        sqLiteStatement.bindStringOrNull(3+start, model.comic_name);
+        sqLiteStatement.bindLong(4+start, model.update_time);
+        sqLiteStatement.bindStringOrNull(5+start, model.last_chapter_name);
+        sqLiteStatement.bindStringOrNull(6+start, model.last_chapter_id);
+        sqLiteStatement.bindLong(7+start, model.chapter_total_num);
+        sqLiteStatement.bindLong(8+start, model.read_time);
+        sqLiteStatement.bindLong(9+start, model.read_chapter_num);
+        sqLiteStatement.bindStringOrNull(10+start, model.read_chapter_id);
+        sqLiteStatement.bindStringOrNull(11+start, model.read_chapter_name);
 
     }
 
@@ -198,62 +198,62 @@ public final class RecentReadComicBean_Table extends g<RecentReadComicBean> {
      * order and 13 is the WHERE id, so id is bound twice.
      */
     @Override
-    public final void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.database.g sqLiteStatement, RecentReadComicBean model) {
-        sqLiteStatement.a(1, model.id);
-        sqLiteStatement.b(2, model.user_id);
-        sqLiteStatement.b(3, model.comic_id);
-        sqLiteStatement.b(4, model.comic_name);
-        sqLiteStatement.a(5, model.update_time);
-        sqLiteStatement.b(6, model.last_chapter_name);
-        sqLiteStatement.b(7, model.last_chapter_id);
-        sqLiteStatement.a(8, model.chapter_total_num);
-        sqLiteStatement.a(9, model.read_time);
-        sqLiteStatement.a(10, model.read_chapter_num);
-        sqLiteStatement.b(11, model.read_chapter_id);
-        sqLiteStatement.b(12, model.read_chapter_name);
-        sqLiteStatement.a(13, model.id);
+    public final void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement sqLiteStatement, RecentReadComicBean model) {
+        sqLiteStatement.bindLong(1, model.id);
+        sqLiteStatement.bindStringOrNull(2, model.user_id);
+        sqLiteStatement.bindStringOrNull(3, model.comic_id);
+        sqLiteStatement.bindStringOrNull(4, model.comic_name);
+        sqLiteStatement.bindLong(5, model.update_time);
+        sqLiteStatement.bindStringOrNull(6, model.last_chapter_name);
+        sqLiteStatement.bindStringOrNull(7, model.last_chapter_id);
+        sqLiteStatement.bindLong(8, model.chapter_total_num);
+        sqLiteStatement.bindLong(9, model.read_time);
+        sqLiteStatement.bindLong(10, model.read_chapter_num);
+        sqLiteStatement.bindStringOrNull(11, model.read_chapter_id);
+        sqLiteStatement.bindStringOrNull(12, model.read_chapter_name);
+        sqLiteStatement.bindLong(13, model.id);
 
     }
 
     @Override
-    public final void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.database.g sqLiteStatement, RecentReadComicBean model) {
-        sqLiteStatement.a(1, model.id);
+    public final void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement sqLiteStatement, RecentReadComicBean model) {
+        sqLiteStatement.bindLong(1, model.id);
     }
 
     /**
      * Columns are read by name, so the cursor's column order does not matter.
      */
     @Override
-    public final void loadFromCursor(j cursor, RecentReadComicBean model) {
-        model.id = cursor.e("id");
-        model.user_id = cursor.a("user_id");
-        model.comic_id = cursor.a("comic_id");
-        model.comic_name = cursor.a("comic_name");
-        model.update_time = cursor.e("update_time");
-        model.last_chapter_name = cursor.a("last_chapter_name");
-        model.last_chapter_id = cursor.a("last_chapter_id");
-        model.chapter_total_num = cursor.e("chapter_total_num");
-        model.read_time = cursor.e("read_time");
-        model.read_chapter_num = cursor.e("read_chapter_num");
-        model.read_chapter_id = cursor.a("read_chapter_id");
-        model.read_chapter_name = cursor.a("read_chapter_name");
+    public final void loadFromCursor(FlowCursor cursor, RecentReadComicBean model) {
+        model.id = cursor.getLongOrDefault("id");
+        model.user_id = cursor.getStringOrDefault("user_id");
+        model.comic_id = cursor.getStringOrDefault("comic_id");
+        model.comic_name = cursor.getStringOrDefault("comic_name");
+        model.update_time = cursor.getLongOrDefault("update_time");
+        model.last_chapter_name = cursor.getStringOrDefault("last_chapter_name");
+        model.last_chapter_id = cursor.getStringOrDefault("last_chapter_id");
+        model.chapter_total_num = cursor.getLongOrDefault("chapter_total_num");
+        model.read_time = cursor.getLongOrDefault("read_time");
+        model.read_chapter_num = cursor.getLongOrDefault("read_chapter_num");
+        model.read_chapter_id = cursor.getStringOrDefault("read_chapter_id");
+        model.read_chapter_name = cursor.getStringOrDefault("read_chapter_name");
     }
 
     /**
      * An id of 0 or below counts as not stored, and no query is run for it.
      */
     @Override
-    public final boolean exists(RecentReadComicBean model, i wrapper) {
-        return model.id > 0 && x.b().a(RecentReadComicBean.class).a(getPrimaryConditionClause(model)).f(wrapper);
+    public final boolean exists(RecentReadComicBean model, DatabaseWrapper wrapper) {
+        return model.id > 0 && SQLite.selectCountOf().from(RecentReadComicBean.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
     }
 
     /**
      * Rows are identified by id alone; update, delete and exists all match on it.
      */
     @Override
-    public final u getPrimaryConditionClause(RecentReadComicBean model) {
-        u clause = u.i();
-        clause.b(id.b(model.id));
+    public final OperatorGroup getPrimaryConditionClause(RecentReadComicBean model) {
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(id.eq(model.id));
         return clause;
     }
 

@@ -3,47 +3,47 @@ package com.raldazo.icartoon.model.db;
 import android.content.ContentValues;
 
 import com.raizlabs.android.dbflow.annotation.ConflictAction;
-import com.raizlabs.android.dbflow.sql.c.d;
-import com.raizlabs.android.dbflow.sql.c_2;
-import com.raizlabs.android.dbflow.sql.language.a.a_2;
-import com.raizlabs.android.dbflow.sql.language.a.c;
-import com.raizlabs.android.dbflow.sql.language.u;
-import com.raizlabs.android.dbflow.sql.language.x;
-import com.raizlabs.android.dbflow.structure.database.i;
-import com.raizlabs.android.dbflow.structure.database.j;
-import com.raizlabs.android.dbflow.structure.g;
+import com.raizlabs.android.dbflow.sql.saveable.ModelSaver;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 /**
  * Row mapping for SDCardFile. The SQL strings and bind methods list the ten columns in one fixed
  * order, with id first, and must change together.
  */
-public final class SDCardFile_Table extends g<SDCardFile> {
-    public static final c<Long> id;
-    public static final c<String> filePath;
-    public static final c<String> imageType;
-    public static final c<Integer> fileType;
-    public static final c<String> fileName;
-    public static final c<Boolean> isResize;
-    public static final c<Integer> w;
-    public static final c<Integer> h;
-    public static final c<Boolean> isDirectory;
-    public static final c<Boolean> isDisabled;
-    public final static a_2[] ALL_COLUMN_PROPERTIES;
+public final class SDCardFile_Table extends ModelAdapter<SDCardFile> {
+    public static final Property<Long> id;
+    public static final Property<String> filePath;
+    public static final Property<String> imageType;
+    public static final Property<Integer> fileType;
+    public static final Property<String> fileName;
+    public static final Property<Boolean> isResize;
+    public static final Property<Integer> w;
+    public static final Property<Integer> h;
+    public static final Property<Boolean> isDirectory;
+    public static final Property<Boolean> isDisabled;
+    public final static IProperty[] ALL_COLUMN_PROPERTIES;
 
     static {
-        id = new c(SDCardFile.class, "id");
-        filePath = new c(SDCardFile.class, "filePath");
-        imageType = new c(SDCardFile.class, "imageType");
-        fileType = new c(SDCardFile.class, "fileType");
-        fileName = new c(SDCardFile.class, "fileName");
-        isResize = new c(SDCardFile.class, "isResize");
-        w = new c(SDCardFile.class, "w");
-        h = new c(SDCardFile.class, "h");
-        isDirectory = new c(SDCardFile.class, "isDirectory");
-        isDisabled = new c(SDCardFile.class, "isDisabled");
+        id = new Property(SDCardFile.class, "id");
+        filePath = new Property(SDCardFile.class, "filePath");
+        imageType = new Property(SDCardFile.class, "imageType");
+        fileType = new Property(SDCardFile.class, "fileType");
+        fileName = new Property(SDCardFile.class, "fileName");
+        isResize = new Property(SDCardFile.class, "isResize");
+        w = new Property(SDCardFile.class, "w");
+        h = new Property(SDCardFile.class, "h");
+        isDirectory = new Property(SDCardFile.class, "isDirectory");
+        isDisabled = new Property(SDCardFile.class, "isDisabled");
 
         // Same order as the columns of the creation query.
-        ALL_COLUMN_PROPERTIES = new a_2[]{id,filePath,imageType,fileType,fileName,isResize,
+        ALL_COLUMN_PROPERTIES = new IProperty[]{id,filePath,imageType,fileType,fileName,isResize,
                 w,h,isDirectory,isDisabled};
     }
 
@@ -52,7 +52,7 @@ public final class SDCardFile_Table extends g<SDCardFile> {
         return SDCardFile.class;
     }
 
-    public SDCardFile_Table(com.raizlabs.android.dbflow.config.c databaseDefinition) {
+    public SDCardFile_Table(com.raizlabs.android.dbflow.config.DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
     }
 
@@ -74,8 +74,8 @@ public final class SDCardFile_Table extends g<SDCardFile> {
      * Keys carry backticks, as in "`filePath`". An unknown name throws IllegalArgumentException.
      */
     @Override
-    public final c getProperty(String quoted) {
-        switch (c_2.f(quoted)) {
+    public final Property getProperty(String quoted) {
+        switch (QueryBuilder.quoteIfNeeded(quoted)) {
             case "`id`":
                 return id;
             case "`filePath`":
@@ -115,12 +115,12 @@ public final class SDCardFile_Table extends g<SDCardFile> {
     }
 
     @Override
-    public final d<SDCardFile> createSingleModelSaver() {
-        return new com.raizlabs.android.dbflow.sql.c.a_2<>();
+    public final ModelSaver<SDCardFile> createSingleModelSaver() {
+        return new com.raizlabs.android.dbflow.sql.saveable.AutoIncrementModelSaver<>();
     }
 
     @Override
-    public final a_2[] getAllColumnProperties() {
+    public final IProperty[] getAllColumnProperties() {
         return ALL_COLUMN_PROPERTIES;
     }
 
@@ -152,8 +152,8 @@ public final class SDCardFile_Table extends g<SDCardFile> {
      * shift by start = 1, so filePath lands at 2 and isDisabled at 10.
      */
     @Override
-    public final void bindToStatement(com.raizlabs.android.dbflow.structure.database.g sqLiteStatement, SDCardFile model) {
-        sqLiteStatement.a(1, model.id);
+    public final void bindToStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement sqLiteStatement, SDCardFile model) {
+        sqLiteStatement.bindLong(1, model.id);
         bindToInsertStatement(sqLiteStatement, model, 1);
     }
 
@@ -162,16 +162,16 @@ public final class SDCardFile_Table extends g<SDCardFile> {
      * isDisabled at 9. Booleans go in as 1 or 0, matching bindToInsertValues.
      */
     @Override
-    public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.g sqLiteStatement, SDCardFile model, int start) {
-        sqLiteStatement.b(1+start, model.filePath);
-        sqLiteStatement.b(2+start, model.imageType);
-        sqLiteStatement.a(3+start, model.fileType);
-        sqLiteStatement.b(4+start, model.fileName);
-        sqLiteStatement.a(5+start, model.isResize ? 1 : 0);
-        sqLiteStatement.a(6+start, model.w);
-        sqLiteStatement.a(7+start, model.h);
-        sqLiteStatement.a(8+start, model.isDirectory ? 1 : 0);
-        sqLiteStatement.a(9 + start, model.isDisabled ? 1 : 0);
+    public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement sqLiteStatement, SDCardFile model, int start) {
+        sqLiteStatement.bindStringOrNull(1+start, model.filePath);
+        sqLiteStatement.bindStringOrNull(2+start, model.imageType);
+        sqLiteStatement.bindLong(3+start, model.fileType);
+        sqLiteStatement.bindStringOrNull(4+start, model.fileName);
+        sqLiteStatement.bindLong(5+start, model.isResize ? 1 : 0);
+        sqLiteStatement.bindLong(6+start, model.w);
+        sqLiteStatement.bindLong(7+start, model.h);
+        sqLiteStatement.bindLong(8+start, model.isDirectory ? 1 : 0);
+        sqLiteStatement.bindLong(9 + start, model.isDisabled ? 1 : 0);
     }
 
     /**
@@ -179,52 +179,52 @@ public final class SDCardFile_Table extends g<SDCardFile> {
      * id, so id is bound twice.
      */
     @Override
-    public final void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.database.g sqLiteStatement, SDCardFile model) {
-        sqLiteStatement.a(1, model.id);
-        sqLiteStatement.b(2, model.filePath);
-        sqLiteStatement.b(3, model.imageType);
-        sqLiteStatement.a(4, model.fileType);
-        sqLiteStatement.b(5, model.fileName);
-        sqLiteStatement.a(6, model.isResize ? 1 : 0);
-        sqLiteStatement.a(7, model.w);
-        sqLiteStatement.a(8, model.h);
-        sqLiteStatement.a(9, model.isDirectory ? 1 : 0);
-        sqLiteStatement.a(10, model.isDisabled ? 1 : 0);
-        sqLiteStatement.a(11, model.id);
+    public final void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement sqLiteStatement, SDCardFile model) {
+        sqLiteStatement.bindLong(1, model.id);
+        sqLiteStatement.bindStringOrNull(2, model.filePath);
+        sqLiteStatement.bindStringOrNull(3, model.imageType);
+        sqLiteStatement.bindLong(4, model.fileType);
+        sqLiteStatement.bindStringOrNull(5, model.fileName);
+        sqLiteStatement.bindLong(6, model.isResize ? 1 : 0);
+        sqLiteStatement.bindLong(7, model.w);
+        sqLiteStatement.bindLong(8, model.h);
+        sqLiteStatement.bindLong(9, model.isDirectory ? 1 : 0);
+        sqLiteStatement.bindLong(10, model.isDisabled ? 1 : 0);
+        sqLiteStatement.bindLong(11, model.id);
     }
 
     @Override
-    public final void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.database.g sqLiteStatement, SDCardFile model) {
-        sqLiteStatement.a(1, model.id);
+    public final void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement sqLiteStatement, SDCardFile model) {
+        sqLiteStatement.bindLong(1, model.id);
     }
 
     @Override
-    public final void loadFromCursor(j cursor, SDCardFile model) {
-        model.id = cursor.e("id");
-        model.filePath = cursor.a("filePath");
-        model.imageType = cursor.a("imageType");
-        model.fileType = cursor.b("fileType");
-        model.fileName = cursor.a("fileName");
+    public final void loadFromCursor(FlowCursor cursor, SDCardFile model) {
+        model.id = cursor.getLongOrDefault("id");
+        model.filePath = cursor.getStringOrDefault("filePath");
+        model.imageType = cursor.getStringOrDefault("imageType");
+        model.fileType = cursor.getIntOrDefault("fileType");
+        model.fileName = cursor.getStringOrDefault("fileName");
         // A column absent from the cursor gives index -1. That case and SQL NULL both leave the
         // flag false instead of failing.
         int index_isResize = cursor.getColumnIndex("isResize");
         if(index_isResize != -1 && !cursor.isNull(index_isResize)) {
-            model.isResize = cursor.i(index_isResize);
+            model.isResize = cursor.getBoolean(index_isResize);
         } else {
             model.isResize = false;
         }
-        model.w = cursor.b("w");
-        model.h = cursor.b("h");
+        model.w = cursor.getIntOrDefault("w");
+        model.h = cursor.getIntOrDefault("h");
 
         int index_isDirectory = cursor.getColumnIndex("isDirectory");
         if(index_isDirectory != -1 && !cursor.isNull(index_isDirectory)) {
-            model.isDirectory = cursor.i(index_isDirectory);
+            model.isDirectory = cursor.getBoolean(index_isDirectory);
         } else {
             model.isDirectory = false;
         }
         int index_isDisabled = cursor.getColumnIndex("isDisabled");
         if(index_isDisabled != -1 && !cursor.isNull(index_isDisabled)) {
-            model.isDisabled = cursor.i(index_isDisabled);
+            model.isDisabled = cursor.getBoolean(index_isDisabled);
         } else {
             model.isDisabled = false;
         }
@@ -234,14 +234,14 @@ public final class SDCardFile_Table extends g<SDCardFile> {
      * An id of 0 or below counts as not stored, and no query runs for it.
      */
     @Override
-    public final boolean exists(SDCardFile model, i wrapper) {
-        return model.id > 0 && x.b().a(SDCardFile.class).a(getPrimaryConditionClause(model)).f(wrapper);
+    public final boolean exists(SDCardFile model, DatabaseWrapper wrapper) {
+        return model.id > 0 && SQLite.selectCountOf().from(SDCardFile.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
     }
 
     @Override
-    public final u getPrimaryConditionClause(SDCardFile model) {
-        u clause = u.i();
-        clause.b(id.b(model.id));
+    public final OperatorGroup getPrimaryConditionClause(SDCardFile model) {
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(id.eq(model.id));
         return clause;
     }
 

@@ -3,49 +3,49 @@ package com.raldazo.icartoon.model.db;
 import android.content.ContentValues;
 
 import com.raizlabs.android.dbflow.annotation.ConflictAction;
-import com.raizlabs.android.dbflow.sql.c.d;
-import com.raizlabs.android.dbflow.sql.c_2;
-import com.raizlabs.android.dbflow.sql.language.a.a_2;
-import com.raizlabs.android.dbflow.sql.language.a.c;
-import com.raizlabs.android.dbflow.sql.language.u;
-import com.raizlabs.android.dbflow.sql.language.w;
-import com.raizlabs.android.dbflow.sql.language.x;
-import com.raizlabs.android.dbflow.structure.database.i;
-import com.raizlabs.android.dbflow.structure.database.j;
-import com.raizlabs.android.dbflow.structure.g;
+import com.raizlabs.android.dbflow.sql.saveable.ModelSaver;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 /**
  * This is generated code. Please do not modify
  */
-public final class TaskUpBean_Table extends g<TaskUpBean> {
-    public static final c<Long> pid = new c<>(TaskUpBean.class, "pid");
-    public static final c<Long> LastTime = new c<>(TaskUpBean.class, "LastTime");
-    public static final c<Integer> Id = new c<>(TaskUpBean.class, "Id");
-    public static final c<String> Name = new c<>(TaskUpBean.class, "Name");
-    public static final c<Integer> Type = new c<>(TaskUpBean.class, "Type");
-    public static final c<Integer> Opreate = new c<>(TaskUpBean.class, "Opreate");
-    public static final c<Integer> Times = new c<>(TaskUpBean.class, "Times");
-    public static final c<Integer> Level = new c<>(TaskUpBean.class, "Level");
-    public static final c<Integer> Status = new c<>(TaskUpBean.class, "Status");
-    public static final c<Integer> Exp = new c<>(TaskUpBean.class, "Exp");
-    public static final c<Integer> Gold = new c<>(TaskUpBean.class, "Gold");
-    public static final c<Integer> Coin = new c<>(TaskUpBean.class, "Coin");
-    public static final c<Integer> ViPDays = new c<>(TaskUpBean.class, "ViPDays");
-    public static final c<Integer> Timelength = new c<>(TaskUpBean.class, "Timelength");
-    public static final c<Integer> TimeSpan = new c<>(TaskUpBean.class, "TimeSpan");
-    public static final c<Integer> TimeType = new c<>(TaskUpBean.class, "TimeType");
-    public static final c<Integer> Ctimes = new c<>(TaskUpBean.class, "Ctimes");
-    public static final c<String> Tcomicid = new c<>(TaskUpBean.class, "Tcomicid");
-    public static final c<Integer> CTimelength = new c<>(TaskUpBean.class, "CTimelength");
-    public static final c<Long> LastUpdateProgressTime = new c<>(TaskUpBean.class, "LastUpdateProgressTime");
-    public static final c<Long> NativeLastTime = new c<>(TaskUpBean.class, "NativeLastTime");
+public final class TaskUpBean_Table extends ModelAdapter<TaskUpBean> {
+    public static final Property<Long> pid = new Property<>(TaskUpBean.class, "pid");
+    public static final Property<Long> LastTime = new Property<>(TaskUpBean.class, "LastTime");
+    public static final Property<Integer> Id = new Property<>(TaskUpBean.class, "Id");
+    public static final Property<String> Name = new Property<>(TaskUpBean.class, "Name");
+    public static final Property<Integer> Type = new Property<>(TaskUpBean.class, "Type");
+    public static final Property<Integer> Opreate = new Property<>(TaskUpBean.class, "Opreate");
+    public static final Property<Integer> Times = new Property<>(TaskUpBean.class, "Times");
+    public static final Property<Integer> Level = new Property<>(TaskUpBean.class, "Level");
+    public static final Property<Integer> Status = new Property<>(TaskUpBean.class, "Status");
+    public static final Property<Integer> Exp = new Property<>(TaskUpBean.class, "Exp");
+    public static final Property<Integer> Gold = new Property<>(TaskUpBean.class, "Gold");
+    public static final Property<Integer> Coin = new Property<>(TaskUpBean.class, "Coin");
+    public static final Property<Integer> ViPDays = new Property<>(TaskUpBean.class, "ViPDays");
+    public static final Property<Integer> Timelength = new Property<>(TaskUpBean.class, "Timelength");
+    public static final Property<Integer> TimeSpan = new Property<>(TaskUpBean.class, "TimeSpan");
+    public static final Property<Integer> TimeType = new Property<>(TaskUpBean.class, "TimeType");
+    public static final Property<Integer> Ctimes = new Property<>(TaskUpBean.class, "Ctimes");
+    public static final Property<String> Tcomicid = new Property<>(TaskUpBean.class, "Tcomicid");
+    public static final Property<Integer> CTimelength = new Property<>(TaskUpBean.class, "CTimelength");
+    public static final Property<Long> LastUpdateProgressTime = new Property<>(TaskUpBean.class, "LastUpdateProgressTime");
+    public static final Property<Long> NativeLastTime = new Property<>(TaskUpBean.class, "NativeLastTime");
     /**
      * Every bind method and SQL string uses this column order; a new field must be added here, in
      * getProperty, every bind method, loadFromCursor and the four SQL strings together.
      */
-    public static final a_2[] ALL_COLUMN_PROPERTIES = new a_2[]{pid, LastTime, Id, Name, Type, Opreate, Times, Level, Status, Exp, Gold, Coin, ViPDays, Timelength, TimeSpan, TimeType, Ctimes, Tcomicid, CTimelength, LastUpdateProgressTime, NativeLastTime};
+    public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{pid, LastTime, Id, Name, Type, Opreate, Times, Level, Status, Exp, Gold, Coin, ViPDays, Timelength, TimeSpan, TimeType, Ctimes, Tcomicid, CTimelength, LastUpdateProgressTime, NativeLastTime};
 
-    public TaskUpBean_Table(com.raizlabs.android.dbflow.config.c database) {
+    public TaskUpBean_Table(com.raizlabs.android.dbflow.config.DatabaseDefinition database) {
         super(database);
     }
 
@@ -66,9 +66,9 @@ public final class TaskUpBean_Table extends g<TaskUpBean> {
     }
 
     @Override
-    public final c getProperty(String s) {
+    public final Property getProperty(String s) {
         // Keys are backtick-quoted column names; any other name throws IllegalArgumentException.
-        switch (c_2.f(s)) {
+        switch (QueryBuilder.quoteIfNeeded(s)) {
             case "`pid`":
                 return pid;
             case "`LastTime`":
@@ -134,12 +134,12 @@ public final class TaskUpBean_Table extends g<TaskUpBean> {
     }
 
     @Override
-    public final d<TaskUpBean> createSingleModelSaver() {
-        return new com.raizlabs.android.dbflow.sql.c.a_2<>();
+    public final ModelSaver<TaskUpBean> createSingleModelSaver() {
+        return new com.raizlabs.android.dbflow.sql.saveable.AutoIncrementModelSaver<>();
     }
 
     @Override
-    public final a_2[] getAllColumnProperties() {
+    public final IProperty[] getAllColumnProperties() {
         return ALL_COLUMN_PROPERTIES;
     }
 
@@ -180,112 +180,112 @@ public final class TaskUpBean_Table extends g<TaskUpBean> {
     }
 
     @Override
-    public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.g statement, TaskUpBean model, int start) {
+    public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, TaskUpBean model, int start) {
         // Placeholders run from 1 + start to 20 + start in column order; start 0 matches the 20
         // placeholders of getInsertStatementQuery, which has no pid.
-        statement.a(1 + start, model.LastTime);
-        statement.a(2 + start, model.Id);
-        statement.b(3 + start, model.Name);
-        statement.a(4 + start, model.Type);
-        statement.a(5 + start, model.Opreate);
-        statement.a(6 + start, model.Times);
-        statement.a(7 + start, model.Level);
-        statement.a(8 + start, model.Status);
-        statement.a(9 + start, model.Exp);
-        statement.a(10 + start, model.Gold);
-        statement.a(11 + start, model.Coin);
-        statement.a(12 + start, model.ViPDays);
-        statement.a(13 + start, model.Timelength);
-        statement.a(14 + start, model.TimeSpan);
-        statement.a(15 + start, model.TimeType);
-        statement.a(16 + start, model.Ctimes);
-        statement.b(17 + start, model.Tcomicid);
-        statement.a(18 + start, model.CTimelength);
-        statement.a(19 + start, model.LastUpdateProgressTime);
-        statement.a(20 + start, model.NativeLastTime);
+        statement.bindLong(1 + start, model.LastTime);
+        statement.bindLong(2 + start, model.Id);
+        statement.bindStringOrNull(3 + start, model.Name);
+        statement.bindLong(4 + start, model.Type);
+        statement.bindLong(5 + start, model.Opreate);
+        statement.bindLong(6 + start, model.Times);
+        statement.bindLong(7 + start, model.Level);
+        statement.bindLong(8 + start, model.Status);
+        statement.bindLong(9 + start, model.Exp);
+        statement.bindLong(10 + start, model.Gold);
+        statement.bindLong(11 + start, model.Coin);
+        statement.bindLong(12 + start, model.ViPDays);
+        statement.bindLong(13 + start, model.Timelength);
+        statement.bindLong(14 + start, model.TimeSpan);
+        statement.bindLong(15 + start, model.TimeType);
+        statement.bindLong(16 + start, model.Ctimes);
+        statement.bindStringOrNull(17 + start, model.Tcomicid);
+        statement.bindLong(18 + start, model.CTimelength);
+        statement.bindLong(19 + start, model.LastUpdateProgressTime);
+        statement.bindLong(20 + start, model.NativeLastTime);
     }
 
     @Override
-    public final void bindToStatement(com.raizlabs.android.dbflow.structure.database.g statement, TaskUpBean model) {
+    public final void bindToStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, TaskUpBean model) {
         // pid takes placeholder 1, and start 1 shifts the rest to 2..21, matching the 21
         // placeholders of getCompiledStatementQuery.
-        statement.a(1, model.pid);
+        statement.bindLong(1, model.pid);
         bindToInsertStatement(statement, model, 1);
     }
 
     @Override
-    public final void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.database.g statement, TaskUpBean model) {
+    public final void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, TaskUpBean model) {
         // 22 placeholders: pid is bound twice, at 1 for the SET list and at 22 for the WHERE
         // clause.
-        statement.a(1, model.pid);
-        statement.a(2, model.LastTime);
-        statement.a(3, model.Id);
-        statement.b(4, model.Name);
-        statement.a(5, model.Type);
-        statement.a(6, model.Opreate);
-        statement.a(7, model.Times);
-        statement.a(8, model.Level);
-        statement.a(9, model.Status);
-        statement.a(10, model.Exp);
-        statement.a(11, model.Gold);
-        statement.a(12, model.Coin);
-        statement.a(13, model.ViPDays);
-        statement.a(14, model.Timelength);
-        statement.a(15, model.TimeSpan);
-        statement.a(16, model.TimeType);
-        statement.a(17, model.Ctimes);
-        statement.b(18, model.Tcomicid);
-        statement.a(19, model.CTimelength);
-        statement.a(20, model.LastUpdateProgressTime);
-        statement.a(21, model.NativeLastTime);
-        statement.a(22, model.pid);
+        statement.bindLong(1, model.pid);
+        statement.bindLong(2, model.LastTime);
+        statement.bindLong(3, model.Id);
+        statement.bindStringOrNull(4, model.Name);
+        statement.bindLong(5, model.Type);
+        statement.bindLong(6, model.Opreate);
+        statement.bindLong(7, model.Times);
+        statement.bindLong(8, model.Level);
+        statement.bindLong(9, model.Status);
+        statement.bindLong(10, model.Exp);
+        statement.bindLong(11, model.Gold);
+        statement.bindLong(12, model.Coin);
+        statement.bindLong(13, model.ViPDays);
+        statement.bindLong(14, model.Timelength);
+        statement.bindLong(15, model.TimeSpan);
+        statement.bindLong(16, model.TimeType);
+        statement.bindLong(17, model.Ctimes);
+        statement.bindStringOrNull(18, model.Tcomicid);
+        statement.bindLong(19, model.CTimelength);
+        statement.bindLong(20, model.LastUpdateProgressTime);
+        statement.bindLong(21, model.NativeLastTime);
+        statement.bindLong(22, model.pid);
     }
 
     @Override
-    public final void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.database.g statement, TaskUpBean model) {
-        statement.a(1, model.pid);
+    public final void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, TaskUpBean model) {
+        statement.bindLong(1, model.pid);
     }
 
     @Override
-    public final void loadFromCursor(j cursor, TaskUpBean model) {
+    public final void loadFromCursor(FlowCursor cursor, TaskUpBean model) {
         // Read by column name, so order does not matter here; cardTimes and isValidNativelLastTime
         // are not read and keep their defaults.
-        model.pid = cursor.e("pid");
-        model.LastTime = cursor.e("LastTime");
-        model.Id = cursor.b("Id");
-        model.Name = cursor.a("Name");
-        model.Type = cursor.b("Type");
-        model.Opreate = cursor.b("Opreate");
-        model.Times = cursor.b("Times");
-        model.Level = cursor.b("Level");
-        model.Status = cursor.b("Status");
-        model.Exp = cursor.b("Exp");
-        model.Gold = cursor.b("Gold");
-        model.Coin = cursor.b("Coin");
-        model.ViPDays = cursor.b("ViPDays");
-        model.Timelength = cursor.b("Timelength");
-        model.TimeSpan = cursor.b("TimeSpan");
-        model.TimeType = cursor.b("TimeType");
-        model.Ctimes = cursor.b("Ctimes");
-        model.Tcomicid = cursor.a("Tcomicid");
-        model.CTimelength = cursor.b("CTimelength");
-        model.LastUpdateProgressTime = cursor.e("LastUpdateProgressTime");
-        model.NativeLastTime = cursor.e("NativeLastTime");
+        model.pid = cursor.getLongOrDefault("pid");
+        model.LastTime = cursor.getLongOrDefault("LastTime");
+        model.Id = cursor.getIntOrDefault("Id");
+        model.Name = cursor.getStringOrDefault("Name");
+        model.Type = cursor.getIntOrDefault("Type");
+        model.Opreate = cursor.getIntOrDefault("Opreate");
+        model.Times = cursor.getIntOrDefault("Times");
+        model.Level = cursor.getIntOrDefault("Level");
+        model.Status = cursor.getIntOrDefault("Status");
+        model.Exp = cursor.getIntOrDefault("Exp");
+        model.Gold = cursor.getIntOrDefault("Gold");
+        model.Coin = cursor.getIntOrDefault("Coin");
+        model.ViPDays = cursor.getIntOrDefault("ViPDays");
+        model.Timelength = cursor.getIntOrDefault("Timelength");
+        model.TimeSpan = cursor.getIntOrDefault("TimeSpan");
+        model.TimeType = cursor.getIntOrDefault("TimeType");
+        model.Ctimes = cursor.getIntOrDefault("Ctimes");
+        model.Tcomicid = cursor.getStringOrDefault("Tcomicid");
+        model.CTimelength = cursor.getIntOrDefault("CTimelength");
+        model.LastUpdateProgressTime = cursor.getLongOrDefault("LastUpdateProgressTime");
+        model.NativeLastTime = cursor.getLongOrDefault("NativeLastTime");
     }
 
     @Override
-    public final boolean exists(TaskUpBean model, i databaseWrapper) {
+    public final boolean exists(TaskUpBean model, DatabaseWrapper databaseWrapper) {
         // A pid of 0 or below means the row was never inserted, since AUTOINCREMENT ids start at
         // 1, so no query runs.
-        return model.pid > 0 && x.b().a(TaskUpBean.class).a(new w[]{getPrimaryConditionClause(model)}).f(databaseWrapper);
+        return model.pid > 0 && SQLite.selectCountOf().from(TaskUpBean.class).where(new SQLOperator[]{getPrimaryConditionClause(model)}).hasData(databaseWrapper);
     }
 
     @Override
-    public final u getPrimaryConditionClause(TaskUpBean model) {
+    public final OperatorGroup getPrimaryConditionClause(TaskUpBean model) {
         // Rows are keyed by pid alone; Id has no unique constraint, so two rows may share the same
         // Id.
-        u clause = u.i();
-        clause.b(pid.b(Long.valueOf(model.pid)));
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(pid.eq(Long.valueOf(model.pid)));
         return clause;
     }
 

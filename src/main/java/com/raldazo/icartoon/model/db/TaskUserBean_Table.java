@@ -3,50 +3,50 @@ package com.raldazo.icartoon.model.db;
 import android.content.ContentValues;
 
 import com.raizlabs.android.dbflow.annotation.ConflictAction;
-import com.raizlabs.android.dbflow.sql.c.d;
-import com.raizlabs.android.dbflow.sql.c_2;
-import com.raizlabs.android.dbflow.sql.language.a.a_2;
-import com.raizlabs.android.dbflow.sql.language.a.c;
-import com.raizlabs.android.dbflow.sql.language.u;
-import com.raizlabs.android.dbflow.sql.language.w;
-import com.raizlabs.android.dbflow.sql.language.x;
-import com.raizlabs.android.dbflow.structure.database.i;
-import com.raizlabs.android.dbflow.structure.database.j;
-import com.raizlabs.android.dbflow.structure.g;
+import com.raizlabs.android.dbflow.sql.saveable.ModelSaver;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 /**
  * Maps TaskUserBean to the `TaskUserBean` table. The column order is shared by the property array,
  * the SQL strings and the bind methods, so adding or moving a column means changing all of them
  * together.
  */
-public final class TaskUserBean_Table extends g<TaskUserBean> {
-    public static final c<Long> id = new c<Long>(TaskUserBean.class, "id");
-    public static final c<Integer> Tid = new c<Integer>(TaskUserBean.class, "Tid");
-    public static final c<String> Tname = new c<String>(TaskUserBean.class, "Tname");
-    public static final c<Integer> Topreate = new c<Integer>(TaskUserBean.class, "Topreate");
-    public static final c<Integer> Ttimes = new c<Integer>(TaskUserBean.class, "Ttimes");
-    public static final c<Integer> Tlevel = new c<Integer>(TaskUserBean.class, "Tlevel");
-    public static final c<Integer> Tstatus = new c<Integer>(TaskUserBean.class, "Tstatus");
-    public static final c<Integer> Texp = new c<Integer>(TaskUserBean.class, "Texp");
-    public static final c<Integer> Tgold = new c<Integer>(TaskUserBean.class, "Tgold");
-    public static final c<Integer> Ttimelength = new c<Integer>(TaskUserBean.class, "Ttimelength");
-    public static final c<Integer> Rid = new c<Integer>(TaskUserBean.class, "Rid");
-    public static final c<Integer> RUid = new c<Integer>(TaskUserBean.class, "RUid");
-    public static final c<Integer> Rtimes = new c<Integer>(TaskUserBean.class, "Rtimes");
-    public static final c<Boolean> Rprize = new c<Boolean>(TaskUserBean.class, "Rprize");
-    public static final c<Integer> flag = new c<Integer>(TaskUserBean.class, "flag");
-    public static final c<Integer> Ttype = new c<Integer>(TaskUserBean.class, "Ttype");
-    public static final c<Integer> Ctimes = new c<Integer>(TaskUserBean.class, "Ctimes");
-    public static final c<String> Tcomicid = new c<String>(TaskUserBean.class, "Tcomicid");
-    public static final c<Integer> Tcoin = new c<Integer>(TaskUserBean.class, "Tcoin");
-    public static final c<Integer> VIPdays = new c<Integer>(TaskUserBean.class, "VIPdays");
-    public static final c<String> CRtimes = new c<String>(TaskUserBean.class, "CRtimes");
+public final class TaskUserBean_Table extends ModelAdapter<TaskUserBean> {
+    public static final Property<Long> id = new Property<Long>(TaskUserBean.class, "id");
+    public static final Property<Integer> Tid = new Property<Integer>(TaskUserBean.class, "Tid");
+    public static final Property<String> Tname = new Property<String>(TaskUserBean.class, "Tname");
+    public static final Property<Integer> Topreate = new Property<Integer>(TaskUserBean.class, "Topreate");
+    public static final Property<Integer> Ttimes = new Property<Integer>(TaskUserBean.class, "Ttimes");
+    public static final Property<Integer> Tlevel = new Property<Integer>(TaskUserBean.class, "Tlevel");
+    public static final Property<Integer> Tstatus = new Property<Integer>(TaskUserBean.class, "Tstatus");
+    public static final Property<Integer> Texp = new Property<Integer>(TaskUserBean.class, "Texp");
+    public static final Property<Integer> Tgold = new Property<Integer>(TaskUserBean.class, "Tgold");
+    public static final Property<Integer> Ttimelength = new Property<Integer>(TaskUserBean.class, "Ttimelength");
+    public static final Property<Integer> Rid = new Property<Integer>(TaskUserBean.class, "Rid");
+    public static final Property<Integer> RUid = new Property<Integer>(TaskUserBean.class, "RUid");
+    public static final Property<Integer> Rtimes = new Property<Integer>(TaskUserBean.class, "Rtimes");
+    public static final Property<Boolean> Rprize = new Property<Boolean>(TaskUserBean.class, "Rprize");
+    public static final Property<Integer> flag = new Property<Integer>(TaskUserBean.class, "flag");
+    public static final Property<Integer> Ttype = new Property<Integer>(TaskUserBean.class, "Ttype");
+    public static final Property<Integer> Ctimes = new Property<Integer>(TaskUserBean.class, "Ctimes");
+    public static final Property<String> Tcomicid = new Property<String>(TaskUserBean.class, "Tcomicid");
+    public static final Property<Integer> Tcoin = new Property<Integer>(TaskUserBean.class, "Tcoin");
+    public static final Property<Integer> VIPdays = new Property<Integer>(TaskUserBean.class, "VIPdays");
+    public static final Property<String> CRtimes = new Property<String>(TaskUserBean.class, "CRtimes");
     /**
      * Kept in the same order as the columns in getCreationQuery and getCompiledStatementQuery.
      */
-    public static final a_2[] ALL_COLUMN_PROPERTIES = {id, Tid, Tname, Topreate, Ttimes, Tlevel, Tstatus, Texp, Tgold, Ttimelength, Rid, RUid, Rtimes, Rprize, flag, Ttype, Ctimes, Tcomicid, Tcoin, VIPdays, CRtimes};
+    public static final IProperty[] ALL_COLUMN_PROPERTIES = {id, Tid, Tname, Topreate, Ttimes, Tlevel, Tstatus, Texp, Tgold, Ttimelength, Rid, RUid, Rtimes, Rprize, flag, Ttype, Ctimes, Tcomicid, Tcoin, VIPdays, CRtimes};
 
-    public TaskUserBean_Table(com.raizlabs.android.dbflow.config.c config) {
+    public TaskUserBean_Table(com.raizlabs.android.dbflow.config.DatabaseDefinition config) {
         super(config);
     }
 
@@ -70,8 +70,8 @@ public final class TaskUserBean_Table extends g<TaskUserBean> {
      * Only backquoted names such as "`Tid`" match a case. Any other name, including a column of
      * another table, throws.
      */
-    public final c getProperty(String columnName) {
-        switch (c_2.f(columnName)) {
+    public final Property getProperty(String columnName) {
+        switch (QueryBuilder.quoteIfNeeded(columnName)) {
             case "`id`":
                 return id;
             case "`Tid`":
@@ -131,11 +131,11 @@ public final class TaskUserBean_Table extends g<TaskUserBean> {
         return Long.valueOf(taskUserBean.id);
     }
 
-    public final d<TaskUserBean> createSingleModelSaver() {
-        return new com.raizlabs.android.dbflow.sql.c.a_2<>();
+    public final ModelSaver<TaskUserBean> createSingleModelSaver() {
+        return new com.raizlabs.android.dbflow.sql.saveable.AutoIncrementModelSaver<>();
     }
 
-    public final a_2[] getAllColumnProperties() {
+    public final IProperty[] getAllColumnProperties() {
         return ALL_COLUMN_PROPERTIES;
     }
 
@@ -180,35 +180,35 @@ public final class TaskUserBean_Table extends g<TaskUserBean> {
      * Positions start+1 to start+20 follow the column list of getInsertStatementQuery. With start
      * 0, Tid is at 1 and CRtimes at 20.
      */
-    public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.g statement, TaskUserBean taskUserBean, int start) {
-        statement.a(start + 1, taskUserBean.Tid);
-        statement.b(start + 2, taskUserBean.Tname);
-        statement.a(start + 3, taskUserBean.Topreate);
-        statement.a(start + 4, taskUserBean.Ttimes);
-        statement.a(start + 5, taskUserBean.Tlevel);
-        statement.a(start + 6, taskUserBean.Tstatus);
-        statement.a(start + 7, taskUserBean.Texp);
-        statement.a(start + 8, taskUserBean.Tgold);
-        statement.a(start + 9, taskUserBean.Ttimelength);
-        statement.a(start + 10, taskUserBean.Rid);
-        statement.a(start + 11, taskUserBean.RUid);
-        statement.a(start + 12, taskUserBean.Rtimes);
-        statement.a(start + 13, taskUserBean.Rprize ? 1L : 0L);
-        statement.a(start + 14, taskUserBean.flag);
-        statement.a(start + 15, taskUserBean.Ttype);
-        statement.a(start + 16, taskUserBean.Ctimes);
-        statement.b(start + 17, taskUserBean.Tcomicid);
-        statement.a(start + 18, taskUserBean.Tcoin);
-        statement.a(start + 19, taskUserBean.VIPdays);
-        statement.b(start + 20, taskUserBean.CRtimes);
+    public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, TaskUserBean taskUserBean, int start) {
+        statement.bindLong(start + 1, taskUserBean.Tid);
+        statement.bindStringOrNull(start + 2, taskUserBean.Tname);
+        statement.bindLong(start + 3, taskUserBean.Topreate);
+        statement.bindLong(start + 4, taskUserBean.Ttimes);
+        statement.bindLong(start + 5, taskUserBean.Tlevel);
+        statement.bindLong(start + 6, taskUserBean.Tstatus);
+        statement.bindLong(start + 7, taskUserBean.Texp);
+        statement.bindLong(start + 8, taskUserBean.Tgold);
+        statement.bindLong(start + 9, taskUserBean.Ttimelength);
+        statement.bindLong(start + 10, taskUserBean.Rid);
+        statement.bindLong(start + 11, taskUserBean.RUid);
+        statement.bindLong(start + 12, taskUserBean.Rtimes);
+        statement.bindLong(start + 13, taskUserBean.Rprize ? 1L : 0L);
+        statement.bindLong(start + 14, taskUserBean.flag);
+        statement.bindLong(start + 15, taskUserBean.Ttype);
+        statement.bindLong(start + 16, taskUserBean.Ctimes);
+        statement.bindStringOrNull(start + 17, taskUserBean.Tcomicid);
+        statement.bindLong(start + 18, taskUserBean.Tcoin);
+        statement.bindLong(start + 19, taskUserBean.VIPdays);
+        statement.bindStringOrNull(start + 20, taskUserBean.CRtimes);
     }
 
     /**
      * Fills the 21 placeholders of getCompiledStatementQuery: id at 1, then the insert columns
      * shifted by one, so Tid is at 2 and CRtimes at 21.
      */
-    public final void bindToStatement(com.raizlabs.android.dbflow.structure.database.g statement, TaskUserBean taskUserBean) {
-        statement.a(1, taskUserBean.id);
+    public final void bindToStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, TaskUserBean taskUserBean) {
+        statement.bindLong(1, taskUserBean.id);
         bindToInsertStatement(statement, taskUserBean, 1);
     }
 
@@ -216,80 +216,80 @@ public final class TaskUserBean_Table extends g<TaskUserBean> {
      * 22 placeholders: the 21 SET values, then id again for the WHERE. Both use the same id, so an
      * update never moves a row to another key.
      */
-    public final void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.database.g statement, TaskUserBean taskUserBean) {
-        statement.a(1, taskUserBean.id);
-        statement.a(2, taskUserBean.Tid);
-        statement.b(3, taskUserBean.Tname);
-        statement.a(4, taskUserBean.Topreate);
-        statement.a(5, taskUserBean.Ttimes);
-        statement.a(6, taskUserBean.Tlevel);
-        statement.a(7, taskUserBean.Tstatus);
-        statement.a(8, taskUserBean.Texp);
-        statement.a(9, taskUserBean.Tgold);
-        statement.a(10, taskUserBean.Ttimelength);
-        statement.a(11, taskUserBean.Rid);
-        statement.a(12, taskUserBean.RUid);
-        statement.a(13, taskUserBean.Rtimes);
-        statement.a(14, taskUserBean.Rprize ? 1L : 0L);
-        statement.a(15, taskUserBean.flag);
-        statement.a(16, taskUserBean.Ttype);
-        statement.a(17, taskUserBean.Ctimes);
-        statement.b(18, taskUserBean.Tcomicid);
-        statement.a(19, taskUserBean.Tcoin);
-        statement.a(20, taskUserBean.VIPdays);
-        statement.b(21, taskUserBean.CRtimes);
+    public final void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, TaskUserBean taskUserBean) {
+        statement.bindLong(1, taskUserBean.id);
+        statement.bindLong(2, taskUserBean.Tid);
+        statement.bindStringOrNull(3, taskUserBean.Tname);
+        statement.bindLong(4, taskUserBean.Topreate);
+        statement.bindLong(5, taskUserBean.Ttimes);
+        statement.bindLong(6, taskUserBean.Tlevel);
+        statement.bindLong(7, taskUserBean.Tstatus);
+        statement.bindLong(8, taskUserBean.Texp);
+        statement.bindLong(9, taskUserBean.Tgold);
+        statement.bindLong(10, taskUserBean.Ttimelength);
+        statement.bindLong(11, taskUserBean.Rid);
+        statement.bindLong(12, taskUserBean.RUid);
+        statement.bindLong(13, taskUserBean.Rtimes);
+        statement.bindLong(14, taskUserBean.Rprize ? 1L : 0L);
+        statement.bindLong(15, taskUserBean.flag);
+        statement.bindLong(16, taskUserBean.Ttype);
+        statement.bindLong(17, taskUserBean.Ctimes);
+        statement.bindStringOrNull(18, taskUserBean.Tcomicid);
+        statement.bindLong(19, taskUserBean.Tcoin);
+        statement.bindLong(20, taskUserBean.VIPdays);
+        statement.bindStringOrNull(21, taskUserBean.CRtimes);
         // Binds the WHERE `id`=? placeholder. It must stay last to match getUpdateStatementQuery.
-        statement.a(22, taskUserBean.id);
+        statement.bindLong(22, taskUserBean.id);
     }
 
-    public final void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.database.g statement, TaskUserBean taskUserBean) {
-        statement.a(1, taskUserBean.id);
+    public final void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, TaskUserBean taskUserBean) {
+        statement.bindLong(1, taskUserBean.id);
     }
 
-    public final void loadFromCursor(j cursor, TaskUserBean taskUserBean) {
-        taskUserBean.id = cursor.e("id");
-        taskUserBean.Tid = cursor.b("Tid");
-        taskUserBean.Tname = cursor.a("Tname");
-        taskUserBean.Topreate = cursor.b("Topreate");
-        taskUserBean.Ttimes = cursor.b("Ttimes");
-        taskUserBean.Tlevel = cursor.b("Tlevel");
-        taskUserBean.Tstatus = cursor.b("Tstatus");
-        taskUserBean.Texp = cursor.b("Texp");
-        taskUserBean.Tgold = cursor.b("Tgold");
-        taskUserBean.Ttimelength = cursor.b("Ttimelength");
-        taskUserBean.Rid = cursor.b("Rid");
-        taskUserBean.RUid = cursor.b("RUid");
-        taskUserBean.Rtimes = cursor.b("Rtimes");
+    public final void loadFromCursor(FlowCursor cursor, TaskUserBean taskUserBean) {
+        taskUserBean.id = cursor.getLongOrDefault("id");
+        taskUserBean.Tid = cursor.getIntOrDefault("Tid");
+        taskUserBean.Tname = cursor.getStringOrDefault("Tname");
+        taskUserBean.Topreate = cursor.getIntOrDefault("Topreate");
+        taskUserBean.Ttimes = cursor.getIntOrDefault("Ttimes");
+        taskUserBean.Tlevel = cursor.getIntOrDefault("Tlevel");
+        taskUserBean.Tstatus = cursor.getIntOrDefault("Tstatus");
+        taskUserBean.Texp = cursor.getIntOrDefault("Texp");
+        taskUserBean.Tgold = cursor.getIntOrDefault("Tgold");
+        taskUserBean.Ttimelength = cursor.getIntOrDefault("Ttimelength");
+        taskUserBean.Rid = cursor.getIntOrDefault("Rid");
+        taskUserBean.RUid = cursor.getIntOrDefault("RUid");
+        taskUserBean.Rtimes = cursor.getIntOrDefault("Rtimes");
         // A missing Rprize column or a NULL value loads as false rather than failing.
         int columnIndex = cursor.getColumnIndex("Rprize");
         if (columnIndex == -1 || cursor.isNull(columnIndex)) {
             taskUserBean.Rprize = false;
         } else {
-            taskUserBean.Rprize = cursor.i(columnIndex);
+            taskUserBean.Rprize = cursor.getBoolean(columnIndex);
         }
-        taskUserBean.flag = cursor.b("flag");
-        taskUserBean.Ttype = cursor.b("Ttype");
-        taskUserBean.Ctimes = cursor.b("Ctimes");
-        taskUserBean.Tcomicid = cursor.a("Tcomicid");
-        taskUserBean.Tcoin = cursor.b("Tcoin");
-        taskUserBean.VIPdays = cursor.b("VIPdays");
-        taskUserBean.CRtimes = cursor.a("CRtimes");
+        taskUserBean.flag = cursor.getIntOrDefault("flag");
+        taskUserBean.Ttype = cursor.getIntOrDefault("Ttype");
+        taskUserBean.Ctimes = cursor.getIntOrDefault("Ctimes");
+        taskUserBean.Tcomicid = cursor.getStringOrDefault("Tcomicid");
+        taskUserBean.Tcoin = cursor.getIntOrDefault("Tcoin");
+        taskUserBean.VIPdays = cursor.getIntOrDefault("VIPdays");
+        taskUserBean.CRtimes = cursor.getStringOrDefault("CRtimes");
     }
 
     /**
      * An id of 0 or less, such as the default 0 of an unsaved bean, returns false without
      * querying.
      */
-    public final boolean exists(TaskUserBean taskUserBean, i wrapper) {
-        return taskUserBean.id > 0 && x.b().a(TaskUserBean.class).a(new w[]{getPrimaryConditionClause(taskUserBean)}).f(wrapper);
+    public final boolean exists(TaskUserBean taskUserBean, DatabaseWrapper wrapper) {
+        return taskUserBean.id > 0 && SQLite.selectCountOf().from(TaskUserBean.class).where(new SQLOperator[]{getPrimaryConditionClause(taskUserBean)}).hasData(wrapper);
     }
 
     /**
      * Rows are identified by `id` alone, with no other column in the condition.
      */
-    public final u getPrimaryConditionClause(TaskUserBean taskUserBean) {
-        u conditionGroup = u.i();
-        conditionGroup.b(id.b(Long.valueOf(taskUserBean.id)));
+    public final OperatorGroup getPrimaryConditionClause(TaskUserBean taskUserBean) {
+        OperatorGroup conditionGroup = OperatorGroup.clause();
+        conditionGroup.and(id.eq(Long.valueOf(taskUserBean.id)));
         return conditionGroup;
     }
 

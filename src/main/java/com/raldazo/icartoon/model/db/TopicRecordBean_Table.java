@@ -3,45 +3,45 @@ package com.raldazo.icartoon.model.db;
 import android.content.ContentValues;
 
 import com.raizlabs.android.dbflow.annotation.ConflictAction;
-import com.raizlabs.android.dbflow.sql.c.d;
-import com.raizlabs.android.dbflow.sql.c_2;
-import com.raizlabs.android.dbflow.sql.language.a.a_2;
-import com.raizlabs.android.dbflow.sql.language.a.c;
-import com.raizlabs.android.dbflow.sql.language.u;
-import com.raizlabs.android.dbflow.sql.language.w;
-import com.raizlabs.android.dbflow.sql.language.x;
-import com.raizlabs.android.dbflow.structure.database.i;
-import com.raizlabs.android.dbflow.structure.database.j;
-import com.raizlabs.android.dbflow.structure.g;
+import com.raizlabs.android.dbflow.sql.saveable.ModelSaver;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 /**
  * Adapter for the TopicRecordBean table. Column order must match across ALL_COLUMN_PROPERTIES, the
  * creation query, the insert, update and compiled queries, and every bind method. Reordering one
  * without the others puts values in the wrong columns.
  */
-public final class TopicRecordBean_Table extends g<TopicRecordBean> {
-    public static final c<Long> id = new c<>(TopicRecordBean.class, "id");
-    public static final c<Integer> topicId = new c<>(TopicRecordBean.class, "topicId");
-    public static final c<String> userId = new c<>(TopicRecordBean.class, "userId");
-    public static final c<Long> useTime = new c<>(TopicRecordBean.class, "useTime");
-    public static final c<String> name = new c<>(TopicRecordBean.class, "name");
-    public static final c<Integer> status = new c<>(TopicRecordBean.class, "status");
-    public static final c<Long> created_time = new c<>(TopicRecordBean.class, "created_time");
-    public static final c<Long> updated_time = new c<>(TopicRecordBean.class, "updated_time");
-    public static final c<String> productline_ids = new c<>(TopicRecordBean.class, "productline_ids");
-    public static final c<Integer> order_num = new c<>(TopicRecordBean.class, "order_num");
-    public static final c<String> cover = new c<>(TopicRecordBean.class, "cover");
-    public static final c<Integer> type = new c<>(TopicRecordBean.class, "type");
-    public static final c<String> desc = new c<>(TopicRecordBean.class, "desc");
-    public static final c<Long> follow_count = new c<>(TopicRecordBean.class, "follow_count");
-    public static final c<Long> view_count = new c<>(TopicRecordBean.class, "view_count");
-    public static final c<Long> has_follow = new c<>(TopicRecordBean.class, "has_follow");
+public final class TopicRecordBean_Table extends ModelAdapter<TopicRecordBean> {
+    public static final Property<Long> id = new Property<>(TopicRecordBean.class, "id");
+    public static final Property<Integer> topicId = new Property<>(TopicRecordBean.class, "topicId");
+    public static final Property<String> userId = new Property<>(TopicRecordBean.class, "userId");
+    public static final Property<Long> useTime = new Property<>(TopicRecordBean.class, "useTime");
+    public static final Property<String> name = new Property<>(TopicRecordBean.class, "name");
+    public static final Property<Integer> status = new Property<>(TopicRecordBean.class, "status");
+    public static final Property<Long> created_time = new Property<>(TopicRecordBean.class, "created_time");
+    public static final Property<Long> updated_time = new Property<>(TopicRecordBean.class, "updated_time");
+    public static final Property<String> productline_ids = new Property<>(TopicRecordBean.class, "productline_ids");
+    public static final Property<Integer> order_num = new Property<>(TopicRecordBean.class, "order_num");
+    public static final Property<String> cover = new Property<>(TopicRecordBean.class, "cover");
+    public static final Property<Integer> type = new Property<>(TopicRecordBean.class, "type");
+    public static final Property<String> desc = new Property<>(TopicRecordBean.class, "desc");
+    public static final Property<Long> follow_count = new Property<>(TopicRecordBean.class, "follow_count");
+    public static final Property<Long> view_count = new Property<>(TopicRecordBean.class, "view_count");
+    public static final Property<Long> has_follow = new Property<>(TopicRecordBean.class, "has_follow");
     /**
      * Same order as the columns in getCreationQuery, with id first.
      */
-    public static final a_2[] ALL_COLUMN_PROPERTIES = {TopicRecordBean_Table.id, TopicRecordBean_Table.topicId, TopicRecordBean_Table.userId, TopicRecordBean_Table.useTime, TopicRecordBean_Table.name, TopicRecordBean_Table.status, TopicRecordBean_Table.created_time, TopicRecordBean_Table.updated_time, TopicRecordBean_Table.productline_ids, TopicRecordBean_Table.order_num, TopicRecordBean_Table.cover, TopicRecordBean_Table.type, TopicRecordBean_Table.desc, TopicRecordBean_Table.follow_count, TopicRecordBean_Table.view_count, TopicRecordBean_Table.has_follow};
+    public static final IProperty[] ALL_COLUMN_PROPERTIES = {TopicRecordBean_Table.id, TopicRecordBean_Table.topicId, TopicRecordBean_Table.userId, TopicRecordBean_Table.useTime, TopicRecordBean_Table.name, TopicRecordBean_Table.status, TopicRecordBean_Table.created_time, TopicRecordBean_Table.updated_time, TopicRecordBean_Table.productline_ids, TopicRecordBean_Table.order_num, TopicRecordBean_Table.cover, TopicRecordBean_Table.type, TopicRecordBean_Table.desc, TopicRecordBean_Table.follow_count, TopicRecordBean_Table.view_count, TopicRecordBean_Table.has_follow};
 
-    public TopicRecordBean_Table(com.raizlabs.android.dbflow.config.c databaseDefinition) {
+    public TopicRecordBean_Table(com.raizlabs.android.dbflow.config.DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
     }
 
@@ -51,10 +51,10 @@ public final class TopicRecordBean_Table extends g<TopicRecordBean> {
     }
 
     @Override 
-    public final c getProperty(String columnName) {
+    public final Property getProperty(String columnName) {
         // Case labels are backtick-quoted names. Any name not listed here throws instead of
         // returning null.
-        switch (c_2.f(columnName)) {
+        switch (QueryBuilder.quoteIfNeeded(columnName)) {
             case ("`id`"): {
                 return id;
             }
@@ -128,27 +128,27 @@ public final class TopicRecordBean_Table extends g<TopicRecordBean> {
     }
 
     @Override 
-    public final a_2[] getAllColumnProperties() {
+    public final IProperty[] getAllColumnProperties() {
         return ALL_COLUMN_PROPERTIES;
     }
 
     @Override 
-    public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.g statement, TopicRecordBean model, int start) {
-        statement.a(start + 1, model.topicId);
-        statement.b(start + 2, model.userId);
-        statement.a(start + 3, model.useTime);
-        statement.b(start + 4, model.name);
-        statement.a(start + 5, model.status);
-        statement.a(start + 6, model.created_time);
-        statement.a(start + 7, model.updated_time);
-        statement.b(start + 8, model.productline_ids);
-        statement.a(start + 9, model.order_num);
-        statement.b(start + 10, model.cover);
-        statement.a(start + 11, model.type);
-        statement.b(start + 12, model.desc);
-        statement.a(start + 13, model.follow_count);
-        statement.a(start + 14, model.view_count);
-        statement.a(start + 15, model.has_follow);
+    public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, TopicRecordBean model, int start) {
+        statement.bindLong(start + 1, model.topicId);
+        statement.bindStringOrNull(start + 2, model.userId);
+        statement.bindLong(start + 3, model.useTime);
+        statement.bindStringOrNull(start + 4, model.name);
+        statement.bindLong(start + 5, model.status);
+        statement.bindLong(start + 6, model.created_time);
+        statement.bindLong(start + 7, model.updated_time);
+        statement.bindStringOrNull(start + 8, model.productline_ids);
+        statement.bindLong(start + 9, model.order_num);
+        statement.bindStringOrNull(start + 10, model.cover);
+        statement.bindLong(start + 11, model.type);
+        statement.bindStringOrNull(start + 12, model.desc);
+        statement.bindLong(start + 13, model.follow_count);
+        statement.bindLong(start + 14, model.view_count);
+        statement.bindLong(start + 15, model.has_follow);
     }
 
     @Override 
@@ -178,37 +178,37 @@ public final class TopicRecordBean_Table extends g<TopicRecordBean> {
     }
 
     @Override 
-    public final void bindToStatement(com.raizlabs.android.dbflow.structure.database.g statement, TopicRecordBean model) {
+    public final void bindToStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, TopicRecordBean model) {
         // Index 1 is id. The shared insert binding then starts at offset 1, matching the 16
         // placeholders of getCompiledStatementQuery.
-        statement.a(1, model.id);
+        statement.bindLong(1, model.id);
         bindToInsertStatement(statement, model, 1);
     }
 
     @Override 
-    public final void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.database.g statement, TopicRecordBean model) {
-        statement.a(1, model.id);
-        statement.a(2, model.topicId);
-        statement.b(3, model.userId);
-        statement.a(4, model.useTime);
-        statement.b(5, model.name);
-        statement.a(6, model.status);
-        statement.a(7, model.created_time);
-        statement.a(8, model.updated_time);
-        statement.b(9, model.productline_ids);
-        statement.a(10, model.order_num);
-        statement.b(11, model.cover);
-        statement.a(12, model.type);
-        statement.b(13, model.desc);
-        statement.a(14, model.follow_count);
-        statement.a(15, model.view_count);
-        statement.a(16, model.has_follow);
-        statement.a(17, model.id);
+    public final void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, TopicRecordBean model) {
+        statement.bindLong(1, model.id);
+        statement.bindLong(2, model.topicId);
+        statement.bindStringOrNull(3, model.userId);
+        statement.bindLong(4, model.useTime);
+        statement.bindStringOrNull(5, model.name);
+        statement.bindLong(6, model.status);
+        statement.bindLong(7, model.created_time);
+        statement.bindLong(8, model.updated_time);
+        statement.bindStringOrNull(9, model.productline_ids);
+        statement.bindLong(10, model.order_num);
+        statement.bindStringOrNull(11, model.cover);
+        statement.bindLong(12, model.type);
+        statement.bindStringOrNull(13, model.desc);
+        statement.bindLong(14, model.follow_count);
+        statement.bindLong(15, model.view_count);
+        statement.bindLong(16, model.has_follow);
+        statement.bindLong(17, model.id);
     }
 
     @Override 
-    public final void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.database.g statement, TopicRecordBean model) {
-        statement.a(1, model.id);
+    public final void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, TopicRecordBean model) {
+        statement.bindLong(1, model.id);
     }
 
     @Override 
@@ -232,10 +232,10 @@ public final class TopicRecordBean_Table extends g<TopicRecordBean> {
     }
 
     @Override 
-    public final u getPrimaryConditionClause(TopicRecordBean model) {
+    public final OperatorGroup getPrimaryConditionClause(TopicRecordBean model) {
         // Rows are identified by id alone. topicId and userId play no part in matching.
-        u clause = u.i();
-        clause.b(TopicRecordBean_Table.id.b(model.id));
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(TopicRecordBean_Table.id.eq(model.id));
         return clause;
     }
 
@@ -247,36 +247,36 @@ public final class TopicRecordBean_Table extends g<TopicRecordBean> {
     }
 
     @Override 
-    public final void loadFromCursor(j cursor, TopicRecordBean model) {
+    public final void loadFromCursor(FlowCursor cursor, TopicRecordBean model) {
         // Columns are read by name, so the order of columns in the cursor does not matter.
-        model.id = cursor.e("id");
-        model.topicId = cursor.b("topicId");
-        model.userId = cursor.a("userId");
-        model.useTime = cursor.e("useTime");
-        model.name = cursor.a("name");
-        model.status = cursor.b("status");
-        model.created_time = cursor.e("created_time");
-        model.updated_time = cursor.e("updated_time");
-        model.productline_ids = cursor.a("productline_ids");
-        model.order_num = cursor.b("order_num");
-        model.cover = cursor.a("cover");
-        model.type = cursor.b("type");
-        model.desc = cursor.a("desc");
-        model.follow_count = cursor.e("follow_count");
-        model.view_count = cursor.e("view_count");
-        model.has_follow = cursor.e("has_follow");
+        model.id = cursor.getLongOrDefault("id");
+        model.topicId = cursor.getIntOrDefault("topicId");
+        model.userId = cursor.getStringOrDefault("userId");
+        model.useTime = cursor.getLongOrDefault("useTime");
+        model.name = cursor.getStringOrDefault("name");
+        model.status = cursor.getIntOrDefault("status");
+        model.created_time = cursor.getLongOrDefault("created_time");
+        model.updated_time = cursor.getLongOrDefault("updated_time");
+        model.productline_ids = cursor.getStringOrDefault("productline_ids");
+        model.order_num = cursor.getIntOrDefault("order_num");
+        model.cover = cursor.getStringOrDefault("cover");
+        model.type = cursor.getIntOrDefault("type");
+        model.desc = cursor.getStringOrDefault("desc");
+        model.follow_count = cursor.getLongOrDefault("follow_count");
+        model.view_count = cursor.getLongOrDefault("view_count");
+        model.has_follow = cursor.getLongOrDefault("has_follow");
     }
 
     @Override 
-    public final boolean exists(TopicRecordBean model, i wrapper) {
+    public final boolean exists(TopicRecordBean model, DatabaseWrapper wrapper) {
         // An id of 0 or below counts as not existing, and no query is run. A model that was never
         // inserted is therefore saved as a new row.
-        return model.id > 0 && x.b().a(TopicRecordBean.class).a(new w[]{getPrimaryConditionClause(model)}).f(wrapper);
+        return model.id > 0 && SQLite.selectCountOf().from(TopicRecordBean.class).where(new SQLOperator[]{getPrimaryConditionClause(model)}).hasData(wrapper);
     }
 
     @Override 
-    public final d<TopicRecordBean> createSingleModelSaver() {
-        return new com.raizlabs.android.dbflow.sql.c.a_2<>();
+    public final ModelSaver<TopicRecordBean> createSingleModelSaver() {
+        return new com.raizlabs.android.dbflow.sql.saveable.AutoIncrementModelSaver<>();
     }
 
     @Override 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import com.base.log.LogUtil;
+import com.log.util.LogUtil;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.raldazo.icartoon.R;
 import com.raldazo.icartoon.base.BaseActivity;

@@ -35,7 +35,7 @@ import com.raldazo.icartoon.utils.Utils;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Adapter for the book-list shelf. Row 0 is a fixed row for subscriptions: it opens
@@ -190,7 +190,7 @@ public class BookCollectAdapter extends CanRVHeaderFooterAdapter<BookListBean, O
                             // Keeps the first comic's clock view of row 0. It is replaced on every
                             // bind of row 0.
                             mTvClockTips = clock;
-                            c.a().d(new Intent("ACTION_SHOW_BOOK_GUIDE"));
+                            EventBus.getDefault().post(new Intent("ACTION_SHOW_BOOK_GUIDE"));
                             setClockText(clock, comic_info1);
                         }
                     }

@@ -88,7 +88,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Article detail list. The header is the post, votes, ads and recommendations. Group rows carry
@@ -538,7 +538,7 @@ public class CircleArticleAdapter extends CanRVHFAdapter<CommentBean, Integer, A
 
             // Sent on every bind of a normal group row, so receivers can get it repeatedly while
             // the list scrolls.
-            c.a().d(new Intent("ACTION_CIRCLE_ARTICLE_TO_COMMENT"));
+            EventBus.getDefault().post(new Intent("ACTION_CIRCLE_ARTICLE_TO_COMMENT"));
 
         } else { //bottom_group分组布局
             helper.setVisibility(R.id.ll_group_normal, View.GONE);
@@ -1222,7 +1222,7 @@ public class CircleArticleAdapter extends CanRVHFAdapter<CommentBean, Integer, A
                             Intent intent = new Intent("ACTION_FOLLOW_CHANGE");
                             intent.putExtra("intent_id", targetId);
                             intent.putExtra("intent_type", false);
-                            c.a().d(intent);
+                            EventBus.getDefault().post(intent);
                         }
                     });
                 }
@@ -1307,7 +1307,7 @@ public class CircleArticleAdapter extends CanRVHFAdapter<CommentBean, Integer, A
                     Intent intent = new Intent("ACTION_FOLLOW_CHANGE");
                     intent.putExtra("intent_id", targetId);
                     intent.putExtra("intent_type", true);
-                    c.a().d(intent);
+                    EventBus.getDefault().post(intent);
                 }
             });
         }

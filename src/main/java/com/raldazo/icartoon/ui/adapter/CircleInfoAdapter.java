@@ -34,7 +34,7 @@ import com.raldazo.icartoon.view.dialog.CustomDialog;
 
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class CircleInfoAdapter extends CanRVHeaderFooterAdapter<CircleDetailInfoBean, List<CircleDetailInfoBean>, Object> {
 
@@ -413,7 +413,7 @@ public class CircleInfoAdapter extends CanRVHeaderFooterAdapter<CircleDetailInfo
                         intent.putExtra("intent_type", "add".equals(action));
                         // Tells other screens about the change: intent_id is the user id, and
                         // intent_type is true for follow and false for unfollow.
-                        c.a().d(intent);
+                        EventBus.getDefault().post(intent);
                         notifyDataSetChanged();
                     }
                 }
@@ -436,7 +436,7 @@ public class CircleInfoAdapter extends CanRVHeaderFooterAdapter<CircleDetailInfo
                         Intent intent = new Intent("ACTION_FOLLOW_CHANGE");
                         intent.putExtra("intent_id", Integer.valueOf(authorId));
                         intent.putExtra("intent_type", "add".equals(action));
-                        c.a().d(intent);
+                        EventBus.getDefault().post(intent);
                         notifyDataSetChanged();
                     }
                 }

@@ -35,7 +35,7 @@ import com.raldazo.icartoon.view.dialog.CustomDialog;
 
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Adapter for the circle or topic info page. The header shows either a circle or a topic, chosen
@@ -457,7 +457,7 @@ public class CircleInfoNewAdapter extends CanRVHeaderFooterAdapter<CircleDetailI
                         Intent intent = new Intent("ACTION_FOLLOW_CHANGE");
                         intent.putExtra("intent_id", Integer.valueOf(author_id));
                         intent.putExtra("intent_type", "add".equals(action));
-                        c.a().d(intent);
+                        EventBus.getDefault().post(intent);
                         notifyDataSetChanged();
                     }
                 }
@@ -481,7 +481,7 @@ public class CircleInfoNewAdapter extends CanRVHeaderFooterAdapter<CircleDetailI
                         Intent intent = new Intent("ACTION_FOLLOW_CHANGE");
                         intent.putExtra("intent_id", Integer.valueOf(author_id));
                         intent.putExtra("intent_type", "add".equals(action));
-                        c.a().d(intent);
+                        EventBus.getDefault().post(intent);
                         notifyDataSetChanged();
                     }
                 }

@@ -95,7 +95,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 推荐帖子列表
@@ -1162,7 +1162,7 @@ public class CircleRecommendAdapter extends CanRVMuchAdapter {
                     Intent intent = new Intent("ACTION_FOLLOW_CHANGE");
                     intent.putExtra("intent_id", userid);
                     intent.putExtra("intent_type", follow);
-                    c.a().d(intent);
+                    EventBus.getDefault().post(intent);
                 }
             });
         }
@@ -1364,7 +1364,7 @@ public class CircleRecommendAdapter extends CanRVMuchAdapter {
         // each time this row binds.
         guideView = helper.getView(R.id.ll_root);
         if(guideView!=null){
-            c.a().d(new Intent("ACTION_SHOW_CIRCLE_GUIDE"));
+            EventBus.getDefault().post(new Intent("ACTION_SHOW_CIRCLE_GUIDE"));
         }
         // Every slot is reset first so a recycled view shows no entries from an earlier list.
         helper.setVisibility(R.id.item_1,View.INVISIBLE);

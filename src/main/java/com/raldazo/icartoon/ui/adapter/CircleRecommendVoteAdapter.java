@@ -27,7 +27,7 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 描述 圈子投票
@@ -260,7 +260,7 @@ public class CircleRecommendVoteAdapter extends CanRVAdapter<VoteDetailBean.Vote
                         Intent intent = new Intent("ACTION_COMMUNITY_VOTE");
                         intent.putExtra("intent_id", voteId);
                         intent.putExtra("intent_other", bean.polloptionid);
-                        c.a().d(intent);
+                        EventBus.getDefault().post(intent);
                     }
                 } else if (resultBean != null && !TextUtils.isEmpty(resultBean.msg)) {
                     PhoneHelper.getInstance().show(resultBean.msg);

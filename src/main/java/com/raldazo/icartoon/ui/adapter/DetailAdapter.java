@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.logger.util.LogUtil;
+import com.log.util.LogUtil;
 import com.canyinghao.canadapter.CanHolderHelper;
 import com.canyinghao.canadapter.CanRVHeaderFooterAdapter;
 import com.canyinghao.canadapter.CanSpanSizeLookup;

@@ -71,7 +71,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 精华的帖子 置顶的帖子
@@ -703,7 +703,7 @@ public class DetailEssenceAdapter extends CanRVMuchAdapter {
                     Intent intent = new Intent("ACTION_FOLLOW_CHANGE");
                     intent.putExtra("intent_id", userId);
                     intent.putExtra("intent_type", isFollowed);
-                    c.a().d(intent);
+                    EventBus.getDefault().post(intent);
                 }
             });
         }

@@ -72,7 +72,7 @@ import com.raldazo.icartoon.view.other.CircleOrderPop;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * This binds circle feed rows chosen by each item's layoutId: ads, notices, the fold toggle,
@@ -749,7 +749,7 @@ public class DetailSquareAdapter extends CanRVMuchAdapter {
                 Intent intent = new Intent("ACTION_FOLLOW_CHANGE");
                 intent.putExtra("intent_id", targetId);
                 intent.putExtra("intent_type", isFollow);
-                c.a().d(intent);
+                EventBus.getDefault().post(intent);
             }
 
         });

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
-import com.base.log.LogUtil;
+import com.log.util.LogUtil;
 import com.canyinghao.canadapter.CanHolderHelper;
 import com.canyinghao.canadapter.CanRVHeaderFooterAdapter;
 import com.canyinghao.candialog.CanBaseDialog;

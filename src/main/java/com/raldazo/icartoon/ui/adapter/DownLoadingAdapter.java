@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.logger.util.LogUtil;
+import com.log.util.LogUtil;
 import com.canyinghao.canadapter.CanHolderHelper;
 import com.canyinghao.canadapter.CanRVAdapter;
 import com.raldazo.icartoon.R;

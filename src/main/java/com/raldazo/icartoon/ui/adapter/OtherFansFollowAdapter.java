@@ -37,7 +37,7 @@ import com.raldazo.icartoon.view.dialog.CustomDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Row adapter for another user's fans or follows list. The follow button's icon and click action
@@ -305,7 +305,7 @@ public class OtherFansFollowAdapter extends CanRVAdapter<MyFansBean> {
                 e.printStackTrace();
             }
             // Sent only after a successful or duplicate change, never on an error reply.
-            c.a().d(new Intent("ACTION_OTHER_FOLLOW_AND_FANS_HANDLE"));
+            EventBus.getDefault().post(new Intent("ACTION_OTHER_FOLLOW_AND_FANS_HANDLE"));
         } else {
             PhoneHelper.getInstance().show(bean.msg);
         }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.a.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.canyinghao.canadapter.CanHolderHelper;
 import com.canyinghao.canadapter.much.CanRVMuchAdapter;
@@ -147,16 +147,16 @@ public class RankIndexAdapter extends CanRVMuchAdapter {
                         }
 
                         //跳转到漫画排行详情页面
-                        Postcard postcard = a_2.a().a(Utils.getRankNewActivityString())
-                                .a("timetype", "week")//创建和传入初始参数
-                                .a("isallproduct",false)
-                                .k().a(R.anim.anima_alpha_share_in,R.anim.anima_alpha_share_out);
+                        Postcard postcard = ARouter.getInstance().build(Utils.getRankNewActivityString())
+                                .withString("timetype", "week")//创建和传入初始参数
+                                .withBoolean("isallproduct",false)
+                                .greenChannel().withTransition(R.anim.anima_alpha_share_in,R.anim.anima_alpha_share_out);
                         // sorttype is added only for a non-empty type. A null or empty type leaves
                         // the key out of the request entirely.
                         if (!TextUtils.isEmpty(bean.type)){
-                            postcard.a("sorttype",bean.type);
+                            postcard.withString("sorttype",bean.type);
                         }
-                        postcard.j();
+                        postcard.navigation();
 
                     }
                 });

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.logging.util.LogUtil;
+import com.log.util.LogUtil;
 import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.raldazo.icartoon.R;

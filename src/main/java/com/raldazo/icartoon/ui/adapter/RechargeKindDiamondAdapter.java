@@ -22,7 +22,7 @@ import com.raldazo.icartoon.utils.Utils;
 import java.text.DecimalFormat;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Each adapter item is one shelf row holding up to three diamond packages. The row's position
@@ -128,7 +128,7 @@ public class RechargeKindDiamondAdapter extends CanRVAdapter<List<RechargeKindBe
                     String intent_rechargeid = "GET_RECHARGE_DIAMOND";
                     Intent intent = new Intent(intent_rechargeid);
                     intent.putExtra("intent_bean", bean);
-                    c.a().d(intent);
+                    EventBus.getDefault().post(intent);
                     // The analytics label is the same diamond text shown on the card.
                     UMengHelper.getInstance().onEventStoreClick(mActivity.getString(R.string.recharge_diamond, bean.diamonds), v);
                 }

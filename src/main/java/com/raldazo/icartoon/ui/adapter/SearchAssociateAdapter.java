@@ -12,7 +12,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.a.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.canyinghao.canadapter.CanHolderHelper;
 import com.canyinghao.canadapter.CanRVAdapter;
 import com.raldazo.icartoon.R;
@@ -96,15 +96,15 @@ public class SearchAssociateAdapter extends CanRVAdapter<RecommendItemBean> {
                         // already-added list along a route path, and the others open
                         // SearchAddActivity directly.
                         if (PlatformBean.isKmh()) {
-                            a_2.a().a("/kmh/KMHSearchAddActivity")
-                                    .a("key", bean.comic_name)
-                                    .a(BookComicInfoBean.class.getSimpleName(), (Serializable) mInputActivity.mHasAddInfoBeanList)
-                                    .j();
+                            ARouter.getInstance().build("/kmh/KMHSearchAddActivity")
+                                    .withString("key", bean.comic_name)
+                                    .withSerializable(BookComicInfoBean.class.getSimpleName(), (Serializable) mInputActivity.mHasAddInfoBeanList)
+                                    .navigation();
                         } else if (PlatformBean.isIym()) {
-                            a_2.a().a("/iym/IYMSearchAddActivity")
-                                    .a("key", bean.comic_name)
-                                    .a(BookComicInfoBean.class.getSimpleName(), (Serializable) mInputActivity.mHasAddInfoBeanList)
-                                    .j();
+                            ARouter.getInstance().build("/iym/IYMSearchAddActivity")
+                                    .withString("key", bean.comic_name)
+                                    .withSerializable(BookComicInfoBean.class.getSimpleName(), (Serializable) mInputActivity.mHasAddInfoBeanList)
+                                    .navigation();
                         } else {
                             SearchAddActivity.startActivity(mInputActivity, bean.comic_name, mInputActivity.mHasAddInfoBeanList);
                         }

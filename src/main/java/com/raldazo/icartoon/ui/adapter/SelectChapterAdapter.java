@@ -13,7 +13,7 @@ import com.raldazo.icartoon.R;
 import com.raldazo.icartoon.helper.PhoneHelper;
 import com.raldazo.icartoon.utils.screen.AutoLayoutConifg;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class SelectChapterAdapter extends CanRVAdapter<String> {
     private DetailAdapter mDetailAdapter;
@@ -62,7 +62,7 @@ public class SelectChapterAdapter extends CanRVAdapter<String> {
                 // 发送事件通知选中的章节位置
                 Intent intent = new Intent("ACTION_SELECT_CHAPTER_2_POSITION");
                 intent.putExtra("position", position);
-                c.a().d(intent);
+                EventBus.getDefault().post(intent);
             }
         });
     }

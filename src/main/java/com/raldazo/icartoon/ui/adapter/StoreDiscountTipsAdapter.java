@@ -16,7 +16,7 @@ import com.raldazo.icartoon.view.ultraviewpager.UltraViewPager;
 
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Pager of discount hints, one page for each IntelligentPayBean.
@@ -75,7 +75,7 @@ public class StoreDiscountTipsAdapter extends BasePagerAdapter {
                     // 通过EventBus通知弹窗
                     Intent intent = new Intent("ACTION_BUY_POP_INTELLIGENT");
                     intent.putExtra("intent_type", bean.source_type);
-                    c.a().d(intent);
+                    EventBus.getDefault().post(intent);
                 }
 
             }

@@ -21,7 +21,7 @@ import com.raldazo.icartoon.ui.mine.UserHomeUpActivity;
 import com.raldazo.icartoon.utils.Utils;
 import com.raldazo.novel.view.ViscousSwipeLayout;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 陌生人
@@ -120,7 +120,7 @@ public class StrangerMsgAdapter extends CanRVAdapter<ImMsgContactsBean> {
                                     bean.count = 0;
                                     Intent intent = new Intent("ACTION_READ_STRANGER_MSG");
                                     intent.putExtra("intent_bean", readCount);
-                                    c.a().d(intent);
+                                    EventBus.getDefault().post(intent);
                                     notifyDataSetChanged();
                                 }
                             }

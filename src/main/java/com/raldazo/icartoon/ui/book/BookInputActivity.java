@@ -27,7 +27,7 @@ import butterknife.OnEditorAction;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
-import com.logger.core.LogUtil;
+import com.log.util.LogUtil;
 import com.canyinghao.canadapter.CanOnItemListener;
 import com.canyinghao.candialog.CanBaseDialog;
 import com.canyinghao.candialog.CanDialogInterface;

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.canyinghao.canrecyclerview.CanRecyclerViewHeaderFooter;
 import com.canyinghao.canrecyclerview.RecyclerViewEmpty;

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.logging.util.LogUtil;
+import com.log.util.LogUtil;
 import com.canyinghao.canrecyclerview.CanRecyclerViewHeaderFooter;
 import com.canyinghao.canrecyclerview.LinearLayoutManagerFix;
 import com.canyinghao.canrecyclerview.RecyclerViewEmpty;

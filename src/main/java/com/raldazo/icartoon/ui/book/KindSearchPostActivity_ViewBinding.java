@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.canyinghao.canrecyclerview.RecyclerViewEmpty;
 import com.canyinghao.canrefresh.CanRefreshLayout;
@@ -35,10 +35,10 @@ public class KindSearchPostActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolBar = Utils.b(source, R.id.tool_bar, "field 'toolBar'", MyToolBar.class);
-    target.et = Utils.b(source, R.id.et, "field 'et'", AppCompatEditText.class);
+    target.toolBar = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'toolBar'", MyToolBar.class);
+    target.et = Utils.findRequiredViewAsType(source, R.id.et, "field 'et'", AppCompatEditText.class);
     view = Utils.findRequiredView(source, R.id.iv_clear, "field 'ivClear' and method 'onViewClick'");
-    target.ivClear = Utils.c(view, R.id.iv_clear, "field 'ivClear'", ImageView.class);
+    target.ivClear = Utils.castView(view, R.id.iv_clear, "field 'ivClear'", ImageView.class);
     viewIvClear = view;
     // The debouncing listener drops rapid repeat clicks on the clear icon.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,10 +47,10 @@ public class KindSearchPostActivity_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    target.canContentView = Utils.b(source, R.id.can_content_view, "field 'canContentView'", RecyclerViewEmpty.class);
-    target.footer = Utils.b(source, R.id.footer, "field 'footer'", LoadMoreView.class);
-    target.refresh = Utils.b(source, R.id.refresh, "field 'refresh'", CanRefreshLayout.class);
-    target.mLoadingView = Utils.b(source, R.id.loadingView, "field 'mLoadingView'", ProgressLoadingView.class);
+    target.canContentView = Utils.findRequiredViewAsType(source, R.id.can_content_view, "field 'canContentView'", RecyclerViewEmpty.class);
+    target.footer = Utils.findRequiredViewAsType(source, R.id.footer, "field 'footer'", LoadMoreView.class);
+    target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", CanRefreshLayout.class);
+    target.mLoadingView = Utils.findRequiredViewAsType(source, R.id.loadingView, "field 'mLoadingView'", ProgressLoadingView.class);
   }
 
   @Override

@@ -318,7 +318,7 @@ public class MyChannelEdtActivity extends SwipeBackActivity {
             public void run() {
                 // The 500ms delay lets the grid lay out before the pop is shown. Any failure is
                 // printed and the guide is skipped.
-                if (SetConfigBean.isShowTabChooseGuide(FlowManager.d())) {
+                if (SetConfigBean.isShowTabChooseGuide(FlowManager.getContext())) {
                     try {
                         TabChooseGuidePop pop = new TabChooseGuidePop(MyChannelEdtActivity.this);
 

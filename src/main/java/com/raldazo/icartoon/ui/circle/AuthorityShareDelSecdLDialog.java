@@ -245,7 +245,7 @@ public class AuthorityShareDelSecdLDialog extends BaseAppCompatDialog implements
                             PhoneHelper.getInstance().show("\u5220\u9664\u6210\u529f");
                             Intent intent = new Intent("ACTION_DELETE_ARTICLE_SUCCESS");
                             intent.putExtra("intent_id", typeId);
-                            EventBus.getDefault().d(intent);
+                            EventBus.getDefault().post(intent);
 
                             dismiss();
                             // Only a CircleArticleActivity host is closed after the delete; other
@@ -319,7 +319,7 @@ public class AuthorityShareDelSecdLDialog extends BaseAppCompatDialog implements
                             try {
                                 Intent intent = new Intent("ACTION_COMMENT_DELETE");
                                 intent.putExtra("intent_id", (int) typeId);
-                                EventBus.getDefault().d(intent);
+                                EventBus.getDefault().post(intent);
                             } catch (Exception ex) {
                                 ex.printStackTrace();
                             }

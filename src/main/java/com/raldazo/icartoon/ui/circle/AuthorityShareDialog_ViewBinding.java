@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.raldazo.icartoon.R;
 
@@ -41,10 +41,10 @@ public class AuthorityShareDialog_ViewBinding implements Unbinder {
     public AuthorityShareDialog_ViewBinding(final AuthorityShareDialog target, View source) {
         this.target = target;
 
-        target.mSdvHeaderBg = Utils.b(source, R.id.sdv_header_bg, "field 'mSdvHeaderBg'", ImageView.class);
+        target.mSdvHeaderBg = Utils.findRequiredViewAsType(source, R.id.sdv_header_bg, "field 'mSdvHeaderBg'", ImageView.class);
         View view;
         view = Utils.findRequiredView(source, R.id.rv_article_operate, "field 'rvOperates' and method 'onViewClicked'");
-        target.rvOperates = Utils.c(view, R.id.rv_article_operate, "field 'rvOperates'", RecyclerView.class);
+        target.rvOperates = Utils.castView(view, R.id.rv_article_operate, "field 'rvOperates'", RecyclerView.class);
         rvOperateView = view;
         // Debounced listener, so a quick double tap reaches onViewClicked once, not twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,10 +53,10 @@ public class AuthorityShareDialog_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.llBottom = Utils.b(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
+        target.llBottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
         target.llBottomLine = Utils.findRequiredView(source, R.id.ll_bottom_line, "field 'llBottomLine'");
         view = Utils.findRequiredView(source, R.id.btn_plus_fine, "field 'btnPlusFine' and method 'onViewClicked'");
-        target.btnPlusFine = Utils.c(view, R.id.btn_plus_fine, "field 'btnPlusFine'", LinearLayout.class);
+        target.btnPlusFine = Utils.castView(view, R.id.btn_plus_fine, "field 'btnPlusFine'", LinearLayout.class);
         btnPlusFineView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -65,7 +65,7 @@ public class AuthorityShareDialog_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_recommend, "field 'btnRecommend' and method 'onViewClicked'");
-        target.btnRecommend = Utils.c(view, R.id.btn_recommend, "field 'btnRecommend'", LinearLayout.class);
+        target.btnRecommend = Utils.castView(view, R.id.btn_recommend, "field 'btnRecommend'", LinearLayout.class);
         btnRecommendView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -74,7 +74,7 @@ public class AuthorityShareDialog_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_notice, "field 'btnNotice' and method 'onViewClicked'");
-        target.btnNotice = Utils.c(view, R.id.btn_notice, "field 'btnNotice'", LinearLayout.class);
+        target.btnNotice = Utils.castView(view, R.id.btn_notice, "field 'btnNotice'", LinearLayout.class);
         btnNoticeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -83,7 +83,7 @@ public class AuthorityShareDialog_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_set_up, "field 'btnSetUp' and method 'onViewClicked'");
-        target.btnSetUp = Utils.c(view, R.id.btn_set_up, "field 'btnSetUp'", LinearLayout.class);
+        target.btnSetUp = Utils.castView(view, R.id.btn_set_up, "field 'btnSetUp'", LinearLayout.class);
         btnSetUpView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -91,10 +91,10 @@ public class AuthorityShareDialog_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.tvPlusFine = Utils.b(source, R.id.tv_plus_fine, "field 'tvPlusFine'", TextView.class);
-        target.tvRecommend = Utils.b(source, R.id.tv_recommend, "field 'tvRecommend'", TextView.class);
-        target.tvNotice = Utils.b(source, R.id.tv_notice, "field 'tvNotice'", TextView.class);
-        target.tvSetUp = Utils.b(source, R.id.tv_set_up, "field 'tvSetUp'", TextView.class);
+        target.tvPlusFine = Utils.findRequiredViewAsType(source, R.id.tv_plus_fine, "field 'tvPlusFine'", TextView.class);
+        target.tvRecommend = Utils.findRequiredViewAsType(source, R.id.tv_recommend, "field 'tvRecommend'", TextView.class);
+        target.tvNotice = Utils.findRequiredViewAsType(source, R.id.tv_notice, "field 'tvNotice'", TextView.class);
+        target.tvSetUp = Utils.findRequiredViewAsType(source, R.id.tv_set_up, "field 'tvSetUp'", TextView.class);
         target.btnPlusFineSpace = Utils.findRequiredView(source, R.id.btn_plus_fine_space, "field 'btnPlusFineSpace'");
         target.btnRecommendSpace = Utils.findRequiredView(source, R.id.btn_recommend_space, "field 'btnRecommendSpace'");
         target.btnNoticeSpace = Utils.findRequiredView(source, R.id.btn_notice_space, "field 'btnNoticeSpace'");

@@ -8,7 +8,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.google.android.material.appbar.AppBarLayout;
@@ -37,17 +37,17 @@ public class CircleAllCircleActivity_ViewBinding implements Unbinder {
     public CircleAllCircleActivity_ViewBinding(CircleAllCircleActivity target, View source) {
         this.target = target;
 
-        target.tabWidget = Utils.b(source, R.id.tab_widget, "field 'tabWidget'", TabPagerView.class);
-        target.llTabPager = Utils.b(source, R.id.ll_tab_pager, "field 'llTabPager'", LinearLayout.class);
-        target.viewPager = Utils.b(source, R.id.can_scroll_view, "field 'viewPager'", ViewPagerFixed.class);
-        target.toolBar = Utils.b(source, R.id.tool_bar, "field 'toolBar'", MyToolBar.class);
-        target.mLoadingView = Utils.b(source, R.id.loadingView, "field 'mLoadingView'", ProgressLoadingView.class);
-        target.tvSelectNum = Utils.b(source, R.id.tv_select_num, "field 'tvSelectNum'", TextView.class);
-        target.canRefreshHeader = Utils.b(source, R.id.can_refresh_header, "field 'canRefreshHeader'", ProgressRefreshView.class);
-        target.appbarLayout = Utils.b(source, R.id.appbar_layout, "field 'appbarLayout'", AppBarLayout.class);
-        target.canContentView = Utils.b(source, R.id.can_content_view, "field 'canContentView'", CoordinatorLayout.class);
-        target.refresh = Utils.b(source, R.id.refresh, "field 'refresh'", CanRefreshLayout.class);
-        target.recyclerView = Utils.b(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.tabWidget = Utils.findRequiredViewAsType(source, R.id.tab_widget, "field 'tabWidget'", TabPagerView.class);
+        target.llTabPager = Utils.findRequiredViewAsType(source, R.id.ll_tab_pager, "field 'llTabPager'", LinearLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.can_scroll_view, "field 'viewPager'", ViewPagerFixed.class);
+        target.toolBar = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'toolBar'", MyToolBar.class);
+        target.mLoadingView = Utils.findRequiredViewAsType(source, R.id.loadingView, "field 'mLoadingView'", ProgressLoadingView.class);
+        target.tvSelectNum = Utils.findRequiredViewAsType(source, R.id.tv_select_num, "field 'tvSelectNum'", TextView.class);
+        target.canRefreshHeader = Utils.findRequiredViewAsType(source, R.id.can_refresh_header, "field 'canRefreshHeader'", ProgressRefreshView.class);
+        target.appbarLayout = Utils.findRequiredViewAsType(source, R.id.appbar_layout, "field 'appbarLayout'", AppBarLayout.class);
+        target.canContentView = Utils.findRequiredViewAsType(source, R.id.can_content_view, "field 'canContentView'", CoordinatorLayout.class);
+        target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", CanRefreshLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     }
 
     /**

@@ -117,7 +117,7 @@ import java.util.regex.Pattern;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import permissions.dispatcher.c;
+import permissions.dispatcher.PermissionRequest;
 
 public class CircleArticleActivity extends SwipeBackActivity implements View.OnClickListener, CanRecyclerViewHeaderFooter.OnLoadMoreListener, CanRefreshLayout.OnRefreshListener, CommentOpeRateInterface {
     /**
@@ -337,7 +337,7 @@ public class CircleArticleActivity extends SwipeBackActivity implements View.OnC
     public void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
         setContentView(R.layout.activity_circle_article);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         commentGroupAdapter = new CircleArticleAdapter(rvComments, this);
         linearLayoutManagerFix = new LinearLayoutManagerWithSmoothScroller(context);
@@ -1678,7 +1678,7 @@ public class CircleArticleActivity extends SwipeBackActivity implements View.OnC
         CircleArticleActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 
-    void showRationale(c request) {
+    void showRationale(PermissionRequest request) {
         request.proceed();
     }
 
@@ -2061,7 +2061,7 @@ public class CircleArticleActivity extends SwipeBackActivity implements View.OnC
                             Intent intent = new Intent("ACTION_FOLLOW_CHANGE");
                             intent.putExtra("intent_id", articleBean.useridentifier);
                             intent.putExtra("intent_type", false);
-                            org.greenrobot.eventbus.c.a().d(intent);
+                            org.greenrobot.eventbus.EventBus.getDefault().post(intent);
                         }
                     });
                 }
@@ -2126,7 +2126,7 @@ public class CircleArticleActivity extends SwipeBackActivity implements View.OnC
                     Intent intent = new Intent("ACTION_FOLLOW_CHANGE");
                     intent.putExtra("intent_id", userId);
                     intent.putExtra("intent_type", true);
-                    org.greenrobot.eventbus.c.a().d(intent);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(intent);
                 }
             });
         } else {

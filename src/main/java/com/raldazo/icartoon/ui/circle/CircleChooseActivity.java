@@ -44,7 +44,7 @@ import com.raldazo.icartoon.ui.community.logic.CommunityCallBack;
 import com.raldazo.icartoon.ui.community.logic.CommunityLogicCenter;
 import com.raldazo.icartoon.ui.community.logic.request.GetCircleRequest;
 import com.raldazo.icartoon.utils.Utils;
-import com.raldazo.icartoon.view.preview.ViewPagerFixed;
+import com.raldazo.icartoon.view.other.ViewPagerFixed;
 import com.raldazo.icartoon.view.progress.LoadMoreView;
 import com.raldazo.icartoon.view.progress.ProgressLoadingView;
 import com.raldazo.icartoon.view.progress.ProgressRefreshView;
@@ -54,7 +54,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Screen for picking up to three circles, either by browsing universe tabs or by keyword search.
@@ -133,7 +133,7 @@ public class CircleChooseActivity extends SwipeBackActivity implements CanRefres
     public void initView(Bundle bundle) {
         super.initView(bundle);
         setContentView(R.layout.activity_circle_choose);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         UserBean userBean = App.getInstance().getUserBean();
         // Without community data, nothing below runs: no search watcher, no preselection and no
         // list setup. The screen then stays on its first layout.
@@ -543,7 +543,7 @@ public class CircleChooseActivity extends SwipeBackActivity implements CanRefres
             mAdapter.notifyDataSetChanged();
         }
         // Sent before the empty check, so it also goes out when the last pick is removed.
-        c.a().d(new Intent("ACTION_CIRCLE_CHOOSE_UPDATE"));
+        EventBus.getDefault().post(new Intent("ACTION_CIRCLE_CHOOSE_UPDATE"));
         // All slots are hidden first, so a shorter list leaves no stale images behind.
         flImage1.setVisibility(View.GONE);
         flImage2.setVisibility(View.GONE);

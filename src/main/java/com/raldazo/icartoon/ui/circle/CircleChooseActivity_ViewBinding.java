@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.canyinghao.canrecyclerview.RecyclerViewEmpty;
 import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.raldazo.icartoon.R;
-import com.raldazo.icartoon.view.preview.ViewPagerFixed;
+import com.raldazo.icartoon.view.other.ViewPagerFixed;
 import com.raldazo.icartoon.view.progress.LoadMoreView;
 import com.raldazo.icartoon.view.progress.ProgressLoadingView;
 import com.raldazo.icartoon.view.progress.ProgressRefreshView;

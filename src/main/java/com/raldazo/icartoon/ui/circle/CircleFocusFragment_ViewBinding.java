@@ -3,7 +3,7 @@ package com.raldazo.icartoon.ui.circle;
 import android.view.View;
 
 import butterknife.Unbinder;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.canyinghao.canrecyclerview.RecyclerViewEmpty;
 import com.canyinghao.canrefresh.CanRefreshLayout;
@@ -22,11 +22,11 @@ public class CircleFocusFragment_ViewBinding implements Unbinder {
     public CircleFocusFragment_ViewBinding(CircleFocusFragment target, View source) {
         this.target = target;
 
-        target.canRefreshHeader = Utils.b(source, R.id.can_refresh_header, "field 'canRefreshHeader'", ProgressRefreshView.class);
-        target.canContentView = Utils.b(source, R.id.can_content_view, "field 'canContentView'", RecyclerViewEmpty.class);
-        target.mLoadMoreView = Utils.b(source, R.id.footer, "field 'mLoadMoreView'", LoadMoreView.class);
-        target.refresh = Utils.b(source, R.id.refresh, "field 'refresh'", CanRefreshLayout.class);
-        target.mLoadingView = Utils.b(source, R.id.loadingView, "field 'mLoadingView'", CircleFocusLoadingView.class);
+        target.canRefreshHeader = Utils.findRequiredViewAsType(source, R.id.can_refresh_header, "field 'canRefreshHeader'", ProgressRefreshView.class);
+        target.canContentView = Utils.findRequiredViewAsType(source, R.id.can_content_view, "field 'canContentView'", RecyclerViewEmpty.class);
+        target.mLoadMoreView = Utils.findRequiredViewAsType(source, R.id.footer, "field 'mLoadMoreView'", LoadMoreView.class);
+        target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", CanRefreshLayout.class);
+        target.mLoadingView = Utils.findRequiredViewAsType(source, R.id.loadingView, "field 'mLoadingView'", CircleFocusLoadingView.class);
     }
 
     @Override

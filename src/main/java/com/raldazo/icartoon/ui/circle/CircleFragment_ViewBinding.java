@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.raldazo.icartoon.R;
 import com.raldazo.icartoon.view.other.CircleMenuView;
@@ -23,8 +23,8 @@ public class CircleFragment_ViewBinding implements Unbinder {
     public CircleFragment_ViewBinding(final CircleFragment target, View source) {
         this.target = target;
 
-        target.mTabWidget = Utils.b(source, R.id.tab_widget, "field 'mTabWidget'", TabPagerView.class);
-        target.mViewPager = Utils.b(source, R.id.vp_pager, "field 'mViewPager'", ViewPagerFixed.class);
+        target.mTabWidget = Utils.findRequiredViewAsType(source, R.id.tab_widget, "field 'mTabWidget'", TabPagerView.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.vp_pager, "field 'mViewPager'", ViewPagerFixed.class);
         target.mStatusBar = Utils.findRequiredView(source, R.id.view_status_bar, "field 'mStatusBar'");
         target.ivSearch = Utils.findRequiredView(source, R.id.iv_search, "field 'ivSearch' and method 'click'");
         ivSearchView = target.ivSearch;
@@ -37,7 +37,7 @@ public class CircleFragment_ViewBinding implements Unbinder {
             }
         });
         target.flToolbar = Utils.findRequiredView(source, R.id.fl_toolbar, "field 'flToolbar'");
-        target.menu = Utils.b(source, R.id.menu, "field 'menu'", CircleMenuView.class);
+        target.menu = Utils.findRequiredViewAsType(source, R.id.menu, "field 'menu'", CircleMenuView.class);
     }
 
     @Override

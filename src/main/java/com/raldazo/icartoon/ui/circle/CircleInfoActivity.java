@@ -147,7 +147,7 @@ public class CircleInfoActivity extends SwipeBackActivity implements CanRefreshL
     public void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
         setContentView(R.layout.activity_circle_info);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         // From Lollipop on, the toolbar is moved below the status bar. The fading top toolbar
         // grows by the status bar height and pads its content down, so its background also covers

@@ -6,7 +6,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.common.log.LogUtil;
+import com.log.util.LogUtil;
 import com.canyinghao.candialog.CanBaseDialog;
 import com.canyinghao.candialog.CanDialogInterface;
 import com.canyinghao.canrecyclerview.RecyclerViewEmpty;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
-import com.common.log.LogUtil;
+import com.log.util.LogUtil;
 import com.canyinghao.canokhttp.CanOkHttp;
 import com.canyinghao.canokhttp.cache.ACache;
 import com.canyinghao.canokhttp.callback.CanSimpleCallBack;

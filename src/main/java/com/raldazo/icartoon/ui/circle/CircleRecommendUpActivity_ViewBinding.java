@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.raldazo.icartoon.R;
-import com.raldazo.icartoon.view.preview.ViewPagerFixed;
+import com.raldazo.icartoon.view.other.ViewPagerFixed;
 import com.raldazo.icartoon.view.tab.TabPagerView;
 import com.raldazo.icartoon.view.toolbar.MyToolBar;
 
@@ -26,12 +26,12 @@ public class CircleRecommendUpActivity_ViewBinding implements Unbinder {
     public CircleRecommendUpActivity_ViewBinding(CircleRecommendUpActivity target, View source) {
         this.target = target;
 
-        target.toolBar = Utils.b(source, R.id.tool_bar, "field 'toolBar'", MyToolBar.class);
-        target.tabWidget = Utils.b(source, R.id.tab_widget, "field 'tabWidget'", TabPagerView.class);
-        target.ivUserIcon = Utils.b(source, R.id.iv_user_icon, "field 'ivUserIcon'", ImageView.class);
-        target.ivCircleIcon = Utils.b(source, R.id.iv_circle_icon, "field 'ivCircleIcon'", ImageView.class);
-        target.ivTopicIcon = Utils.b(source, R.id.iv_topic_icon, "field 'ivTopicIcon'", ImageView.class);
-        target.viewPager = Utils.b(source, R.id.view_pager, "field 'viewPager'", ViewPagerFixed.class);
+        target.toolBar = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'toolBar'", MyToolBar.class);
+        target.tabWidget = Utils.findRequiredViewAsType(source, R.id.tab_widget, "field 'tabWidget'", TabPagerView.class);
+        target.ivUserIcon = Utils.findRequiredViewAsType(source, R.id.iv_user_icon, "field 'ivUserIcon'", ImageView.class);
+        target.ivCircleIcon = Utils.findRequiredViewAsType(source, R.id.iv_circle_icon, "field 'ivCircleIcon'", ImageView.class);
+        target.ivTopicIcon = Utils.findRequiredViewAsType(source, R.id.iv_topic_icon, "field 'ivTopicIcon'", ImageView.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPagerFixed.class);
     }
 
     @Override

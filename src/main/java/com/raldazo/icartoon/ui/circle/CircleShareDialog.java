@@ -58,7 +58,7 @@ import com.raldazo.icartoon.view.other.ShareHorizontalDividerDecoration;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 社区分享/操作面板
@@ -128,7 +128,7 @@ public class CircleShareDialog extends BaseBottomSheetDialog {
         this.setContentView(contentLayout, new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // This must stay ahead of initView, which uses the @BindView field rvOperates.
-        ButterKnife.a(this, contentLayout);
+        ButterKnife.bind(this, contentLayout);
         // getParent is only non-null after setContentView above. The container is made transparent
         // so the layout's own background shows.
         if (PlatformBean.isKmh()) {
@@ -287,9 +287,9 @@ public class CircleShareDialog extends BaseBottomSheetDialog {
                                                                 intent.putExtra("extra_title", title);
                                                                 // Two intents are handed to c.a().d: the mark
                                                                 // result, then a user refresh.
-                                                                c.a().d(intent);
+                                                                EventBus.getDefault().post(intent);
                                                                 Intent intent1 = new Intent("NOVEL_EVENT_USER_REFRESH");
-                                                                c.a().d(intent1);
+                                                                EventBus.getDefault().post(intent1);
                                                                 UserTaskNewHelper.getInstance().executeTask(baseActivity, 68);
                                                             }
 

@@ -27,9 +27,9 @@ public class CircleShareDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mSdvHeaderBg = Utils.b(source, R.id.sdv_header_bg, "field 'mSdvHeaderBg'", ImageView.class);
-    view = Utils.a(source, R.id.rv_article_operate, "field 'rvOperates' and method 'onViewClicked'");
-    target.rvOperates = Utils.c(view, R.id.rv_article_operate, "field 'rvOperates'", RecyclerView.class);
+    target.mSdvHeaderBg = Utils.findRequiredViewAsType(source, R.id.sdv_header_bg, "field 'mSdvHeaderBg'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.rv_article_operate, "field 'rvOperates' and method 'onViewClicked'");
+    target.rvOperates = Utils.castView(view, R.id.rv_article_operate, "field 'rvOperates'", RecyclerView.class);
     // Kept so unbind can detach its listener; both click handlers call the same onViewClicked with
     // the clicked view.
     rvArticleOperateView = view;
@@ -39,7 +39,7 @@ public class CircleShareDialog_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.cancel, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.cancel, "method 'onViewClicked'");
     cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

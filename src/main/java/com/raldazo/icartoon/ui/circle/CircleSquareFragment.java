@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.common.log.LogUtil;
+import com.log.util.LogUtil;
 import com.canyinghao.canrecyclerview.CanRecyclerViewHeaderFooter;
 import com.canyinghao.canrecyclerview.LinearLayoutManagerFix;
 import com.canyinghao.canrecyclerview.RecyclerViewEmpty;

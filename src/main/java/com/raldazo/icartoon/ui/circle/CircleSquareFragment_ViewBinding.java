@@ -19,9 +19,9 @@ public class CircleSquareFragment_ViewBinding implements Unbinder {
   public CircleSquareFragment_ViewBinding(CircleSquareFragment target, View source) {
     this.target = target;
 
-    target.canContentView = Utils.b(source, R.id.can_content_view, "field 'canContentView'", RecyclerViewEmpty.class);
-    target.mLoadMoreView = Utils.b(source, R.id.footer, "field 'mLoadMoreView'", LoadMoreView.class);
-    target.mLoadingView = Utils.b(source, R.id.loadingView, "field 'mLoadingView'", ProgressLoadingView.class);
+    target.canContentView = Utils.findRequiredViewAsType(source, R.id.can_content_view, "field 'canContentView'", RecyclerViewEmpty.class);
+    target.mLoadMoreView = Utils.findRequiredViewAsType(source, R.id.footer, "field 'mLoadMoreView'", LoadMoreView.class);
+    target.mLoadingView = Utils.findRequiredViewAsType(source, R.id.loadingView, "field 'mLoadingView'", ProgressLoadingView.class);
   }
 
   @Override

@@ -3,10 +3,10 @@ package com.raldazo.icartoon.ui.circle;
 import android.view.View;
 
 import butterknife.Unbinder;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.raldazo.icartoon.R;
-import com.raldazo.icartoon.view.preview.ViewPagerFixed;
+import com.raldazo.icartoon.view.other.ViewPagerFixed;
 import com.raldazo.icartoon.view.tab.TabPagerView;
 import com.raldazo.icartoon.view.toolbar.MyToolBar;
 

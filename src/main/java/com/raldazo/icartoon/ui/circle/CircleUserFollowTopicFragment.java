@@ -6,7 +6,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.logging.print.LogPrinter;
+import com.log.util.LogUtil;
 import com.canyinghao.candialog.CanBaseDialog;
 import com.canyinghao.candialog.CanDialogInterface;
 import com.canyinghao.canrecyclerview.CanRecyclerViewHeaderFooter;
@@ -241,7 +241,7 @@ public class CircleUserFollowTopicFragment extends BaseFragment implements CanRe
                 }
             }
         } catch (Throwable e) {
-            LogPrinter.e(e);
+            LogUtil.e(e);
         }
     }
 

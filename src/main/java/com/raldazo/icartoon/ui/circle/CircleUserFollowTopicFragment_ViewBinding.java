@@ -3,7 +3,7 @@ package com.raldazo.icartoon.ui.circle;
 import android.view.View;
 
 import butterknife.Unbinder;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.canyinghao.canrecyclerview.RecyclerViewEmpty;
 import com.canyinghao.canrefresh.CanRefreshLayout;

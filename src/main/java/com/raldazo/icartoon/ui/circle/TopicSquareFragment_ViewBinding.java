@@ -3,7 +3,7 @@ package com.raldazo.icartoon.ui.circle;
 import android.view.View;
 
 import butterknife.Unbinder;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.canyinghao.canrecyclerview.RecyclerViewEmpty;
 import com.raldazo.icartoon.R;
@@ -19,9 +19,9 @@ public class TopicSquareFragment_ViewBinding implements Unbinder {
     public TopicSquareFragment_ViewBinding(TopicSquareFragment target, View source) {
         this.target = target;
 
-        target.canContentView = Utils.b(source, R.id.can_content_view, "field 'canContentView'", RecyclerViewEmpty.class);
-        target.mLoadMoreView = Utils.b(source, R.id.footer, "field 'mLoadMoreView'", LoadMoreView.class);
-        target.mLoadingView = Utils.b(source, R.id.loadingView, "field 'mLoadingView'", ProgressLoadingView.class);
+        target.canContentView = Utils.findRequiredViewAsType(source, R.id.can_content_view, "field 'canContentView'", RecyclerViewEmpty.class);
+        target.mLoadMoreView = Utils.findRequiredViewAsType(source, R.id.footer, "field 'mLoadMoreView'", LoadMoreView.class);
+        target.mLoadingView = Utils.findRequiredViewAsType(source, R.id.loadingView, "field 'mLoadingView'", ProgressLoadingView.class);
     }
 
     @Override

@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.raldazo.icartoon.R;
-import com.raldazo.icartoon.view.preview.ViewPagerFixed;
+import com.raldazo.icartoon.view.other.ViewPagerFixed;
 import com.raldazo.icartoon.view.tab.TabPagerView;
 import com.raldazo.icartoon.view.toolbar.MyToolBar;
 

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.sdk.android.oss.common.auth.OSSFederationToken;
-import com.base.log.LogUtil;
+import com.log.util.LogUtil;
 import com.canyinghao.canokhttp.CanCallManager;
 import com.canyinghao.canokhttp.CanOkHttp;
 import com.canyinghao.canokhttp.cache.ACache;
@@ -424,8 +424,8 @@ public class CommentAuthCenter {
                 e.onComplete();
 
             }
-        }).subscribeOn(Schedulers.b())
-                .observeOn(Schedulers.d())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.newThread())
                 .map(new Function<List<CommentBean>, List<CommentBean>>() {
                     @Override
                     public List<CommentBean> apply(List<CommentBean> commentBeans) throws Exception { //格式化内容
@@ -739,8 +739,8 @@ public class CommentAuthCenter {
                 e.onNext(commentBeans);
                 e.onComplete();
             }
-        }).subscribeOn(Schedulers.b())
-                .observeOn(Schedulers.d())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.newThread())
                 .map(new Function<List<CommentBean>, List<CommentBean>>() {
                     @Override
                     public List<CommentBean> apply(List<CommentBean> commentBeans) throws Exception { //格式化内容
@@ -1015,8 +1015,8 @@ public class CommentAuthCenter {
                 e.onNext(commentBeans);
                 e.onComplete();
             }
-        }).subscribeOn(Schedulers.b())
-                .observeOn(Schedulers.d())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.newThread())
                 .map(new Function<List<CommentBean>, List<CommentBean>>() {
                     @Override
                     public List<CommentBean> apply(List<CommentBean> commentBeans) throws Exception { //格式化内容
@@ -1263,8 +1263,8 @@ public class CommentAuthCenter {
                 e.onNext(commentBeans);
                 e.onComplete();
             }
-        }).subscribeOn(Schedulers.b())
-                .observeOn(Schedulers.d())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.newThread())
                 .map(new Function<CommentBean, CommentBean>() {
                     @Override
                     public CommentBean apply(CommentBean commentBeans) throws Exception { //格式化内容
@@ -1347,7 +1347,7 @@ public class CommentAuthCenter {
                                 intent.putExtra("intent_id", request.getCommentId());
                                 intent.putExtra("intent_type", 1 == request.getStatus());
                                 intent.putExtra("intent_other", 101 == resultBean.status);
-                                EventBus.getDefault().d(intent);
+                                EventBus.getDefault().post(intent);
                                 callback.onSuccess(resultBean);
                             } else if (resultBean.status == 222) {
                                 // Status 222 only shows the server message, on the top activity's
@@ -1461,7 +1461,7 @@ public class CommentAuthCenter {
                             intent.putExtra("intent_id", request.getCommentId());
                             intent.putExtra("intent_type", 1 == request.getStatus());
                             intent.putExtra("intent_other", 101 == resultBean.status);
-                            EventBus.getDefault().d(intent);
+                            EventBus.getDefault().post(intent);
                             callback.onSuccess(resultBean);
 
                         }
@@ -1696,13 +1696,13 @@ public class CommentAuthCenter {
                         int commentId = request.getCommentId();
                         //1 删除数据库
                         DBHelper dbHelper = DBHelper.getInstance(true, CommentCacheBean.class);
-                        dbHelper.is(false, CommentCacheBean_Table.commentId.b(commentId));
+                        dbHelper.is(false, CommentCacheBean_Table.commentId.eq(commentId));
                         dbHelper.execute();
 
                         //2 发送广播，更新数据
                         Intent intent = new Intent("ACTION_COMMENT_DELETE");
                         intent.putExtra("intent_id", commentId);
-                        EventBus.getDefault().d(intent);
+                        EventBus.getDefault().post(intent);
 
                         callback.onSuccess(resultBean);
 
@@ -1962,7 +1962,7 @@ public class CommentAuthCenter {
                                 }
 
                                 try {
-                                    EventBus.getDefault().d(intent);
+                                    EventBus.getDefault().post(intent);
                                     // The rate-limit time is recorded only after a successful
                                     // post, and before onSuccess.
                                     CommunityUtils.updateCommentPublicLimit();//记录新的操作时间
@@ -2098,7 +2098,7 @@ public class CommentAuthCenter {
                             }
 
                             try {
-                                EventBus.getDefault().d(intent);
+                                EventBus.getDefault().post(intent);
                                 CommunityUtils.updateCommentPublicLimit();//记录新的操作时间
                                 callback.onSuccess(resultBean);
                                 //参与我的评论 活动
@@ -2540,8 +2540,8 @@ public class CommentAuthCenter {
                 e.onNext(userHomeCommentBeans);
                 e.onComplete();
             }
-        }).subscribeOn(Schedulers.b())
-                .observeOn(Schedulers.d())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.newThread())
                 .map(new Function<List<UserHomeCommentBean>, List<UserHomeCommentBean>>() {
                     @Override
                     public List<UserHomeCommentBean> apply(List<UserHomeCommentBean> commentBeans) throws Exception { //格式化内容

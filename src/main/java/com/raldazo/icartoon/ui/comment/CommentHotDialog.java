@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.common.log.LogUtil;
+import com.log.util.LogUtil;
 import com.canyinghao.canadapter.CanOnItemListener;
 import com.canyinghao.candialog.BaseBottomSheetDialog;
 import com.canyinghao.canrecyclerview.CanRecyclerViewHeaderFooter;

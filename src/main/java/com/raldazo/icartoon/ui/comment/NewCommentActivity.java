@@ -34,7 +34,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnEditorAction;
 
-import com.base.log.LogUtil;
+import com.log.util.LogUtil;
 import com.canyinghao.canadapter.CanRVHFAdapter;
 import com.canyinghao.candialog.BaseBottomSheetDialog;
 import com.canyinghao.candialog.CanBaseDialog;

@@ -29,7 +29,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnEditorAction;
 
-import com.base.log.LogUtil;
+import com.log.util.LogUtil;
 import com.canyinghao.canadapter.CanOnItemListener;
 import com.canyinghao.candialog.BaseBottomSheetDialog;
 import com.canyinghao.candialog.CanBaseDialog;

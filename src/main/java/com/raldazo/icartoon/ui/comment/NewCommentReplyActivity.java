@@ -73,7 +73,7 @@ import com.raldazo.icartoon.view.dialog.CustomDialog;
 import com.raldazo.icartoon.view.dialog.VerificationDialog;
 import com.raldazo.icartoon.view.draweetextview.EmojiEditText;
 import com.raldazo.icartoon.view.other.AdjustSizeRelativeLayout;
-import com.raldazo.icartoon.view.preview.ViewPagerFixed;
+import com.raldazo.icartoon.view.other.ViewPagerFixed;
 import com.raldazo.icartoon.view.progress.ProgressLoadingView;
 import com.raldazo.icartoon.view.tab.TabPagerWidgetEmoji;
 import com.raldazo.icartoon.view.toolbar.MyToolBar;

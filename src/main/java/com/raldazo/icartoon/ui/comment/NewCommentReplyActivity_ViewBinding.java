@@ -15,7 +15,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.raldazo.icartoon.R;
 import com.raldazo.icartoon.view.draweetextview.EmojiEditText;
 import com.raldazo.icartoon.view.other.AdjustSizeRelativeLayout;
-import com.raldazo.icartoon.view.preview.ViewPagerFixed;
+import com.raldazo.icartoon.view.other.ViewPagerFixed;
 import com.raldazo.icartoon.view.progress.ProgressLoadingView;
 import com.raldazo.icartoon.view.tab.TabPagerWidgetEmoji;
 import com.raldazo.icartoon.view.toolbar.MyToolBar;

@@ -37,7 +37,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
-import com.logger.util.LogUtil;
+import com.log.util.LogUtil;
 import com.canyinghao.canadapter.CanOnItemListener;
 import com.canyinghao.candialog.BaseBottomSheetDialog;
 import com.canyinghao.candialog.CanBaseDialog;

@@ -57,12 +57,12 @@ public class CommunityArticleEditActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mToolBar = Utils.b(source, R.id.tool_bar, "field 'mToolBar'", MyToolBar.class);
-    target.mEditor = Utils.b(source, R.id.editor, "field 'mEditor'", RichTextEditor.class);
+    target.mToolBar = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'mToolBar'", MyToolBar.class);
+    target.mEditor = Utils.findRequiredViewAsType(source, R.id.editor, "field 'mEditor'", RichTextEditor.class);
     // findRequiredView throws if the id is missing from source, so a layout without iv_upload
     // fails when the screen is bound, not on the first click.
     view = Utils.findRequiredView(source, R.id.iv_upload, "field 'btnImage' and method 'onViewClicked'");
-    target.btnImage = Utils.c(view, R.id.iv_upload, "field 'btnImage'", ImageView.class);
+    target.btnImage = Utils.castView(view, R.id.iv_upload, "field 'btnImage'", ImageView.class);
     uploadView = view;
     // DebouncingOnClickListener ignores further clicks until the current one has been handled, so
     // a quick double tap triggers the action once.
@@ -74,18 +74,18 @@ public class CommunityArticleEditActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mInputNumber = Utils.b(source, R.id.tv_input_number, "field 'mInputNumber'", TextView.class);
-    target.mEmojiTab = Utils.b(source, R.id.tab_pager, "field 'mEmojiTab'", TabPagerWidgetEmoji.class);
-    target.mEmojiPager = Utils.b(source, R.id.viewPager, "field 'mEmojiPager'", ViewPagerFixed.class);
-    target.mLoadingView = Utils.b(source, R.id.loadingView, "field 'mLoadingView'", ProgressLoadingView.class);
-    target.mEmojiLayout = Utils.b(source, R.id.face_layout, "field 'mEmojiLayout'", RelativeLayout.class);
-    target.mArticleTitle = Utils.b(source, R.id.et_article_title, "field 'mArticleTitle'", DraweeEditView.class);
-    target.llBottom = Utils.b(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
-    target.rootView = Utils.b(source, R.id.root, "field 'rootView'", LinearLayout.class);
-    target.ll2000 = Utils.b(source, R.id.ll_2000, "field 'll2000'", LinearLayout.class);
-    target.tvTitleInputNumber = Utils.b(source, R.id.tv_title_input_number, "field 'tvTitleInputNumber'", TextView.class);
+    target.mInputNumber = Utils.findRequiredViewAsType(source, R.id.tv_input_number, "field 'mInputNumber'", TextView.class);
+    target.mEmojiTab = Utils.findRequiredViewAsType(source, R.id.tab_pager, "field 'mEmojiTab'", TabPagerWidgetEmoji.class);
+    target.mEmojiPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'mEmojiPager'", ViewPagerFixed.class);
+    target.mLoadingView = Utils.findRequiredViewAsType(source, R.id.loadingView, "field 'mLoadingView'", ProgressLoadingView.class);
+    target.mEmojiLayout = Utils.findRequiredViewAsType(source, R.id.face_layout, "field 'mEmojiLayout'", RelativeLayout.class);
+    target.mArticleTitle = Utils.findRequiredViewAsType(source, R.id.et_article_title, "field 'mArticleTitle'", DraweeEditView.class);
+    target.llBottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
+    target.rootView = Utils.findRequiredViewAsType(source, R.id.root, "field 'rootView'", LinearLayout.class);
+    target.ll2000 = Utils.findRequiredViewAsType(source, R.id.ll_2000, "field 'll2000'", LinearLayout.class);
+    target.tvTitleInputNumber = Utils.findRequiredViewAsType(source, R.id.tv_title_input_number, "field 'tvTitleInputNumber'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_location, "field 'llLocation' and method 'onViewClicked'");
-    target.llLocation = Utils.c(view, R.id.ll_location, "field 'llLocation'", LinearLayout.class);
+    target.llLocation = Utils.castView(view, R.id.ll_location, "field 'llLocation'", LinearLayout.class);
     locationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,9 +93,9 @@ public class CommunityArticleEditActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvLocation = Utils.b(source, R.id.tv_location, "field 'tvLocation'", TextView.class);
+    target.tvLocation = Utils.findRequiredViewAsType(source, R.id.tv_location, "field 'tvLocation'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_select_circle, "field 'tvSelectCircle' and method 'onViewClicked'");
-    target.tvSelectCircle = Utils.c(view, R.id.tv_select_circle, "field 'tvSelectCircle'", TextView.class);
+    target.tvSelectCircle = Utils.castView(view, R.id.tv_select_circle, "field 'tvSelectCircle'", TextView.class);
     selectCircleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -104,7 +104,7 @@ public class CommunityArticleEditActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_topic, "field 'ivTopic' and method 'onViewClicked'");
-    target.ivTopic = Utils.c(view, R.id.iv_topic, "field 'ivTopic'", ImageView.class);
+    target.ivTopic = Utils.castView(view, R.id.iv_topic, "field 'ivTopic'", ImageView.class);
     topicView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -113,7 +113,7 @@ public class CommunityArticleEditActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_user, "field 'ivUser' and method 'onViewClicked'");
-    target.ivUser = Utils.c(view, R.id.iv_user, "field 'ivUser'", ImageView.class);
+    target.ivUser = Utils.castView(view, R.id.iv_user, "field 'ivUser'", ImageView.class);
     userView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -122,7 +122,7 @@ public class CommunityArticleEditActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_vote, "field 'ivVote' and method 'onViewClicked'");
-    target.ivVote = Utils.c(view, R.id.iv_vote, "field 'ivVote'", ImageView.class);
+    target.ivVote = Utils.castView(view, R.id.iv_vote, "field 'ivVote'", ImageView.class);
     voteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -130,11 +130,11 @@ public class CommunityArticleEditActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.recyclerVote = Utils.b(source, R.id.recycler_vote, "field 'recyclerVote'", RecyclerView.class);
-    target.llVote = Utils.b(source, R.id.ll_vote, "field 'llVote'", LinearLayout.class);
-    target.spaceVote = Utils.b(source, R.id.space_vote, "field 'spaceVote'", Space.class);
+    target.recyclerVote = Utils.findRequiredViewAsType(source, R.id.recycler_vote, "field 'recyclerVote'", RecyclerView.class);
+    target.llVote = Utils.findRequiredViewAsType(source, R.id.ll_vote, "field 'llVote'", LinearLayout.class);
+    target.spaceVote = Utils.findRequiredViewAsType(source, R.id.space_vote, "field 'spaceVote'", Space.class);
     view = Utils.findRequiredView(source, R.id.iv_emoji, "field 'ivEmoji' and method 'onViewClicked'");
-    target.ivEmoji = Utils.c(view, R.id.iv_emoji, "field 'ivEmoji'", ImageView.class);
+    target.ivEmoji = Utils.castView(view, R.id.iv_emoji, "field 'ivEmoji'", ImageView.class);
     emojiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -37,16 +37,16 @@ public class CommunityCircleActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mToolBar = Utils.b(source, R.id.tool_bar, "field 'mToolBar'", MyToolBar.class);
-    target.canContentView = Utils.b(source, R.id.can_content_view, "field 'canContentView'", RecyclerViewEmpty.class);
-    target.mLoadMoreView = Utils.b(source, R.id.footer, "field 'mLoadMoreView'", LoadMoreView.class);
-    target.refresh = Utils.b(source, R.id.refresh, "field 'refresh'", CanRefreshLayout.class);
-    target.mLoadingView = Utils.b(source, R.id.loadingView, "field 'mLoadingView'", ProgressLoadingView.class);
-    target.ivSelectAll = Utils.b(source, R.id.iv_select_all, "field 'ivSelectAll'", ImageView.class);
+    target.mToolBar = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'mToolBar'", MyToolBar.class);
+    target.canContentView = Utils.findRequiredViewAsType(source, R.id.can_content_view, "field 'canContentView'", RecyclerViewEmpty.class);
+    target.mLoadMoreView = Utils.findRequiredViewAsType(source, R.id.footer, "field 'mLoadMoreView'", LoadMoreView.class);
+    target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", CanRefreshLayout.class);
+    target.mLoadingView = Utils.findRequiredViewAsType(source, R.id.loadingView, "field 'mLoadingView'", ProgressLoadingView.class);
+    target.ivSelectAll = Utils.findRequiredViewAsType(source, R.id.iv_select_all, "field 'ivSelectAll'", ImageView.class);
     // Required lookup: a layout without ll_select_all throws here. Both click views share
     // onViewClicked, which must branch on the id.
     view = Utils.findRequiredView(source, R.id.ll_select_all, "field 'llSelectAll' and method 'onViewClicked'");
-    target.llSelectAll = Utils.c(view, R.id.ll_select_all, "field 'llSelectAll'", LinearLayout.class);
+    target.llSelectAll = Utils.castView(view, R.id.ll_select_all, "field 'llSelectAll'", LinearLayout.class);
     selectAllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,9 +54,9 @@ public class CommunityCircleActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvSelectAll = Utils.b(source, R.id.tv_select_all, "field 'tvSelectAll'", TextView.class);
+    target.tvSelectAll = Utils.findRequiredViewAsType(source, R.id.tv_select_all, "field 'tvSelectAll'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_select_count, "field 'tvSelectCount' and method 'onViewClicked'");
-    target.tvSelectCount = Utils.c(view, R.id.tv_select_count, "field 'tvSelectCount'", TextView.class);
+    target.tvSelectCount = Utils.castView(view, R.id.tv_select_count, "field 'tvSelectCount'", TextView.class);
     selectCountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,7 +64,7 @@ public class CommunityCircleActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.operateView = Utils.b(source, R.id.operate_view, "field 'operateView'", LinearLayout.class);
+    target.operateView = Utils.findRequiredViewAsType(source, R.id.operate_view, "field 'operateView'", LinearLayout.class);
   }
 
   @Override

@@ -1574,7 +1574,7 @@ public class CommunityShareImageActivity extends SwipeBackActivity implements Vi
                             // (0 if none), not the other selected circles.
                             list.add(starsId);
                             intent.putIntegerArrayListExtra("intent_bean", list);
-                            EventBus.a().d(intent);
+                            EventBus.getDefault().post(intent);
 
                             //执行任务
                             Activity topActivity = App.getInstance().getAppCallBack().getTopSecondActivity();

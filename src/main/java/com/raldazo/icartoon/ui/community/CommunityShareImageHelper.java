@@ -33,8 +33,8 @@ public class CommunityShareImageHelper {
             @Override
             public Object run() {
                 DBHelper dbHelper = DBHelper.getInstance(false, TopicRecordBean.class);
-                dbHelper.is(false, TopicRecordBean_Table.userId.b(userBean.Uid));
-                dbHelper.is(false, TopicRecordBean_Table.topicId.b(topicBean.id));
+                dbHelper.is(false, TopicRecordBean_Table.userId.eq(userBean.Uid));
+                dbHelper.is(false, TopicRecordBean_Table.topicId.eq(topicBean.id));
                 // A row found for this user and topic is reused and overwritten, so the caller
                 // gets the same record object updated instead of a fresh one.
                 TopicRecordBean bean = (TopicRecordBean) dbHelper.one();
@@ -75,7 +75,7 @@ public class CommunityShareImageHelper {
             @Override
             public Object run() {
                 DBHelper dbHelper = DBHelper.getInstance(false, TopicRecordBean.class);
-                dbHelper.is(false, TopicRecordBean_Table.topicId.b(topicBean.topicId));
+                dbHelper.is(false, TopicRecordBean_Table.topicId.eq(topicBean.topicId));
                 TopicRecordBean bean = (TopicRecordBean) dbHelper.one();
                 if (bean == null) {
                     bean = new TopicRecordBean();
@@ -92,7 +92,7 @@ public class CommunityShareImageHelper {
      * Queries synchronously and blocks the caller until the list is read.
      */
     public static List<TopicRecordBean> getTopicRecord() {
-        return DBHelper.getInstance(false, TopicRecordBean.class).is(false, TopicRecordBean_Table.topicId.o_()).orderBy(TopicRecordBean_Table.useTime, false).list();
+        return DBHelper.getInstance(false, TopicRecordBean.class).is(false, TopicRecordBean_Table.topicId.isNotNull()).orderBy(TopicRecordBean_Table.useTime, false).list();
     }
 
     /**
@@ -118,8 +118,8 @@ public class CommunityShareImageHelper {
             @Override
             public Object run() {
                 DBHelper dbHelper = DBHelper.getInstance(false, MyContactsBean.class);
-                dbHelper.is(false, MyContactsBean_Table.myId.b(userBean.Uid));
-                dbHelper.is(false, MyContactsBean_Table.uid.b(bean.uid));
+                dbHelper.is(false, MyContactsBean_Table.myId.eq(userBean.Uid));
+                dbHelper.is(false, MyContactsBean_Table.uid.eq(bean.uid));
                 MyContactsBean contactsBean = (MyContactsBean) dbHelper.one();
                 if (contactsBean == null) {
                     contactsBean = new MyContactsBean();
@@ -147,7 +147,7 @@ public class CommunityShareImageHelper {
             // it.
             return null;
         }
-        return DBHelper.getInstance(false, MyContactsBean.class).is(false, MyContactsBean_Table.myId.b(userBean.Uid)).is(false, MyContactsBean_Table.uid.o_()).orderBy(MyContactsBean_Table.useTime, false).list();
+        return DBHelper.getInstance(false, MyContactsBean.class).is(false, MyContactsBean_Table.myId.eq(userBean.Uid)).is(false, MyContactsBean_Table.uid.isNotNull()).orderBy(MyContactsBean_Table.useTime, false).list();
     }
 
     public static void deleteAllContactsRecord(FutureListener<Object> listener) {

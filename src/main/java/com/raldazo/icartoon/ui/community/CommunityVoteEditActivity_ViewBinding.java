@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.canyinghao.canrecyclerview.RecyclerViewEmpty;
 import com.raldazo.icartoon.R;
@@ -23,9 +23,9 @@ public class CommunityVoteEditActivity_ViewBinding implements Unbinder {
     public CommunityVoteEditActivity_ViewBinding(CommunityVoteEditActivity target, View source) {
         this.target = target;
 
-        target.mToolBar = Utils.b(source, R.id.tool_bar, "field 'mToolBar'", MyToolBar.class);
-        target.rootView = Utils.b(source, R.id.root, "field 'rootView'", LinearLayout.class);
-        target.mRecyclerView = Utils.b(source, R.id.can_content_view, "field 'mRecyclerView'", RecyclerViewEmpty.class);
+        target.mToolBar = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'mToolBar'", MyToolBar.class);
+        target.rootView = Utils.findRequiredViewAsType(source, R.id.root, "field 'rootView'", LinearLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.can_content_view, "field 'mRecyclerView'", RecyclerViewEmpty.class);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.raldazo.icartoon.ui.detail;
 import android.view.View;
 
 import butterknife.Unbinder;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.raldazo.icartoon.R;
 import com.raldazo.icartoon.view.other.ViewPagerFixed;

@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
-import com.base.log.LogUtil;
+import com.log.util.LogUtil;
 import com.canyinghao.candialog.CanBaseDialog;
 import com.canyinghao.candialog.CanDialogInterface;
 import com.canyinghao.canokhttp.CanOkHttp;
@@ -612,8 +612,8 @@ public class AuthorsDetailActivity extends SwipeBackActivity implements CanRefre
                     e.onComplete();
                 }
             }
-        }).subscribeOn(Schedulers.b())
-                .observeOn(Schedulers.d())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.newThread())
                 .map(new Function<AuthorArticleBean, AuthorArticleBean>() {
                     @Override
                     public AuthorArticleBean apply(AuthorArticleBean record) throws Exception {
@@ -1013,7 +1013,7 @@ public class AuthorsDetailActivity extends SwipeBackActivity implements CanRefre
                             Intent intent = new Intent("ACTION_FOLLOW_CHANGE");
                             intent.putExtra("intent_id", userId);
                             intent.putExtra("intent_type", !isDel);
-                            EventBus.getDefault().d(intent);
+                            EventBus.getDefault().post(intent);
 
                             // 更新关注状态至本地
                             ImNativeMsgHelper.getInstance().updateNativeMsgActionState(userId,isDel,null);

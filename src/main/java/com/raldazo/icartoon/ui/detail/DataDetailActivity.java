@@ -345,7 +345,7 @@ public class DataDetailActivity extends SwipeBackActivity implements CanRefreshL
                 // The page closes and the send-gift request is posted as an event that carries
                 // only an action name.
                 finish();
-                EventBus.a().d(new Intent("ACTION_DATA_DETAIL_SEND_GIFT"));
+                EventBus.getDefault().post(new Intent("ACTION_DATA_DETAIL_SEND_GIFT"));
             }
         });
         llBookDetail.setOnClickListener(new View.OnClickListener() {
@@ -359,19 +359,19 @@ public class DataDetailActivity extends SwipeBackActivity implements CanRefreshL
             @Override
             public void onClick(View view) {
                 //跳转榜单
-                Postcard postcard = ARouter.a()
+                Postcard postcard = ARouter.getInstance()
                         .build(Utils.getRankNewActivityString())
                         .withString("sorttype", "all")
                         .withString("timetype", "week")
                         .withBoolean("isallproduct", true)
-                        .k()
+                        .greenChannel()
                         .withTransition(R.anim.activity_switch_push_right_in, R.anim.activity_switch_push_right_out);
                 // Without a rank type the rank screen opens with only the fixed sort and time
                 // filters.
                 if (!TextUtils.isEmpty(selectRankType)) {
                     postcard.withString("ranktype", selectRankType);
                 }
-                postcard.j();
+                postcard.navigation();
             }
         });
         lineChart.setOnCursorMoveListener(new LineChart.OnCursorMoveListener() {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 
 import butterknife.Unbinder;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -39,37 +39,37 @@ public class DataDetailActivity_ViewBinding implements Unbinder {
     public DataDetailActivity_ViewBinding(DataDetailActivity target, View source) {
         this.target = target;
 
-        target.toolBar = Utils.b(source, R.id.tool_bar, "field 'toolBar'", MyToolBar.class);
-        target.statTypeTv = Utils.b(source, R.id.stat_type_tv, "field 'statTypeTv'", TextView.class);
-        target.statTypeRl = Utils.b(source, R.id.stat_type_rl, "field 'statTypeRl'", FrameLayout.class);
-        target.mCanRefreshHeader = Utils.b(source, R.id.can_refresh_header, "field 'mCanRefreshHeader'", ProgressRefreshView.class);
+        target.toolBar = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'toolBar'", MyToolBar.class);
+        target.statTypeTv = Utils.findRequiredViewAsType(source, R.id.stat_type_tv, "field 'statTypeTv'", TextView.class);
+        target.statTypeRl = Utils.findRequiredViewAsType(source, R.id.stat_type_rl, "field 'statTypeRl'", FrameLayout.class);
+        target.mCanRefreshHeader = Utils.findRequiredViewAsType(source, R.id.can_refresh_header, "field 'mCanRefreshHeader'", ProgressRefreshView.class);
         // Here can_content_view is bound as a NestedScrollView, so the layout must use that type
         // for this id.
-        target.canContentView = Utils.b(source, R.id.can_content_view, "field 'canContentView'", NestedScrollView.class);
-        target.mRefresh = Utils.b(source, R.id.refresh, "field 'mRefresh'", CanRefreshLayout.class);
-        target.mLoadingView = Utils.b(source, R.id.loadingView, "field 'mLoadingView'", ProgressLoadingView.class);
-        target.sdvBookCover = Utils.b(source, R.id.sdv_book_cover, "field 'sdvBookCover'", SimpleDraweeView.class);
-        target.tvBookName = Utils.b(source, R.id.tv_book_name, "field 'tvBookName'", TextView.class);
-        target.llBookDetail = Utils.b(source, R.id.ll_book_detail, "field 'llBookDetail'", LinearLayout.class);
-        target.tvCheckRankList = Utils.b(source, R.id.tv_check_rank_list, "field 'tvCheckRankList'", TextView.class);
-        target.tvDataSelectLaw = Utils.b(source, R.id.tv_data_select_law, "field 'tvDataSelectLaw'", TextView.class);
-        target.tvDataDec = Utils.b(source, R.id.tv_data_dec, "field 'tvDataDec'", TextView.class);
-        target.llDataSummary = Utils.b(source, R.id.ll_data_summary, "field 'llDataSummary'", LinearLayout.class);
+        target.canContentView = Utils.findRequiredViewAsType(source, R.id.can_content_view, "field 'canContentView'", NestedScrollView.class);
+        target.mRefresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'mRefresh'", CanRefreshLayout.class);
+        target.mLoadingView = Utils.findRequiredViewAsType(source, R.id.loadingView, "field 'mLoadingView'", ProgressLoadingView.class);
+        target.sdvBookCover = Utils.findRequiredViewAsType(source, R.id.sdv_book_cover, "field 'sdvBookCover'", SimpleDraweeView.class);
+        target.tvBookName = Utils.findRequiredViewAsType(source, R.id.tv_book_name, "field 'tvBookName'", TextView.class);
+        target.llBookDetail = Utils.findRequiredViewAsType(source, R.id.ll_book_detail, "field 'llBookDetail'", LinearLayout.class);
+        target.tvCheckRankList = Utils.findRequiredViewAsType(source, R.id.tv_check_rank_list, "field 'tvCheckRankList'", TextView.class);
+        target.tvDataSelectLaw = Utils.findRequiredViewAsType(source, R.id.tv_data_select_law, "field 'tvDataSelectLaw'", TextView.class);
+        target.tvDataDec = Utils.findRequiredViewAsType(source, R.id.tv_data_dec, "field 'tvDataDec'", TextView.class);
+        target.llDataSummary = Utils.findRequiredViewAsType(source, R.id.ll_data_summary, "field 'llDataSummary'", LinearLayout.class);
         // The chart views are the app's own LineChart and PieChart classes.
-        target.lineChart = Utils.b(source, R.id.line_chart, "field 'lineChart'", LineChart.class);
-        target.pieChart = Utils.b(source, R.id.pie_chart, "field 'pieChart'", PieChart.class);
-        target.llDatePicker = Utils.b(source, R.id.ll_date_picker, "field 'llDatePicker'", LinearLayout.class);
-        target.tvChartKMH = Utils.b(source, R.id.tv_chart_kmh, "field 'tvChartKMH'", TextView.class);
-        target.tvChartZYMK = Utils.b(source, R.id.tv_chart_zymk, "field 'tvChartZYMK'", TextView.class);
-        target.tvChartISM = Utils.b(source, R.id.tv_chart_ism, "field 'tvChartISM'", TextView.class);
-        target.tvChartMHT = Utils.b(source, R.id.tv_chart_mht, "field 'tvChartMHT'", TextView.class);
-        target.tvChartSMH = Utils.b(source, R.id.tv_chart_smh, "field 'tvChartSMH'", TextView.class);
-        target.tvChartIYM = Utils.b(source, R.id.tv_chart_iym, "field 'tvChartIYM'", TextView.class);
-        target.tvChartMKZ = Utils.b(source, R.id.tv_chart_mkz, "field 'tvChartMKZ'", TextView.class);
-        target.tvChartQiTa = Utils.b(source, R.id.tv_chart_qita, "field 'tvChartQiTa'", TextView.class);
-        target.tvMasterGetMoney = Utils.b(source, R.id.tv_master_get_money, "field 'tvMasterGetMoney'", TextView.class);
-        target.ivSendGift = Utils.b(source, R.id.iv_send_gift, "field 'ivSendGift'", ImageView.class);
-        target.ivDataZl = Utils.b(source, R.id.iv_data_zl, "field 'ivDataZl'", ImageView.class);
+        target.lineChart = Utils.findRequiredViewAsType(source, R.id.line_chart, "field 'lineChart'", LineChart.class);
+        target.pieChart = Utils.findRequiredViewAsType(source, R.id.pie_chart, "field 'pieChart'", PieChart.class);
+        target.llDatePicker = Utils.findRequiredViewAsType(source, R.id.ll_date_picker, "field 'llDatePicker'", LinearLayout.class);
+        target.tvChartKMH = Utils.findRequiredViewAsType(source, R.id.tv_chart_kmh, "field 'tvChartKMH'", TextView.class);
+        target.tvChartZYMK = Utils.findRequiredViewAsType(source, R.id.tv_chart_zymk, "field 'tvChartZYMK'", TextView.class);
+        target.tvChartISM = Utils.findRequiredViewAsType(source, R.id.tv_chart_ism, "field 'tvChartISM'", TextView.class);
+        target.tvChartMHT = Utils.findRequiredViewAsType(source, R.id.tv_chart_mht, "field 'tvChartMHT'", TextView.class);
+        target.tvChartSMH = Utils.findRequiredViewAsType(source, R.id.tv_chart_smh, "field 'tvChartSMH'", TextView.class);
+        target.tvChartIYM = Utils.findRequiredViewAsType(source, R.id.tv_chart_iym, "field 'tvChartIYM'", TextView.class);
+        target.tvChartMKZ = Utils.findRequiredViewAsType(source, R.id.tv_chart_mkz, "field 'tvChartMKZ'", TextView.class);
+        target.tvChartQiTa = Utils.findRequiredViewAsType(source, R.id.tv_chart_qita, "field 'tvChartQiTa'", TextView.class);
+        target.tvMasterGetMoney = Utils.findRequiredViewAsType(source, R.id.tv_master_get_money, "field 'tvMasterGetMoney'", TextView.class);
+        target.ivSendGift = Utils.findRequiredViewAsType(source, R.id.iv_send_gift, "field 'ivSendGift'", ImageView.class);
+        target.ivDataZl = Utils.findRequiredViewAsType(source, R.id.iv_data_zl, "field 'ivDataZl'", ImageView.class);
     }
 
     @Override

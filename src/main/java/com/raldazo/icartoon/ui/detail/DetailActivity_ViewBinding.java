@@ -88,24 +88,24 @@ public class DetailActivity_ViewBinding implements Unbinder {
     // This one local is reused for every view that gets a click listener. Its value is copied into
     // that view's field right after the lookup, before the next lookup overwrites it.
     View view;
-    target.header = Utils.b(source, R.id.header, "field 'header'", SimpleDraweeView.class);
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.toolbarlayout = Utils.b(source, R.id.toolbarlayout, "field 'toolbarlayout'", CollapsingToolbarLayout.class);
-    target.appbar = Utils.b(source, R.id.appbar, "field 'appbar'", AppBarLayout.class);
+    target.header = Utils.findRequiredViewAsType(source, R.id.header, "field 'header'", SimpleDraweeView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbarlayout = Utils.findRequiredViewAsType(source, R.id.toolbarlayout, "field 'toolbarlayout'", CollapsingToolbarLayout.class);
+    target.appbar = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'appbar'", AppBarLayout.class);
     // The field name and the id differ here: recycler is bound from can_scroll_view. Renaming
     // either one means editing this line.
-    target.recycler = Utils.b(source, R.id.can_scroll_view, "field 'recycler'", RecyclerViewEmpty.class);
-    target.toolBar = Utils.b(source, R.id.tool_bar, "field 'toolBar'", MyToolBar.class);
-    target.llTopContent = Utils.b(source, R.id.ll_top_content, "field 'llTopContent'", LinearLayout.class);
-    target.detailHint = Utils.b(source, R.id.detail_hint, "field 'detailHint'", DetailHint.class);
-    target.tvName = Utils.b(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvNameMore = Utils.b(source, R.id.tv_name_more, "field 'tvNameMore'", TextView.class);
-    target.tvUpdate = Utils.b(source, R.id.tv_update, "field 'tvUpdate'", TextView.class);
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.can_scroll_view, "field 'recycler'", RecyclerViewEmpty.class);
+    target.toolBar = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'toolBar'", MyToolBar.class);
+    target.llTopContent = Utils.findRequiredViewAsType(source, R.id.ll_top_content, "field 'llTopContent'", LinearLayout.class);
+    target.detailHint = Utils.findRequiredViewAsType(source, R.id.detail_hint, "field 'detailHint'", DetailHint.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvNameMore = Utils.findRequiredViewAsType(source, R.id.tv_name_more, "field 'tvNameMore'", TextView.class);
+    target.tvUpdate = Utils.findRequiredViewAsType(source, R.id.tv_update, "field 'tvUpdate'", TextView.class);
     // The view is looked up once, then stored in both the activity field and the listener field,
     // so the listener is attached to the same instance the activity sees. If the id is absent,
     // findRequiredView throws, and its message includes this description text.
     view = Utils.findRequiredView(source, R.id.tv_author, "field 'tvAuthor' and method 'onClickChapterHead'");
-    target.tvAuthor = Utils.c(view, R.id.tv_author, "field 'tvAuthor'", TextView.class);
+    target.tvAuthor = Utils.castView(view, R.id.tv_author, "field 'tvAuthor'", TextView.class);
     tvAuthorView = view;
     // The DebouncingOnClickListener wrapper filters out rapid repeat taps before the activity
     // method is reached.
@@ -118,11 +118,11 @@ public class DetailActivity_ViewBinding implements Unbinder {
         target.onClickChapterHead(v);
       }
     });
-    target.tvTime = Utils.b(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    target.llTags = Utils.b(source, R.id.ll_tags, "field 'llTags'", LinearLayout.class);
-    target.tvTag = Utils.b(source, R.id.tv_tag, "field 'tvTag'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.llTags = Utils.findRequiredViewAsType(source, R.id.ll_tags, "field 'llTags'", LinearLayout.class);
+    target.tvTag = Utils.findRequiredViewAsType(source, R.id.tv_tag, "field 'tvTag'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_read, "field 'btnRead' and method 'click'");
-    target.btnRead = Utils.c(view, R.id.btn_read, "field 'btnRead'", TextView.class);
+    target.btnRead = Utils.castView(view, R.id.btn_read, "field 'btnRead'", TextView.class);
     btnReadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -133,7 +133,7 @@ public class DetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_collection, "field 'mIvCollection' and method 'click'");
-    target.mIvCollection = Utils.c(view, R.id.iv_collection, "field 'mIvCollection'", ImageView.class);
+    target.mIvCollection = Utils.castView(view, R.id.iv_collection, "field 'mIvCollection'", ImageView.class);
     ivCollectionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -141,13 +141,13 @@ public class DetailActivity_ViewBinding implements Unbinder {
         target.click(v);
       }
     });
-    target.mTvCollection = Utils.b(source, R.id.tv_collection, "field 'mTvCollection'", TextView.class);
-    target.btnDownload = Utils.b(source, R.id.btn_download, "field 'btnDownload'", TextView.class);
-    target.refresh = Utils.b(source, R.id.refresh, "field 'refresh'", CanRefreshLayout.class);
-    target.refreshView = Utils.b(source, R.id.can_refresh_header, "field 'refreshView'", ProgressRefreshView.class);
-    target.canContentView = Utils.b(source, R.id.can_content_view, "field 'canContentView'", CoordinatorLayout.class);
+    target.mTvCollection = Utils.findRequiredViewAsType(source, R.id.tv_collection, "field 'mTvCollection'", TextView.class);
+    target.btnDownload = Utils.findRequiredViewAsType(source, R.id.btn_download, "field 'btnDownload'", TextView.class);
+    target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", CanRefreshLayout.class);
+    target.refreshView = Utils.findRequiredViewAsType(source, R.id.can_refresh_header, "field 'refreshView'", ProgressRefreshView.class);
+    target.canContentView = Utils.findRequiredViewAsType(source, R.id.can_content_view, "field 'canContentView'", CoordinatorLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_icon, "field 'mIvIcon' and method 'click'");
-    target.mIvIcon = Utils.c(view, R.id.iv_icon, "field 'mIvIcon'", SimpleDraweeView.class);
+    target.mIvIcon = Utils.castView(view, R.id.iv_icon, "field 'mIvIcon'", SimpleDraweeView.class);
     ivIconView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -155,13 +155,13 @@ public class DetailActivity_ViewBinding implements Unbinder {
         target.click(v);
       }
     });
-    target.mIvDetailStar1 = Utils.b(source, R.id.iv_detail_star1, "field 'mIvDetailStar1'", ImageView.class);
-    target.mIvDetailStar2 = Utils.b(source, R.id.iv_detail_star2, "field 'mIvDetailStar2'", ImageView.class);
-    target.mIvDetailStar3 = Utils.b(source, R.id.iv_detail_star3, "field 'mIvDetailStar3'", ImageView.class);
-    target.mIvDetailStar4 = Utils.b(source, R.id.iv_detail_star4, "field 'mIvDetailStar4'", ImageView.class);
-    target.mIvDetailStar5 = Utils.b(source, R.id.iv_detail_star5, "field 'mIvDetailStar5'", ImageView.class);
+    target.mIvDetailStar1 = Utils.findRequiredViewAsType(source, R.id.iv_detail_star1, "field 'mIvDetailStar1'", ImageView.class);
+    target.mIvDetailStar2 = Utils.findRequiredViewAsType(source, R.id.iv_detail_star2, "field 'mIvDetailStar2'", ImageView.class);
+    target.mIvDetailStar3 = Utils.findRequiredViewAsType(source, R.id.iv_detail_star3, "field 'mIvDetailStar3'", ImageView.class);
+    target.mIvDetailStar4 = Utils.findRequiredViewAsType(source, R.id.iv_detail_star4, "field 'mIvDetailStar4'", ImageView.class);
+    target.mIvDetailStar5 = Utils.findRequiredViewAsType(source, R.id.iv_detail_star5, "field 'mIvDetailStar5'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.ll_chapter_head, "field 'mLlChapterHead' and method 'onClickChapterHead'");
-    target.mLlChapterHead = Utils.c(view, R.id.ll_chapter_head, "field 'mLlChapterHead'", LinearLayout.class);
+    target.mLlChapterHead = Utils.castView(view, R.id.ll_chapter_head, "field 'mLlChapterHead'", LinearLayout.class);
     llChapterHeadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -170,7 +170,7 @@ public class DetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_group, "field 'mTvGroup' and method 'onClickChapterHead'");
-    target.mTvGroup = Utils.c(view, R.id.tv_group, "field 'mTvGroup'", TextView.class);
+    target.mTvGroup = Utils.castView(view, R.id.tv_group, "field 'mTvGroup'", TextView.class);
     tvGroupView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -179,7 +179,7 @@ public class DetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_order, "field 'mIvOrder' and method 'onClickChapterHead'");
-    target.mIvOrder = Utils.c(view, R.id.iv_order, "field 'mIvOrder'", ImageView.class);
+    target.mIvOrder = Utils.castView(view, R.id.iv_order, "field 'mIvOrder'", ImageView.class);
     ivOrderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -187,12 +187,12 @@ public class DetailActivity_ViewBinding implements Unbinder {
         target.onClickChapterHead(v);
       }
     });
-    target.mTvUpdateTime = Utils.b(source, R.id.tv_update_time, "field 'mTvUpdateTime'", TextView.class);
-    target.mTvUpdateDec = Utils.b(source, R.id.tv_update_dec, "field 'mTvUpdateDec'", TextView.class);
+    target.mTvUpdateTime = Utils.findRequiredViewAsType(source, R.id.tv_update_time, "field 'mTvUpdateTime'", TextView.class);
+    target.mTvUpdateDec = Utils.findRequiredViewAsType(source, R.id.tv_update_dec, "field 'mTvUpdateDec'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_select_chapter, "field 'mTvSelectChapter' and method 'onClickChapterHead'");
     // The class given here must match the element type in the layout. For tv_select_chapter it is
     // a FrameLayout, not a TextView. The same applies to tv_download_all below.
-    target.mTvSelectChapter = Utils.c(view, R.id.tv_select_chapter, "field 'mTvSelectChapter'", FrameLayout.class);
+    target.mTvSelectChapter = Utils.castView(view, R.id.tv_select_chapter, "field 'mTvSelectChapter'", FrameLayout.class);
     tvSelectChapterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -201,7 +201,7 @@ public class DetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_download_all, "field 'mTvDownloadAll' and method 'click'");
-    target.mTvDownloadAll = Utils.c(view, R.id.tv_download_all, "field 'mTvDownloadAll'", FrameLayout.class);
+    target.mTvDownloadAll = Utils.castView(view, R.id.tv_download_all, "field 'mTvDownloadAll'", FrameLayout.class);
     tvDownloadAllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -209,12 +209,12 @@ public class DetailActivity_ViewBinding implements Unbinder {
         target.click(v);
       }
     });
-    target.mRecyclerChapter = Utils.b(source, R.id.recycler_chapter, "field 'mRecyclerChapter'", RecyclerViewEmpty.class);
-    target.tvDowningComic = Utils.b(source, R.id.tv_downing_comic, "field 'tvDowningComic'", TextView.class);
-    target.mTvCollectionNum = Utils.b(source, R.id.tv_collection_num, "field 'mTvCollectionNum'", TextView.class);
-    target.mBtnDownloadNum = Utils.b(source, R.id.btn_download_num, "field 'mBtnDownloadNum'", TextView.class);
+    target.mRecyclerChapter = Utils.findRequiredViewAsType(source, R.id.recycler_chapter, "field 'mRecyclerChapter'", RecyclerViewEmpty.class);
+    target.tvDowningComic = Utils.findRequiredViewAsType(source, R.id.tv_downing_comic, "field 'tvDowningComic'", TextView.class);
+    target.mTvCollectionNum = Utils.findRequiredViewAsType(source, R.id.tv_collection_num, "field 'mTvCollectionNum'", TextView.class);
+    target.mBtnDownloadNum = Utils.findRequiredViewAsType(source, R.id.btn_download_num, "field 'mBtnDownloadNum'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_detail_star, "field 'llDetailStar' and method 'click'");
-    target.llDetailStar = Utils.c(view, R.id.ll_detail_star, "field 'llDetailStar'", LinearLayout.class);
+    target.llDetailStar = Utils.castView(view, R.id.ll_detail_star, "field 'llDetailStar'", LinearLayout.class);
     llDetailStarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -222,15 +222,15 @@ public class DetailActivity_ViewBinding implements Unbinder {
         target.click(v);
       }
     });
-    target.llRead = Utils.b(source, R.id.ll_read, "field 'llRead'", LinearLayout.class);
+    target.llRead = Utils.findRequiredViewAsType(source, R.id.ll_read, "field 'llRead'", LinearLayout.class);
     // This is bound as a plain View, with no class check. It must still exist in the layout, or
     // the lookup throws.
     target.mRlBottomSpreadChapter = Utils.findRequiredView(source, R.id.rl_bottom_spread_chapter, "field 'mRlBottomSpreadChapter'");
-    target.mIvBottomComicCollect = Utils.b(source, R.id.iv_bottom_comic_collect, "field 'mIvBottomComicCollect'", ImageView.class);
-    target.mTvBottomCollectNum = Utils.b(source, R.id.tv_bottom_collect_num, "field 'mTvBottomCollectNum'", TextView.class);
-    target.mTvBottomCommentNum = Utils.b(source, R.id.tv_bottom_comment_num, "field 'mTvBottomCommentNum'", TextView.class);
+    target.mIvBottomComicCollect = Utils.findRequiredViewAsType(source, R.id.iv_bottom_comic_collect, "field 'mIvBottomComicCollect'", ImageView.class);
+    target.mTvBottomCollectNum = Utils.findRequiredViewAsType(source, R.id.tv_bottom_collect_num, "field 'mTvBottomCollectNum'", TextView.class);
+    target.mTvBottomCommentNum = Utils.findRequiredViewAsType(source, R.id.tv_bottom_comment_num, "field 'mTvBottomCommentNum'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_collection, "field 'mLlCollection' and method 'click'");
-    target.mLlCollection = Utils.c(view, R.id.ll_collection, "field 'mLlCollection'", LinearLayout.class);
+    target.mLlCollection = Utils.castView(view, R.id.ll_collection, "field 'mLlCollection'", LinearLayout.class);
     llCollectionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -239,7 +239,7 @@ public class DetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_comment, "field 'mLlComment' and method 'click'");
-    target.mLlComment = Utils.c(view, R.id.ll_comment, "field 'mLlComment'", LinearLayout.class);
+    target.mLlComment = Utils.castView(view, R.id.ll_comment, "field 'mLlComment'", LinearLayout.class);
     llCommentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -247,16 +247,16 @@ public class DetailActivity_ViewBinding implements Unbinder {
         target.click(v);
       }
     });
-    target.mFlIconFlag = Utils.b(source, R.id.fl_icon_flag, "field 'mFlIconFlag'", FrameLayout.class);
-    target.mTvIconFlag = Utils.b(source, R.id.tv_icon_flag, "field 'mTvIconFlag'", TextView.class);
-    target.mLlTitleTop = Utils.b(source, R.id.ll_title_top, "field 'mLlTitleTop'", LinearLayout.class);
-    target.llBuyAllChapter = Utils.b(source, R.id.ll_buy_allchapter, "field 'llBuyAllChapter'", LinearLayout.class);
-    target.tvBuyAllchapter = Utils.b(source, R.id.tv_buy_allchapter, "field 'tvBuyAllchapter'", TextView.class);
-    target.mIvLoadingCircle = Utils.b(source, R.id.iv_loading_circle, "field 'mIvLoadingCircle'", SimpleDraweeView.class);
-    target.mTVMsg = Utils.b(source, R.id.tv_msg, "field 'mTVMsg'", TextView.class);
+    target.mFlIconFlag = Utils.findRequiredViewAsType(source, R.id.fl_icon_flag, "field 'mFlIconFlag'", FrameLayout.class);
+    target.mTvIconFlag = Utils.findRequiredViewAsType(source, R.id.tv_icon_flag, "field 'mTvIconFlag'", TextView.class);
+    target.mLlTitleTop = Utils.findRequiredViewAsType(source, R.id.ll_title_top, "field 'mLlTitleTop'", LinearLayout.class);
+    target.llBuyAllChapter = Utils.findRequiredViewAsType(source, R.id.ll_buy_allchapter, "field 'llBuyAllChapter'", LinearLayout.class);
+    target.tvBuyAllchapter = Utils.findRequiredViewAsType(source, R.id.tv_buy_allchapter, "field 'tvBuyAllchapter'", TextView.class);
+    target.mIvLoadingCircle = Utils.findRequiredViewAsType(source, R.id.iv_loading_circle, "field 'mIvLoadingCircle'", SimpleDraweeView.class);
+    target.mTVMsg = Utils.findRequiredViewAsType(source, R.id.tv_msg, "field 'mTVMsg'", TextView.class);
     target.mDetailLoadingProgress = Utils.findRequiredView(source, R.id.detail_loading_progress, "field 'mDetailLoadingProgress'");
     view = Utils.findRequiredView(source, R.id.rl_bottom_comic_collect, "field 'mRlBottomComicCollect' and method 'click'");
-    target.mRlBottomComicCollect = Utils.c(view, R.id.rl_bottom_comic_collect, "field 'mRlBottomComicCollect'", LinearLayout.class);
+    target.mRlBottomComicCollect = Utils.castView(view, R.id.rl_bottom_comic_collect, "field 'mRlBottomComicCollect'", LinearLayout.class);
     rlBottomComicCollectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -265,7 +265,7 @@ public class DetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_spread_chapter, "field 'mLlSpreadChapter' and method 'click'");
-    target.mLlSpreadChapter = Utils.c(view, R.id.ll_spread_chapter, "field 'mLlSpreadChapter'", LinearLayout.class);
+    target.mLlSpreadChapter = Utils.castView(view, R.id.ll_spread_chapter, "field 'mLlSpreadChapter'", LinearLayout.class);
     llSpreadChapterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -274,7 +274,7 @@ public class DetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_bottom_comic_comment, "field 'mRlBottomComicComment' and method 'click'");
-    target.mRlBottomComicComment = Utils.c(view, R.id.rl_bottom_comic_comment, "field 'mRlBottomComicComment'", LinearLayout.class);
+    target.mRlBottomComicComment = Utils.castView(view, R.id.rl_bottom_comic_comment, "field 'mRlBottomComicComment'", LinearLayout.class);
     rlBottomComicCommentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -282,9 +282,9 @@ public class DetailActivity_ViewBinding implements Unbinder {
         target.click(v);
       }
     });
-    target.mTvTitleTop1 = Utils.b(source, R.id.tv_title_top1, "field 'mTvTitleTop1'", TextView.class);
-    target.mTvTitleTop2 = Utils.b(source, R.id.tv_title_top2, "field 'mTvTitleTop2'", TextView.class);
-    target.mTvTitleTop3 = Utils.b(source, R.id.tv_title_top3, "field 'mTvTitleTop3'", TextView.class);
+    target.mTvTitleTop1 = Utils.findRequiredViewAsType(source, R.id.tv_title_top1, "field 'mTvTitleTop1'", TextView.class);
+    target.mTvTitleTop2 = Utils.findRequiredViewAsType(source, R.id.tv_title_top2, "field 'mTvTitleTop2'", TextView.class);
+    target.mTvTitleTop3 = Utils.findRequiredViewAsType(source, R.id.tv_title_top3, "field 'mTvTitleTop3'", TextView.class);
     // These views are used only as Views. Any layout element type is accepted as long as the id is
     // present.
     target.mViewTitleTop1 = Utils.findRequiredView(source, R.id.view_title_top1, "field 'mViewTitleTop1'");
@@ -293,11 +293,11 @@ public class DetailActivity_ViewBinding implements Unbinder {
     target.mViewTop = Utils.findRequiredView(source, R.id.view_top, "field 'mViewTop'");
     target.loadingView = Utils.findRequiredView(source, R.id.loading_view, "field 'loadingView'");
     target.btnTryAgain = Utils.findRequiredView(source, R.id.loading_btn_try_again, "field 'btnTryAgain'");
-    target.loadingMsg = Utils.b(source, R.id.loading_msg, "field 'loadingMsg'", TextView.class);
-    target.loading_tv_name = Utils.b(source, R.id.loading_tv_name, "field 'loading_tv_name'", TextView.class);
-    target.loading_iv_icon = Utils.b(source, R.id.loading_iv_icon, "field 'loading_iv_icon'", SimpleDraweeView.class);
-    target.loading_header = Utils.b(source, R.id.loading_header, "field 'loading_header'", SimpleDraweeView.class);
-    target.loading_tool_bar = Utils.b(source, R.id.loading_tool_bar, "field 'loading_tool_bar'", MyToolBar.class);
+    target.loadingMsg = Utils.findRequiredViewAsType(source, R.id.loading_msg, "field 'loadingMsg'", TextView.class);
+    target.loading_tv_name = Utils.findRequiredViewAsType(source, R.id.loading_tv_name, "field 'loading_tv_name'", TextView.class);
+    target.loading_iv_icon = Utils.findRequiredViewAsType(source, R.id.loading_iv_icon, "field 'loading_iv_icon'", SimpleDraweeView.class);
+    target.loading_header = Utils.findRequiredViewAsType(source, R.id.loading_header, "field 'loading_header'", SimpleDraweeView.class);
+    target.loading_tool_bar = Utils.findRequiredViewAsType(source, R.id.loading_tool_bar, "field 'loading_tool_bar'", MyToolBar.class);
     // This view has no activity field. rlTitleTop1View is the only reference kept to it, and that
     // reference is needed so unbind() can remove its listener. The same holds for rl_title_top2
     // and rl_title_top3.

@@ -31,12 +31,12 @@ public class DetailChannelActivity_ViewBinding implements Unbinder {
   public DetailChannelActivity_ViewBinding(DetailChannelActivity target, View source) {
     this.target = target;
 
-    target.mToolBar = Utils.b(source, R.id.tool_bar, "field 'mToolBar'", MyToolBar.class);
-    target.mCanRefreshHeader = Utils.b(source, R.id.can_refresh_header, "field 'mCanRefreshHeader'", ProgressRefreshView.class);
-    target.mRefresh = Utils.b(source, R.id.refresh, "field 'mRefresh'", CanRefreshLayout.class);
-    target.recycler = Utils.b(source, R.id.can_content_view, "field 'recycler'", RecyclerViewEmpty.class);
-    target.loadingView = Utils.b(source, R.id.loadingView, "field 'loadingView'", ProgressLoadingView.class);
-    target.footer = Utils.b(source, R.id.footer, "field 'footer'", LoadMoreView.class);
+    target.mToolBar = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'mToolBar'", MyToolBar.class);
+    target.mCanRefreshHeader = Utils.findRequiredViewAsType(source, R.id.can_refresh_header, "field 'mCanRefreshHeader'", ProgressRefreshView.class);
+    target.mRefresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'mRefresh'", CanRefreshLayout.class);
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.can_content_view, "field 'recycler'", RecyclerViewEmpty.class);
+    target.loadingView = Utils.findRequiredViewAsType(source, R.id.loadingView, "field 'loadingView'", ProgressLoadingView.class);
+    target.footer = Utils.findRequiredViewAsType(source, R.id.footer, "field 'footer'", LoadMoreView.class);
   }
 
   @Override

@@ -24,7 +24,7 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
-import com.logging.util.LogUtil;
+import com.log.util.LogUtil;
 import com.canyinghao.canadapter.CanOnItemListener;
 import com.canyinghao.candialog.CanBaseDialog;
 import com.canyinghao.candialog.CanDialogInterface;
@@ -189,14 +189,14 @@ public class DownLoadingActivity extends SwipeBackActivity implements FutureList
         // database holds for comicId.
         if (comicBean != null) {
             list.addAll(comicBean.comic_chapter);
-            DownLoadBean downLoadBean = DBHelper.getInstance(false, DownLoadBean.class).is(false, DownLoadBean_Table.comic_id.b(comicId)).one();
+            DownLoadBean downLoadBean = DBHelper.getInstance(false, DownLoadBean.class).is(false, DownLoadBean_Table.comic_id.eq(comicId)).one();
             // Fills in a missing name on the stored comic row from the bean.
             if (downLoadBean != null && TextUtils.isEmpty(downLoadBean.comic_name)) {
                 downLoadBean.comic_name = comicBean.comic_name;
                 DBHelper.updateSynchronousItem(downLoadBean);
             }
         }
-        List<DownLoadItemBean> listCopy = DBHelper.getInstance(false, DownLoadItemBean.class).is(false, DownLoadItemBean_Table.comic_id.b(comicId)).list();
+        List<DownLoadItemBean> listCopy = DBHelper.getInstance(false, DownLoadItemBean.class).is(false, DownLoadItemBean_Table.comic_id.eq(comicId)).list();
         List<DownLoadItemBean> dbList = new ArrayList<>();
         Map<String, DownLoadItemBean> dbMap = new ArrayMap<>();
         Map<String, DownLoadItemBean> dbMapService = new ArrayMap<>();
@@ -1001,8 +1001,8 @@ public class DownLoadingActivity extends SwipeBackActivity implements FutureList
         if (bean == null) {
             return;
         }
-        DBHelper.getInstance(true, DownLoadItemBean.class).is(false, DownLoadItemBean_Table.comic_id.b(comicId)).is(false, DownLoadItemBean_Table.chapter_id.b(bean.chapter_id)).execute();
-        DBHelper.getInstance(true, DownLoadItemBean.class).is(false, DownLoadItemBean_Table.comic_id.b(comicId)).is(false, DownLoadItemBean_Table.chapter_id.b(bean.chapter_other_id)).execute();
+        DBHelper.getInstance(true, DownLoadItemBean.class).is(false, DownLoadItemBean_Table.comic_id.eq(comicId)).is(false, DownLoadItemBean_Table.chapter_id.eq(bean.chapter_id)).execute();
+        DBHelper.getInstance(true, DownLoadItemBean.class).is(false, DownLoadItemBean_Table.comic_id.eq(comicId)).is(false, DownLoadItemBean_Table.chapter_id.eq(bean.chapter_other_id)).execute();
 
         // Resets the in-memory bean to status 0 after its rows are gone.
         bean.status = 0;
@@ -1032,15 +1032,15 @@ public class DownLoadingActivity extends SwipeBackActivity implements FutureList
      * comic_size 600 and comic_down_count 3.
      */
     private void deleteDownItem() {
-        List<DownLoadItemBean> allList = DBHelper.getInstance(false, DownLoadItemBean.class).is(false, DownLoadItemBean_Table.comic_id.b(comicId)).list();
+        List<DownLoadItemBean> allList = DBHelper.getInstance(false, DownLoadItemBean.class).is(false, DownLoadItemBean_Table.comic_id.eq(comicId)).list();
         LogUtil.e("deleteDownItem");
         if (allList == null || allList.isEmpty()) {
-            DBHelper.getInstance(true, DownLoadBean.class).is(false, DownLoadBean_Table.comic_id.b(comicId)).execute();
+            DBHelper.getInstance(true, DownLoadBean.class).is(false, DownLoadBean_Table.comic_id.eq(comicId)).execute();
             DownCacheUtils.deleteCacheFile(comicId);
             LogUtil.e("execute");
             UMengHelper.getInstance().onEventDownComic(comicId, comicName, "0");
         } else {
-            DownLoadBean bean = DBHelper.getInstance(false, DownLoadBean.class).is(false, DownLoadBean_Table.comic_id.b(comicId)).one();
+            DownLoadBean bean = DBHelper.getInstance(false, DownLoadBean.class).is(false, DownLoadBean_Table.comic_id.eq(comicId)).one();
             if (bean != null) {
                 int comic_size = 0;
                 for (DownLoadItemBean itemBean : allList) {
@@ -1053,7 +1053,7 @@ public class DownLoadingActivity extends SwipeBackActivity implements FutureList
             }
             LogUtil.e("updateItem");
         }
-        org.greenrobot.eventbus.c.a().d(new Intent("ACTION_DELETE"));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new Intent("ACTION_DELETE"));
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.raldazo.icartoon.R;
 import com.raldazo.icartoon.view.toolbar.MyToolBar;
@@ -30,13 +30,13 @@ public class AddBankCardActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.myToolBar = Utils.b(source, R.id.my_tool_bar, "field 'myToolBar'", MyToolBar.class);
-        target.etName = Utils.b(source, R.id.et_name, "field 'etName'", EditText.class);
-        target.etNumber = Utils.b(source, R.id.et_number, "field 'etNumber'", EditText.class);
+        target.myToolBar = Utils.findRequiredViewAsType(source, R.id.my_tool_bar, "field 'myToolBar'", MyToolBar.class);
+        target.etName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'etName'", EditText.class);
+        target.etNumber = Utils.findRequiredViewAsType(source, R.id.et_number, "field 'etNumber'", EditText.class);
         // tv_location is both a field and a click target: it is found once, and the view is kept
         // so unbind can remove its listener.
         view = Utils.findRequiredView(source, R.id.tv_location, "field 'tvLocation' and method 'onClickButterKnife'");
-        target.tvLocation = Utils.c(view, R.id.tv_location, "field 'tvLocation'", TextView.class);
+        target.tvLocation = Utils.castView(view, R.id.tv_location, "field 'tvLocation'", TextView.class);
         viewTvLocation = view;
         // ButterKnife's debouncing listener drops further clicks until the current one has been
         // handled.
@@ -46,14 +46,14 @@ public class AddBankCardActivity_ViewBinding implements Unbinder {
                 target.onClickButterKnife(v);
             }
         });
-        target.etDetail = Utils.b(source, R.id.et_detail, "field 'etDetail'", EditText.class);
+        target.etDetail = Utils.findRequiredViewAsType(source, R.id.et_detail, "field 'etDetail'", EditText.class);
 
 
-        target.etPhone = Utils.b(source, R.id.et_phone, "field 'etPhone'", EditText.class);
-        target.etVerificationCode = Utils.b(source, R.id.et_verification_code, "field 'etVerificationCode'", EditText.class);
-        target.tvGetCode = Utils.b(source, R.id.tv_get_code, "field 'tvGetCode'", TextView.class);
+        target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
+        target.etVerificationCode = Utils.findRequiredViewAsType(source, R.id.et_verification_code, "field 'etVerificationCode'", EditText.class);
+        target.tvGetCode = Utils.findRequiredViewAsType(source, R.id.tv_get_code, "field 'tvGetCode'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tv_confirm, "field 'tvConfirm' and method 'onClickButterKnife'");
-        target.tvConfirm = Utils.c(view, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
+        target.tvConfirm = Utils.castView(view, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
         viewTvConfirm = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.raldazo.icartoon.R;
@@ -32,19 +32,19 @@ public class AwardDetailsActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.myToolBar = Utils.b(source, R.id.my_tool_bar, "field 'myToolBar'", MyToolBar.class);
-        target.iv_pic_icon = Utils.b(source, R.id.iv_pic_icon, "field 'iv_pic_icon'", SimpleDraweeView.class);
-        target.tvContent = Utils.b(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-        target.tvAccount = Utils.b(source, R.id.tv_account_str, "field 'tvAccount'", TextView.class);
-        target.rlLayout1 = Utils.b(source, R.id.rl_layout1, "field 'rlLayout1'", RelativeLayout.class);
+        target.myToolBar = Utils.findRequiredViewAsType(source, R.id.my_tool_bar, "field 'myToolBar'", MyToolBar.class);
+        target.iv_pic_icon = Utils.findRequiredViewAsType(source, R.id.iv_pic_icon, "field 'iv_pic_icon'", SimpleDraweeView.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+        target.tvAccount = Utils.findRequiredViewAsType(source, R.id.tv_account_str, "field 'tvAccount'", TextView.class);
+        target.rlLayout1 = Utils.findRequiredViewAsType(source, R.id.rl_layout1, "field 'rlLayout1'", RelativeLayout.class);
         // The divider is used as a plain View, so it needs no typed lookup.
         target.viewLine = Utils.findRequiredView(source, R.id.view_line, "field 'viewLine'");
-        target.tvPwdTitle = Utils.b(source, R.id.tv_pwd, "field 'tvPwdTitle'", TextView.class);
-        target.tvPwd = Utils.b(source, R.id.tv_pwd_str, "field 'tvPwd'", TextView.class);
+        target.tvPwdTitle = Utils.findRequiredViewAsType(source, R.id.tv_pwd, "field 'tvPwdTitle'", TextView.class);
+        target.tvPwd = Utils.findRequiredViewAsType(source, R.id.tv_pwd_str, "field 'tvPwd'", TextView.class);
         // tv_copy_pwd is both a field, which is relabelled for goodstype 2, and a click target;
         // the view is kept so unbind can remove its listener.
         view = Utils.findRequiredView(source, R.id.tv_copy_pwd, "field 'tvCopyPwd' and method 'onClick'");
-        target.tvCopyPwd = Utils.c(view, R.id.tv_copy_pwd, "field 'tvCopyPwd'", TextView.class);
+        target.tvCopyPwd = Utils.castView(view, R.id.tv_copy_pwd, "field 'tvCopyPwd'", TextView.class);
         viewTvCopyPwd = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -52,8 +52,8 @@ public class AwardDetailsActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.tvStrategy = Utils.b(source, R.id.tv_strategy, "field 'tvStrategy'", TextView.class);
-        target.mLoadingView = Utils.b(source, R.id.loadingView, "field 'mLoadingView'", ProgressLoadingView.class);
+        target.tvStrategy = Utils.findRequiredViewAsType(source, R.id.tv_strategy, "field 'tvStrategy'", TextView.class);
+        target.mLoadingView = Utils.findRequiredViewAsType(source, R.id.loadingView, "field 'mLoadingView'", ProgressLoadingView.class);
 
         // tv_copy_account has a click handler but no field. The text it copies comes from
         // tvAccount (tv_account_str).

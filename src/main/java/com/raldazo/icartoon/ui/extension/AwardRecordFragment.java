@@ -202,7 +202,7 @@ public class AwardRecordFragment extends BaseFragment implements CanRecyclerView
                             // is stored under SAVE_AWARD_RECORD_ID.
                             PreferenceUtil.putInt("SAVE_AWARD_RECORD_ID",
                                     adapter.getItem(0).id, context);
-                            EventBus.getDefault().d(new Intent("ACTION_AWARD_RECORD"));
+                            EventBus.getDefault().post(new Intent("ACTION_AWARD_RECORD"));
                         }
                     }
 

@@ -3,7 +3,7 @@ package com.raldazo.icartoon.ui.extension;
 import android.view.View;
 
 import butterknife.Unbinder;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.canyinghao.canrecyclerview.RecyclerViewEmpty;
 import com.canyinghao.canrefresh.CanRefreshLayout;
@@ -22,11 +22,11 @@ public class AwardRecordFragment_ViewBinding implements Unbinder{
     public AwardRecordFragment_ViewBinding(AwardRecordFragment target, View source) {
         this.target = target;
 
-        target.mCanRefreshHeader = Utils.b(source, R.id.can_refresh_header, "field 'mCanRefreshHeader'", ProgressRefreshView.class);
-        target.mRecyclerViewEmpty = Utils.b(source, R.id.can_content_view, "field 'mRecyclerViewEmpty'", RecyclerViewEmpty.class);
-        target.footer = Utils.b(source, R.id.footer, "field 'footer'",LoadMoreView.class);
-        target.mRefresh = Utils.b(source, R.id.refresh, "field 'mRefresh'", CanRefreshLayout.class);
-        target.mLoadingView = Utils.b(source, R.id.loadingView, "field 'mLoadingView'", ProgressLoadingView.class);
+        target.mCanRefreshHeader = Utils.findRequiredViewAsType(source, R.id.can_refresh_header, "field 'mCanRefreshHeader'", ProgressRefreshView.class);
+        target.mRecyclerViewEmpty = Utils.findRequiredViewAsType(source, R.id.can_content_view, "field 'mRecyclerViewEmpty'", RecyclerViewEmpty.class);
+        target.footer = Utils.findRequiredViewAsType(source, R.id.footer, "field 'footer'",LoadMoreView.class);
+        target.mRefresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'mRefresh'", CanRefreshLayout.class);
+        target.mLoadingView = Utils.findRequiredViewAsType(source, R.id.loadingView, "field 'mLoadingView'", ProgressLoadingView.class);
     }
 
     @Override

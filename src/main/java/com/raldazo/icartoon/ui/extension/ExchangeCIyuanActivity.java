@@ -167,8 +167,8 @@ public class ExchangeCIyuanActivity extends SwipeBackActivity{
                 detailBean.remain_cash -= cyFinal;
                 tvOwn.setText(getString(R.string.extension_exchange_ciyuan_own, Utils.getMoneyStyle(detailBean.remain_cash)));
                 PhoneHelper.getInstance().show(getString(R.string.extension_exchange_success, getString(R.string.master)));
-                EventBus.a().d(new Intent("ACTION_TACK_CASH_TO_CY_SUCCESS"));
-                EventBus.a().d(new Intent("NOVEL_EVENT_USER_REFRESH"));
+                EventBus.getDefault().post(new Intent("ACTION_TACK_CASH_TO_CY_SUCCESS"));
+                EventBus.getDefault().post(new Intent("NOVEL_EVENT_USER_REFRESH"));
             }
 
             @Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.raldazo.icartoon.R;
 import com.raldazo.icartoon.view.toolbar.MyToolBar;
@@ -30,12 +30,12 @@ public class ExchangeCIyuanActivity_ViewBinding implements Unbinder{
         this.target = target;
 
         View view;
-        target.myToolBar = Utils.b(source, R.id.my_tool_bar, "field 'myToolBar'", MyToolBar.class);
-        target.etNumber = Utils.b(source, R.id.et_number, "field 'etNumber'", EditText.class);
-        target.tvOwn = Utils.b(source, R.id.tv_own, "field 'tvOwn'", TextView.class);
+        target.myToolBar = Utils.findRequiredViewAsType(source, R.id.my_tool_bar, "field 'myToolBar'", MyToolBar.class);
+        target.etNumber = Utils.findRequiredViewAsType(source, R.id.et_number, "field 'etNumber'", EditText.class);
+        target.tvOwn = Utils.findRequiredViewAsType(source, R.id.tv_own, "field 'tvOwn'", TextView.class);
         // The clickable view is kept in a field so unbind() can remove its listener later.
         view = Utils.findRequiredView(source, R.id.tv_exchange_all, "field 'tvExchangeAll' and method 'onClickButterKnife'");
-        target.tvExchangeAll = Utils.c(view, R.id.tv_exchange_all, "field 'tvExchangeAll'", TextView.class);
+        target.tvExchangeAll = Utils.castView(view, R.id.tv_exchange_all, "field 'tvExchangeAll'", TextView.class);
         tvExchangeAllView = view;
         // DebouncingOnClickListener ignores a second click that arrives before the previous one
         // has been handled.
@@ -46,7 +46,7 @@ public class ExchangeCIyuanActivity_ViewBinding implements Unbinder{
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_confirm, "field 'tvConfirm' and method 'onClickButterKnife'");
-        target.tvConfirm = Utils.c(view, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
+        target.tvConfirm = Utils.castView(view, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
         tvConfirmView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

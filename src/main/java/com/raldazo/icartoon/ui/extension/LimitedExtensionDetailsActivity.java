@@ -115,7 +115,7 @@ public class LimitedExtensionDetailsActivity extends SwipeBackActivity implement
     @Override
     public void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_limited_acitivties_details);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         // mActId stays 0 when the extra is absent. The click logging below runs only for ids above
         // 0.

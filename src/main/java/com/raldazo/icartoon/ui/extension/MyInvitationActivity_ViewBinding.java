@@ -3,7 +3,7 @@ package com.raldazo.icartoon.ui.extension;
 import android.view.View;
 
 import butterknife.Unbinder;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.raldazo.icartoon.R;

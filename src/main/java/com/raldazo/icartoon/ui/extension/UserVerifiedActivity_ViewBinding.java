@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.raldazo.icartoon.R;

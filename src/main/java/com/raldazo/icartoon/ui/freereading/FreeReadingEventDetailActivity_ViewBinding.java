@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.raldazo.icartoon.R;
@@ -29,31 +29,31 @@ public class FreeReadingEventDetailActivity_ViewBinding implements Unbinder {
     public FreeReadingEventDetailActivity_ViewBinding(FreeReadingEventDetailActivity target, View source) {
         this.target = target;
 
-        target.toolbar = Utils.b(source, R.id.tool_bar, "field 'toolbar'", MyToolBar.class);
-        target.mCanRefreshHeader = Utils.b(source, R.id.can_refresh_header, "field 'mCanRefreshHeader'",
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'toolbar'", MyToolBar.class);
+        target.mCanRefreshHeader = Utils.findRequiredViewAsType(source, R.id.can_refresh_header, "field 'mCanRefreshHeader'",
                 ProgressRefreshView.class);
-        target.mRefresh = Utils.b(source, R.id.refresh, "field 'mRefresh'", CanRefreshLayout.class);
-        target.mLoadingView = Utils.b(source, R.id.loadingView, "field 'mLoadingView'",
+        target.mRefresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'mRefresh'", CanRefreshLayout.class);
+        target.mLoadingView = Utils.findRequiredViewAsType(source, R.id.loadingView, "field 'mLoadingView'",
                 ProgressLoadingView.class);
-        target.ivTitleBg = Utils.b(source, R.id.iv_title_bg, "field 'ivTitleBg'", ImageView.class);
+        target.ivTitleBg = Utils.findRequiredViewAsType(source, R.id.iv_title_bg, "field 'ivTitleBg'", ImageView.class);
         // The three line views are kept as plain View with no cast, unlike the other fields.
         target.line1 = Utils.findRequiredView(source, R.id.line1, "field 'line1'");
         target.line2 = Utils.findRequiredView(source, R.id.line2, "field 'line2'");
         target.line3 = Utils.findRequiredView(source, R.id.line3, "field 'line3'");
-        target.tvEventType = Utils.b(source, R.id.tv_event_type, "field 'tvEventType'", TextView.class);
-        target.tvEventTypeDescribe = Utils.b(source, R.id.tv_event_type_describe, "field 'tvEventTypeDescribe'",
+        target.tvEventType = Utils.findRequiredViewAsType(source, R.id.tv_event_type, "field 'tvEventType'", TextView.class);
+        target.tvEventTypeDescribe = Utils.findRequiredViewAsType(source, R.id.tv_event_type_describe, "field 'tvEventTypeDescribe'",
                 TextView.class);
-        target.tvEventEnter = Utils.b(source, R.id.tv_event_enter, "field 'tvEventEnter'", TextView.class);
-        target.tvEventEnterDescribe = Utils.b(source, R.id.tv_event_enter_describe, "field 'tvEventEnterDescribe'",
+        target.tvEventEnter = Utils.findRequiredViewAsType(source, R.id.tv_event_enter, "field 'tvEventEnter'", TextView.class);
+        target.tvEventEnterDescribe = Utils.findRequiredViewAsType(source, R.id.tv_event_enter_describe, "field 'tvEventEnterDescribe'",
                 TextView.class);
-        target.tvEventPartIn = Utils.b(source, R.id.tv_event_part_in, "field 'tvEventPartIn'", TextView.class);
-        target.tvEventPartInDescribe = Utils.b(source, R.id.tv_event_part_in_describe,
+        target.tvEventPartIn = Utils.findRequiredViewAsType(source, R.id.tv_event_part_in, "field 'tvEventPartIn'", TextView.class);
+        target.tvEventPartInDescribe = Utils.findRequiredViewAsType(source, R.id.tv_event_part_in_describe,
                 "field 'tvEventPartInDescribe'", TextView.class);
-        target.tvEventAttention = Utils.b(source, R.id.tv_event_attention, "field 'tvEventAttention'",
+        target.tvEventAttention = Utils.findRequiredViewAsType(source, R.id.tv_event_attention, "field 'tvEventAttention'",
                 TextView.class);
-        target.tvEventAttentionDescribe = Utils.b(source, R.id.tv_event_attention_describe,
+        target.tvEventAttentionDescribe = Utils.findRequiredViewAsType(source, R.id.tv_event_attention_describe,
                 "field 'tvEventAttentionDescribe'", TextView.class);
-        target.tvEventRemark = Utils.b(source, R.id.tv_event_remark, "field 'tvEventRemark'", TextView.class);
+        target.tvEventRemark = Utils.findRequiredViewAsType(source, R.id.tv_event_remark, "field 'tvEventRemark'", TextView.class);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.raldazo.icartoon.ui.freereading;
 import android.view.View;
 
 import butterknife.Unbinder;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.canyinghao.canrecyclerview.RecyclerViewEmpty;
 import com.canyinghao.canrefresh.CanRefreshLayout;
@@ -28,11 +28,11 @@ public class FreeReadingHistoryDetailActivity_ViewBinding implements Unbinder {
     public FreeReadingHistoryDetailActivity_ViewBinding(FreeReadingHistoryDetailActivity target, View view) {
         this.target = target;
 
-        target.toolBar = Utils.b(view, R.id.tool_bar, "field 'toolBar'", MyToolBar.class);
-        target.mCanRefreshHeader = Utils.b(view, R.id.can_refresh_header, "field 'mCanRefreshHeader'", ProgressRefreshView.class);
-        target.mRecyclerViewEmpty = Utils.b(view, R.id.can_content_view, "field 'mRecyclerViewEmpty'", RecyclerViewEmpty.class);
-        target.mRefresh = Utils.b(view, R.id.refresh, "field 'mRefresh'", CanRefreshLayout.class);
-        target.mLoadingView = Utils.b(view, R.id.loadingView, "field 'mLoadingView'", ProgressLoadingView.class);
+        target.toolBar = Utils.findRequiredViewAsType(view, R.id.tool_bar, "field 'toolBar'", MyToolBar.class);
+        target.mCanRefreshHeader = Utils.findRequiredViewAsType(view, R.id.can_refresh_header, "field 'mCanRefreshHeader'", ProgressRefreshView.class);
+        target.mRecyclerViewEmpty = Utils.findRequiredViewAsType(view, R.id.can_content_view, "field 'mRecyclerViewEmpty'", RecyclerViewEmpty.class);
+        target.mRefresh = Utils.findRequiredViewAsType(view, R.id.refresh, "field 'mRefresh'", CanRefreshLayout.class);
+        target.mLoadingView = Utils.findRequiredViewAsType(view, R.id.loadingView, "field 'mLoadingView'", ProgressLoadingView.class);
     }
 
     @Override

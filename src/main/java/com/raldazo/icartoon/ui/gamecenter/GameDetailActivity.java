@@ -142,7 +142,7 @@ public class GameDetailActivity extends SwipeBackActivity implements View.OnClic
     public void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
         setContentView(R.layout.activity_game_detail);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         mCanRefreshHeader.setTimeId("GameDetailActivity");
         mLoadingView.setVisibility(View.VISIBLE);

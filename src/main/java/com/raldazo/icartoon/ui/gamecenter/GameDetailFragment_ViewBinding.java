@@ -22,22 +22,22 @@ public class GameDetailFragment_ViewBinding implements Unbinder {
     public GameDetailFragment_ViewBinding(GameDetailFragment target, View source) {
         this.target = target;
 
-        target.mTvGameDesc = Utils.b(source, R.id.tv_game_desc, "field 'mTvGameDesc'", TextView.class);
-        target.mTvGameDescMore = Utils.b(source, R.id.tv_game_desc_more, "field 'mTvGameDescMore'", TextView.class);
-        target.mIvGameDescMore = Utils.b(source, R.id.iv_game_desc_more, "field 'mIvGameDescMore'", ImageView.class);
-        target.mFlGameDescMore = Utils.b(source, R.id.fl_game_desc_more, "field 'mFlGameDescMore'", FrameLayout.class);
-        target.mTvGameUpdate = Utils.b(source, R.id.tv_game_update, "field 'mTvGameUpdate'", TextView.class);
-        target.mTvGameUpdateMore = Utils.b(source, R.id.tv_game_update_more, "field 'mTvGameUpdateMore'", TextView.class);
-        target.mIvGameUpdateMore = Utils.b(source, R.id.iv_game_update_more, "field 'mIvGameUpdateMore'", ImageView.class);
-        target.mFlGameUpdateMore = Utils.b(source, R.id.fl_game_update_more, "field 'mFlGameUpdateMore'", FrameLayout.class);
-        target.mTvGameInfo = Utils.b(source, R.id.tv_game_info, "field 'mTvGameInfo'", TextView.class);
-        target.mTvGameInfoMore = Utils.b(source, R.id.tv_game_info_more, "field 'mTvGameInfoMore'", TextView.class);
-        target.mTvGameRecommend = Utils.b(source, R.id.tv_game_recommend, "field 'mTvGameRecommend'", TextView.class);
-        target.mRecyclerView = Utils.b(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-        target.mLlGameDescMore = Utils.b(source, R.id.ll_game_desc_more, "field 'mLlGameDescMore'", LinearLayout.class);
-        target.mLlGameUpdateMore = Utils.b(source, R.id.ll_game_update_more, "field 'mLlGameUpdateMore'", LinearLayout.class);
-        target.mLlGameRecommend = Utils.b(source, R.id.ll_game_recommend, "field 'mLlGameRecommend'", LinearLayout.class);
-        target.mLlGameInfoMore = Utils.b(source, R.id.ll_game_info_more, "field 'mLlGameInfoMore'", LinearLayout.class);
+        target.mTvGameDesc = Utils.findRequiredViewAsType(source, R.id.tv_game_desc, "field 'mTvGameDesc'", TextView.class);
+        target.mTvGameDescMore = Utils.findRequiredViewAsType(source, R.id.tv_game_desc_more, "field 'mTvGameDescMore'", TextView.class);
+        target.mIvGameDescMore = Utils.findRequiredViewAsType(source, R.id.iv_game_desc_more, "field 'mIvGameDescMore'", ImageView.class);
+        target.mFlGameDescMore = Utils.findRequiredViewAsType(source, R.id.fl_game_desc_more, "field 'mFlGameDescMore'", FrameLayout.class);
+        target.mTvGameUpdate = Utils.findRequiredViewAsType(source, R.id.tv_game_update, "field 'mTvGameUpdate'", TextView.class);
+        target.mTvGameUpdateMore = Utils.findRequiredViewAsType(source, R.id.tv_game_update_more, "field 'mTvGameUpdateMore'", TextView.class);
+        target.mIvGameUpdateMore = Utils.findRequiredViewAsType(source, R.id.iv_game_update_more, "field 'mIvGameUpdateMore'", ImageView.class);
+        target.mFlGameUpdateMore = Utils.findRequiredViewAsType(source, R.id.fl_game_update_more, "field 'mFlGameUpdateMore'", FrameLayout.class);
+        target.mTvGameInfo = Utils.findRequiredViewAsType(source, R.id.tv_game_info, "field 'mTvGameInfo'", TextView.class);
+        target.mTvGameInfoMore = Utils.findRequiredViewAsType(source, R.id.tv_game_info_more, "field 'mTvGameInfoMore'", TextView.class);
+        target.mTvGameRecommend = Utils.findRequiredViewAsType(source, R.id.tv_game_recommend, "field 'mTvGameRecommend'", TextView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        target.mLlGameDescMore = Utils.findRequiredViewAsType(source, R.id.ll_game_desc_more, "field 'mLlGameDescMore'", LinearLayout.class);
+        target.mLlGameUpdateMore = Utils.findRequiredViewAsType(source, R.id.ll_game_update_more, "field 'mLlGameUpdateMore'", LinearLayout.class);
+        target.mLlGameRecommend = Utils.findRequiredViewAsType(source, R.id.ll_game_recommend, "field 'mLlGameRecommend'", LinearLayout.class);
+        target.mLlGameInfoMore = Utils.findRequiredViewAsType(source, R.id.ll_game_info_more, "field 'mLlGameInfoMore'", LinearLayout.class);
     }
 
     @Override

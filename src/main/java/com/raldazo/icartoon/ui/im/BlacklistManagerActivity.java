@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
-import com.util.log.ErrorLog;
+import com.log.util.LogUtil;
 import com.canyinghao.canokhttp.CanOkHttp;
 import com.canyinghao.canokhttp.callback.CanSimpleCallBack;
 import com.canyinghao.canrecyclerview.CanRecyclerViewHeaderFooter;
@@ -195,7 +195,7 @@ public class BlacklistManagerActivity extends SwipeBackActivity implements CanRe
                                     pageIndex++;
                                 }
                             } catch (Throwable e) {
-                                ErrorLog.e(e);
+                                LogUtil.e(e);
                             }
 
                         }

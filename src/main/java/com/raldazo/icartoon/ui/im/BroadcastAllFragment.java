@@ -674,8 +674,8 @@ public class BroadcastAllFragment extends BaseFragment implements CanRecyclerVie
                     e.onComplete();
                 }
             }
-        }).c(Schedulers.b()).a(Schedulers.d())
-                .v(new Function<List<BroadcastBean>, List<BroadcastBean>>() {
+        }).subscribeOn(Schedulers.io()).observeOn(Schedulers.newThread())
+                .map(new Function<List<BroadcastBean>, List<BroadcastBean>>() {
                     @Override
                     public List<BroadcastBean> apply(List<BroadcastBean> beans) throws Exception {
                         FaceConversionUtil.Config config = new FaceConversionUtil.Config();
@@ -686,7 +686,7 @@ public class BroadcastAllFragment extends BaseFragment implements CanRecyclerVie
                         return beans;
                     }
                 })
-                .a(AndroidSchedulers.mainThread()).b(new Consumer<List<BroadcastBean>>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<BroadcastBean>>() {
             @Override
             public void accept(List<BroadcastBean> broadcastBeans) throws Exception {
                 // The response can arrive after the screen closed; nothing is touched then.
@@ -941,7 +941,7 @@ public class BroadcastAllFragment extends BaseFragment implements CanRecyclerVie
                 closeNoCancelDialog();
                 PhoneHelper.getInstance().show(R.string.store_buy_trumpet_success);
                 // 通知刷新用户信息
-                EventBus.a().d(new Intent("NOVEL_EVENT_USER_REFRESH"));
+                EventBus.getDefault().post(new Intent("NOVEL_EVENT_USER_REFRESH"));
                 //完成任务
                 UserTaskNewHelper.getInstance().executeTask(context, 40, (long) (commodity_price * number));
                 // 删除掉此次使用的优惠券
@@ -1498,7 +1498,7 @@ public class BroadcastAllFragment extends BaseFragment implements CanRecyclerVie
     public void getPropAndCouponData() {
         // Both requests report through onNext. The parse starts only after the second report,
         // whichever arrives first.
-        Observable.f(getObservablePropData(), getObservableCouponData()).subscribe(new Observer<Bundle>() {
+        Observable.merge(getObservablePropData(), getObservableCouponData()).subscribe(new Observer<Bundle>() {
 
             int count = 0;
             int type = 0;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.canyinghao.canrecyclerview.CanRecyclerViewHeaderFooter;
 import com.canyinghao.canrecyclerview.RecyclerViewEmpty;
@@ -48,16 +48,16 @@ public class BroadcastAllFragment_ViewBinding implements Unbinder {
         // Reused for every clickable view. Copy it into the matching ViewRef field before the next
         // findRequiredView call overwrites it, or unbind() will clear the wrong listener.
         View view;
-        target.canRefreshHeader = Utils.b(source, R.id.can_refresh_header, "field 'canRefreshHeader'", ProgressRefreshView.class);
-        target.rootView = Utils.b(source, R.id.root, "field 'rootView'", AdjustSizeRelativeLayout.class);
-        target.canContentView = Utils.b(source, R.id.can_content_view, "field 'canContentView'", RecyclerViewEmpty.class);
-        target.footer = Utils.b(source, R.id.footer, "field 'footer'", CanRecyclerViewHeaderFooter.class);
-        target.loadingView = Utils.b(source, R.id.loadingView, "field 'loadingView'", ProgressLoadingView.class);
-        target.refreshView = Utils.b(source, R.id.refresh, "field 'refreshView'", CanRefreshLayout.class);
-        target.tvTrumpetCount = Utils.b(source, R.id.tv_trumpet_count, "field 'tvTrumpetCount'", TextView.class);
-        target.cyanEdit = Utils.b(source, R.id.cyan_edit, "field 'cyanEdit'", EmojiEditText.class);
+        target.canRefreshHeader = Utils.findRequiredViewAsType(source, R.id.can_refresh_header, "field 'canRefreshHeader'", ProgressRefreshView.class);
+        target.rootView = Utils.findRequiredViewAsType(source, R.id.root, "field 'rootView'", AdjustSizeRelativeLayout.class);
+        target.canContentView = Utils.findRequiredViewAsType(source, R.id.can_content_view, "field 'canContentView'", RecyclerViewEmpty.class);
+        target.footer = Utils.findRequiredViewAsType(source, R.id.footer, "field 'footer'", CanRecyclerViewHeaderFooter.class);
+        target.loadingView = Utils.findRequiredViewAsType(source, R.id.loadingView, "field 'loadingView'", ProgressLoadingView.class);
+        target.refreshView = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refreshView'", CanRefreshLayout.class);
+        target.tvTrumpetCount = Utils.findRequiredViewAsType(source, R.id.tv_trumpet_count, "field 'tvTrumpetCount'", TextView.class);
+        target.cyanEdit = Utils.findRequiredViewAsType(source, R.id.cyan_edit, "field 'cyanEdit'", EmojiEditText.class);
         view = Utils.findRequiredView(source, R.id.tv_send, "field 'tvSend' and method 'onViewClicked'");
-        target.tvSend = Utils.c(view, R.id.tv_send, "field 'tvSend'", TextView.class);
+        target.tvSend = Utils.castView(view, R.id.tv_send, "field 'tvSend'", TextView.class);
         sendViewRef = view;
         // ButterKnife's debouncing listener drops rapid repeat taps, so a double tap on Send
         // reaches onViewClicked once rather than twice.
@@ -69,9 +69,9 @@ public class BroadcastAllFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(view);
             }
         });
-        target.tvInputCount = Utils.b(source, R.id.tv_input_count, "field 'tvInputCount'", TextView.class);
+        target.tvInputCount = Utils.findRequiredViewAsType(source, R.id.tv_input_count, "field 'tvInputCount'", TextView.class);
         view = Utils.findRequiredView(source, R.id.ll_edit_part, "field 'llEditPart' and method 'onViewClicked'");
-        target.llEditPart = Utils.c(view, R.id.ll_edit_part, "field 'llEditPart'", LinearLayout.class);
+        target.llEditPart = Utils.castView(view, R.id.ll_edit_part, "field 'llEditPart'", LinearLayout.class);
         editPartViewRef = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -79,11 +79,11 @@ public class BroadcastAllFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(view);
             }
         });
-        target.llEditPart2 = Utils.b(source, R.id.ll_edit_part2, "field 'llEditPart2'", LinearLayout.class);
-        target.tabPager = Utils.b(source, R.id.tab_pager, "field 'tabPager'", TabPagerWidgetEmoji.class);
-        target.viewPager = Utils.b(source, R.id.viewPager, "field 'viewPager'", ViewPagerFixed.class);
+        target.llEditPart2 = Utils.findRequiredViewAsType(source, R.id.ll_edit_part2, "field 'llEditPart2'", LinearLayout.class);
+        target.tabPager = Utils.findRequiredViewAsType(source, R.id.tab_pager, "field 'tabPager'", TabPagerWidgetEmoji.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPagerFixed.class);
         view = Utils.findRequiredView(source, R.id.iv_emoji_insert, "field 'ivEmoji' and method 'onViewClicked'");
-        target.ivEmoji = Utils.c(view, R.id.iv_emoji_insert, "field 'ivEmoji'", ImageView.class);
+        target.ivEmoji = Utils.castView(view, R.id.iv_emoji_insert, "field 'ivEmoji'", ImageView.class);
         emojiViewRef = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -91,12 +91,12 @@ public class BroadcastAllFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(view);
             }
         });
-        target.faceLayout = Utils.b(source, R.id.face_layout, "field 'faceLayout'", RelativeLayout.class);
+        target.faceLayout = Utils.findRequiredViewAsType(source, R.id.face_layout, "field 'faceLayout'", RelativeLayout.class);
         target.rlAtMePop = Utils.findRequiredView(source, R.id.rl_at_me_pop, "field 'rlAtMePop'");
-        target.atMeName = Utils.b(source, R.id.tv_name, "field 'atMeName'", TextView.class);
-        target.atMeAvatar = Utils.b(source, R.id.iv_user_avatar, "field 'atMeAvatar'", SimpleDraweeView.class);
+        target.atMeName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'atMeName'", TextView.class);
+        target.atMeAvatar = Utils.findRequiredViewAsType(source, R.id.iv_user_avatar, "field 'atMeAvatar'", SimpleDraweeView.class);
         view = Utils.findRequiredView(source, R.id.tv_news_num, "field 'tvNewsNum' and method 'onViewClicked'");
-        target.tvNewsNum = Utils.c(view, R.id.tv_news_num, "field 'tvNewsNum'", TextView.class);
+        target.tvNewsNum = Utils.castView(view, R.id.tv_news_num, "field 'tvNewsNum'", TextView.class);
         newsNumViewRef = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

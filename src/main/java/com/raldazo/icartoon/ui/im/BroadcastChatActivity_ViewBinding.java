@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.raldazo.icartoon.R;
 import com.raldazo.icartoon.view.other.ViewPagerFixed;
@@ -25,10 +25,10 @@ public class BroadcastChatActivity_ViewBinding implements Unbinder {
     public BroadcastChatActivity_ViewBinding(BroadcastChatActivity target, View source) {
         this.target = target;
 
-        target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", MyToolBar.class);
-        target.rootView = Utils.b(source, R.id.root, "field 'rootView'", LinearLayout.class);
-        target.mTabWidget = Utils.b(source, R.id.tab_widget, "field 'mTabWidget'", TabPagerView.class);
-        target.vpPager = Utils.b(source, R.id.vp_pager, "field 'vpPager'", ViewPagerFixed.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", MyToolBar.class);
+        target.rootView = Utils.findRequiredViewAsType(source, R.id.root, "field 'rootView'", LinearLayout.class);
+        target.mTabWidget = Utils.findRequiredViewAsType(source, R.id.tab_widget, "field 'mTabWidget'", TabPagerView.class);
+        target.vpPager = Utils.findRequiredViewAsType(source, R.id.vp_pager, "field 'vpPager'", ViewPagerFixed.class);
 
     }
 

@@ -258,8 +258,8 @@ public class BroadcastSystemFragment extends BaseFragment implements CanRefreshL
                     observableEmitter.onComplete();
                 }
             }
-        }).c(Schedulers.b())
-                .a(Schedulers.d())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.newThread())
                 .map(new Function<List<BroadcastBean>, List<BroadcastBean>>() {
                     @Override
                     public List<BroadcastBean> apply(List<BroadcastBean> broadcastBeans) throws Exception {
@@ -272,8 +272,8 @@ public class BroadcastSystemFragment extends BaseFragment implements CanRefreshL
                         return broadcastBeans;
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<List<BroadcastBean>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<BroadcastBean>>() {
                     @Override
                     public void accept(List<BroadcastBean> broadcastBeans) throws Exception {
                         if (context == null || context.isFinishing()) {

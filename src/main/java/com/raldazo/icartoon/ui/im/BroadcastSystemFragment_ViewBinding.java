@@ -3,7 +3,7 @@ package com.raldazo.icartoon.ui.im;
 import android.view.View;
 
 import butterknife.Unbinder;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.canyinghao.canrecyclerview.CanRecyclerViewHeaderFooter;
 import com.canyinghao.canrecyclerview.RecyclerViewEmpty;
@@ -21,11 +21,11 @@ public class BroadcastSystemFragment_ViewBinding implements Unbinder {
     public BroadcastSystemFragment_ViewBinding(BroadcastSystemFragment target, View source) {
         this.target = target;
 
-        target.canRefreshHeader = Utils.b(source, R.id.can_refresh_header, "field 'canRefreshHeader'", ProgressRefreshView.class);
-        target.canContentView = Utils.b(source, R.id.can_content_view, "field 'canContentView'", RecyclerViewEmpty.class);
-        target.loadingView = Utils.b(source, R.id.loadingView, "field 'loadingView'", ProgressLoadingView.class);
-        target.refreshView = Utils.b(source, R.id.refresh, "field 'refreshView'", CanRefreshLayout.class);
-        target.footer = Utils.b(source, R.id.footer, "field 'footer'", CanRecyclerViewHeaderFooter.class);
+        target.canRefreshHeader = Utils.findRequiredViewAsType(source, R.id.can_refresh_header, "field 'canRefreshHeader'", ProgressRefreshView.class);
+        target.canContentView = Utils.findRequiredViewAsType(source, R.id.can_content_view, "field 'canContentView'", RecyclerViewEmpty.class);
+        target.loadingView = Utils.findRequiredViewAsType(source, R.id.loadingView, "field 'loadingView'", ProgressLoadingView.class);
+        target.refreshView = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refreshView'", CanRefreshLayout.class);
+        target.footer = Utils.findRequiredViewAsType(source, R.id.footer, "field 'footer'", CanRecyclerViewHeaderFooter.class);
     }
 
     @Override

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
-import com.b.a.a_2;
+import com.log.util.LogUtil;
 import com.canyinghao.canokhttp.CanOkHttp;
 import com.canyinghao.canokhttp.callback.CanSimpleCallBack;
 import com.canyinghao.canrecyclerview.CanRecyclerViewHeaderFooter;
@@ -204,10 +204,10 @@ public class CommentAndAtNoteActivity extends SwipeBackActivity implements CanRe
                             if (resultBean != null && resultBean.status == 0) {
                                 List<CommentAndAtNoteBean> commentNoteList = null;
                                 try {
-                                    EventBus.a().d(new Intent("IM_NO_READ_RECEIVE"));
+                                    EventBus.getDefault().post(new Intent("IM_NO_READ_RECEIVE"));
                                     commentNoteList = JSON.parseArray(resultBean.data, CommentAndAtNoteBean.class);
                                 } catch (Exception ex) {
-                                    a_2.e(ex);
+                                    LogUtil.e(ex);
                                 }
                                 // An empty or unparseable page returns before pageIndex++ and
                                 // setNoMore. The footer state stays as it was, and the next

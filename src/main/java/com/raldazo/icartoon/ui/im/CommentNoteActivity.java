@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
-import com.tools.log.LogHelper;
+import com.log.util.LogUtil;
 import com.canyinghao.canokhttp.CanOkHttp;
 import com.canyinghao.canokhttp.callback.CanSimpleCallBack;
 import com.canyinghao.canokhttp.threadpool.FutureListener;
@@ -187,7 +187,7 @@ public class CommentNoteActivity extends SwipeBackActivity implements CanRecycle
                             return;
                         }
                         try{
-                            EventBus.getDefault().d(new Intent("IM_NO_READ_RECEIVE"));
+                            EventBus.getDefault().post(new Intent("IM_NO_READ_RECEIVE"));
                             final List<CommentNotBean> list = JSON.parseArray(resultBean.data, CommentNotBean.class);
 
                             // Formatting and the user lookup run on the pool, because
@@ -232,7 +232,7 @@ public class CommentNoteActivity extends SwipeBackActivity implements CanRecycle
                                 }
                             });
                         }catch (Exception e1) {
-                            LogHelper.e(e1);
+                            LogUtil.e(e1);
                         }
 
                     }
@@ -304,7 +304,7 @@ public class CommentNoteActivity extends SwipeBackActivity implements CanRecycle
                 CharSequence sequence = FaceConversionUtil.parseMultiContent(context, content, new FaceConversionUtil.Config());
                 bean.setContentSpannable(sequence);
             } catch (Throwable e) {
-                LogHelper.e(e);
+                LogUtil.e(e);
             }
         }
         return list;

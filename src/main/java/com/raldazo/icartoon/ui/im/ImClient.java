@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.log.printer.LogUtil;
+import com.log.util.LogUtil;
 import com.raldazo.icartoon.App;
 import com.raldazo.icartoon.base.BaseActivity;
 import com.raldazo.icartoon.helper.DBHelper;

@@ -13,7 +13,7 @@ import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import com.raizlabs.android.dbflow.structure.database.transaction.ProcessModelTransaction;
 import com.raizlabs.android.dbflow.structure.database.transaction.Transaction;
-import com.raizlabs.android.dbflow.structure.f;
+import com.raizlabs.android.dbflow.structure.Model;
 import com.raldazo.icartoon.App;
 import com.raldazo.icartoon.constant.Constants;
 import com.raldazo.icartoon.helper.DBHelper;
@@ -154,9 +154,9 @@ public class ImNativeMsgHelper {
                 long curUid = Long.valueOf(userBean.Uid);
                 List<ImMsgBodyBean> msgBodyBeans = DBHelper.getInstance(false, ImMsgBodyBean.class)
                         .orderBy(ImMsgBodyBean_Table.create_time, false)
-                        .is(false, ImMsgBodyBean_Table.uid.b(curUid))
-                        .is(false, ImMsgBodyBean_Table.isDeleteHide.b(false))
-                        .is(false, ImMsgBodyBean_Table.postionType.b(0))
+                        .is(false, ImMsgBodyBean_Table.uid.eq(curUid))
+                        .is(false, ImMsgBodyBean_Table.isDeleteHide.eq(false))
+                        .is(false, ImMsgBodyBean_Table.postionType.eq(0))
                         .list();
                 List<ImMsgContactsBean> msgContactsBeans = convertImMsgBodyBeanToImMsgContactsBean(msgBodyBeans, type);
                 setImMsgContactsBeanUserInfo(msgContactsBeans);
@@ -253,11 +253,11 @@ public class ImNativeMsgHelper {
         if (remove == null || remove.msgBeans == null)
             return;
         try {
-            FlowManager.c(AppDatabase.class)
-                    .a(new ProcessModelTransaction.Builder(
-                            new ProcessModelTransaction.ProcessModel<f>() {
+            FlowManager.getDatabase(AppDatabase.class)
+                    .beginTransactionAsync(new ProcessModelTransaction.Builder(
+                            new ProcessModelTransaction.ProcessModel<Model>() {
                                 @Override
-                                public void processModel(f model, DatabaseWrapper
+                                public void processModel(Model model, DatabaseWrapper
                                         wrapper) {
                                     if (model instanceof ImMsgBodyBean) {
                                         ImMsgBodyBean bean = (ImMsgBodyBean) model;
@@ -270,8 +270,8 @@ public class ImNativeMsgHelper {
                                         model.save();
                                     }
                                 }
-                            }).a(remove.msgBeans)
-                            .a()).a(new Transaction.Error() {
+                            }).addAll(remove.msgBeans)
+                            .build()).error(new Transaction.Error() {
                         @Override
                         public void onError(Transaction transaction, Throwable error) {
                             LogUtil.e(error);
@@ -280,7 +280,7 @@ public class ImNativeMsgHelper {
                             }
                         }
                     })
-                    .a(new Transaction.Success() {
+                    .success(new Transaction.Success() {
                         @Override
                         public void onSuccess(Transaction transaction) {
                             if (onRemoveImMsgListener != null) {
@@ -288,7 +288,7 @@ public class ImNativeMsgHelper {
                             }
                         }
                     })
-                    .a().f();
+                    .build().execute();
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -303,10 +303,10 @@ public class ImNativeMsgHelper {
             public Boolean run() {
                 long curId = Long.valueOf(userBean.Uid);
                 List<ImMsgBodyBean> list = DBHelper.getInstance(false, ImMsgBodyBean.class)
-                        .is(false, ImMsgBodyBean_Table.uid.b(curId))
-                        .is(false, OperatorGroup.i().d(ImMsgBodyBean_Table.from_uid.b(targetid), ImMsgBodyBean_Table.to_uid.b(targetid)))
-                        .is(false, ImMsgBodyBean_Table.isDeleteHide.b(false))
-                        .is(false, OperatorGroup.i().d(ImMsgBodyBean_Table.unReadNum.e(0), ImMsgBodyBean_Table.readStatus.e(0)))
+                        .is(false, ImMsgBodyBean_Table.uid.eq(curId))
+                        .is(false, OperatorGroup.clause().orAll(ImMsgBodyBean_Table.from_uid.eq(targetid), ImMsgBodyBean_Table.to_uid.eq(targetid)))
+                        .is(false, ImMsgBodyBean_Table.isDeleteHide.eq(false))
+                        .is(false, OperatorGroup.clause().orAll(ImMsgBodyBean_Table.unReadNum.notEq(0), ImMsgBodyBean_Table.readStatus.notEq(0)))
                         .list();
                 if (list != null) {
                     for (ImMsgBodyBean bean : list) {
@@ -337,8 +337,8 @@ public class ImNativeMsgHelper {
                 try {
                     long curId = Long.valueOf(userBean.Uid);
                     DBHelper.getInstance(true, ImMsgBodyBean.class)
-                            .is(false, ImMsgBodyBean_Table.uid.b(curId))
-                            .is(false, ImMsgBodyBean_Table.action.b("stranger_sms"))
+                            .is(false, ImMsgBodyBean_Table.uid.eq(curId))
+                            .is(false, ImMsgBodyBean_Table.action.eq("stranger_sms"))
                             .execute();
                 } catch (Throwable e) {
                     e.printStackTrace();
@@ -351,7 +351,7 @@ public class ImNativeMsgHelper {
             public void onFutureDone(Boolean success) {
                 if (success) {
                     PhoneHelper.getInstance().show("清空成功");
-                    EventBus.a().d(new Intent("ACTION_MSG_CLEAR_STRANGER_MSG"));
+                    EventBus.getDefault().post(new Intent("ACTION_MSG_CLEAR_STRANGER_MSG"));
                 }
                 if (listener != null) {
                     listener.onUpdateImMsgCallBack(success);
@@ -373,9 +373,9 @@ public class ImNativeMsgHelper {
                         long targetid = message.getContactsId();
                         ImMsgBodyBean hideMsgBodyBean = (ImMsgBodyBean) DBHelper.getInstance(false, ImMsgBodyBean.class)
                                 .orderBy(ImMsgBodyBean_Table.create_time, false)
-                                .is(false, ImMsgBodyBean_Table.uid.b(curId))
-                                .is(false, OperatorGroup.i().d(ImMsgBodyBean_Table.from_uid.b(targetid), ImMsgBodyBean_Table.to_uid.b(targetid)))
-                                .is(false, ImMsgBodyBean_Table.postionType.b(1))
+                                .is(false, ImMsgBodyBean_Table.uid.eq(curId))
+                                .is(false, OperatorGroup.clause().orAll(ImMsgBodyBean_Table.from_uid.eq(targetid), ImMsgBodyBean_Table.to_uid.eq(targetid)))
+                                .is(false, ImMsgBodyBean_Table.postionType.eq(1))
                                 .one();
                         if (hideMsgBodyBean != null) {
                             hideMsgBodyBean.postionType = 0;
@@ -398,7 +398,7 @@ public class ImNativeMsgHelper {
                 if (success) {
                     Intent intent = new Intent("ACTION_MSG_LONG_CLICK_DEL");
                     intent.putExtra("intent_bean", message);
-                    EventBus.a().d(intent);
+                    EventBus.getDefault().post(intent);
                 }
                 if (listener != null) {
                     listener.onUpdateImMsgCallBack(success);
@@ -415,8 +415,8 @@ public class ImNativeMsgHelper {
             @Override
             public Boolean run() {
                 DBHelper.getInstance(true, ImMsgBodyBean.class)
-                        .is(false, ImMsgBodyBean_Table.uid.b(curUid))
-                        .is(false, OperatorGroup.i().d(ImMsgBodyBean_Table.from_uid.b(targetid), ImMsgBodyBean_Table.to_uid.b(targetid)))
+                        .is(false, ImMsgBodyBean_Table.uid.eq(curUid))
+                        .is(false, OperatorGroup.clause().orAll(ImMsgBodyBean_Table.from_uid.eq(targetid), ImMsgBodyBean_Table.to_uid.eq(targetid)))
                         .execute();
                 return true;
             }
@@ -425,7 +425,7 @@ public class ImNativeMsgHelper {
             public void onFutureDone(Boolean success) {
                 Intent intent = new Intent("ACTION_CLEAR_CHAT");
                 intent.putExtra("intent_id", targetid);
-                EventBus.a().d(intent);
+                EventBus.getDefault().post(intent);
                 if (listener != null) {
                     listener.onUpdateImMsgCallBack(success);
                 }
@@ -601,9 +601,9 @@ public class ImNativeMsgHelper {
                 long curId = Long.valueOf(userBean.Uid);
                 ImMsgBodyBean bodyBean = (ImMsgBodyBean) DBHelper.getInstance(false, ImMsgBodyBean.class)
                         .orderBy(ImMsgBodyBean_Table.create_time, false)
-                        .is(false, ImMsgBodyBean_Table.uid.b(curId))
-                        .is(false, OperatorGroup.i().d(ImMsgBodyBean_Table.from_uid.b(targetid), ImMsgBodyBean_Table.to_uid.b(targetid)))
-                        .is(false, ImMsgBodyBean_Table.isDeleteHide.b(false))
+                        .is(false, ImMsgBodyBean_Table.uid.eq(curId))
+                        .is(false, OperatorGroup.clause().orAll(ImMsgBodyBean_Table.from_uid.eq(targetid), ImMsgBodyBean_Table.to_uid.eq(targetid)))
+                        .is(false, ImMsgBodyBean_Table.isDeleteHide.eq(false))
                         .one();
                 String action = isStranger ? "stranger_sms" : "user_sms";
                 if (bodyBean != null && !action.equals(bodyBean.action)) {
@@ -620,7 +620,7 @@ public class ImNativeMsgHelper {
                     Intent intent = new Intent("ACTION_MSG_UPDATE_MSG_ACTION");
                     intent.putExtra("intent_id", targetid);
                     intent.putExtra("intent_type", isStranger);
-                    EventBus.a().d(intent);
+                    EventBus.getDefault().post(intent);
                 }
                 if (listener != null) {
                     listener.onUpdateImMsgCallBack(success);
@@ -676,20 +676,20 @@ public class ImNativeMsgHelper {
                 int unReadNum = 0;
                 List<ImMsgBodyBean> msgBodyBeans = DBHelper.getInstance(false, ImMsgBodyBean.class)
                         .orderBy(ImMsgBodyBean_Table.create_time, false)
-                        .is(false, ImMsgBodyBean_Table.uid.b(curUid))
-                        .is(false, ImMsgBodyBean_Table.isDeleteHide.b(false))
-                        .is(false, ImMsgBodyBean_Table.postionType.b(0))
-                        .is(false, ImMsgBodyBean_Table.readStatus.b(1))
+                        .is(false, ImMsgBodyBean_Table.uid.eq(curUid))
+                        .is(false, ImMsgBodyBean_Table.isDeleteHide.eq(false))
+                        .is(false, ImMsgBodyBean_Table.postionType.eq(0))
+                        .is(false, ImMsgBodyBean_Table.readStatus.eq(1))
                         .list();
                 if (msgBodyBeans != null) {
                     unReadNum += msgBodyBeans.size();
                 }
                 msgBodyBeans = DBHelper.getInstance(false, ImMsgBodyBean.class)
                         .orderBy(ImMsgBodyBean_Table.create_time, false)
-                        .is(false, ImMsgBodyBean_Table.uid.b(curUid))
-                        .is(false, ImMsgBodyBean_Table.isDeleteHide.b(false))
-                        .is(false, ImMsgBodyBean_Table.postionType.b(0))
-                        .is(false, ImMsgBodyBean_Table.unReadNum.e(0))
+                        .is(false, ImMsgBodyBean_Table.uid.eq(curUid))
+                        .is(false, ImMsgBodyBean_Table.isDeleteHide.eq(false))
+                        .is(false, ImMsgBodyBean_Table.postionType.eq(0))
+                        .is(false, ImMsgBodyBean_Table.unReadNum.notEq(0))
                         .list();
                 if (msgBodyBeans != null) {
                     for (ImMsgBodyBean bean : msgBodyBeans) {

@@ -41,7 +41,7 @@ import com.canyinghao.canrecyclerview.LinearLayoutManagerFix;
 import com.canyinghao.canrecyclerview.RecyclerViewEmpty;
 import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.raizlabs.android.dbflow.sql.language.u;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
 import com.raldazo.icartoon.App;
 import com.raldazo.icartoon.R;
 import com.raldazo.icartoon.base.SwipeBackActivity;
@@ -220,9 +220,9 @@ public class PrivateChatActivity extends SwipeBackActivity implements CanRefresh
         // Rows come back newest first, 20 at a time, starting at offset. The loop below walks the
         // page from its end so that items are added oldest to newest.
         List<ImMsgBodyBean> messageList = DBHelper.getInstance(false, ImMsgBodyBean.class)
-                .is(false, ImMsgBodyBean_Table.uid.b(meUid))
-                .is(false, ImMsgBodyBean_Table.create_time.h(timeFlag))
-                .is(false, u.i().d(ImMsgBodyBean_Table.from_uid.b(targetUid), ImMsgBodyBean_Table.to_uid.b(targetUid)))
+                .is(false, ImMsgBodyBean_Table.uid.eq(meUid))
+                .is(false, ImMsgBodyBean_Table.create_time.lessThan(timeFlag))
+                .is(false, OperatorGroup.clause().orAll(ImMsgBodyBean_Table.from_uid.eq(targetUid), ImMsgBodyBean_Table.to_uid.eq(targetUid)))
                 .orderBy(ImMsgBodyBean_Table.create_time, false)
                 .offset(offset)
                 .limit(20)

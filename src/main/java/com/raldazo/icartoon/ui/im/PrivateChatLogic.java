@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.base.log.LogUtil;
+import com.log.util.LogUtil;
 import com.canyinghao.canokhttp.threadpool.SingleJob;
 import com.canyinghao.canokhttp.threadpool.ThreadPool;
 import com.google.protobuf.InvalidProtocolBufferException;
@@ -25,7 +25,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import proto3.KMMsgBody;
 import proto3.KMMsgBody.AckBody;
@@ -178,7 +178,7 @@ public class PrivateChatLogic {
         }
         Intent intent = new Intent("ACTION_MSG_REPLY_NOTIFY");
         intent.putExtra("intent_bean", msgBody);
-        c.a().d(intent);
+        EventBus.getDefault().post(intent);
     }
 
     /**
@@ -215,7 +215,7 @@ public class PrivateChatLogic {
             //存储回发更新本地消息框，同时设置发送状态
             Intent intent = new Intent("ACTION_MSG_SEND_NOTIFY");
             intent.putExtra("intent_bean", msgBody);
-            c.a().d(intent);
+            EventBus.getDefault().post(intent);
         }
         if (onImMsgSaveListener != null) {
             onImMsgSaveListener.onImMsgSaveCallBack(list, SAVE_MSG_SEND_TYPE);
@@ -231,7 +231,7 @@ public class PrivateChatLogic {
         for (MsgBody message : list) {
             // A row already stored under this id keeps its readStatus. Only ids not seen before
             // are stored as unread and counted.
-            ImMsgBodyBean msgBody = (ImMsgBodyBean) dbHelper.is(false, ImMsgBodyBean_Table.id.b(message.getId())).one();
+            ImMsgBodyBean msgBody = (ImMsgBodyBean) dbHelper.is(false, ImMsgBodyBean_Table.id.eq(message.getId())).one();
             if (msgBody == null) {
                 msgBody = new ImMsgBodyBean();
                 msgBody.readStatus = 1;
@@ -276,7 +276,7 @@ public class PrivateChatLogic {
         DBHelper dbHelper = DBHelper.getInstance(false, ImMsgBodyBean.class);
         // The reply is matched to the local row by random_id, not by id. The server id is only
         // known from here on.
-        ImMsgBodyBean msgBody = (ImMsgBodyBean) dbHelper.is(false, ImMsgBodyBean_Table.random_id.b(id)).one();
+        ImMsgBodyBean msgBody = (ImMsgBodyBean) dbHelper.is(false, ImMsgBodyBean_Table.random_id.eq(id)).one();
         Intent intent = new Intent("ACTION_MSG_SEND_REPLY");
         List<ImMsgBodyBean> list = new ArrayList<>();
         // If no local row carries this random_id, nothing is broadcast and the listener is not
@@ -341,7 +341,7 @@ public class PrivateChatLogic {
             // Saved only after all fields are final, so the broadcast bean matches the stored row.
             msgBody.save();
             intent.putExtra("intent_bean", msgBody);
-            c.a().d(intent);
+            EventBus.getDefault().post(intent);
         }
         if (onImMsgSaveListener != null && list.size() != 0) {
             onImMsgSaveListener.onImMsgSaveCallBack(list, SAVE_MSG_SEND_REPLY_TYPE);
@@ -384,7 +384,7 @@ public class PrivateChatLogic {
                         Intent intent = new Intent("ACTION_MSG_SEND_REPLY");
                         intent.putExtra("intent_type", true);
                         intent.putExtra("intent_id", randomId);
-                        c.a().d(intent);
+                        EventBus.getDefault().post(intent);
                     }
                 });
             }
@@ -425,7 +425,7 @@ public class PrivateChatLogic {
                         Intent intent = new Intent("ACTION_MSG_SEND_REPLY");
                         intent.putExtra("intent_type", true);
                         intent.putExtra("intent_id", jobId);
-                        c.a().d(intent);
+                        EventBus.getDefault().post(intent);
                     }
                 });
                 try {
@@ -470,7 +470,7 @@ public class PrivateChatLogic {
                         Intent intent = new Intent("ACTION_MSG_SEND_REPLY");
                         intent.putExtra("intent_type", true);
                         intent.putExtra("intent_id", randomId);
-                        c.a().d(intent);
+                        EventBus.getDefault().post(intent);
                     }
                 });
                 try {

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.alibaba.android.arouter.a.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
 import com.canyinghao.canokhttp.CanOkHttp;
 import com.canyinghao.canokhttp.callback.CanSimpleCallBack;
@@ -340,9 +340,9 @@ public class SMHSelectLikeContentActivity extends SwipeBackActivity {
         if(clipBean != null && !TextUtils.isEmpty(clipBean.shareCode)){
             shareCode = clipBean.shareCode;
         }
-        a_2.a().a(Utils.getMainActivityString())
-                .a("sharecode", shareCode)
-                .k().a(R.anim.anima_alpha_share_in, R.anim.anima_alpha_share_out).j();
+        ARouter.getInstance().build(Utils.getMainActivityString())
+                .withString("sharecode", shareCode)
+                .greenChannel().withTransition(R.anim.anima_alpha_share_in, R.anim.anima_alpha_share_out).navigation();
         // When the ClipBean holds a comic id that is not a share code, the detail page opens 500
         // ms after the main screen, and this screen finishes only then. Otherwise it finishes at
         // once.

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.canyinghao.canrecyclerview.RecyclerViewEmpty;
 import com.raldazo.icartoon.R;
@@ -31,10 +31,10 @@ public class SMHSelectLikeContentActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.recycler = Utils.b(source, R.id.recycler, "field 'recycler'", RecyclerViewEmpty.class);
-        target.loadingView = Utils.b(source, R.id.loadingView, "field 'loadingView'", ProgressLoadingView.class);
+        target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerViewEmpty.class);
+        target.loadingView = Utils.findRequiredViewAsType(source, R.id.loadingView, "field 'loadingView'", ProgressLoadingView.class);
         view = Utils.findRequiredView(source, R.id.tv_ok, "field 'tvOk' and method 'onClick'");
-        target.tvOk = Utils.c(view, R.id.tv_ok, "field 'tvOk'", TextView.class);
+        target.tvOk = Utils.castView(view, R.id.tv_ok, "field 'tvOk'", TextView.class);
         viewTvOk = view;
         // DebouncingOnClickListener ignores clicks that come in quick succession, so onClick is
         // not run twice for one tap.

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import butterknife.BindView;
 
-import com.logger.util.LogUtil;
+import com.log.util.LogUtil;
 import com.canyinghao.canadapter.CanSpanSizeLookup;
 import com.canyinghao.canokhttp.cache.ACache;
 import com.canyinghao.canrecyclerview.CanRecyclerViewHeaderFooter;

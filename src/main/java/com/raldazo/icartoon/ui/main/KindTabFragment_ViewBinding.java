@@ -3,7 +3,7 @@ package com.raldazo.icartoon.ui.main;
 import android.view.View;
 
 import butterknife.Unbinder;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.canyinghao.canrecyclerview.RecyclerViewEmpty;
 import com.canyinghao.canrefresh.CanRefreshLayout;
@@ -22,11 +22,11 @@ public class KindTabFragment_ViewBinding implements Unbinder {
   public KindTabFragment_ViewBinding(KindTabFragment target, View source) {
     this.target = target;
 
-    target.mCanRefreshHeader = Utils.b(source, R.id.can_refresh_header, "field 'mCanRefreshHeader'", ProgressRefreshView.class);
-    target.mRefresh = Utils.b(source, R.id.refresh, "field 'mRefresh'", CanRefreshLayout.class);
-    target.recycler = Utils.b(source, R.id.can_content_view, "field 'recycler'", RecyclerViewEmpty.class);
-    target.loadingView = Utils.b(source, R.id.loadingView, "field 'loadingView'", ProgressLoadingView.class);
-    target.footer = Utils.b(source, R.id.footer, "field 'footer'", LoadMoreView.class);
+    target.mCanRefreshHeader = Utils.findRequiredViewAsType(source, R.id.can_refresh_header, "field 'mCanRefreshHeader'", ProgressRefreshView.class);
+    target.mRefresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'mRefresh'", CanRefreshLayout.class);
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.can_content_view, "field 'recycler'", RecyclerViewEmpty.class);
+    target.loadingView = Utils.findRequiredViewAsType(source, R.id.loadingView, "field 'loadingView'", ProgressLoadingView.class);
+    target.footer = Utils.findRequiredViewAsType(source, R.id.footer, "field 'footer'", LoadMoreView.class);
     target.viewHeaderSpace = Utils.findRequiredView(source, R.id.view_header_space, "field 'viewHeaderSpace'");
     target.ivHeaderBg = Utils.findRequiredView(source, R.id.iv_header_bg, "field 'ivHeaderBg'");
   }

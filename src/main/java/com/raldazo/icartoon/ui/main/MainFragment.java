@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.support.logging.LogUtil;
+import com.log.util.LogUtil;
 import com.canyinghao.candialog.manager.DialogManager;
 import com.canyinghao.canokhttp.cache.ACache;
 import com.facebook.drawee.view.SimpleDraweeView;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.raldazo.icartoon.R;
@@ -35,7 +35,7 @@ public class MainFragment_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.tool_bar, "field 'toolBar' and method 'click'");
-    target.toolBar = Utils.c(view, R.id.tool_bar, "field 'toolBar'", LinearLayout.class);
+    target.toolBar = Utils.castView(view, R.id.tool_bar, "field 'toolBar'", LinearLayout.class);
     toolBarView = view;
     // DebouncingOnClickListener drops rapid repeat clicks. click() receives the view that was
     // tapped, so this single method tells the seven sources apart.
@@ -45,11 +45,11 @@ public class MainFragment_ViewBinding implements Unbinder {
         target.click(clicked);
       }
     });
-    target.tabPager = Utils.b(source, R.id.tab_pager, "field 'tabPager'", TabPagerViewMain.class);
-    target.flTop = Utils.b(source, R.id.fl_top, "field 'flTop'", FrameLayout.class);
-    target.viewPager = Utils.b(source, R.id.viewPager, "field 'viewPager'", ViewPagerFixed.class);
+    target.tabPager = Utils.findRequiredViewAsType(source, R.id.tab_pager, "field 'tabPager'", TabPagerViewMain.class);
+    target.flTop = Utils.findRequiredViewAsType(source, R.id.fl_top, "field 'flTop'", FrameLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPagerFixed.class);
     view = Utils.findRequiredView(source, R.id.iv_choose, "field 'ivChoose' and method 'click'");
-    target.ivChoose = Utils.c(view, R.id.iv_choose, "field 'ivChoose'", ImageView.class);
+    target.ivChoose = Utils.castView(view, R.id.iv_choose, "field 'ivChoose'", ImageView.class);
     ivChooseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,7 +58,7 @@ public class MainFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_ad_main, "field 'ivAdMain' and method 'click'");
-    target.ivAdMain = Utils.c(view, R.id.iv_ad_main, "field 'ivAdMain'", ImageView.class);
+    target.ivAdMain = Utils.castView(view, R.id.iv_ad_main, "field 'ivAdMain'", ImageView.class);
     ivAdMainView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,11 +95,11 @@ public class MainFragment_ViewBinding implements Unbinder {
       }
     });
     target.mStatusBar = Utils.findRequiredView(source, R.id.view_status_bar, "field 'mStatusBar'");
-    target.appbar = Utils.b(source, R.id.appbar, "field 'appbar'", LinearLayout.class);
+    target.appbar = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'appbar'", LinearLayout.class);
     target.ivHeaderBg = Utils.findRequiredView(source, R.id.iv_header_bg, "field 'ivHeaderBg'");
-    target.mSdCountdown = Utils.b(source, R.id.sd_countdown, "field 'mSdCountdown'", SimpleDraweeView.class);
-    target.tvCountdown = Utils.b(source, R.id.tv_countdown, "field 'tvCountdown'", TextView.class);
-    target.flCountdown = Utils.b(source, R.id.fl_countdown, "field 'flCountdown'", FrameLayout.class);
+    target.mSdCountdown = Utils.findRequiredViewAsType(source, R.id.sd_countdown, "field 'mSdCountdown'", SimpleDraweeView.class);
+    target.tvCountdown = Utils.findRequiredViewAsType(source, R.id.tv_countdown, "field 'tvCountdown'", TextView.class);
+    target.flCountdown = Utils.findRequiredViewAsType(source, R.id.fl_countdown, "field 'flCountdown'", FrameLayout.class);
     // The search view has only a click handler and no field on the fragment. It is held here
     // solely so unbind can detach it.
     view = Utils.findRequiredView(source, R.id.tv_main_search, "method 'click'");

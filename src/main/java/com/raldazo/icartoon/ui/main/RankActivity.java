@@ -97,7 +97,7 @@ public class RankActivity extends BaseActivity implements CanRecyclerViewHeaderF
     @Override
     public void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_rank);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         setToolbar(toolBar);
         Intent intent = getIntent();

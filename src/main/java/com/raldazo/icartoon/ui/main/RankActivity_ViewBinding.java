@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.canyinghao.canrecyclerview.RecyclerViewEmpty;
 import com.canyinghao.canrefresh.CanRefreshLayout;
@@ -34,19 +34,19 @@ public class RankActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolBar = Utils.b(source, R.id.tool_bar, "field 'toolBar'", MyToolBar.class);
-    target.rankTypeRecycler = Utils.b(source, R.id.rank_type_list, "field 'rankTypeRecycler'", RecyclerViewEmpty.class);
-    target.recycler = Utils.b(source, R.id.can_content_view, "field 'recycler'", RecyclerViewEmpty.class);
-    target.statTypeTv = Utils.b(source, R.id.stat_type_tv, "field 'statTypeTv'", TextView.class);
-    target.statTypeRl = Utils.b(source, R.id.stat_type_rl, "field 'statTypeRl'", RelativeLayout.class);
-    target.loadingView = Utils.b(source, R.id.loadingView, "field 'loadingView'", ProgressLoadingView.class);
-    target.canRefreshHeader = Utils.b(source, R.id.can_refresh_header, "field 'canRefreshHeader'", ProgressRefreshView.class);
-    target.footer = Utils.b(source, R.id.footer, "field 'footer'", LoadMoreView.class);
-    target.refresh = Utils.b(source, R.id.refresh, "field 'refresh'", CanRefreshLayout.class);
+    target.toolBar = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'toolBar'", MyToolBar.class);
+    target.rankTypeRecycler = Utils.findRequiredViewAsType(source, R.id.rank_type_list, "field 'rankTypeRecycler'", RecyclerViewEmpty.class);
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.can_content_view, "field 'recycler'", RecyclerViewEmpty.class);
+    target.statTypeTv = Utils.findRequiredViewAsType(source, R.id.stat_type_tv, "field 'statTypeTv'", TextView.class);
+    target.statTypeRl = Utils.findRequiredViewAsType(source, R.id.stat_type_rl, "field 'statTypeRl'", RelativeLayout.class);
+    target.loadingView = Utils.findRequiredViewAsType(source, R.id.loadingView, "field 'loadingView'", ProgressLoadingView.class);
+    target.canRefreshHeader = Utils.findRequiredViewAsType(source, R.id.can_refresh_header, "field 'canRefreshHeader'", ProgressRefreshView.class);
+    target.footer = Utils.findRequiredViewAsType(source, R.id.footer, "field 'footer'", LoadMoreView.class);
+    target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", CanRefreshLayout.class);
     // top_iv is both a field and a click source. Its listener forwards to onViewClicked, which
     // switches on the view id.
     view = Utils.findRequiredView(source, R.id.top_iv, "field 'topIv' and method 'onViewClicked'");
-    target.topIv = Utils.c(view, R.id.top_iv, "field 'topIv'", ImageView.class);
+    target.topIv = Utils.castView(view, R.id.top_iv, "field 'topIv'", ImageView.class);
     topIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

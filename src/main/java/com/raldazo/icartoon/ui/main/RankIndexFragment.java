@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.logging.util.LogUtil;
+import com.log.util.LogUtil;
 import com.canyinghao.canadapter.CanSpanSizeLookup;
 import com.canyinghao.canokhttp.cache.ACache;
 import com.canyinghao.canrecyclerview.FlexibleDividerDecoration;

@@ -145,7 +145,7 @@ public class RankNewActivity extends BaseActivity implements CanRecyclerViewHead
     @Override
     public void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_rank_new);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         setToolbar(myToolBar);
         myToolBar.setImageRight(R.mipmap.icon_comicrank_zd28);
         userBean = App.getInstance().getUserBean();

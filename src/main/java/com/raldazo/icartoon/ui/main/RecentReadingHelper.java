@@ -104,7 +104,7 @@ public class RecentReadingHelper {
         ThreadPool.getInstance().submit(() -> {
             try {
                 // The user's rows, newest read_time first.
-                List<RecentReadComicBean> list = DBHelper.getInstance(false, RecentReadComicBean.class).is(false, RecentReadComicBean_Table.user_id.b(userId)).orderBy(RecentReadComicBean_Table.read_time, false).list();
+                List<RecentReadComicBean> list = DBHelper.getInstance(false, RecentReadComicBean.class).is(false, RecentReadComicBean_Table.user_id.eq(userId)).orderBy(RecentReadComicBean_Table.read_time, false).list();
                 // Only 10 entries are kept. For example, with 13 rows, rows 10 to 12 (the three
                 // oldest) are deleted and rows 0 to 9 are cached.
                 if (list != null && list.size() > 10) {
@@ -149,7 +149,7 @@ public class RecentReadingHelper {
             return;
         }
         ThreadPool.getInstance().submit(() -> {
-            final RecentReadComicBean recentReadComicBean = DBHelper.getInstance(false, RecentReadComicBean.class).is(false, RecentReadComicBean_Table.user_id.b(userId)).is(false, RecentReadComicBean_Table.comic_id.b(data.comic_id)).one();
+            final RecentReadComicBean recentReadComicBean = DBHelper.getInstance(false, RecentReadComicBean.class).is(false, RecentReadComicBean_Table.user_id.eq(userId)).is(false, RecentReadComicBean_Table.comic_id.eq(data.comic_id)).one();
             // Reuses the stored row for this user and comic, so each comic keeps a single row that
             // is updated in place.
             RecentReadComicBean recentReadComicBean1 = recentReadComicBean == null ? new RecentReadComicBean() : recentReadComicBean;

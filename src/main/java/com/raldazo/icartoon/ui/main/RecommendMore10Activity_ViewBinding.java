@@ -44,12 +44,12 @@ public class RecommendMore10Activity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRecycler = Utils.b(source, R.id.recycler, "field 'mRecycler'", RecyclerViewEmpty.class);
+    target.mRecycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'mRecycler'", RecyclerViewEmpty.class);
     target.mToolBg = Utils.findRequiredView(source, R.id.tool_bg, "field 'mToolBg'");
     // A required view: if the id is absent, binding fails here and the quoted field and method
     // names appear in the error.
     view = Utils.findRequiredView(source, R.id.ib_back, "field 'mIbBack' and method 'click'");
-    target.mIbBack = Utils.c(view, R.id.ib_back, "field 'mIbBack'", AppCompatImageView.class);
+    target.mIbBack = Utils.castView(view, R.id.ib_back, "field 'mIbBack'", AppCompatImageView.class);
     ibBackView = view;
     // All four clickable views call the same click(View), so that method must tell them apart by
     // the view passed in.
@@ -60,7 +60,7 @@ public class RecommendMore10Activity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_share, "field 'mIvShare' and method 'click'");
-    target.mIvShare = Utils.c(view, R.id.iv_share, "field 'mIvShare'", AppCompatImageView.class);
+    target.mIvShare = Utils.castView(view, R.id.iv_share, "field 'mIvShare'", AppCompatImageView.class);
     ivShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,11 +68,11 @@ public class RecommendMore10Activity_ViewBinding implements Unbinder {
         target.click(v);
       }
     });
-    target.mTvTitle = Utils.b(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mFlTool = Utils.b(source, R.id.fl_tool, "field 'mFlTool'", FrameLayout.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mFlTool = Utils.findRequiredViewAsType(source, R.id.fl_tool, "field 'mFlTool'", FrameLayout.class);
     target.mToolBg0 = Utils.findRequiredView(source, R.id.tool_bg0, "field 'mToolBg0'");
     view = Utils.findRequiredView(source, R.id.ib_back0, "field 'mIbBack0' and method 'click'");
-    target.mIbBack0 = Utils.c(view, R.id.ib_back0, "field 'mIbBack0'", AppCompatImageView.class);
+    target.mIbBack0 = Utils.castView(view, R.id.ib_back0, "field 'mIbBack0'", AppCompatImageView.class);
     ibBack0View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,7 +81,7 @@ public class RecommendMore10Activity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_share0, "field 'mIvShare0' and method 'click'");
-    target.mIvShare0 = Utils.c(view, R.id.iv_share0, "field 'mIvShare0'", AppCompatImageView.class);
+    target.mIvShare0 = Utils.castView(view, R.id.iv_share0, "field 'mIvShare0'", AppCompatImageView.class);
     ivShare0View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,12 +89,12 @@ public class RecommendMore10Activity_ViewBinding implements Unbinder {
         target.click(v);
       }
     });
-    target.mTvTitle0 = Utils.b(source, R.id.tv_title0, "field 'mTvTitle0'", TextView.class);
-    target.mFlTool0 = Utils.b(source, R.id.fl_tool0, "field 'mFlTool0'", FrameLayout.class);
-    target.mLoadingView = Utils.b(source, R.id.loadingView, "field 'mLoadingView'", ProgressLoadingView.class);
+    target.mTvTitle0 = Utils.findRequiredViewAsType(source, R.id.tv_title0, "field 'mTvTitle0'", TextView.class);
+    target.mFlTool0 = Utils.findRequiredViewAsType(source, R.id.fl_tool0, "field 'mFlTool0'", FrameLayout.class);
+    target.mLoadingView = Utils.findRequiredViewAsType(source, R.id.loadingView, "field 'mLoadingView'", ProgressLoadingView.class);
     target.mViewStatusBar = Utils.findRequiredView(source, R.id.view_status_bar, "field 'mViewStatusBar'");
-    target.toolBar0 = Utils.b(source, R.id.tool_bar0, "field 'toolBar0'", FrameLayout.class);
-    target.toolBar = Utils.b(source, R.id.tool_bar, "field 'toolBar'", FrameLayout.class);
+    target.toolBar0 = Utils.findRequiredViewAsType(source, R.id.tool_bar0, "field 'toolBar0'", FrameLayout.class);
+    target.toolBar = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'toolBar'", FrameLayout.class);
   }
 
   @Override

@@ -107,7 +107,7 @@ public class RecommendMoreNewActivity extends SwipeBackActivity implements View.
         super.initView(savedInstanceState);
         
         setContentView(R.layout.activity_recommend_more_new);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         
         if (PlatformBean.isWhiteApp()) {
             mToolBg.setBackgroundResource(R.color.colorWhite);

@@ -31,11 +31,11 @@ public class RecommendMoreNewActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mRecycler = Utils.b(source, R.id.recycler, "field 'mRecycler'", RecyclerViewEmpty.class);
+    target.mRecycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'mRecycler'", RecyclerViewEmpty.class);
     target.mToolBg = Utils.findRequiredView(source, R.id.tool_bg, "field 'mToolBg'");
     View view;
     view = Utils.findRequiredView(source, R.id.ib_back, "field 'mIbBack' and method 'click'");
-    target.mIbBack = Utils.c(view, R.id.ib_back, "field 'mIbBack'", AppCompatImageView.class);
+    target.mIbBack = Utils.castView(view, R.id.ib_back, "field 'mIbBack'", AppCompatImageView.class);
     ibBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,7 +45,7 @@ public class RecommendMoreNewActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_share, "field 'mIvShare' and method 'click'");
-    target.mIvShare = Utils.c(view, R.id.iv_share, "field 'mIvShare'", AppCompatImageView.class);
+    target.mIvShare = Utils.castView(view, R.id.iv_share, "field 'mIvShare'", AppCompatImageView.class);
     ivShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,9 +53,9 @@ public class RecommendMoreNewActivity_ViewBinding implements Unbinder {
         target.click(v);
       }
     });
-    target.mTvTitle = Utils.b(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mFlTool = Utils.b(source, R.id.fl_tool, "field 'mFlTool'", FrameLayout.class);
-    target.mLoadingView = Utils.b(source, R.id.loadingView, "field 'mLoadingView'", ProgressLoadingView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mFlTool = Utils.findRequiredViewAsType(source, R.id.fl_tool, "field 'mFlTool'", FrameLayout.class);
+    target.mLoadingView = Utils.findRequiredViewAsType(source, R.id.loadingView, "field 'mLoadingView'", ProgressLoadingView.class);
     target.mViewStatusBar = Utils.findRequiredView(source, R.id.view_status_bar, "field 'mViewStatusBar'");
   }
 

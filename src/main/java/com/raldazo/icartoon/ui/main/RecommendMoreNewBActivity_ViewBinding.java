@@ -36,7 +36,7 @@ public class RecommendMoreNewBActivity_ViewBinding implements Unbinder {
     target.mToolBg = Utils.findRequiredView(source, R.id.tool_bg, "field 'mToolBg'");
     View view;
     view = Utils.findRequiredView(source, R.id.ib_back, "field 'mIbBack' and method 'click'");
-    target.mIbBack = Utils.c(view, R.id.ib_back, "field 'mIbBack'", AppCompatImageView.class);
+    target.mIbBack = Utils.castView(view, R.id.ib_back, "field 'mIbBack'", AppCompatImageView.class);
     // The view is kept separately from mIbBack so unbind can still remove its listener after the
     // target's fields are nulled.
     ibBackView = view;
@@ -48,7 +48,7 @@ public class RecommendMoreNewBActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_share, "field 'mIvShare' and method 'click'");
-    target.mIvShare = Utils.c(view, R.id.iv_share, "field 'mIvShare'", AppCompatImageView.class);
+    target.mIvShare = Utils.castView(view, R.id.iv_share, "field 'mIvShare'", AppCompatImageView.class);
     ivShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,15 +56,15 @@ public class RecommendMoreNewBActivity_ViewBinding implements Unbinder {
         target.click(v);
       }
     });
-    target.mTvTitle = Utils.b(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mFlTool = Utils.b(source, R.id.fl_tool, "field 'mFlTool'", FrameLayout.class);
-    target.mLoadingView = Utils.b(source, R.id.loadingView, "field 'mLoadingView'", ProgressLoadingView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mFlTool = Utils.findRequiredViewAsType(source, R.id.fl_tool, "field 'mFlTool'", FrameLayout.class);
+    target.mLoadingView = Utils.findRequiredViewAsType(source, R.id.loadingView, "field 'mLoadingView'", ProgressLoadingView.class);
     target.mViewStatusBar = Utils.findRequiredView(source, R.id.view_status_bar, "field 'mViewStatusBar'");
-    target.ivBg = Utils.b(source, R.id.iv_bg, "field 'ivBg'", SimpleDraweeView.class);
-    target.blurringView = Utils.b(source, R.id.blurring_view, "field 'blurringView'", BlurringView.class);
-    target.viewPager = Utils.b(source, R.id.view_pager, "field 'viewPager'", UltraViewPager.class);
-    target.tvName = Utils.b(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvDesc = Utils.b(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
+    target.ivBg = Utils.findRequiredViewAsType(source, R.id.iv_bg, "field 'ivBg'", SimpleDraweeView.class);
+    target.blurringView = Utils.findRequiredViewAsType(source, R.id.blurring_view, "field 'blurringView'", BlurringView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", UltraViewPager.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
   }
 
   @Override

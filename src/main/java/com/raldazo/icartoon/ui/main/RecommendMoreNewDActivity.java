@@ -116,7 +116,7 @@ public class RecommendMoreNewDActivity extends SwipeBackActivity implements View
     @Override
     public void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_recommend_more_new_d);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         if (PlatformBean.isWhiteApp()) {
             toolBg.setBackgroundResource(R.color.colorWhite);
             mIbBack.setImageResource(R.mipmap.svg_new_back_white);

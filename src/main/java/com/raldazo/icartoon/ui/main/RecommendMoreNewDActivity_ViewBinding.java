@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.canyinghao.canrecyclerview.RecyclerViewEmpty;
 import com.raldazo.icartoon.R;
@@ -34,7 +34,7 @@ public class RecommendMoreNewDActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.ib_back, "field 'mIbBack' and method 'click'");
-    target.mIbBack = Utils.c(view, R.id.ib_back, "field 'mIbBack'", ImageView.class);
+    target.mIbBack = Utils.castView(view, R.id.ib_back, "field 'mIbBack'", ImageView.class);
     // The view is kept only so unbind can detach its listener, which holds the target.
     ibBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,7 +44,7 @@ public class RecommendMoreNewDActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_share, "field 'mIvShare' and method 'click'");
-    target.mIvShare = Utils.c(view, R.id.iv_share, "field 'mIvShare'", ImageView.class);
+    target.mIvShare = Utils.castView(view, R.id.iv_share, "field 'mIvShare'", ImageView.class);
     ivShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,9 +52,9 @@ public class RecommendMoreNewDActivity_ViewBinding implements Unbinder {
         target.click(v);
       }
     });
-    target.mTvTitle = Utils.b(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.recycler = Utils.b(source, R.id.recycler, "field 'recycler'", RecyclerViewEmpty.class);
-    target.mLoadingView = Utils.b(source, R.id.loadingView, "field 'mLoadingView'", ProgressLoadingView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerViewEmpty.class);
+    target.mLoadingView = Utils.findRequiredViewAsType(source, R.id.loadingView, "field 'mLoadingView'", ProgressLoadingView.class);
     target.ivCloud = Utils.findRequiredView(source, R.id.iv_cloud, "field 'ivCloud'");
     target.toolBg = Utils.findRequiredView(source, R.id.tool_bg, "field 'toolBg'");
   }

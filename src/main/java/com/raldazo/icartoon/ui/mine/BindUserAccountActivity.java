@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
-import com.logging.util.LogUtil;
+import com.log.util.LogUtil;
 import com.canyinghao.candialog.CanBaseDialog;
 import com.canyinghao.candialog.CanDialogInterface;
 import com.canyinghao.canokhttp.CanOkHttp;
@@ -459,7 +459,7 @@ public class BindUserAccountActivity extends SwipeBackActivity {
                                     tvSinaAccount.setText(R.string.account_bind_already);
                                     bindUserBean.sina = "*";
                                 }
-                                EventBus.getDefault().d(new Intent("ACTION_UPDATE_BIND_USER").putExtra("intent_bean", bindUserBean));
+                                EventBus.getDefault().post(new Intent("ACTION_UPDATE_BIND_USER").putExtra("intent_bean", bindUserBean));
                                 PhoneHelper.getInstance().show(R.string.account_bind_success);
                                 executeBindTask(target_type);
                                 return;
@@ -524,7 +524,7 @@ public class BindUserAccountActivity extends SwipeBackActivity {
                                     tvSinaAccount.setText(R.string.account_bind_no);
                                     bindUserBean.sina = "";
                                 }
-                                EventBus.getDefault().d(new Intent("ACTION_UPDATE_BIND_USER").putExtra("intent_bean", bindUserBean));
+                                EventBus.getDefault().post(new Intent("ACTION_UPDATE_BIND_USER").putExtra("intent_bean", bindUserBean));
                                 PhoneHelper.getInstance().show(R.string.account_unbind_success);
                                 // Unbinding the platform the user is signed in with ends the
                                 // session. The click handlers refuse this case, so it is only
@@ -578,16 +578,16 @@ public class BindUserAccountActivity extends SwipeBackActivity {
                 PushUtil.clearAlias();
                 WebActivity.clearWebViewCache(App.getInstance());
                 SkinCompatManager.getInstance().restoreDefaultTheme();
-                EventBus.getDefault().d(new Intent("ACTION_HISTORY_COLLECTION"));
-                EventBus.getDefault().d(new Intent("ACTION_LOGIN_OUT"));
-                EventBus.getDefault().d(new Intent("ACTION_LOGIN_OUT_GET_DEVICE_USER"));
+                EventBus.getDefault().post(new Intent("ACTION_HISTORY_COLLECTION"));
+                EventBus.getDefault().post(new Intent("ACTION_LOGIN_OUT"));
+                EventBus.getDefault().post(new Intent("ACTION_LOGIN_OUT_GET_DEVICE_USER"));
                 PushUtil.clearTag();
                 // CLEAR_TOP with SINGLE_TOP returns to an existing main screen and drops
                 // everything above it, including this activity.
                 ARouter.getInstance().build(Utils.getMainActivityString())
-                        .b(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                        .b(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-                        .j();
+                        .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                        .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                        .navigation();
             }
         });
     }

@@ -116,7 +116,7 @@ public class CiyuanRechargeFedBackActivity extends SwipeBackActivity {
     protected void onDestroy() {
         super.onDestroy();
         // 页面关闭时，要重新显示弹窗
-        EventBus.getDefault().d(new Intent("RECHARGE_SHOW_DIALOG"));
+        EventBus.getDefault().post(new Intent("RECHARGE_SHOW_DIALOG"));
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.raldazo.icartoon.R;
 import com.raldazo.icartoon.view.toolbar.MyToolBar;
@@ -24,15 +24,15 @@ public class CiyuanRechargeFedBackActivity_ViewBinding implements Unbinder {
     public CiyuanRechargeFedBackActivity_ViewBinding(final CiyuanRechargeFedBackActivity target, View source) {
         this.target = target;
 
-        target.mToolBar = Utils.b(source, R.id.tool_bar, "field 'mToolBar'", MyToolBar.class);
-        target.ivIcon = Utils.b(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
-        target.tvRechargeCy = Utils.b(source, R.id.tv_recharge_cy, "field 'tvRechargeCy'", TextView.class);
-        target.tvRechargeMoney = Utils.b(source, R.id.tv_recharge_money, "field 'tvRechargeMoney'", TextView.class);
-        target.tvOrderNum = Utils.b(source, R.id.tv_order_num, "field 'tvOrderNum'", TextView.class);
-        target.tvDesc = Utils.b(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
+        target.mToolBar = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'mToolBar'", MyToolBar.class);
+        target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
+        target.tvRechargeCy = Utils.findRequiredViewAsType(source, R.id.tv_recharge_cy, "field 'tvRechargeCy'", TextView.class);
+        target.tvRechargeMoney = Utils.findRequiredViewAsType(source, R.id.tv_recharge_money, "field 'tvRechargeMoney'", TextView.class);
+        target.tvOrderNum = Utils.findRequiredViewAsType(source, R.id.tv_order_num, "field 'tvOrderNum'", TextView.class);
+        target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
         View view;
-        view = Utils.a(source, R.id.btn_ok, "field 'mBtnOk' and method 'onClick'");
-        target.mBtnOk = Utils.c(view, R.id.btn_ok, "field 'mBtnOk'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_ok, "field 'mBtnOk' and method 'onClick'");
+        target.mBtnOk = Utils.castView(view, R.id.btn_ok, "field 'mBtnOk'", TextView.class);
         viewBtnOk = view;
         // ButterKnife's debouncing listener drops repeat taps that arrive before the next frame,
         // so onClick is not entered twice from one double tap.

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.raldazo.icartoon.R;
 import com.raldazo.icartoon.view.cropimage.CropImageView;
@@ -29,11 +29,11 @@ public class CropImageActivity_ViewBinding implements Unbinder {
     public CropImageActivity_ViewBinding(final CropImageActivity target, View source) {
         this.target = target;
 
-        target.mCropImageView = Utils.b(source, R.id.crop_image_view, "field 'mCropImageView'", CropImageView.class);
+        target.mCropImageView = Utils.findRequiredViewAsType(source, R.id.crop_image_view, "field 'mCropImageView'", CropImageView.class);
         View view;
         // Each clickable view is kept in its own field so unbind can detach its listener.
-        view = Utils.a(source, R.id.iv_step_left, "field 'mIvStepLeft' and method 'onViewClicked'");
-        target.mIvStepLeft = Utils.c(view, R.id.iv_step_left, "field 'mIvStepLeft'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_step_left, "field 'mIvStepLeft' and method 'onViewClicked'");
+        target.mIvStepLeft = Utils.castView(view, R.id.iv_step_left, "field 'mIvStepLeft'", ImageView.class);
         viewStepLeft = view;
         // ButterKnife's debouncing listener drops repeat taps before the next frame, so one double
         // tap does not step twice or crop twice.
@@ -43,8 +43,8 @@ public class CropImageActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, R.id.iv_step_right, "field 'mIvStepRight' and method 'onViewClicked'");
-        target.mIvStepRight = Utils.c(view, R.id.iv_step_right, "field 'mIvStepRight'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_step_right, "field 'mIvStepRight' and method 'onViewClicked'");
+        target.mIvStepRight = Utils.castView(view, R.id.iv_step_right, "field 'mIvStepRight'", ImageView.class);
         viewStepRight = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -52,8 +52,8 @@ public class CropImageActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, R.id.ll_crop_cancel, "field 'mLlCropCancel' and method 'onViewClicked'");
-        target.mLlCropCancel = Utils.c(view, R.id.ll_crop_cancel, "field 'mLlCropCancel'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.ll_crop_cancel, "field 'mLlCropCancel' and method 'onViewClicked'");
+        target.mLlCropCancel = Utils.castView(view, R.id.ll_crop_cancel, "field 'mLlCropCancel'", ImageView.class);
         viewCropCancel = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -61,8 +61,8 @@ public class CropImageActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, R.id.ll_crop_restore, "field 'mLlCropRestore' and method 'onViewClicked'");
-        target.mLlCropRestore = Utils.c(view, R.id.ll_crop_restore, "field 'mLlCropRestore'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ll_crop_restore, "field 'mLlCropRestore' and method 'onViewClicked'");
+        target.mLlCropRestore = Utils.castView(view, R.id.ll_crop_restore, "field 'mLlCropRestore'", TextView.class);
         viewCropRestore = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -70,8 +70,8 @@ public class CropImageActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, R.id.ll_crop_confirm, "field 'mLlCropConfirm' and method 'onViewClicked'");
-        target.mLlCropConfirm = Utils.c(view, R.id.ll_crop_confirm, "field 'mLlCropConfirm'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.ll_crop_confirm, "field 'mLlCropConfirm' and method 'onViewClicked'");
+        target.mLlCropConfirm = Utils.castView(view, R.id.ll_crop_confirm, "field 'mLlCropConfirm'", ImageView.class);
         viewCropConfirm = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -81,7 +81,7 @@ public class CropImageActivity_ViewBinding implements Unbinder {
         });
         // mLlTop has no click handler. It is bound here so initView can change its top margin
         // right after binding.
-        target.mLlTop = Utils.b(source, R.id.ll_top, "field 'mLlTop'", LinearLayout.class);
+        target.mLlTop = Utils.findRequiredViewAsType(source, R.id.ll_top, "field 'mLlTop'", LinearLayout.class);
     }
 
     @Override

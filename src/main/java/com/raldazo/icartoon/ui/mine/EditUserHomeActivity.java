@@ -284,7 +284,7 @@ public class EditUserHomeActivity extends SwipeBackActivity {
         }
         Intent intent = new Intent("ACTION_UPDATE_USER_HOME");
         intent.putExtra("intent_bean", countryAndCityBean);
-        EventBus.getDefault().d(intent);
+        EventBus.getDefault().post(intent);
     }
 
     private void getData() {

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.raldazo.icartoon.R;
 import com.raldazo.icartoon.view.toolbar.MyToolBar;
@@ -30,9 +30,9 @@ public class EditUserHomeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolBar = Utils.b(source, R.id.tool_bar, "field 'toolBar'", MyToolBar.class);
-    target.tvCountry = Utils.b(source, R.id.tv_country, "field 'tvCountry'", TextView.class);
-    target.tvProvince = Utils.b(source, R.id.tv_province, "field 'tvProvince'", TextView.class);
+    target.toolBar = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'toolBar'", MyToolBar.class);
+    target.tvCountry = Utils.findRequiredViewAsType(source, R.id.tv_country, "field 'tvCountry'", TextView.class);
+    target.tvProvince = Utils.findRequiredViewAsType(source, R.id.tv_province, "field 'tvProvince'", TextView.class);
     // Both rows call the same onClick, which tells them apart by view id. Debouncing drops quick
     // repeat taps.
     view = Utils.findRequiredView(source, R.id.ll_country, "method 'onClick'");

@@ -496,7 +496,7 @@ public class ExperienceBottleFragment extends BaseFragment implements FutureList
         // sum, the number of Observables built above. A request that never calls back, or a Bundle
         // that arrives after the activity is finishing, keeps count short, and no result is
         // processed.
-        Observable.f(obs).subscribe(new Observer<Bundle>() {
+        Observable.mergeArray(obs).subscribe(new Observer<Bundle>() {
 
             int count = 0;
 
@@ -733,18 +733,18 @@ public class ExperienceBottleFragment extends BaseFragment implements FutureList
                 // money is truncated to whole units, so 6.9 is passed as 6.
                 UserTaskNewHelper.getInstance().executeTask(context, 40, (long) money);
 
-                EventBus.getDefault().d(new Intent("NOVEL_EVENT_USER_REFRESH"));
+                EventBus.getDefault().post(new Intent("NOVEL_EVENT_USER_REFRESH"));
 
                 // A DYJ purchase broadcasts with no intent_id, which onCanBus treats as 0 and
                 // answers with a full coupon reload. Other purchases only drop the coupon they
                 // used.
                 if (mainType == 1007) {
-                    EventBus.getDefault().d(new Intent("ACTION_STORE_COUPON_CHANGE"));
+                    EventBus.getDefault().post(new Intent("ACTION_STORE_COUPON_CHANGE"));
                 } else {
                     if (couponId != 0) {
                         Intent intent2 = new Intent("ACTION_STORE_COUPON_CHANGE");
                         intent2.putExtra("intent_id", couponId);
-                        EventBus.getDefault().d(intent2);
+                        EventBus.getDefault().post(intent2);
                     }
                 }
 

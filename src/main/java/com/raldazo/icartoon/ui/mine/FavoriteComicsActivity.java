@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSONArray;
-import com.logger.util.LogUtil;
+import com.log.util.LogUtil;
 import com.canyinghao.canrecyclerview.GridLayoutManagerFix;
 import com.canyinghao.canrecyclerview.RecyclerViewEmpty;
 import com.canyinghao.canrefresh.CanRefreshLayout;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.canyinghao.canrecyclerview.RecyclerViewEmpty;
 import com.canyinghao.canrefresh.CanRefreshLayout;
@@ -38,10 +38,10 @@ public class FavoriteComicsActivity_ViewBinding implements Unbinder {
     public FavoriteComicsActivity_ViewBinding(final FavoriteComicsActivity target, View source) {
         this.target = target;
 
-        target.myToolBar = Utils.b(source, R.id.my_tool_bar, "field 'myToolBar'", MyToolBar.class);
+        target.myToolBar = Utils.findRequiredViewAsType(source, R.id.my_tool_bar, "field 'myToolBar'", MyToolBar.class);
         View view;
         view = Utils.findRequiredView(source, R.id.tv_edit, "field 'tvEdit' and method 'OnClickButterKnife'");
-        target.tvEdit = Utils.c(view, R.id.tv_edit, "field 'tvEdit'", TextView.class);
+        target.tvEdit = Utils.castView(view, R.id.tv_edit, "field 'tvEdit'", TextView.class);
         tvEditView = view;
         // ButterKnife's debouncing listener drops rapid repeat clicks, so a double tap on delete
         // doesn't trigger two delete requests.
@@ -51,16 +51,16 @@ public class FavoriteComicsActivity_ViewBinding implements Unbinder {
                 target.OnClickButterKnife(v);
             }
         });
-        target.refresh = Utils.b(source, R.id.refresh, "field 'refresh'", CanRefreshLayout.class);
-        target.mCanRefreshHeader = Utils.b(source, R.id.can_refresh_header, "field 'mCanRefreshHeader'", ProgressRefreshView.class);
-        target.mRecyclerView = Utils.b(source, R.id.can_content_view, "field 'mRecyclerView'", RecyclerViewEmpty.class);
-        target.mFooter = Utils.b(source, R.id.footer, "field 'mFooter'", LoadMoreView.class);
-        target.mLoadingView = Utils.b(source, R.id.loadingView, "field 'mLoadingView'", ProgressLoadingView.class);
+        target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", CanRefreshLayout.class);
+        target.mCanRefreshHeader = Utils.findRequiredViewAsType(source, R.id.can_refresh_header, "field 'mCanRefreshHeader'", ProgressRefreshView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.can_content_view, "field 'mRecyclerView'", RecyclerViewEmpty.class);
+        target.mFooter = Utils.findRequiredViewAsType(source, R.id.footer, "field 'mFooter'", LoadMoreView.class);
+        target.mLoadingView = Utils.findRequiredViewAsType(source, R.id.loadingView, "field 'mLoadingView'", ProgressLoadingView.class);
         // viewLine is declared as a plain View, so no cast is needed.
         target.viewLine = Utils.findRequiredView(source, R.id.view_line, "field 'viewLine'");
-        target.llBottom = Utils.b(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
+        target.llBottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.tv_select_all, "field 'tvSelectAll' and method 'OnClickButterKnife'");
-        target.tvSelectAll = Utils.c(view, R.id.tv_select_all, "field 'tvSelectAll'", TextView.class);
+        target.tvSelectAll = Utils.castView(view, R.id.tv_select_all, "field 'tvSelectAll'", TextView.class);
         tvSelectAllView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -69,7 +69,7 @@ public class FavoriteComicsActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_del_favorite, "field 'tvDelFavorite' and method 'OnClickButterKnife'");
-        target.tvDelFavorite = Utils.c(view, R.id.tv_del_favorite, "field 'tvDelFavorite'", TextView.class);
+        target.tvDelFavorite = Utils.castView(view, R.id.tv_del_favorite, "field 'tvDelFavorite'", TextView.class);
         tvDelFavoriteView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

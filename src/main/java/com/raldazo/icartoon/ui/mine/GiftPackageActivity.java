@@ -52,18 +52,18 @@ import com.raldazo.icartoon.view.progress.ProgressLoadingView;
 import com.raldazo.icartoon.view.progress.ProgressRefreshView;
 import com.raldazo.icartoon.view.toolbar.MyToolBar;
 
-import io.reactivex.ab;
-import io.reactivex.ac;
-import io.reactivex.ag;
-import io.reactivex.disposables.b;
-import io.reactivex.z;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 import java.text.DecimalFormat;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 礼包详情
@@ -142,7 +142,7 @@ public class GiftPackageActivity extends SwipeBackActivity implements FutureList
         setContentView(R.layout.activity_gift_package);
         // When Utils.isMaxLOLLIPOP() holds, the toolbar is pushed down by the status bar height
         // and given a fixed height, so it does not sit under the status bar.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         if (Utils.isMaxLOLLIPOP()) {
             FrameLayout.LayoutParams mLayoutParams = (FrameLayout.LayoutParams) toolBar.getLayoutParams();
@@ -279,8 +279,8 @@ public class GiftPackageActivity extends SwipeBackActivity implements FutureList
     public void getAllData(boolean withShowDialog) {
         // Both requests report through one subscriber; each sends exactly one Bundle, whether it
         // succeeds or fails.
-        z.f(getObservableGiftPackageData(), getObservableCouponData())
-                .subscribe(new ag<Bundle>() {
+        Observable.merge(getObservableGiftPackageData(), getObservableCouponData())
+                .subscribe(new Observer<Bundle>() {
                     private String propListStr;
                     private String couponListStr;
                     private int count = 0;
@@ -290,7 +290,7 @@ public class GiftPackageActivity extends SwipeBackActivity implements FutureList
                     private int code = 0;
 
                     @Override
-                    public void onSubscribe(b d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -501,10 +501,10 @@ public class GiftPackageActivity extends SwipeBackActivity implements FutureList
     }
 
     //获取礼包数据
-    public z<Bundle> getObservableGiftPackageData() {
-        return z.a(new ac<Bundle>() {
+    public Observable<Bundle> getObservableGiftPackageData() {
+        return Observable.create(new ObservableOnSubscribe<Bundle>() {
             @Override
-            public void subscribe(ab<Bundle> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Bundle> emitter) throws Exception {
                 storeLogicCenter.getGiftPackDetailNotParse(gift_pack_type, new StoreCallback() {
                     @Override
                     public void onSuccess(Object data) {
@@ -522,10 +522,10 @@ public class GiftPackageActivity extends SwipeBackActivity implements FutureList
         });
     }
 
-    public z<Bundle> getObservableCouponData() {
-        return z.a(new ac<Bundle>() {
+    public Observable<Bundle> getObservableCouponData() {
+        return Observable.create(new ObservableOnSubscribe<Bundle>() {
             @Override
-            public void subscribe(ab<Bundle> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Bundle> emitter) throws Exception {
                 // Asks for up to 9999 coupons in one call, so the whole list arrives in a single
                 // page.
                 storeLogicCenter.getDiscountCouponNotParse(1, 9999, 1, new StoreCallback() {
@@ -554,14 +554,14 @@ public class GiftPackageActivity extends SwipeBackActivity implements FutureList
     /**
      * Success bundles carry no "type" or "code", so the subscriber treats them as type 0.
      */
-    private void onResult(ab<Bundle> emitter, String result, String url) {
+    private void onResult(ObservableEmitter<Bundle> emitter, String result, String url) {
         Bundle bundle = new Bundle();
         bundle.putString("url", url);
         bundle.putString("result", result);
         emitter.onNext(bundle);
     }
 
-    private void onResult(ab<Bundle> emitter, String url, int type, int code) {
+    private void onResult(ObservableEmitter<Bundle> emitter, String url, int type, int code) {
         Bundle bundle = new Bundle();
         bundle.putString("url", url);
         bundle.putString("result", null);
@@ -627,12 +627,12 @@ public class GiftPackageActivity extends SwipeBackActivity implements FutureList
                 if (mSelectGiftPackage != null) {
                     new StoreBuyPropSuccessDialog.Builder(context).setList(mSelectGiftPackage.list).show();
                 }
-                c.a().d(new Intent("NOVEL_EVENT_USER_REFRESH"));
+                EventBus.getDefault().post(new Intent("NOVEL_EVENT_USER_REFRESH"));
                 Intent intent = new Intent("ACTION_STORE_COUPON_CHANGE");
                 // This activity also receives the event, and removeUsedCoupon drops the coupon
                 // when the id is not 0.
                 intent.putExtra("intent_id", couponId);
-                c.a().d(intent);
+                EventBus.getDefault().post(intent);
 
                 //任务
                 UserTaskNewHelper.getInstance().executeTask(context, 40, mSelectGiftPackage.total_price);

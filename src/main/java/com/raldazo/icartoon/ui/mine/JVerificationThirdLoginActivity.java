@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.logging.util.LogUtil;
+import com.log.util.LogUtil;
 import com.canyinghao.canshare.listener.CanShareListener;
 import com.canyinghao.canshare.model.OauthInfo;
 import com.canyinghao.canshare.weixin.WeiXinUtils;

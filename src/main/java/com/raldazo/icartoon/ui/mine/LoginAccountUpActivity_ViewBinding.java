@@ -65,7 +65,7 @@ public class LoginAccountUpActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.iv_close, "field 'ivClose' and method 'onViewClicked'");
-    target.ivClose = Utils.c(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
+    target.ivClose = Utils.castView(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
     ivCloseView = view;
     // Every click listener forwards to the same onViewClicked, so that method has to tell the
     // views apart by v's id. The debouncing listener drops repeated clicks that arrive too close
@@ -77,7 +77,7 @@ public class LoginAccountUpActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_login_switch, "field 'tvLoginSwitch' and method 'onViewClicked'");
-    target.tvLoginSwitch = Utils.c(view, R.id.tv_login_switch, "field 'tvLoginSwitch'", TextView.class);
+    target.tvLoginSwitch = Utils.castView(view, R.id.tv_login_switch, "field 'tvLoginSwitch'", TextView.class);
     tvLoginSwitchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,9 +85,9 @@ public class LoginAccountUpActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.flToolbar = Utils.b(source, R.id.fl_toolbar, "field 'flToolbar'", FrameLayout.class);
+    target.flToolbar = Utils.findRequiredViewAsType(source, R.id.fl_toolbar, "field 'flToolbar'", FrameLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_phone_region_hint, "field 'tvPhoneRegionHint' and method 'onViewClicked'");
-    target.tvPhoneRegionHint = Utils.c(view, R.id.tv_phone_region_hint, "field 'tvPhoneRegionHint'", TextView.class);
+    target.tvPhoneRegionHint = Utils.castView(view, R.id.tv_phone_region_hint, "field 'tvPhoneRegionHint'", TextView.class);
     tvPhoneRegionHintView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -98,7 +98,7 @@ public class LoginAccountUpActivity_ViewBinding implements Unbinder {
     // The two edit texts get an editor-action listener instead of a click listener, so IME actions
     // such as Done reach onEditorAction.
     view = Utils.findRequiredView(source, R.id.et_user_account, "field 'etUserAccount' and method 'onEditorAction'");
-    target.etUserAccount = Utils.c(view, R.id.et_user_account, "field 'etUserAccount'", EditText.class);
+    target.etUserAccount = Utils.castView(view, R.id.et_user_account, "field 'etUserAccount'", EditText.class);
     etUserAccountView = view;
     ((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
       @Override
@@ -109,7 +109,7 @@ public class LoginAccountUpActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_clear_user_account, "field 'ivClearUserAccount' and method 'onViewClicked'");
-    target.ivClearUserAccount = Utils.c(view, R.id.iv_clear_user_account, "field 'ivClearUserAccount'", ImageView.class);
+    target.ivClearUserAccount = Utils.castView(view, R.id.iv_clear_user_account, "field 'ivClearUserAccount'", ImageView.class);
     ivClearUserAccountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -120,7 +120,7 @@ public class LoginAccountUpActivity_ViewBinding implements Unbinder {
     // This view is kept as a plain View with no listener, so it has no matching *View field.
     target.llUserPwdLine = Utils.findRequiredView(source, R.id.ll_user_pwd_line, "field 'llUserPwdLine'");
     view = Utils.findRequiredView(source, R.id.et_user_pwd, "field 'etUserPwd' and method 'onEditorAction'");
-    target.etUserPwd = Utils.c(view, R.id.et_user_pwd, "field 'etUserPwd'", EditText.class);
+    target.etUserPwd = Utils.castView(view, R.id.et_user_pwd, "field 'etUserPwd'", EditText.class);
     etUserPwdView = view;
     ((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
       @Override
@@ -129,7 +129,7 @@ public class LoginAccountUpActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.set_password_eye, "field 'setPasswordEye' and method 'onViewClicked'");
-    target.setPasswordEye = Utils.c(view, R.id.set_password_eye, "field 'setPasswordEye'", ImageView.class);
+    target.setPasswordEye = Utils.castView(view, R.id.set_password_eye, "field 'setPasswordEye'", ImageView.class);
     setPasswordEyeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -137,10 +137,10 @@ public class LoginAccountUpActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.llUserPwd = Utils.b(source, R.id.ll_user_pwd, "field 'llUserPwd'", LinearLayout.class);
-    target.tvPhoneLoginHint = Utils.b(source, R.id.tv_phone_login_hint, "field 'tvPhoneLoginHint'", TextView.class);
+    target.llUserPwd = Utils.findRequiredViewAsType(source, R.id.ll_user_pwd, "field 'llUserPwd'", LinearLayout.class);
+    target.tvPhoneLoginHint = Utils.findRequiredViewAsType(source, R.id.tv_phone_login_hint, "field 'tvPhoneLoginHint'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_forget_pwd, "field 'tvForgetPwd' and method 'onViewClicked'");
-    target.tvForgetPwd = Utils.c(view, R.id.tv_forget_pwd, "field 'tvForgetPwd'", TextView.class);
+    target.tvForgetPwd = Utils.castView(view, R.id.tv_forget_pwd, "field 'tvForgetPwd'", TextView.class);
     tvForgetPwdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -149,7 +149,7 @@ public class LoginAccountUpActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_login, "field 'btnLogin' and method 'onViewClicked'");
-    target.btnLogin = Utils.c(view, R.id.btn_login, "field 'btnLogin'", TextView.class);
+    target.btnLogin = Utils.castView(view, R.id.btn_login, "field 'btnLogin'", TextView.class);
     btnLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -158,7 +158,7 @@ public class LoginAccountUpActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_sina, "field 'ivSina' and method 'onViewClicked'");
-    target.ivSina = Utils.c(view, R.id.iv_sina, "field 'ivSina'", ImageView.class);
+    target.ivSina = Utils.castView(view, R.id.iv_sina, "field 'ivSina'", ImageView.class);
     ivSinaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -167,7 +167,7 @@ public class LoginAccountUpActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_qq, "field 'ivQq' and method 'onViewClicked'");
-    target.ivQq = Utils.c(view, R.id.iv_qq, "field 'ivQq'", ImageView.class);
+    target.ivQq = Utils.castView(view, R.id.iv_qq, "field 'ivQq'", ImageView.class);
     ivQqView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -176,7 +176,7 @@ public class LoginAccountUpActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_weixin, "field 'ivWeixin' and method 'onViewClicked'");
-    target.ivWeixin = Utils.c(view, R.id.iv_weixin, "field 'ivWeixin'", ImageView.class);
+    target.ivWeixin = Utils.castView(view, R.id.iv_weixin, "field 'ivWeixin'", ImageView.class);
     ivWeixinView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -184,10 +184,10 @@ public class LoginAccountUpActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.llOtherLogin = Utils.b(source, R.id.ll_other_login, "field 'llOtherLogin'", RelativeLayout.class);
-    target.ivLoginLog = Utils.b(source, R.id.iv_login_log, "field 'ivLoginLog'", ImageView.class);
+    target.llOtherLogin = Utils.findRequiredViewAsType(source, R.id.ll_other_login, "field 'llOtherLogin'", RelativeLayout.class);
+    target.ivLoginLog = Utils.findRequiredViewAsType(source, R.id.iv_login_log, "field 'ivLoginLog'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.tv_login_agreement, "field 'tvLoginAgreement' and method 'onViewClicked'");
-    target.tvLoginAgreement = Utils.c(view, R.id.tv_login_agreement, "field 'tvLoginAgreement'", TextView.class);
+    target.tvLoginAgreement = Utils.castView(view, R.id.tv_login_agreement, "field 'tvLoginAgreement'", TextView.class);
     tvLoginAgreementView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -195,11 +195,11 @@ public class LoginAccountUpActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.iymIvBg = Utils.b(source, R.id.iym_iv_bg, "field 'iymIvBg'", ImageView.class);
-    target.llUserAgreement = Utils.b(source, R.id.ll_user_agreement, "field 'llUserAgreement'", LinearLayout.class);
-    target.cbUserAgreement = Utils.b(source, R.id.cb_user_agreement, "field 'cbUserAgreement'", AppCompatCheckBox.class);
-    target.tvUserAgreement = Utils.b(source, R.id.tv_user_agreement, "field 'tvUserAgreement'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.iymIvBg = Utils.findRequiredViewAsType(source, R.id.iym_iv_bg, "field 'iymIvBg'", ImageView.class);
+    target.llUserAgreement = Utils.findRequiredViewAsType(source, R.id.ll_user_agreement, "field 'llUserAgreement'", LinearLayout.class);
+    target.cbUserAgreement = Utils.findRequiredViewAsType(source, R.id.cb_user_agreement, "field 'cbUserAgreement'", AppCompatCheckBox.class);
+    target.tvUserAgreement = Utils.findRequiredViewAsType(source, R.id.tv_user_agreement, "field 'tvUserAgreement'", TextView.class);
     // This view has a listener but no field on the target. unbind() only detaches its listener and
     // clears nothing on the target for it.
     view = Utils.findRequiredView(source, R.id.tv_cb_user_agreement_hint, "method 'onViewClicked'");

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.raldazo.icartoon.R;
 import com.raldazo.icartoon.view.toolbar.MyToolBar;
@@ -31,16 +31,16 @@ public class LoginAccountUpSecondActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvSendCodeHint = Utils.b(source, R.id.tv_send_code_hint, "field 'tvSendCodeHint'", TextView.class);
-    target.tvVerificationCode1 = Utils.b(source, R.id.tv_verification_code_1, "field 'tvVerificationCode1'", TextView.class);
-    target.tvVerificationCode2 = Utils.b(source, R.id.tv_verification_code_2, "field 'tvVerificationCode2'", TextView.class);
-    target.tvVerificationCode3 = Utils.b(source, R.id.tv_verification_code_3, "field 'tvVerificationCode3'", TextView.class);
-    target.tvVerificationCode4 = Utils.b(source, R.id.tv_verification_code_4, "field 'tvVerificationCode4'", TextView.class);
-    target.tvVerificationCode5 = Utils.b(source, R.id.tv_verification_code_5, "field 'tvVerificationCode5'", TextView.class);
-    target.tvVerificationCode6 = Utils.b(source, R.id.tv_verification_code_6, "field 'tvVerificationCode6'", TextView.class);
-    target.etVerificationCode = Utils.b(source, R.id.et_verification_code, "field 'etVerificationCode'", EditText.class);
-    view = Utils.a(source, R.id.btn_login, "field 'btnLogin' and method 'onViewClicked'");
-    target.btnLogin = Utils.c(view, R.id.btn_login, "field 'btnLogin'", TextView.class);
+    target.tvSendCodeHint = Utils.findRequiredViewAsType(source, R.id.tv_send_code_hint, "field 'tvSendCodeHint'", TextView.class);
+    target.tvVerificationCode1 = Utils.findRequiredViewAsType(source, R.id.tv_verification_code_1, "field 'tvVerificationCode1'", TextView.class);
+    target.tvVerificationCode2 = Utils.findRequiredViewAsType(source, R.id.tv_verification_code_2, "field 'tvVerificationCode2'", TextView.class);
+    target.tvVerificationCode3 = Utils.findRequiredViewAsType(source, R.id.tv_verification_code_3, "field 'tvVerificationCode3'", TextView.class);
+    target.tvVerificationCode4 = Utils.findRequiredViewAsType(source, R.id.tv_verification_code_4, "field 'tvVerificationCode4'", TextView.class);
+    target.tvVerificationCode5 = Utils.findRequiredViewAsType(source, R.id.tv_verification_code_5, "field 'tvVerificationCode5'", TextView.class);
+    target.tvVerificationCode6 = Utils.findRequiredViewAsType(source, R.id.tv_verification_code_6, "field 'tvVerificationCode6'", TextView.class);
+    target.etVerificationCode = Utils.findRequiredViewAsType(source, R.id.et_verification_code, "field 'etVerificationCode'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_login, "field 'btnLogin' and method 'onViewClicked'");
+    target.btnLogin = Utils.castView(view, R.id.btn_login, "field 'btnLogin'", TextView.class);
     // Kept so unbind can detach the click listener from the button.
     btnLoginView = view;
     // Clicks go through DebouncingOnClickListener before reaching onViewClicked.
@@ -50,8 +50,8 @@ public class LoginAccountUpSecondActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvPhoneLoginHint = Utils.b(source, R.id.tv_phone_login_hint, "field 'tvPhoneLoginHint'", TextView.class);
-    target.toolBar = Utils.b(source, R.id.tool_bar, "field 'toolBar'", MyToolBar.class);
+    target.tvPhoneLoginHint = Utils.findRequiredViewAsType(source, R.id.tv_phone_login_hint, "field 'tvPhoneLoginHint'", TextView.class);
+    target.toolBar = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'toolBar'", MyToolBar.class);
   }
 
   @Override

@@ -32,15 +32,15 @@ public class MePackageActivity_ViewBinding implements Unbinder {
   public MePackageActivity_ViewBinding(final MePackageActivity target, View source) {
     this.target = target;
 
-    target.viewPager = Utils.b(source, R.id.view_pager, "field 'viewPager'", ViewPagerFixed.class);
-    target.rlRoot = Utils.b(source, R.id.rl_root, "field 'rlRoot'", RelativeLayout.class);
-    target.ivBack = Utils.b(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    target.rlToolbar = Utils.b(source, R.id.rl_toolbar, "field 'rlToolbar'", RelativeLayout.class);
-    target.tvRight = Utils.b(source, R.id.tv_right, "field 'tvRight'", TextView.class);
-    target.ivTequan = Utils.b(source, R.id.iv_tequan, "field 'ivTequan'", ImageView.class);
-    target.tvTequan = Utils.b(source, R.id.tv_tequan, "field 'tvTequan'", TextView.class);
-    target.ivDaoju = Utils.b(source, R.id.iv_daoju, "field 'ivDaoju'", ImageView.class);
-    target.tvDaoju = Utils.b(source, R.id.tv_daoju, "field 'tvDaoju'", TextView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPagerFixed.class);
+    target.rlRoot = Utils.findRequiredViewAsType(source, R.id.rl_root, "field 'rlRoot'", RelativeLayout.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.rlToolbar = Utils.findRequiredViewAsType(source, R.id.rl_toolbar, "field 'rlToolbar'", RelativeLayout.class);
+    target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
+    target.ivTequan = Utils.findRequiredViewAsType(source, R.id.iv_tequan, "field 'ivTequan'", ImageView.class);
+    target.tvTequan = Utils.findRequiredViewAsType(source, R.id.tv_tequan, "field 'tvTequan'", TextView.class);
+    target.ivDaoju = Utils.findRequiredViewAsType(source, R.id.iv_daoju, "field 'ivDaoju'", ImageView.class);
+    target.tvDaoju = Utils.findRequiredViewAsType(source, R.id.tv_daoju, "field 'tvDaoju'", TextView.class);
     View view;
     // Both rows call the same target.onClick, which has to tell them apart by the clicked view.
     view = Utils.findRequiredView(source, R.id.rl_tequan, "method 'onClick'");

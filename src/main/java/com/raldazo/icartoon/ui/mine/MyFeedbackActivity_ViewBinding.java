@@ -3,7 +3,7 @@ package com.raldazo.icartoon.ui.mine;
 import android.view.View;
 
 import butterknife.Unbinder;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.canyinghao.canrecyclerview.RecyclerViewEmpty;
 import com.canyinghao.canrefresh.CanRefreshLayout;
@@ -27,10 +27,10 @@ public class MyFeedbackActivity_ViewBinding implements Unbinder {
   public MyFeedbackActivity_ViewBinding(MyFeedbackActivity target, View source) {
     this.target = target;
 
-    target.mToolBar = Utils.b(source, R.id.my_tool_bar, "field 'mToolBar'", MyToolBar.class);
-    target.mRefresh = Utils.b(source, R.id.refresh, "field 'mRefresh'", CanRefreshLayout.class);
-    target.mContentView = Utils.b(source, R.id.can_content_view, "field 'mContentView'", RecyclerViewEmpty.class);
-    target.mLoadingView = Utils.b(source, R.id.loadingView, "field 'mLoadingView'", ProgressLoadingView.class);
+    target.mToolBar = Utils.findRequiredViewAsType(source, R.id.my_tool_bar, "field 'mToolBar'", MyToolBar.class);
+    target.mRefresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'mRefresh'", CanRefreshLayout.class);
+    target.mContentView = Utils.findRequiredViewAsType(source, R.id.can_content_view, "field 'mContentView'", RecyclerViewEmpty.class);
+    target.mLoadingView = Utils.findRequiredViewAsType(source, R.id.loadingView, "field 'mLoadingView'", ProgressLoadingView.class);
   }
 
   @Override

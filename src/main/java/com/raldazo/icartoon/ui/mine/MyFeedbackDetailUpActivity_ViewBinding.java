@@ -5,7 +5,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.canyinghao.canrecyclerview.RecyclerViewEmpty;
 import com.canyinghao.canrefresh.CanRefreshLayout;
@@ -28,12 +28,12 @@ public class MyFeedbackDetailUpActivity_ViewBinding implements Unbinder {
     public MyFeedbackDetailUpActivity_ViewBinding(MyFeedbackDetailUpActivity target, View source) {
         this.target = target;
 
-        target.myToolBar = Utils.b(source, R.id.my_tool_bar, "field 'myToolBar'", MyToolBar.class);
-        target.mRefresh = Utils.b(source, R.id.refresh, "field 'mRefresh'", CanRefreshLayout.class);
-        target.canContentView = Utils.b(source, R.id.can_content_view, "field 'canContentView'", RecyclerViewEmpty.class);
-        target.etComment = Utils.b(source, R.id.cyan_edit, "field 'etComment'", EditText.class);
-        target.tvSend = Utils.b(source, R.id.tv_send, "field 'tvSend'", TextView.class);
-        target.mLoadingView = Utils.b(source, R.id.loadingView, "field 'mLoadingView'", ProgressLoadingView.class);
+        target.myToolBar = Utils.findRequiredViewAsType(source, R.id.my_tool_bar, "field 'myToolBar'", MyToolBar.class);
+        target.mRefresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'mRefresh'", CanRefreshLayout.class);
+        target.canContentView = Utils.findRequiredViewAsType(source, R.id.can_content_view, "field 'canContentView'", RecyclerViewEmpty.class);
+        target.etComment = Utils.findRequiredViewAsType(source, R.id.cyan_edit, "field 'etComment'", EditText.class);
+        target.tvSend = Utils.findRequiredViewAsType(source, R.id.tv_send, "field 'tvSend'", TextView.class);
+        target.mLoadingView = Utils.findRequiredViewAsType(source, R.id.loadingView, "field 'mLoadingView'", ProgressLoadingView.class);
     }
 
     @Override

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
-import com.debug.log.DebugLog;
+import com.log.util.LogUtil;
 import com.canyinghao.candialog.CanDialogInterface;
 import com.canyinghao.candialog.CanManagerDialog;
 import com.canyinghao.canokhttp.CanOkHttp;
@@ -557,11 +557,11 @@ public class MySignActivity extends SwipeBackActivity implements CanRefreshLayou
 
             GregorianCalendar calendar = new GregorianCalendar();
             calendar.set(date.getYear(), date.getMonth(), date.getDay());
-            DebugLog.log(date.getDay());
+            LogUtil.log(date.getDay());
             mResignMonth = date.getMonth() + 1;
             mMaxDays = DateHelper.getInstance().getMonthLastDay(date.getYear(), date.getMonth() + 1);
-            DebugLog.log("Year:" + date.getYear() + " Month:" + date.getMonth() + " Day:" + date.getDay());
-            DebugLog.log("MaxDays:" + mMaxDays);
+            LogUtil.log("Year:" + date.getYear() + " Month:" + date.getMonth() + " Day:" + date.getDay());
+            LogUtil.log("MaxDays:" + mMaxDays);
             return date.getDay();
         } catch (Exception e) {
             return 0;

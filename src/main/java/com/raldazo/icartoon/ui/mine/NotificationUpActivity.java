@@ -226,7 +226,7 @@ public class NotificationUpActivity extends SwipeBackActivity implements CanRecy
                         if (resultBean != null && resultBean.status == 0) {
                             // Runs on every success status, for refresh and load-more alike,
                             // before the data is parsed.
-                            EventBus.getDefault().d(new Intent("IM_NO_READ_RECEIVE"));
+                            EventBus.getDefault().post(new Intent("IM_NO_READ_RECEIVE"));
                             List<NotificationUpBean> list = null;
                             // A parse failure leaves list null, which ends paging like an empty
                             // page.

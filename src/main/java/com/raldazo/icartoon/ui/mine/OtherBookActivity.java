@@ -7,7 +7,7 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.alibaba.android.arouter.a.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
 import com.canyinghao.canokhttp.CanOkHttp;
 import com.canyinghao.canokhttp.callback.CanSimpleCallBack;
@@ -60,12 +60,12 @@ public class OtherBookActivity extends SwipeBackActivity implements CanRecyclerV
      * The user id travels under the "userId" extra, and initView reads it back under the same key.
      */
     public static void startActivity(Activity activity, String userId) {
-        a_2.a()
-                .a(Utils.getOtherBookActivity())
-                .a("userId", userId)
-                .k()
-                .a(R.anim.anima_alpha_share_in, R.anim.anima_alpha_share_out)
-                .j();
+        ARouter.getInstance()
+                .build(Utils.getOtherBookActivity())
+                .withString("userId", userId)
+                .greenChannel()
+                .withTransition(R.anim.anima_alpha_share_in, R.anim.anima_alpha_share_out)
+                .navigation();
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.raldazo.icartoon.R;
 import com.raldazo.icartoon.view.toolbar.MyToolBar;
@@ -27,12 +27,12 @@ public class RechargeFedBackActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.ivFedBackHead = Utils.b(source, R.id.iv_fed_back_head, "field 'ivFedBackHead'", ImageView.class);
-        target.mTvOrderNumber = Utils.b(source, R.id.tv_order_number, "field 'mTvOrderNumber'", TextView.class);
-        target.mTvRechargeGold = Utils.b(source, R.id.tv_recharge_gold, "field 'mTvRechargeGold'", TextView.class);
-        target.mTvRechargeMoney = Utils.b(source, R.id.tv_recharge_money, "field 'mTvRechargeMoney'", TextView.class);
+        target.ivFedBackHead = Utils.findRequiredViewAsType(source, R.id.iv_fed_back_head, "field 'ivFedBackHead'", ImageView.class);
+        target.mTvOrderNumber = Utils.findRequiredViewAsType(source, R.id.tv_order_number, "field 'mTvOrderNumber'", TextView.class);
+        target.mTvRechargeGold = Utils.findRequiredViewAsType(source, R.id.tv_recharge_gold, "field 'mTvRechargeGold'", TextView.class);
+        target.mTvRechargeMoney = Utils.findRequiredViewAsType(source, R.id.tv_recharge_money, "field 'mTvRechargeMoney'", TextView.class);
         view = Utils.findRequiredView(source, R.id.btn_ok, "field 'mBtnOk' and method 'onClick'");
-        target.mBtnOk = Utils.c(view, R.id.btn_ok, "field 'mBtnOk'", TextView.class);
+        target.mBtnOk = Utils.castView(view, R.id.btn_ok, "field 'mBtnOk'", TextView.class);
         // Kept so unbind can remove the listener.
         btnOkView = view;
         // Debounced clicks are forwarded to target.onClick, which reacts only to btn_ok.
@@ -42,9 +42,9 @@ public class RechargeFedBackActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.mTvTip1 = Utils.b(source, R.id.tv_tip1, "field 'mTvTip1'", TextView.class);
-        target.mTvTip2 = Utils.b(source, R.id.tv_tip2, "field 'mTvTip2'", TextView.class);
-        target.mToolBar = Utils.b(source, R.id.tool_bar, "field 'mToolBar'", MyToolBar.class);
+        target.mTvTip1 = Utils.findRequiredViewAsType(source, R.id.tv_tip1, "field 'mTvTip1'", TextView.class);
+        target.mTvTip2 = Utils.findRequiredViewAsType(source, R.id.tv_tip2, "field 'mTvTip2'", TextView.class);
+        target.mToolBar = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'mToolBar'", MyToolBar.class);
     }
 
     @Override

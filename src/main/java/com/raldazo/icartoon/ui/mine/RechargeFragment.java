@@ -111,7 +111,7 @@ public class RechargeFragment extends BaseFragment implements FutureListener<Boo
      * runs.
      */
     public void getAllData(final boolean newTask) {
-        Observable.f(getObservableDiamondData(),getObservableDimensionData()).subscribe(new Observer<Bundle>() {
+        Observable.merge(getObservableDiamondData(),getObservableDimensionData()).subscribe(new Observer<Bundle>() {
             String diamondList;
             String dimensionList;
             int count=0;
@@ -255,7 +255,7 @@ public class RechargeFragment extends BaseFragment implements FutureListener<Boo
                     rechargeKindDimensionBean.price=100*Integer.parseInt(num);
                     Intent intent=new Intent("GET_RECHARGE_DIMENSION");
                     intent.putExtra("intent_bean",rechargeKindDimensionBean);
-                    EventBus.getDefault().d(intent);
+                    EventBus.getDefault().post(intent);
                     // Cleared so the custom recharge is posted only once.
                     num="";
                 }

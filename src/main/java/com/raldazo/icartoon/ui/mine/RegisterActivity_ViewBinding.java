@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.raldazo.icartoon.R;
 import com.raldazo.icartoon.view.toolbar.MyToolBar;
@@ -33,17 +33,17 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolBar = Utils.b(source, R.id.tool_bar, "field 'toolBar'", MyToolBar.class);
-    target.etUserAccountPhone = Utils.b(source, R.id.et_user_account_phone, "field 'etUserAccountPhone'", EditText.class);
-    target.flUserAccountPhone = Utils.b(source, R.id.fl_user_account_phone, "field 'flUserAccountPhone'", RelativeLayout.class);
-    target.etUserAccountEmail = Utils.b(source, R.id.et_user_account_email, "field 'etUserAccountEmail'", EditText.class);
-    target.flUserAccountEmail = Utils.b(source, R.id.fl_user_account_email, "field 'flUserAccountEmail'", FrameLayout.class);
-    target.etVerificationCode = Utils.b(source, R.id.et_verification_code, "field 'etVerificationCode'", EditText.class);
+    target.toolBar = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'toolBar'", MyToolBar.class);
+    target.etUserAccountPhone = Utils.findRequiredViewAsType(source, R.id.et_user_account_phone, "field 'etUserAccountPhone'", EditText.class);
+    target.flUserAccountPhone = Utils.findRequiredViewAsType(source, R.id.fl_user_account_phone, "field 'flUserAccountPhone'", RelativeLayout.class);
+    target.etUserAccountEmail = Utils.findRequiredViewAsType(source, R.id.et_user_account_email, "field 'etUserAccountEmail'", EditText.class);
+    target.flUserAccountEmail = Utils.findRequiredViewAsType(source, R.id.fl_user_account_email, "field 'flUserAccountEmail'", FrameLayout.class);
+    target.etVerificationCode = Utils.findRequiredViewAsType(source, R.id.et_verification_code, "field 'etVerificationCode'", EditText.class);
     // One view lookup serves both the field and the listener. It is also kept in
     // sendVerificationCodeView so that unbind() can detach the listener after the target fields
     // are cleared.
     view = Utils.findRequiredView(source, R.id.send_verification_code, "field 'sendVerificationCode' and method 'onClick'");
-    target.sendVerificationCode = Utils.c(view, R.id.send_verification_code, "field 'sendVerificationCode'", TextView.class);
+    target.sendVerificationCode = Utils.castView(view, R.id.send_verification_code, "field 'sendVerificationCode'", TextView.class);
     sendVerificationCodeView = view;
     // DebouncingOnClickListener drops repeat clicks that arrive in quick succession. All five
     // clickable views call the same target.onClick, which must tell them apart by view id.
@@ -53,9 +53,9 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.flVerificationCode = Utils.b(source, R.id.fl_verification_code, "field 'flVerificationCode'", FrameLayout.class);
+    target.flVerificationCode = Utils.findRequiredViewAsType(source, R.id.fl_verification_code, "field 'flVerificationCode'", FrameLayout.class);
     view = Utils.findRequiredView(source, R.id.new_eye, "field 'newEye' and method 'onClick'");
-    target.newEye = Utils.c(view, R.id.new_eye, "field 'newEye'", ImageView.class);
+    target.newEye = Utils.castView(view, R.id.new_eye, "field 'newEye'", ImageView.class);
     newEyeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,7 +67,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     // target.onEditorAction's return value goes straight back to the framework, so true marks the
     // action as handled.
     view = Utils.findRequiredView(source, R.id.et_new_password, "field 'etNewPassword' and method 'onEditorAction'");
-    target.etNewPassword = Utils.c(view, R.id.et_new_password, "field 'etNewPassword'", EditText.class);
+    target.etNewPassword = Utils.castView(view, R.id.et_new_password, "field 'etNewPassword'", EditText.class);
     etNewPasswordView = view;
     ((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
       @Override
@@ -75,11 +75,11 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         return target.onEditorAction(v, actionId, event);
       }
     });
-    target.flNewPassword = Utils.b(source, R.id.fl_new_password, "field 'flNewPassword'", FrameLayout.class);
-    target.ivHint = Utils.b(source, R.id.iv_hint, "field 'ivHint'", ImageView.class);
-    target.tvHint = Utils.b(source, R.id.tv_hint, "field 'tvHint'", TextView.class);
+    target.flNewPassword = Utils.findRequiredViewAsType(source, R.id.fl_new_password, "field 'flNewPassword'", FrameLayout.class);
+    target.ivHint = Utils.findRequiredViewAsType(source, R.id.iv_hint, "field 'ivHint'", ImageView.class);
+    target.tvHint = Utils.findRequiredViewAsType(source, R.id.tv_hint, "field 'tvHint'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_hint, "field 'llHint' and method 'onClick'");
-    target.llHint = Utils.c(view, R.id.ll_hint, "field 'llHint'", LinearLayout.class);
+    target.llHint = Utils.castView(view, R.id.ll_hint, "field 'llHint'", LinearLayout.class);
     llHintView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,7 +88,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.complete_btn, "field 'completeBtn' and method 'onClick'");
-    target.completeBtn = Utils.c(view, R.id.complete_btn, "field 'completeBtn'", TextView.class);
+    target.completeBtn = Utils.castView(view, R.id.complete_btn, "field 'completeBtn'", TextView.class);
     completeBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -97,7 +97,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_phone_region_hint, "field 'tvPhoneRegionHint' and method 'onClick'");
-    target.tvPhoneRegionHint = Utils.c(view, R.id.tv_phone_region_hint, "field 'tvPhoneRegionHint'", TextView.class);
+    target.tvPhoneRegionHint = Utils.castView(view, R.id.tv_phone_region_hint, "field 'tvPhoneRegionHint'", TextView.class);
     tvPhoneRegionHintView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -105,7 +105,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.etUserAccountPhoneHint = Utils.b(source, R.id.et_user_account_phone_hint, "field 'etUserAccountPhoneHint'", TextView.class);
+    target.etUserAccountPhoneHint = Utils.findRequiredViewAsType(source, R.id.et_user_account_phone_hint, "field 'etUserAccountPhoneHint'", TextView.class);
   }
 
   /**

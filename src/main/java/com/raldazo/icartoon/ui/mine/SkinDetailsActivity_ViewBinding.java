@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.raldazo.icartoon.R;
 import com.raldazo.icartoon.view.progress.ProgressLoadingView;
@@ -26,13 +26,13 @@ public class SkinDetailsActivity_ViewBinding implements Unbinder {
     public SkinDetailsActivity_ViewBinding(SkinDetailsActivity target, View source) {
         this.target = target;
 
-        target.toolBar = Utils.b(source, R.id.tool_bar, "field 'toolBar'", MyToolBar.class);
-        target.ultraViewPager = Utils.b(source, R.id.ultra_review, "field 'ultraViewPager'", UltraViewPager.class);
-        target.mSkinTitle = Utils.b(source, R.id.skin_title, "field 'mSkinTitle'", TextView.class);
-        target.mSkinButton = Utils.b(source, R.id.tv_skin_button, "field 'mSkinButton'", TextView.class);
-        target.mSkinPrice = Utils.b(source, R.id.skin_price, "field 'mSkinPrice'", TextView.class);
-        target.mLlSkinPrice = Utils.b(source, R.id.ll_skin_price, "field 'mLlSkinPrice'", LinearLayout.class);
-        target.mLoadingView = Utils.b(source, R.id.loadingView, "field 'mLoadingView'", ProgressLoadingView.class);
+        target.toolBar = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'toolBar'", MyToolBar.class);
+        target.ultraViewPager = Utils.findRequiredViewAsType(source, R.id.ultra_review, "field 'ultraViewPager'", UltraViewPager.class);
+        target.mSkinTitle = Utils.findRequiredViewAsType(source, R.id.skin_title, "field 'mSkinTitle'", TextView.class);
+        target.mSkinButton = Utils.findRequiredViewAsType(source, R.id.tv_skin_button, "field 'mSkinButton'", TextView.class);
+        target.mSkinPrice = Utils.findRequiredViewAsType(source, R.id.skin_price, "field 'mSkinPrice'", TextView.class);
+        target.mLlSkinPrice = Utils.findRequiredViewAsType(source, R.id.ll_skin_price, "field 'mLlSkinPrice'", LinearLayout.class);
+        target.mLoadingView = Utils.findRequiredViewAsType(source, R.id.loadingView, "field 'mLoadingView'", ProgressLoadingView.class);
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
-import com.applog.core.AppLog;
+import com.log.util.LogUtil;
 import com.canyinghao.canguide.CanGuide;
 import com.canyinghao.canokhttp.CanOkHttp;
 import com.canyinghao.canokhttp.callback.CanSimpleCallBack;
@@ -412,7 +412,7 @@ public class StoreActivity extends SwipeBackActivity implements CiyuanRechargeCh
                         RelativeLayout rlView = (RelativeLayout) mRecyclerViewEmpty.getChildAt(position);
                         UMengHelper.getInstance().onEventStoreClick(tabName, rlView);
                     } catch (Exception e) {
-                        AppLog.error(e);
+                        LogUtil.error(e);
                     }
                 }
             }
@@ -764,7 +764,7 @@ public class StoreActivity extends SwipeBackActivity implements CiyuanRechargeCh
                         PayTask alipay = new PayTask(StoreActivity.this);
                         String pay = mAliPayBean.url;
                         Map<String, String> result1 = alipay.payV2(pay, true);
-                        AppLog.error(mAliPayBean.url);
+                        LogUtil.error(mAliPayBean.url);
                         String resultStatus = result1.get("resultStatus");
                         String memo = result1.get("result");
                         if (StoreActivity.ALI_PAY_SUCCESS_CODE.equals(resultStatus)) {
@@ -815,13 +815,13 @@ public class StoreActivity extends SwipeBackActivity implements CiyuanRechargeCh
                 .setCallBack(new CanSimpleCallBack() {
                     @Override
                     public void onResponse(Object response) {
-                        AppLog.debug("aaa", "反馈服务端通知：" + response);
+                        LogUtil.debug("aaa", "反馈服务端通知：" + response);
 
                     }
 
                     @Override
                     public void onFailure(int code, int errorNo, String msg) {
-                        AppLog.debug("aaa", "反馈服务端通知：" + errorNo);
+                        LogUtil.debug("aaa", "反馈服务端通知：" + errorNo);
                     }
                 });
     }
@@ -1005,10 +1005,10 @@ public class StoreActivity extends SwipeBackActivity implements CiyuanRechargeCh
                         // belong together. An empty order id is passed when no PayPal order is
                         // held.
                         PayPalUtil.sendSuccess(mPayPalBean != null ? mPayPalBean.orderId : "", paymentId);
-                        AppLog.info(confirm.toJSONObject().toString(4));
-                        AppLog.info(confirm.getPayment().toJSONObject().toString(4));
+                        LogUtil.info(confirm.toJSONObject().toString(4));
+                        LogUtil.info(confirm.getPayment().toJSONObject().toString(4));
                     } catch (org.json.JSONException e) {
-                        AppLog.error("an extremely unlikely failure occurred: ", e);
+                        LogUtil.error("an extremely unlikely failure occurred: ", e);
                     }
                     sendUmengOnEvent();
                     toolBar.postDelayed(new Runnable() {

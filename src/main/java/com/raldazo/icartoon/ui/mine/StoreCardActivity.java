@@ -68,7 +68,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Store screen for one category of cards, chosen by cardType (3 unless the intent says otherwise).
@@ -177,7 +177,7 @@ public class StoreCardActivity extends SwipeBackActivity implements ViewPager.On
     public void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
         setContentView(R.layout.activity_store_card);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         if (Utils.isMaxLOLLIPOP()) {
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) rlToolbar.getLayoutParams();
@@ -667,12 +667,12 @@ public class StoreCardActivity extends SwipeBackActivity implements ViewPager.On
                                     isZhizun = true;
                                     updateOkStatus();
                                 }
-                                c.a().d(new Intent("POST_BUY_FREE_CARD_SUCCESS"));
+                                EventBus.getDefault().post(new Intent("POST_BUY_FREE_CARD_SUCCESS"));
                             }
                             if (confirmDialog != null) {
                                 confirmDialog.dismiss();
                             }
-                            c.a().d(new Intent("NOVEL_EVENT_USER_REFRESH"));
+                            EventBus.getDefault().post(new Intent("NOVEL_EVENT_USER_REFRESH"));
                             UserTaskNewHelper.getInstance().executeTask(context, 40, (long) price);
                             umengPaySuccess((int) price);
                             // A spec with a first-purchase gift reloads the card list, because the
@@ -708,7 +708,7 @@ public class StoreCardActivity extends SwipeBackActivity implements ViewPager.On
         IntelligentPaySystemHelper.getInstance().deleteItemBySourceType(type);
         Intent intent = new Intent("ACTION_INTELLIGENT_PAY_CHANGE");
         intent.putExtra("intent_type", type);
-        c.a().d(intent);
+        EventBus.getDefault().post(intent);
         intelligentPayBeanList = IntelligentPaySystemHelper.getInstance().getNewIntelligentList(intelligentPayBeanList, type);
         setTotalPrice();
     }
@@ -775,7 +775,7 @@ public class StoreCardActivity extends SwipeBackActivity implements ViewPager.On
             updateOpenStatus();
             getDiscountCoupon();
             if (!TextUtils.isEmpty(taskEvent)) {
-                c.a().d(new Intent(taskEvent));
+                EventBus.getDefault().post(new Intent(taskEvent));
             }
         } else if (event.getAction().equals("RECHARGE_SHOW_DIALOG")) {
             // Only reacts once after this screen sent the user to recharge; isShowConfirm is set

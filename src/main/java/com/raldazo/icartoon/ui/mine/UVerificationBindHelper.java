@@ -41,7 +41,7 @@ import com.raldazo.icartoon.utils.Utils;
 import com.raldazo.icartoon.view.dialog.NoCancelDialog;
 import com.raldazo.icartoon.view.toolbar.MyToolBar;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 友盟本机号码一键绑定手机
@@ -451,7 +451,7 @@ public class UVerificationBindHelper {
                         if (resultBean.status == 0) {
                             PhoneHelper.getInstance().show(R.string.account_bind_success);
                             App.getInstance().setUserMkxqBean(bindMkxqBean);
-                            c.a().d(new Intent("ACTION_UPDATE_BIND_USER"));
+                            EventBus.getDefault().post(new Intent("ACTION_UPDATE_BIND_USER"));
                             // Only bindType 1 runs the bind-phone task and sets ismkxq to 1. Other
                             // bind types only store the account and post the event.
                             if (bindType == 1) {
@@ -521,7 +521,7 @@ public class UVerificationBindHelper {
                             PhoneHelper.getInstance().show(R.string.msg_modify_success);
                             App.getInstance().setUserMkxqBean(userMkxqBean);
                             if (isMobileNull) {//原手机号码为空时才发送event
-                                c.a().d(new Intent("ACTION_UPDATE_BIND_USER"));
+                                EventBus.getDefault().post(new Intent("ACTION_UPDATE_BIND_USER"));
                             }
                             executeBindPhoneTask();//执行任务【绑定手机号需要做任务】
                             onDestroyHelper(true);

@@ -47,7 +47,7 @@ import com.raldazo.icartoon.view.dialog.NoCancelDialog;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Runs one one-tap login attempt on the Umeng verify SDK and falls back to LoginAccountUpActivity
@@ -89,7 +89,7 @@ public class UVerificationLoginHelper {
     public UVerificationLoginHelper(View mLView, Context mLParContext, String mLParTask, int mLParRequestCode, int startActivityMethodType) {
         // A null Context falls back to the current top activity. Progress dialog calls are made
         // only when that context is a BaseActivity.
-        c.a().a(this);
+        EventBus.getDefault().register(this);
         this.mLParContext=mLParContext;
         this.mLParTask=mLParTask;
         this.mLView=mLView;
@@ -509,12 +509,12 @@ public class UVerificationLoginHelper {
                     App.getInstance().setUserBean(userBean);
                     DBHelper.deleteAll(CollectionBean.class);
                     PushUtil.setAlias(userBean.Uid);
-                    if (!TextUtils.isEmpty(mLParTask))c.a().d(new Intent(mLParTask));
+                    if (!TextUtils.isEmpty(mLParTask))EventBus.getDefault().post(new Intent(mLParTask));
                     MobclickAgent.onProfileSignIn(userBean.type, userBean.Uid);
                     UserTaskNewHelper userTaskHelper = UserTaskNewHelper.getInstance();
                     userTaskHelper.updateUserBean(userBean);
                     userTaskHelper.initUserLoadTask();
-                    c.a().d(new Intent("ACTION_LOGIN"));
+                    EventBus.getDefault().post(new Intent("ACTION_LOGIN"));
                     try {
                         // For types 0 and 3 the caller asked for a result, so the activity just
                         // below the top one receives RESULT_OK with mLParRequestCode directly. Any
@@ -556,7 +556,7 @@ public class UVerificationLoginHelper {
      */
     public void onDestroyHelper(){
         try {
-            c.a().c(this);
+            EventBus.getDefault().unregister(this);
             if (startActTimeCount!=null)startActTimeCount.cancel();
             startActTimeCount=null;
         } catch (Throwable e) {

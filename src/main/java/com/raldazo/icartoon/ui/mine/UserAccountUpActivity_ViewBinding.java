@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.raldazo.icartoon.R;
@@ -45,15 +45,15 @@ public class UserAccountUpActivity_ViewBinding implements Unbinder {
     public UserAccountUpActivity_ViewBinding(final UserAccountUpActivity target, View source) {
         this.target = target;
 
-        target.ivAuthorityManageMore = Utils.b(source, R.id.iv_authority_manage_more, "field 'ivAuthorityManageMore'", ImageView.class);
-        target.tvAuthorityManageTitle = Utils.b(source, R.id.tv_authority_manage_title, "field 'tvAuthorityManageTitle'", TextView.class);
-        target.llAuthorityManageLine = Utils.a(source, R.id.ll_authority_manage_line, "field 'llAuthorityManageLine'");
-        target.tvAuthorityManage = Utils.b(source, R.id.tv_authority_manage, "field 'tvAuthorityManage'", TextView.class);
+        target.ivAuthorityManageMore = Utils.findRequiredViewAsType(source, R.id.iv_authority_manage_more, "field 'ivAuthorityManageMore'", ImageView.class);
+        target.tvAuthorityManageTitle = Utils.findRequiredViewAsType(source, R.id.tv_authority_manage_title, "field 'tvAuthorityManageTitle'", TextView.class);
+        target.llAuthorityManageLine = Utils.findRequiredView(source, R.id.ll_authority_manage_line, "field 'llAuthorityManageLine'");
+        target.tvAuthorityManage = Utils.findRequiredViewAsType(source, R.id.tv_authority_manage, "field 'tvAuthorityManage'", TextView.class);
         // view is reused for each clickable id. Each lookup is stored in both the target field and
         // the matching view field before its listener is attached.
         View view;
-        view = Utils.a(source, R.id.ll_authority_manage, "field 'llAuthorityManage' and method 'onClickButterKnife'");
-        target.llAuthorityManage = Utils.c(view, R.id.ll_authority_manage, "field 'llAuthorityManage'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_authority_manage, "field 'llAuthorityManage' and method 'onClickButterKnife'");
+        target.llAuthorityManage = Utils.castView(view, R.id.ll_authority_manage, "field 'llAuthorityManage'", LinearLayout.class);
         viewLlAuthorityManage = view;
         // ButterKnife's debouncing listener ignores a click that arrives before the previous
         // click's post has run, so fast repeated taps reach onClickButterKnife only once.
@@ -63,10 +63,10 @@ public class UserAccountUpActivity_ViewBinding implements Unbinder {
                 target.onClickButterKnife(view);
             }
         });
-        target.llSignedLine = Utils.a(source, R.id.ll_signed_line, "field 'llSignedLine'");
-        target.tvNickname = Utils.b(source, R.id.tv_nickname, "field 'tvNickname'", TextView.class);
-        view = Utils.a(source, R.id.ll_nickname, "field 'llNickname' and method 'onClickButterKnife'");
-        target.llNickname = Utils.c(view, R.id.ll_nickname, "field 'llNickname'", LinearLayout.class);
+        target.llSignedLine = Utils.findRequiredView(source, R.id.ll_signed_line, "field 'llSignedLine'");
+        target.tvNickname = Utils.findRequiredViewAsType(source, R.id.tv_nickname, "field 'tvNickname'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ll_nickname, "field 'llNickname' and method 'onClickButterKnife'");
+        target.llNickname = Utils.castView(view, R.id.ll_nickname, "field 'llNickname'", LinearLayout.class);
         viewLlNickname = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -74,9 +74,9 @@ public class UserAccountUpActivity_ViewBinding implements Unbinder {
                 target.onClickButterKnife(view);
             }
         });
-        target.tvGender = Utils.b(source, R.id.tv_gender, "field 'tvGender'", TextView.class);
-        view = Utils.a(source, R.id.ll_gender, "field 'llGender' and method 'onClickButterKnife'");
-        target.llGender = Utils.c(view, R.id.ll_gender, "field 'llGender'", LinearLayout.class);
+        target.tvGender = Utils.findRequiredViewAsType(source, R.id.tv_gender, "field 'tvGender'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ll_gender, "field 'llGender' and method 'onClickButterKnife'");
+        target.llGender = Utils.castView(view, R.id.ll_gender, "field 'llGender'", LinearLayout.class);
         viewLlGender = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -84,9 +84,9 @@ public class UserAccountUpActivity_ViewBinding implements Unbinder {
                 target.onClickButterKnife(view);
             }
         });
-        target.tvAge = Utils.b(source, R.id.tv_age, "field 'tvAge'", TextView.class);
-        view = Utils.a(source, R.id.ll_age, "field 'llAge' and method 'onClickButterKnife'");
-        target.llAge = Utils.c(view, R.id.ll_age, "field 'llAge'", LinearLayout.class);
+        target.tvAge = Utils.findRequiredViewAsType(source, R.id.tv_age, "field 'tvAge'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ll_age, "field 'llAge' and method 'onClickButterKnife'");
+        target.llAge = Utils.castView(view, R.id.ll_age, "field 'llAge'", LinearLayout.class);
         viewLlAge = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -94,9 +94,9 @@ public class UserAccountUpActivity_ViewBinding implements Unbinder {
                 target.onClickButterKnife(view);
             }
         });
-        target.tvSigned = Utils.b(source, R.id.tv_signed, "field 'tvSigned'", TextView.class);
-        view = Utils.a(source, R.id.ll_signed, "field 'llSigned' and method 'onClickButterKnife'");
-        target.llSigned = Utils.c(view, R.id.ll_signed, "field 'llSigned'", LinearLayout.class);
+        target.tvSigned = Utils.findRequiredViewAsType(source, R.id.tv_signed, "field 'tvSigned'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ll_signed, "field 'llSigned' and method 'onClickButterKnife'");
+        target.llSigned = Utils.castView(view, R.id.ll_signed, "field 'llSigned'", LinearLayout.class);
         viewLlSigned = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -104,17 +104,17 @@ public class UserAccountUpActivity_ViewBinding implements Unbinder {
                 target.onClickButterKnife(view);
             }
         });
-        target.tvUserId = Utils.b(source, R.id.tv_user_id, "field 'tvUserId'", TextView.class);
+        target.tvUserId = Utils.findRequiredViewAsType(source, R.id.tv_user_id, "field 'tvUserId'", TextView.class);
         // llUserId is bound for display only and gets no listener.
-        target.llUserId = Utils.b(source, R.id.ll_user_id, "field 'llUserId'", LinearLayout.class);
-        target.mTvTags = Utils.b(source, R.id.tv_tags, "field 'mTvTags'", TextView.class);
-        target.llApplyDesc = Utils.b(source, R.id.ll_apply_desc, "field 'llApplyDesc'", LinearLayout.class);
-        target.tvApplyDesc = Utils.b(source, R.id.tv_apply_desc, "field 'tvApplyDesc'", TextView.class);
-        target.ivAvatarBg = Utils.b(source, R.id.iv_avatar_bg, "field 'ivAvatarBg'", SimpleDraweeView.class);
+        target.llUserId = Utils.findRequiredViewAsType(source, R.id.ll_user_id, "field 'llUserId'", LinearLayout.class);
+        target.mTvTags = Utils.findRequiredViewAsType(source, R.id.tv_tags, "field 'mTvTags'", TextView.class);
+        target.llApplyDesc = Utils.findRequiredViewAsType(source, R.id.ll_apply_desc, "field 'llApplyDesc'", LinearLayout.class);
+        target.tvApplyDesc = Utils.findRequiredViewAsType(source, R.id.tv_apply_desc, "field 'tvApplyDesc'", TextView.class);
+        target.ivAvatarBg = Utils.findRequiredViewAsType(source, R.id.iv_avatar_bg, "field 'ivAvatarBg'", SimpleDraweeView.class);
         // The field name ivHead does not follow the id iv_avatar. Renaming either one does not
         // rename the other.
-        view = Utils.a(source, R.id.iv_avatar, "field 'ivHead' and method 'onClickButterKnife'");
-        target.ivHead = Utils.c(view, R.id.iv_avatar, "field 'ivHead'", SimpleDraweeView.class);
+        view = Utils.findRequiredView(source, R.id.iv_avatar, "field 'ivHead' and method 'onClickButterKnife'");
+        target.ivHead = Utils.castView(view, R.id.iv_avatar, "field 'ivHead'", SimpleDraweeView.class);
         viewIvAvatar = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -122,8 +122,8 @@ public class UserAccountUpActivity_ViewBinding implements Unbinder {
                 target.onClickButterKnife(view);
             }
         });
-        view = Utils.a(source, R.id.iv_edit_avatar, "field 'ivEditAvatar' and method 'onClickButterKnife'");
-        target.ivEditAvatar = Utils.c(view, R.id.iv_edit_avatar, "field 'ivEditAvatar'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_edit_avatar, "field 'ivEditAvatar' and method 'onClickButterKnife'");
+        target.ivEditAvatar = Utils.castView(view, R.id.iv_edit_avatar, "field 'ivEditAvatar'", ImageView.class);
         viewIvEditAvatar = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -131,11 +131,11 @@ public class UserAccountUpActivity_ViewBinding implements Unbinder {
                 target.onClickButterKnife(view);
             }
         });
-        target.myToolBar = Utils.b(source, R.id.fl_tool_bar, "field 'myToolBar'", FrameLayout.class);
-        target.viewToolBarBg = Utils.a(source, R.id.view_tool_bar_bg, "field 'viewToolBarBg'");
-        target.tvToolbarTitle = Utils.b(source, R.id.tv_toolbar_title, "field 'tvToolbarTitle'", TextView.class);
-        view = Utils.a(source, R.id.iv_back, "field 'ivBack' and method 'onClickButterKnife'");
-        target.ivBack = Utils.c(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.myToolBar = Utils.findRequiredViewAsType(source, R.id.fl_tool_bar, "field 'myToolBar'", FrameLayout.class);
+        target.viewToolBarBg = Utils.findRequiredView(source, R.id.view_tool_bar_bg, "field 'viewToolBarBg'");
+        target.tvToolbarTitle = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_title, "field 'tvToolbarTitle'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClickButterKnife'");
+        target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
         viewIvBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -144,7 +144,7 @@ public class UserAccountUpActivity_ViewBinding implements Unbinder {
             }
         });
         // Only a click handler is bound here. No field on the target refers to this view.
-        view = Utils.a(source, R.id.tv_edit_cover_btn, "method 'onClickButterKnife'");
+        view = Utils.findRequiredView(source, R.id.tv_edit_cover_btn, "method 'onClickButterKnife'");
         viewTvEditCoverBtn = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -152,7 +152,7 @@ public class UserAccountUpActivity_ViewBinding implements Unbinder {
                 target.onClickButterKnife(view);
             }
         });
-        view = Utils.a(source, R.id.ll_tags, "method 'onClickButterKnife'");
+        view = Utils.findRequiredView(source, R.id.ll_tags, "method 'onClickButterKnife'");
         viewLlTags = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

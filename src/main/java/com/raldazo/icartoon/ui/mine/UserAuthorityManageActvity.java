@@ -246,7 +246,7 @@ public class UserAuthorityManageActvity extends SwipeBackActivity implements Can
                             result.data = JSON.toJSONString(adapter.getList());
                             Intent intent = new Intent("ACTION_SET_MAIN_SHOW_IDENTITY");
                             intent.putExtra("intent_bean", result);
-                            EventBus.a().d(intent);
+                            EventBus.getDefault().post(intent);
                             PhoneHelper.getInstance().show("设置成功");
                         } else {
                             PhoneHelper.getInstance().show("设置失败,请稍后重试");

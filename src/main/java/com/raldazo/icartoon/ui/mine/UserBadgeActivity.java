@@ -35,7 +35,7 @@ import com.raldazo.icartoon.ui.adapter.VPAdapter;
 import com.raldazo.icartoon.ui.mine.logic.BadgeCallback;
 import com.raldazo.icartoon.ui.mine.logic.BadgeLogicCenter;
 import com.raldazo.icartoon.utils.Utils;
-import com.raldazo.icartoon.view.preview.ViewPagerFixed;
+import com.raldazo.icartoon.view.other.ViewPagerFixed;
 import com.raldazo.icartoon.view.progress.ProgressRefreshView;
 import com.raldazo.icartoon.view.tab.TabPagerView;
 import com.raldazo.icartoon.view.toolbar.MyToolBar;

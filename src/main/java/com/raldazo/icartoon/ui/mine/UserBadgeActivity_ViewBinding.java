@@ -9,14 +9,14 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import butterknife.Unbinder;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.raldazo.icartoon.R;
-import com.raldazo.icartoon.view.preview.ViewPagerFixed;
+import com.raldazo.icartoon.view.other.ViewPagerFixed;
 import com.raldazo.icartoon.view.progress.ProgressRefreshView;
 import com.raldazo.icartoon.view.tab.TabPagerView;
 import com.raldazo.icartoon.view.toolbar.MyToolBar;
@@ -37,28 +37,28 @@ public class UserBadgeActivity_ViewBinding implements Unbinder {
      */
     public UserBadgeActivity_ViewBinding(UserBadgeActivity target, View source) {
         this.target = target;
-        target.myToolBar = Utils.b(source, R.id.my_tool_bar, "field 'myToolBar'", MyToolBar.class);
-        target.canRefreshHeader = Utils.b(source, R.id.can_refresh_header, "field 'canRefreshHeader'", ProgressRefreshView.class);
-        target.ivAvatar = Utils.b(source, R.id.iv_avatar, "field 'ivAvatar'", SimpleDraweeView.class);
-        target.tvUserName = Utils.b(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
-        target.rlBadge1 = Utils.b(source, R.id.rl_badge_1, "field 'rlBadge1'", RelativeLayout.class);
-        target.rlBadge2 = Utils.b(source, R.id.rl_badge_2, "field 'rlBadge2'", RelativeLayout.class);
-        target.rlBadge3 = Utils.b(source, R.id.rl_badge_3, "field 'rlBadge3'", RelativeLayout.class);
-        target.rlBadge4 = Utils.b(source, R.id.rl_badge_4, "field 'rlBadge4'", RelativeLayout.class);
-        target.sdvBadge1 = Utils.b(source, R.id.sdv_badge_1, "field 'sdvBadge1'", SimpleDraweeView.class);
-        target.sdvBadge2 = Utils.b(source, R.id.sdv_badge_2, "field 'sdvBadge2'", SimpleDraweeView.class);
-        target.sdvBadge3 = Utils.b(source, R.id.sdv_badge_3, "field 'sdvBadge3'", SimpleDraweeView.class);
-        target.sdvBadge4 = Utils.b(source, R.id.sdv_badge_4, "field 'sdvBadge4'", SimpleDraweeView.class);
-        target.llName = Utils.b(source, R.id.ll_name, "field 'llName'", LinearLayout.class);
-        target.tvBadgeRule = Utils.b(source, R.id.tv_badge_rule, "field 'tvBadgeRule'", TextView.class);
-        target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.collapsingToolbarLayout = Utils.b(source, R.id.collapsing_toolbar_layout, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
-        target.appbarLayout = Utils.b(source, R.id.appbar_layout, "field 'appbarLayout'", AppBarLayout.class);
-        target.tabPagerView = Utils.b(source, R.id.tab_pager_view, "field 'tabPagerView'", TabPagerView.class);
-        target.viewPager = Utils.b(source, R.id.can_scroll_view, "field 'viewPager'", ViewPagerFixed.class);
-        target.canContentView = Utils.b(source, R.id.can_content_view, "field 'canContentView'", CoordinatorLayout.class);
-        target.refresh = Utils.b(source, R.id.refresh, "field 'refresh'", CanRefreshLayout.class);
-        target.llBottom = Utils.b(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
+        target.myToolBar = Utils.findRequiredViewAsType(source, R.id.my_tool_bar, "field 'myToolBar'", MyToolBar.class);
+        target.canRefreshHeader = Utils.findRequiredViewAsType(source, R.id.can_refresh_header, "field 'canRefreshHeader'", ProgressRefreshView.class);
+        target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", SimpleDraweeView.class);
+        target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
+        target.rlBadge1 = Utils.findRequiredViewAsType(source, R.id.rl_badge_1, "field 'rlBadge1'", RelativeLayout.class);
+        target.rlBadge2 = Utils.findRequiredViewAsType(source, R.id.rl_badge_2, "field 'rlBadge2'", RelativeLayout.class);
+        target.rlBadge3 = Utils.findRequiredViewAsType(source, R.id.rl_badge_3, "field 'rlBadge3'", RelativeLayout.class);
+        target.rlBadge4 = Utils.findRequiredViewAsType(source, R.id.rl_badge_4, "field 'rlBadge4'", RelativeLayout.class);
+        target.sdvBadge1 = Utils.findRequiredViewAsType(source, R.id.sdv_badge_1, "field 'sdvBadge1'", SimpleDraweeView.class);
+        target.sdvBadge2 = Utils.findRequiredViewAsType(source, R.id.sdv_badge_2, "field 'sdvBadge2'", SimpleDraweeView.class);
+        target.sdvBadge3 = Utils.findRequiredViewAsType(source, R.id.sdv_badge_3, "field 'sdvBadge3'", SimpleDraweeView.class);
+        target.sdvBadge4 = Utils.findRequiredViewAsType(source, R.id.sdv_badge_4, "field 'sdvBadge4'", SimpleDraweeView.class);
+        target.llName = Utils.findRequiredViewAsType(source, R.id.ll_name, "field 'llName'", LinearLayout.class);
+        target.tvBadgeRule = Utils.findRequiredViewAsType(source, R.id.tv_badge_rule, "field 'tvBadgeRule'", TextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.collapsingToolbarLayout = Utils.findRequiredViewAsType(source, R.id.collapsing_toolbar_layout, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
+        target.appbarLayout = Utils.findRequiredViewAsType(source, R.id.appbar_layout, "field 'appbarLayout'", AppBarLayout.class);
+        target.tabPagerView = Utils.findRequiredViewAsType(source, R.id.tab_pager_view, "field 'tabPagerView'", TabPagerView.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.can_scroll_view, "field 'viewPager'", ViewPagerFixed.class);
+        target.canContentView = Utils.findRequiredViewAsType(source, R.id.can_content_view, "field 'canContentView'", CoordinatorLayout.class);
+        target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", CanRefreshLayout.class);
+        target.llBottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
     }
 
     @Override

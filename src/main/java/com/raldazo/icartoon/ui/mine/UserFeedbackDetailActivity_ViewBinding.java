@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.raldazo.icartoon.R;
 import com.raldazo.icartoon.view.toolbar.MyToolBar;
@@ -23,9 +23,9 @@ public class UserFeedbackDetailActivity_ViewBinding implements Unbinder {
 
     public UserFeedbackDetailActivity_ViewBinding(final UserFeedbackDetailActivity target, View source) {
         this.target = target;
-        target.toolBar = Utils.b(source, R.id.tool_bar, "field 'toolBar'", MyToolBar.class);
-        target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.tvContent = Utils.b(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+        target.toolBar = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'toolBar'", MyToolBar.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
         View view;
         view = Utils.findRequiredView(source, R.id.ll_to_feedback, "method 'onClick'");
         viewToFeedback = view;

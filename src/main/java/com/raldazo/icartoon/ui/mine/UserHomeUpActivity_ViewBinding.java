@@ -95,15 +95,15 @@ public class UserHomeUpActivity_ViewBinding implements Unbinder {
   public UserHomeUpActivity_ViewBinding(final UserHomeUpActivity target, View source) {
     this.target = target;
 
-    target.canRefreshHeader = Utils.b(source, R.id.can_refresh_header, "field 'canRefreshHeader'", ProgressRefreshView.class);
-    target.canContentView = Utils.b(source, R.id.can_content_view, "field 'canContentView'", CoordinatorLayout.class);
-    target.refresh = Utils.b(source, R.id.refresh, "field 'refresh'", CanRefreshLayout.class);
-    target.mLoadingView = Utils.b(source, R.id.loadingView, "field 'mLoadingView'", ProgressLoadingView.class);
+    target.canRefreshHeader = Utils.findRequiredViewAsType(source, R.id.can_refresh_header, "field 'canRefreshHeader'", ProgressRefreshView.class);
+    target.canContentView = Utils.findRequiredViewAsType(source, R.id.can_content_view, "field 'canContentView'", CoordinatorLayout.class);
+    target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", CanRefreshLayout.class);
+    target.mLoadingView = Utils.findRequiredViewAsType(source, R.id.loadingView, "field 'mLoadingView'", ProgressLoadingView.class);
     // One local is reused for each clickable view, so each "...Click" field must be assigned
     // before the next id overwrites it.
     View view;
-    view = Utils.a(source, R.id.iv_avatar, "field 'ivAvatar' and method 'onViewClicked'");
-    target.ivAvatar = Utils.c(view, R.id.iv_avatar, "field 'ivAvatar'", SimpleDraweeView.class);
+    view = Utils.findRequiredView(source, R.id.iv_avatar, "field 'ivAvatar' and method 'onViewClicked'");
+    target.ivAvatar = Utils.castView(view, R.id.iv_avatar, "field 'ivAvatar'", SimpleDraweeView.class);
     // Kept so unbind() can remove the listener. The anonymous listener captures target, so a view
     // left holding it would keep the activity reachable.
     ivAvatarClick = view;
@@ -116,11 +116,11 @@ public class UserHomeUpActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.ivVipFlag = Utils.b(source, R.id.iv_vip_flag, "field 'ivVipFlag'", ImageView.class);
-    target.ivUserGender = Utils.b(source, R.id.iv_user_gender, "field 'ivUserGender'", ImageView.class);
-    target.tvUserName = Utils.b(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
-    view = Utils.a(source, R.id.tv_level, "field 'tvLevel' and method 'onViewClicked'");
-    target.tvLevel = Utils.c(view, R.id.tv_level, "field 'tvLevel'", TextView.class);
+    target.ivVipFlag = Utils.findRequiredViewAsType(source, R.id.iv_vip_flag, "field 'ivVipFlag'", ImageView.class);
+    target.ivUserGender = Utils.findRequiredViewAsType(source, R.id.iv_user_gender, "field 'ivUserGender'", ImageView.class);
+    target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_level, "field 'tvLevel' and method 'onViewClicked'");
+    target.tvLevel = Utils.castView(view, R.id.tv_level, "field 'tvLevel'", TextView.class);
     tvLevelClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -128,9 +128,9 @@ public class UserHomeUpActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.authorTag = Utils.b(source, R.id.author_tag, "field 'authorTag'", SimpleDraweeView.class);
-    view = Utils.a(source, R.id.ll_name, "field 'llName' and method 'onViewClicked'");
-    target.llName = Utils.c(view, R.id.ll_name, "field 'llName'", LinearLayout.class);
+    target.authorTag = Utils.findRequiredViewAsType(source, R.id.author_tag, "field 'authorTag'", SimpleDraweeView.class);
+    view = Utils.findRequiredView(source, R.id.ll_name, "field 'llName' and method 'onViewClicked'");
+    target.llName = Utils.castView(view, R.id.ll_name, "field 'llName'", LinearLayout.class);
     llNameClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -138,8 +138,8 @@ public class UserHomeUpActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.tv_signature, "field 'tvSignature' and method 'onViewClicked'");
-    target.tvSignature = Utils.c(view, R.id.tv_signature, "field 'tvSignature'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_signature, "field 'tvSignature' and method 'onViewClicked'");
+    target.tvSignature = Utils.castView(view, R.id.tv_signature, "field 'tvSignature'", TextView.class);
     tvSignatureClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -147,10 +147,10 @@ public class UserHomeUpActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.ivFollowBtn = Utils.b(source, R.id.iv_follow_btn, "field 'ivFollowBtn'", ImageView.class);
-    target.tvFollowBtn = Utils.b(source, R.id.tv_follow_btn, "field 'tvFollowBtn'", TextView.class);
-    view = Utils.a(source, R.id.fl_follow_btn, "field 'flFollowBtn' and method 'onViewClicked'");
-    target.flFollowBtn = Utils.c(view, R.id.fl_follow_btn, "field 'flFollowBtn'", LinearLayout.class);
+    target.ivFollowBtn = Utils.findRequiredViewAsType(source, R.id.iv_follow_btn, "field 'ivFollowBtn'", ImageView.class);
+    target.tvFollowBtn = Utils.findRequiredViewAsType(source, R.id.tv_follow_btn, "field 'tvFollowBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.fl_follow_btn, "field 'flFollowBtn' and method 'onViewClicked'");
+    target.flFollowBtn = Utils.castView(view, R.id.fl_follow_btn, "field 'flFollowBtn'", LinearLayout.class);
     flFollowBtnClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -159,8 +159,8 @@ public class UserHomeUpActivity_ViewBinding implements Unbinder {
       }
     });
     // The field name and the id differ here: flFollowEdBtn is bound from fl_followed_btn.
-    view = Utils.a(source, R.id.fl_followed_btn, "field 'flFollowEdBtn' and method 'onViewClicked'");
-    target.flFollowEdBtn = Utils.c(view, R.id.fl_followed_btn, "field 'flFollowEdBtn'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.fl_followed_btn, "field 'flFollowEdBtn' and method 'onViewClicked'");
+    target.flFollowEdBtn = Utils.castView(view, R.id.fl_followed_btn, "field 'flFollowEdBtn'", FrameLayout.class);
     flFollowEdBtnClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -170,7 +170,7 @@ public class UserHomeUpActivity_ViewBinding implements Unbinder {
     });
     // ivChatBtn is stored as a plain View, so the target field is typed View and needs a cast for
     // anything view-specific.
-    view = Utils.a(source, R.id.iv_go_chat, "field 'ivChatBtn' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_go_chat, "field 'ivChatBtn' and method 'onViewClicked'");
     target.ivChatBtn = view;
     ivChatBtnClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -179,9 +179,9 @@ public class UserHomeUpActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvFollow = Utils.b(source, R.id.tv_follow, "field 'tvFollow'", TextView.class);
-    view = Utils.a(source, R.id.ll_follow, "field 'llFollow' and method 'onViewClicked'");
-    target.llFollow = Utils.c(view, R.id.ll_follow, "field 'llFollow'", LinearLayout.class);
+    target.tvFollow = Utils.findRequiredViewAsType(source, R.id.tv_follow, "field 'tvFollow'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_follow, "field 'llFollow' and method 'onViewClicked'");
+    target.llFollow = Utils.castView(view, R.id.ll_follow, "field 'llFollow'", LinearLayout.class);
     llFollowClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -189,9 +189,9 @@ public class UserHomeUpActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvFans = Utils.b(source, R.id.tv_fans, "field 'tvFans'", TextView.class);
-    view = Utils.a(source, R.id.ll_fans, "field 'llFans' and method 'onViewClicked'");
-    target.llFans = Utils.c(view, R.id.ll_fans, "field 'llFans'", LinearLayout.class);
+    target.tvFans = Utils.findRequiredViewAsType(source, R.id.tv_fans, "field 'tvFans'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_fans, "field 'llFans' and method 'onViewClicked'");
+    target.llFans = Utils.castView(view, R.id.ll_fans, "field 'llFans'", LinearLayout.class);
     llFansClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -199,9 +199,9 @@ public class UserHomeUpActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvStarNumber = Utils.b(source, R.id.tv_star_number, "field 'tvStarNumber'", TextView.class);
-    view = Utils.a(source, R.id.ll_circle, "field 'llCircle' and method 'onViewClicked'");
-    target.llCircle = Utils.c(view, R.id.ll_circle, "field 'llCircle'", LinearLayout.class);
+    target.tvStarNumber = Utils.findRequiredViewAsType(source, R.id.tv_star_number, "field 'tvStarNumber'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_circle, "field 'llCircle' and method 'onViewClicked'");
+    target.llCircle = Utils.castView(view, R.id.ll_circle, "field 'llCircle'", LinearLayout.class);
     llCircleClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -209,9 +209,9 @@ public class UserHomeUpActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvBook = Utils.b(source, R.id.tv_book, "field 'tvBook'", TextView.class);
-    view = Utils.a(source, R.id.ll_book, "field 'llBook' and method 'onViewClicked'");
-    target.llBook = Utils.c(view, R.id.ll_book, "field 'llBook'", LinearLayout.class);
+    target.tvBook = Utils.findRequiredViewAsType(source, R.id.tv_book, "field 'tvBook'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_book, "field 'llBook' and method 'onViewClicked'");
+    target.llBook = Utils.castView(view, R.id.ll_book, "field 'llBook'", LinearLayout.class);
     llBookClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -219,9 +219,9 @@ public class UserHomeUpActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.ivTag = Utils.b(source, R.id.iv_tag, "field 'ivTag'", ImageView.class);
-    view = Utils.a(source, R.id.ll_tags, "field 'llTags' and method 'onViewClicked'");
-    target.llTags = Utils.c(view, R.id.ll_tags, "field 'llTags'", LinearLayout.class);
+    target.ivTag = Utils.findRequiredViewAsType(source, R.id.iv_tag, "field 'ivTag'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ll_tags, "field 'llTags' and method 'onViewClicked'");
+    target.llTags = Utils.castView(view, R.id.ll_tags, "field 'llTags'", LinearLayout.class);
     llTagsClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -229,18 +229,18 @@ public class UserHomeUpActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.ivTagEdit = Utils.b(source, R.id.iv_tag_edit, "field 'ivTagEdit'", ImageView.class);
+    target.ivTagEdit = Utils.findRequiredViewAsType(source, R.id.iv_tag_edit, "field 'ivTagEdit'", ImageView.class);
     // Two toolbars are bound from different ids. "toolbar" is an androidx Toolbar from
     // R.id.toolbar, and "toolBar" is a MyToolBar from R.id.tool_bar. They differ only in case, so
     // take care not to swap them.
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.collapsingToolbarLayout = Utils.b(source, R.id.collapsing_toolbar_layout, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
-    target.tabPagerView = Utils.b(source, R.id.tab_pager_view, "field 'tabPagerView'", TabPagerView.class);
-    target.appbarLayout = Utils.b(source, R.id.appbar_layout, "field 'appbarLayout'", AppBarLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.collapsingToolbarLayout = Utils.findRequiredViewAsType(source, R.id.collapsing_toolbar_layout, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
+    target.tabPagerView = Utils.findRequiredViewAsType(source, R.id.tab_pager_view, "field 'tabPagerView'", TabPagerView.class);
+    target.appbarLayout = Utils.findRequiredViewAsType(source, R.id.appbar_layout, "field 'appbarLayout'", AppBarLayout.class);
     // viewPager is bound from R.id.can_scroll_view, not from an id named after the field.
-    target.viewPager = Utils.b(source, R.id.can_scroll_view, "field 'viewPager'", ViewPagerFixed.class);
-    view = Utils.a(source, R.id.tv_more_works, "field 'tvMoreWorks' and method 'onViewClicked'");
-    target.tvMoreWorks = Utils.c(view, R.id.tv_more_works, "field 'tvMoreWorks'", TextView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.can_scroll_view, "field 'viewPager'", ViewPagerFixed.class);
+    view = Utils.findRequiredView(source, R.id.tv_more_works, "field 'tvMoreWorks' and method 'onViewClicked'");
+    target.tvMoreWorks = Utils.castView(view, R.id.tv_more_works, "field 'tvMoreWorks'", TextView.class);
     tvMoreWorksClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -248,11 +248,11 @@ public class UserHomeUpActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.llWorksTitle = Utils.b(source, R.id.ll_works_title, "field 'llWorksTitle'", FrameLayout.class);
-    target.ivComicCover1 = Utils.b(source, R.id.iv_comic_cover1, "field 'ivComicCover1'", SimpleDraweeView.class);
-    target.tvComicName1 = Utils.b(source, R.id.tv_comic_name1, "field 'tvComicName1'", TextView.class);
-    view = Utils.a(source, R.id.item1, "field 'item1' and method 'onViewClicked'");
-    target.item1 = Utils.c(view, R.id.item1, "field 'item1'", LinearLayout.class);
+    target.llWorksTitle = Utils.findRequiredViewAsType(source, R.id.ll_works_title, "field 'llWorksTitle'", FrameLayout.class);
+    target.ivComicCover1 = Utils.findRequiredViewAsType(source, R.id.iv_comic_cover1, "field 'ivComicCover1'", SimpleDraweeView.class);
+    target.tvComicName1 = Utils.findRequiredViewAsType(source, R.id.tv_comic_name1, "field 'tvComicName1'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.item1, "field 'item1' and method 'onViewClicked'");
+    target.item1 = Utils.castView(view, R.id.item1, "field 'item1'", LinearLayout.class);
     item1Click = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -260,10 +260,10 @@ public class UserHomeUpActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.ivComicCover2 = Utils.b(source, R.id.iv_comic_cover2, "field 'ivComicCover2'", SimpleDraweeView.class);
-    target.tvComicName2 = Utils.b(source, R.id.tv_comic_name2, "field 'tvComicName2'", TextView.class);
-    view = Utils.a(source, R.id.item2, "field 'item2' and method 'onViewClicked'");
-    target.item2 = Utils.c(view, R.id.item2, "field 'item2'", LinearLayout.class);
+    target.ivComicCover2 = Utils.findRequiredViewAsType(source, R.id.iv_comic_cover2, "field 'ivComicCover2'", SimpleDraweeView.class);
+    target.tvComicName2 = Utils.findRequiredViewAsType(source, R.id.tv_comic_name2, "field 'tvComicName2'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.item2, "field 'item2' and method 'onViewClicked'");
+    target.item2 = Utils.castView(view, R.id.item2, "field 'item2'", LinearLayout.class);
     item2Click = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -271,10 +271,10 @@ public class UserHomeUpActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.ivComicCover3 = Utils.b(source, R.id.iv_comic_cover3, "field 'ivComicCover3'", SimpleDraweeView.class);
-    target.tvComicName3 = Utils.b(source, R.id.tv_comic_name3, "field 'tvComicName3'", TextView.class);
-    view = Utils.a(source, R.id.item3, "field 'item3' and method 'onViewClicked'");
-    target.item3 = Utils.c(view, R.id.item3, "field 'item3'", LinearLayout.class);
+    target.ivComicCover3 = Utils.findRequiredViewAsType(source, R.id.iv_comic_cover3, "field 'ivComicCover3'", SimpleDraweeView.class);
+    target.tvComicName3 = Utils.findRequiredViewAsType(source, R.id.tv_comic_name3, "field 'tvComicName3'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.item3, "field 'item3' and method 'onViewClicked'");
+    target.item3 = Utils.castView(view, R.id.item3, "field 'item3'", LinearLayout.class);
     item3Click = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -282,10 +282,10 @@ public class UserHomeUpActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.ivComicCover4 = Utils.b(source, R.id.iv_comic_cover4, "field 'ivComicCover4'", SimpleDraweeView.class);
-    target.tvComicName4 = Utils.b(source, R.id.tv_comic_name4, "field 'tvComicName4'", TextView.class);
-    view = Utils.a(source, R.id.item4, "field 'item4' and method 'onViewClicked'");
-    target.item4 = Utils.c(view, R.id.item4, "field 'item4'", LinearLayout.class);
+    target.ivComicCover4 = Utils.findRequiredViewAsType(source, R.id.iv_comic_cover4, "field 'ivComicCover4'", SimpleDraweeView.class);
+    target.tvComicName4 = Utils.findRequiredViewAsType(source, R.id.tv_comic_name4, "field 'tvComicName4'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.item4, "field 'item4' and method 'onViewClicked'");
+    target.item4 = Utils.castView(view, R.id.item4, "field 'item4'", LinearLayout.class);
     item4Click = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -293,13 +293,13 @@ public class UserHomeUpActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.llWorks = Utils.b(source, R.id.ll_works, "field 'llWorks'", LinearLayout.class);
+    target.llWorks = Utils.findRequiredViewAsType(source, R.id.ll_works, "field 'llWorks'", LinearLayout.class);
     // llWorksSpace is stored as a plain View with no listener.
-    target.llWorksSpace = Utils.a(source, R.id.ll_works_space, "field 'llWorksSpace'");
-    target.rlHeaderContent = Utils.b(source, R.id.rl_header_content, "field 'rlHeaderContent'", RelativeLayout.class);
-    target.tagCloudEmpty = Utils.b(source, R.id.tag_cloud_empty, "field 'tagCloudEmpty'", TextView.class);
-    view = Utils.a(source, R.id.iv_avatar_bg, "field 'ivAvatarBg' and method 'onViewClicked'");
-    target.ivAvatarBg = Utils.c(view, R.id.iv_avatar_bg, "field 'ivAvatarBg'", SimpleDraweeView.class);
+    target.llWorksSpace = Utils.findRequiredView(source, R.id.ll_works_space, "field 'llWorksSpace'");
+    target.rlHeaderContent = Utils.findRequiredViewAsType(source, R.id.rl_header_content, "field 'rlHeaderContent'", RelativeLayout.class);
+    target.tagCloudEmpty = Utils.findRequiredViewAsType(source, R.id.tag_cloud_empty, "field 'tagCloudEmpty'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_avatar_bg, "field 'ivAvatarBg' and method 'onViewClicked'");
+    target.ivAvatarBg = Utils.castView(view, R.id.iv_avatar_bg, "field 'ivAvatarBg'", SimpleDraweeView.class);
     ivAvatarBgClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -307,29 +307,29 @@ public class UserHomeUpActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.recyclerViewTagCloud = Utils.b(source, R.id.recycler_view_tag_cloud, "field 'recyclerViewTagCloud'", RecyclerViewEmpty.class);
-    target.rlTags = Utils.b(source, R.id.rl_tags, "field 'rlTags'", RelativeLayout.class);
-    target.toolBar = Utils.b(source, R.id.tool_bar, "field 'toolBar'", MyToolBar.class);
-    target.frTopContent = Utils.b(source, R.id.fr_top_content, "field 'frTopContent'", FrameLayout.class);
-    target.ivCardIcon = Utils.b(source, R.id.iv_card_icon, "field 'ivCardIcon'", ImageView.class);
-    target.ivCommentIcon = Utils.b(source, R.id.iv_comment_icon, "field 'ivCommentIcon'", ImageView.class);
-    target.ivLikeCardIcon = Utils.b(source, R.id.iv_like_card_icon, "field 'ivLikeCardIcon'", ImageView.class);
-    target.ivDynamicIcon = Utils.b(source, R.id.iv_dynamic_icon, "field 'ivDynamicIcon'", ImageView.class);
-    target.badgesCloudEmpty = Utils.b(source, R.id.badges_cloud_empty, "field 'badgesCloudEmpty'", TextView.class);
-    target.flUserBadge1 = Utils.b(source, R.id.fl_user_badge1, "field 'flUserBadge1'", FrameLayout.class);
-    target.ivUserBadge1 = Utils.b(source, R.id.iv_user_badge1, "field 'ivUserBadge1'", SimpleDraweeView.class);
-    target.flUserBadge2 = Utils.b(source, R.id.fl_user_badge2, "field 'flUserBadge2'", FrameLayout.class);
-    target.ivUserBadge2 = Utils.b(source, R.id.iv_user_badge2, "field 'ivUserBadge2'", SimpleDraweeView.class);
-    target.flUserBadge3 = Utils.b(source, R.id.fl_user_badge3, "field 'flUserBadge3'", FrameLayout.class);
-    target.ivUserBadge3 = Utils.b(source, R.id.iv_user_badge3, "field 'ivUserBadge3'", SimpleDraweeView.class);
-    target.flUserBadge4 = Utils.b(source, R.id.fl_user_badge4, "field 'flUserBadge4'", FrameLayout.class);
-    target.ivUserBadge4 = Utils.b(source, R.id.iv_user_badge4, "field 'ivUserBadge4'", SimpleDraweeView.class);
-    target.llHeader = Utils.b(source, R.id.ll_header, "field 'llHeader'", LinearLayout.class);
-    target.ivHeaderUserAvatar = Utils.b(source, R.id.iv_header_user_avatar, "field 'ivHeaderUserAvatar'", SimpleDraweeView.class);
-    target.tvHeaderUserName = Utils.b(source, R.id.tv_header_user_name, "field 'tvHeaderUserName'", TextView.class);
-    target.menu = Utils.b(source, R.id.menu, "field 'menu'", CircleMenuView.class);
-    view = Utils.a(source, R.id.rl_favorite, "field 'rlFavorite' and method 'onViewClicked'");
-    target.rlFavorite = Utils.c(view, R.id.rl_favorite, "field 'rlFavorite'", LinearLayout.class);
+    target.recyclerViewTagCloud = Utils.findRequiredViewAsType(source, R.id.recycler_view_tag_cloud, "field 'recyclerViewTagCloud'", RecyclerViewEmpty.class);
+    target.rlTags = Utils.findRequiredViewAsType(source, R.id.rl_tags, "field 'rlTags'", RelativeLayout.class);
+    target.toolBar = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'toolBar'", MyToolBar.class);
+    target.frTopContent = Utils.findRequiredViewAsType(source, R.id.fr_top_content, "field 'frTopContent'", FrameLayout.class);
+    target.ivCardIcon = Utils.findRequiredViewAsType(source, R.id.iv_card_icon, "field 'ivCardIcon'", ImageView.class);
+    target.ivCommentIcon = Utils.findRequiredViewAsType(source, R.id.iv_comment_icon, "field 'ivCommentIcon'", ImageView.class);
+    target.ivLikeCardIcon = Utils.findRequiredViewAsType(source, R.id.iv_like_card_icon, "field 'ivLikeCardIcon'", ImageView.class);
+    target.ivDynamicIcon = Utils.findRequiredViewAsType(source, R.id.iv_dynamic_icon, "field 'ivDynamicIcon'", ImageView.class);
+    target.badgesCloudEmpty = Utils.findRequiredViewAsType(source, R.id.badges_cloud_empty, "field 'badgesCloudEmpty'", TextView.class);
+    target.flUserBadge1 = Utils.findRequiredViewAsType(source, R.id.fl_user_badge1, "field 'flUserBadge1'", FrameLayout.class);
+    target.ivUserBadge1 = Utils.findRequiredViewAsType(source, R.id.iv_user_badge1, "field 'ivUserBadge1'", SimpleDraweeView.class);
+    target.flUserBadge2 = Utils.findRequiredViewAsType(source, R.id.fl_user_badge2, "field 'flUserBadge2'", FrameLayout.class);
+    target.ivUserBadge2 = Utils.findRequiredViewAsType(source, R.id.iv_user_badge2, "field 'ivUserBadge2'", SimpleDraweeView.class);
+    target.flUserBadge3 = Utils.findRequiredViewAsType(source, R.id.fl_user_badge3, "field 'flUserBadge3'", FrameLayout.class);
+    target.ivUserBadge3 = Utils.findRequiredViewAsType(source, R.id.iv_user_badge3, "field 'ivUserBadge3'", SimpleDraweeView.class);
+    target.flUserBadge4 = Utils.findRequiredViewAsType(source, R.id.fl_user_badge4, "field 'flUserBadge4'", FrameLayout.class);
+    target.ivUserBadge4 = Utils.findRequiredViewAsType(source, R.id.iv_user_badge4, "field 'ivUserBadge4'", SimpleDraweeView.class);
+    target.llHeader = Utils.findRequiredViewAsType(source, R.id.ll_header, "field 'llHeader'", LinearLayout.class);
+    target.ivHeaderUserAvatar = Utils.findRequiredViewAsType(source, R.id.iv_header_user_avatar, "field 'ivHeaderUserAvatar'", SimpleDraweeView.class);
+    target.tvHeaderUserName = Utils.findRequiredViewAsType(source, R.id.tv_header_user_name, "field 'tvHeaderUserName'", TextView.class);
+    target.menu = Utils.findRequiredViewAsType(source, R.id.menu, "field 'menu'", CircleMenuView.class);
+    view = Utils.findRequiredView(source, R.id.rl_favorite, "field 'rlFavorite' and method 'onViewClicked'");
+    target.rlFavorite = Utils.castView(view, R.id.rl_favorite, "field 'rlFavorite'", LinearLayout.class);
     rlFavoriteClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -337,22 +337,22 @@ public class UserHomeUpActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.iv_avatar_shadow = Utils.b(source, R.id.iv_avatar_shadow, "field 'iv_avatar_shadow'", SimpleDraweeView.class);
-    target.ivRankInfo = Utils.b(source, R.id.iv_rank_info, "field 'ivRankInfo'", ImageView.class);
-    target.tvRankInfo = Utils.b(source, R.id.tv_rank_info, "field 'tvRankInfo'", TextView.class);
-    target.rlRankInfo = Utils.b(source, R.id.rl_rank_info, "field 'rlRankInfo'", RelativeLayout.class);
-    target.ivVideo1 = Utils.b(source, R.id.iv_video1, "field 'ivVideo1'", ImageView.class);
-    target.ivVideo2 = Utils.b(source, R.id.iv_video2, "field 'ivVideo2'", ImageView.class);
-    target.ivVideo3 = Utils.b(source, R.id.iv_video3, "field 'ivVideo3'", ImageView.class);
-    target.ivVideo4 = Utils.b(source, R.id.iv_video4, "field 'ivVideo4'", ImageView.class);
-    target.fllogOff = Utils.b(source, R.id.fl_log_off, "field 'fllogOff'", FrameLayout.class);
+    target.iv_avatar_shadow = Utils.findRequiredViewAsType(source, R.id.iv_avatar_shadow, "field 'iv_avatar_shadow'", SimpleDraweeView.class);
+    target.ivRankInfo = Utils.findRequiredViewAsType(source, R.id.iv_rank_info, "field 'ivRankInfo'", ImageView.class);
+    target.tvRankInfo = Utils.findRequiredViewAsType(source, R.id.tv_rank_info, "field 'tvRankInfo'", TextView.class);
+    target.rlRankInfo = Utils.findRequiredViewAsType(source, R.id.rl_rank_info, "field 'rlRankInfo'", RelativeLayout.class);
+    target.ivVideo1 = Utils.findRequiredViewAsType(source, R.id.iv_video1, "field 'ivVideo1'", ImageView.class);
+    target.ivVideo2 = Utils.findRequiredViewAsType(source, R.id.iv_video2, "field 'ivVideo2'", ImageView.class);
+    target.ivVideo3 = Utils.findRequiredViewAsType(source, R.id.iv_video3, "field 'ivVideo3'", ImageView.class);
+    target.ivVideo4 = Utils.findRequiredViewAsType(source, R.id.iv_video4, "field 'ivVideo4'", ImageView.class);
+    target.fllogOff = Utils.findRequiredViewAsType(source, R.id.fl_log_off, "field 'fllogOff'", FrameLayout.class);
     // backBtn is stored as a plain View, and no listener is set on it here. Any click handling for
     // it lives outside this class.
-    target.backBtn = Utils.a(source, R.id.back_btn, "field 'backBtn'");
+    target.backBtn = Utils.findRequiredView(source, R.id.back_btn, "field 'backBtn'");
     // rl_badges has a click listener but no field on the target. rlBadgesClick is the only
     // reference to this view, and that reference is used solely so unbind() can detach the
     // listener.
-    view = Utils.a(source, R.id.rl_badges, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_badges, "method 'onViewClicked'");
     rlBadgesClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

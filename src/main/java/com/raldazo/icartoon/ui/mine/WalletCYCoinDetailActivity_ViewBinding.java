@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.canyinghao.canrecyclerview.RecyclerViewEmpty;
 import com.canyinghao.canrefresh.CanRefreshLayout;
@@ -42,19 +42,19 @@ public class WalletCYCoinDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mToolBar = Utils.b(source, R.id.tool_bar, "field 'mToolBar'", MyToolBar.class);
-    target.mRefreshView = Utils.b(source, R.id.refresh, "field 'mRefreshView'", CanRefreshLayout.class);
-    target.refreshHeader = Utils.b(source, R.id.can_refresh_header, "field 'refreshHeader'", ProgressRefreshView.class);
-    target.mLoadingView = Utils.b(source, R.id.loading_view, "field 'mLoadingView'", ProgressLoadingView.class);
-    target.mContentView = Utils.b(source, R.id.can_scroll_view, "field 'mContentView'", RecyclerViewEmpty.class);
-    target.mLoadMore = Utils.b(source, R.id.footer, "field 'mLoadMore'", LoadMoreView.class);
-    target.ivLogo = Utils.b(source, R.id.iv_logo, "field 'ivLogo'", ImageView.class);
-    target.tvBalanceTitle = Utils.b(source, R.id.tv_balance_title, "field 'tvBalanceTitle'", TextView.class);
-    target.rlPanel = Utils.b(source, R.id.rl_panel, "field 'rlPanel'", RelativeLayout.class);
+    target.mToolBar = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'mToolBar'", MyToolBar.class);
+    target.mRefreshView = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'mRefreshView'", CanRefreshLayout.class);
+    target.refreshHeader = Utils.findRequiredViewAsType(source, R.id.can_refresh_header, "field 'refreshHeader'", ProgressRefreshView.class);
+    target.mLoadingView = Utils.findRequiredViewAsType(source, R.id.loading_view, "field 'mLoadingView'", ProgressLoadingView.class);
+    target.mContentView = Utils.findRequiredViewAsType(source, R.id.can_scroll_view, "field 'mContentView'", RecyclerViewEmpty.class);
+    target.mLoadMore = Utils.findRequiredViewAsType(source, R.id.footer, "field 'mLoadMore'", LoadMoreView.class);
+    target.ivLogo = Utils.findRequiredViewAsType(source, R.id.iv_logo, "field 'ivLogo'", ImageView.class);
+    target.tvBalanceTitle = Utils.findRequiredViewAsType(source, R.id.tv_balance_title, "field 'tvBalanceTitle'", TextView.class);
+    target.rlPanel = Utils.findRequiredViewAsType(source, R.id.rl_panel, "field 'rlPanel'", RelativeLayout.class);
     // One lookup serves as both the field and the click source. The view is kept so unbind can
     // remove its listener.
     view = Utils.findRequiredView(source, R.id.tv_extra, "field 'tExtra' and method 'onViewClicked'");
-    target.tExtra = Utils.c(view, R.id.tv_extra, "field 'tExtra'", TextView.class);
+    target.tExtra = Utils.castView(view, R.id.tv_extra, "field 'tExtra'", TextView.class);
     tExtraClickView = view;
     // ButterKnife's debouncing listener drops a second tap that arrives before the first has been
     // handled.
@@ -64,10 +64,10 @@ public class WalletCYCoinDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvBalance = Utils.b(source, R.id.tv_balance, "field 'tvBalance'", TextView.class);
+    target.tvBalance = Utils.findRequiredViewAsType(source, R.id.tv_balance, "field 'tvBalance'", TextView.class);
     target.shadow = Utils.findRequiredView(source, R.id.shadow, "field 'shadow'");
     view = Utils.findRequiredView(source, R.id.iv_rule, "field 'ivRule' and method 'onViewClicked'");
-    target.ivRule = Utils.c(view, R.id.iv_rule, "field 'ivRule'", ImageView.class);
+    target.ivRule = Utils.castView(view, R.id.iv_rule, "field 'ivRule'", ImageView.class);
     ivRuleClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,7 +76,7 @@ public class WalletCYCoinDetailActivity_ViewBinding implements Unbinder {
       }
     });
     target.panelSpace = Utils.findRequiredView(source, R.id.space, "field 'panelSpace'");
-    target.collapsingLayout = Utils.b(source, R.id.collapsing_toolbar_layout, "field 'collapsingLayout'", CollapsingToolbarLayout.class);
+    target.collapsingLayout = Utils.findRequiredViewAsType(source, R.id.collapsing_toolbar_layout, "field 'collapsingLayout'", CollapsingToolbarLayout.class);
   }
 
   @Override

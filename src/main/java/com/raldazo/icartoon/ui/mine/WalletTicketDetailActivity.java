@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
-import com.common.log.AppLog;
+import com.log.util.LogUtil;
 import com.canyinghao.canokhttp.CanOkHttp;
 import com.canyinghao.canokhttp.callback.CanSimpleCallBack;
 import com.canyinghao.canrecyclerview.CanRecyclerViewHeaderFooter;
@@ -133,7 +133,7 @@ public class WalletTicketDetailActivity extends SwipeBackActivity implements Can
   
     @Override
     public void onRefresh() {
-        AppLog.debug(TAG, "onRefresh start.");
+        LogUtil.debug(TAG, "onRefresh start.");
         // Reset paging so the next response replaces the list and refreshes the balance. noMore is
         // cleared because an earlier short or failed page may have set it.
         mCurrentPage = 1;
@@ -148,7 +148,7 @@ public class WalletTicketDetailActivity extends SwipeBackActivity implements Can
         setContentView(R.layout.activity_wallet_detaile);
         ButterKnife.bind(this);
     
-        AppLog.debug(TAG, "initView start.");
+        LogUtil.debug(TAG, "initView start.");
         mLoadingView.setProgress(true, false, "");
         refreshHeader.setTvRefreshColor(getResources().getColor(R.color.colorPrimary));
         mContentView.setLayoutManager(new LinearLayoutManagerFix(this));
@@ -188,7 +188,7 @@ public class WalletTicketDetailActivity extends SwipeBackActivity implements Can
     @Override
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        AppLog.debug(TAG, "initData start.");
+        LogUtil.debug(TAG, "initData start.");
         Intent intent = getIntent();
         if (null != intent) {
             // A missing extra keeps the recommend default.
@@ -274,11 +274,11 @@ public class WalletTicketDetailActivity extends SwipeBackActivity implements Can
      * Function: query the details of recommend ticket or month ticket.
      */
     public void queryTicketDetails() {
-        AppLog.debug(TAG, "queryRecommendTicketDetails start.");
+        LogUtil.debug(TAG, "queryRecommendTicketDetails start.");
         UserBean user = App.getInstance().getUserBean();
         // No request is sent when there is no user bean.
         if (null == user) {
-            AppLog.error(TAG, "the user is null.");
+            LogUtil.error(TAG, "the user is null.");
             return;
         }
 
@@ -293,7 +293,7 @@ public class WalletTicketDetailActivity extends SwipeBackActivity implements Can
                 // The response can arrive after the activity finished or its views were unbound.
                 // In that case no view is touched.
                 if (null == context || context.isFinishing() || null == mLoadingView) {
-                    AppLog.error(TAG, "context or mProgressStatusView is not available.");
+                    LogUtil.error(TAG, "context or mProgressStatusView is not available.");
                     return;
                 }
                 handleResponseSuccess(response);
@@ -301,11 +301,11 @@ public class WalletTicketDetailActivity extends SwipeBackActivity implements Can
       
             @Override
             public void onFailure(int httpCode, int errorCode, String errorMsg) {
-                AppLog.debug(TAG, "onFailure start.");
+                LogUtil.debug(TAG, "onFailure start.");
                 super.onFailure(httpCode, errorCode, errorMsg);
                 if (null == context || context.isFinishing() ||
                         null == mLoadingView) {
-                    AppLog.error(TAG, "context or mProgressStatusView is not available.");
+                    LogUtil.error(TAG, "context or mProgressStatusView is not available.");
                     return;
                 }
                 // The page is not advanced on failure, so the next load repeats it.
@@ -321,7 +321,7 @@ public class WalletTicketDetailActivity extends SwipeBackActivity implements Can
      * Function: handle the response method of query the details of the ticket.
      */
     private void handleResponseSuccess(Object response) {
-        AppLog.debug(TAG, "handleResponseSuccess start.");
+        LogUtil.debug(TAG, "handleResponseSuccess start.");
         // Both indicators are completed before any check, so they stop on every outcome, including
         // a bad status or a parse error.
         mRefreshView.refreshComplete();
@@ -330,7 +330,7 @@ public class WalletTicketDetailActivity extends SwipeBackActivity implements Can
         ResultBean resultBean = Utils.getResultBean(response);
         // A null result or non-zero status stops further paging until a refresh clears noMore.
         if (null == resultBean || resultBean.status != 0) {
-            AppLog.error(TAG, "resultBean is null or status error");
+            LogUtil.error(TAG, "resultBean is null or status error");
             mLoadMore.setNoMore(true);
             return;
         }
@@ -347,7 +347,7 @@ public class WalletTicketDetailActivity extends SwipeBackActivity implements Can
             }
             // A null bean returns without touching the list or advancing the page.
             if (null == ticketBean) {
-                AppLog.debug(TAG, "ticketBean from response is null.");
+                LogUtil.debug(TAG, "ticketBean from response is null.");
                 return;
             }
 
@@ -378,7 +378,7 @@ public class WalletTicketDetailActivity extends SwipeBackActivity implements Can
 
         } catch (Throwable ex) {
             // Any parse or view error is only logged. The page stays where it was.
-            AppLog.error(TAG, ex.getMessage());
+            LogUtil.error(TAG, ex.getMessage());
         }
     }
 

@@ -139,7 +139,7 @@ public class WelfareCencterFragment extends BaseFragment implements CanRecyclerV
             public void onClick(View v) {
                 // This is broadcast rather than handled locally, so every registered instance gets
                 // it. Each one decides in onCanBus whether to reload.
-                EventBus.a().d(new Intent("WELFARE_CENCTER_TRYAGAIN_LOADING"));
+                EventBus.getDefault().post(new Intent("WELFARE_CENCTER_TRYAGAIN_LOADING"));
             }
         });
     }

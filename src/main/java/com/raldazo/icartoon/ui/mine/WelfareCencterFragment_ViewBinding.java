@@ -3,7 +3,7 @@ package com.raldazo.icartoon.ui.mine;
 import android.view.View;
 
 import butterknife.Unbinder;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.canyinghao.canrecyclerview.RecyclerViewEmpty;
 import com.raldazo.icartoon.R;
@@ -19,9 +19,9 @@ public class WelfareCencterFragment_ViewBinding implements Unbinder {
   public WelfareCencterFragment_ViewBinding(WelfareCencterFragment target, View source) {
     this.target = target;
 
-    target.recycler = Utils.b(source, R.id.recycler_view_empty, "field 'recycler'", RecyclerViewEmpty.class);
-    target.footer = Utils.b(source, R.id.footer, "field 'footer'", LoadMoreView.class);
-    target.loadingView = Utils.b(source, R.id.loadingView, "field 'loadingView'", ProgressLoadingView.class);
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler_view_empty, "field 'recycler'", RecyclerViewEmpty.class);
+    target.footer = Utils.findRequiredViewAsType(source, R.id.footer, "field 'footer'", LoadMoreView.class);
+    target.loadingView = Utils.findRequiredViewAsType(source, R.id.loadingView, "field 'loadingView'", ProgressLoadingView.class);
   }
 
   @Override

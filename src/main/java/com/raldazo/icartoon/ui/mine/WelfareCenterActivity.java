@@ -29,7 +29,7 @@ import com.raldazo.icartoon.ui.adapter.VPAdapter;
 import com.raldazo.icartoon.ui.adapter.WelfareCenterBannerAdapter;
 import com.raldazo.icartoon.ui.freereading.FreeReadingEventDetailActivity;
 import com.raldazo.icartoon.utils.Utils;
-import com.raldazo.icartoon.view.preview.ViewPagerFixed;
+import com.raldazo.icartoon.view.other.ViewPagerFixed;
 import com.raldazo.icartoon.view.progress.ProgressRefreshView;
 import com.raldazo.icartoon.view.tab.TabPagerNewView;
 import com.raldazo.icartoon.view.toolbar.MyToolBar;

@@ -7,12 +7,12 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.raldazo.icartoon.R;
-import com.raldazo.icartoon.view.preview.ViewPagerFixed;
+import com.raldazo.icartoon.view.other.ViewPagerFixed;
 import com.raldazo.icartoon.view.progress.ProgressRefreshView;
 import com.raldazo.icartoon.view.tab.TabPagerNewView;
 import com.raldazo.icartoon.view.toolbar.MyToolBar;

@@ -94,7 +94,7 @@ public class YoungModeSettingActivity extends SwipeBackActivity {
                         isYoungMode = false;
                         openYoungMode.setOn(false);
                         llMore.setVisibility(View.GONE);
-                        EventBus.a().d(new Intent("ACTION_OPEN_YOUNG_MODE"));
+                        EventBus.getDefault().post(new Intent("ACTION_OPEN_YOUNG_MODE"));
                         postYoungMode();
                     }
                 }).setTitle("关闭青少年模式").show();
@@ -111,7 +111,7 @@ public class YoungModeSettingActivity extends SwipeBackActivity {
                         isYoungMode = true;
                         openYoungMode.setOn(true);
                         llMore.setVisibility(View.VISIBLE);
-                        EventBus.a().d(new Intent("ACTION_OPEN_YOUNG_MODE"));
+                        EventBus.getDefault().post(new Intent("ACTION_OPEN_YOUNG_MODE"));
                         postYoungMode();
                         // Auto-buy is switched off only when the pay restriction was already on
                         // before young mode was opened. Otherwise it is switched off later, when

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.raldazo.icartoon.R;
 import com.raldazo.icartoon.view.other.PureSwitchView;
@@ -35,14 +35,14 @@ public class YoungModeSettingActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.toolBar = Utils.b(source, R.id.tool_bar, "field 'toolBar'", MyToolBar.class);
-        target.openYoungMode = Utils.b(source, R.id.open_young_mode, "field 'openYoungMode'", PureSwitchView.class);
-        target.llMore = Utils.b(source, R.id.ll_more, "field 'llMore'", LinearLayout.class);
-        target.openTime = Utils.b(source, R.id.open_time, "field 'openTime'", PureSwitchView.class);
-        target.openContent = Utils.b(source, R.id.open_content, "field 'openContent'", PureSwitchView.class);
-        target.openRecharge = Utils.b(source, R.id.open_recharge, "field 'openRecharge'", PureSwitchView.class);
-        target.openPay = Utils.b(source, R.id.open_pay, "field 'openPay'", PureSwitchView.class);
-        target.openComment = Utils.b(source, R.id.open_comment, "field 'openComment'", PureSwitchView.class);
+        target.toolBar = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'toolBar'", MyToolBar.class);
+        target.openYoungMode = Utils.findRequiredViewAsType(source, R.id.open_young_mode, "field 'openYoungMode'", PureSwitchView.class);
+        target.llMore = Utils.findRequiredViewAsType(source, R.id.ll_more, "field 'llMore'", LinearLayout.class);
+        target.openTime = Utils.findRequiredViewAsType(source, R.id.open_time, "field 'openTime'", PureSwitchView.class);
+        target.openContent = Utils.findRequiredViewAsType(source, R.id.open_content, "field 'openContent'", PureSwitchView.class);
+        target.openRecharge = Utils.findRequiredViewAsType(source, R.id.open_recharge, "field 'openRecharge'", PureSwitchView.class);
+        target.openPay = Utils.findRequiredViewAsType(source, R.id.open_pay, "field 'openPay'", PureSwitchView.class);
+        target.openComment = Utils.findRequiredViewAsType(source, R.id.open_comment, "field 'openComment'", PureSwitchView.class);
         // findRequiredView takes the description string, which names the method the view is bound
         // to.
         view = Utils.findRequiredView(source, R.id.open_young_mode_view, "method 'onClick'");

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.util.log.LogUtil;
+import com.log.util.LogUtil;
 import com.canyinghao.canokhttp.threadpool.ThreadPool;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;

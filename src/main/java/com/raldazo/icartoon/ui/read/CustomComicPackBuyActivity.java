@@ -51,11 +51,11 @@ import com.raldazo.icartoon.utils.Utils;
 import com.raldazo.icartoon.view.progress.ProgressLoadingView;
 import com.raldazo.icartoon.view.toolbar.MyToolBar;
 
-import io.reactivex.ab;
-import io.reactivex.ac;
-import io.reactivex.ag;
-import io.reactivex.disposables.b;
-import io.reactivex.z;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -127,7 +127,7 @@ public class CustomComicPackBuyActivity extends SwipeBackActivity implements Fut
     public void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
         setContentView(R.layout.activity_custom_comic_pack_buy);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         if (getIntent() != null) {
             if (getIntent().hasExtra("intent_id")) {
                 mComicId = getIntent().getStringExtra("intent_id");
@@ -433,7 +433,7 @@ public class CustomComicPackBuyActivity extends SwipeBackActivity implements Fut
     }
 
     public void getAllData() {
-        z.f(getObservableComicInfo(), getObservableHasBuyChapter(), getObservableBatchDiscount()).subscribe(new ag<Bundle>() {
+        Observable.merge(getObservableComicInfo(), getObservableHasBuyChapter(), getObservableBatchDiscount()).subscribe(new Observer<Bundle>() {
             int count = 0;
             int type = 0;
             int code = 0;
@@ -442,7 +442,7 @@ public class CustomComicPackBuyActivity extends SwipeBackActivity implements Fut
             String comicBatchDiscountStr;
 
             @Override
-            public void onSubscribe(b d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
@@ -518,7 +518,7 @@ public class CustomComicPackBuyActivity extends SwipeBackActivity implements Fut
                             if (mComicBean != null && Utils.isNotEmpty(mComicBean.comic_chapter)) {
                                 // readChapterId comes from this comic's stored collection record,
                                 // if one exists, and is used only to locate the read position.
-                                CollectionBean bean = DBHelper.getInstance(false, CollectionBean.class).is(false, CollectionBean_Table.comic_id.a(mComicId)).is(false, CollectionBean_Table.type.a(0)).one();
+                                CollectionBean bean = DBHelper.getInstance(false, CollectionBean.class).is(false, CollectionBean_Table.comic_id.is(mComicId)).is(false, CollectionBean_Table.type.is(0)).one();
                                 if (bean != null) {
                                     mComicBean.readChapterId = bean.read_chapter_id;
                                 }
@@ -633,10 +633,10 @@ public class CustomComicPackBuyActivity extends SwipeBackActivity implements Fut
         loadingView.setProgress(false, false, "");
     }
 
-    public z<Bundle> getObservableComicInfo() {
-        return z.a(new ac<Bundle>() {
+    public Observable<Bundle> getObservableComicInfo() {
+        return Observable.create(new ObservableOnSubscribe<Bundle>() {
             @Override
-            public void subscribe(ab<Bundle> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Bundle> emitter) throws Exception {
                 CanOkHttp http = CanOkHttp.getInstance ().add ("comic_id", mComicId).add ("young_mode", String.valueOf (SetConfigBean.isYoungModeParam ()));
                 if (userBean == null) {
                     userBean = App.getInstance ().getUserBean ();
@@ -659,10 +659,10 @@ public class CustomComicPackBuyActivity extends SwipeBackActivity implements Fut
         });
     }
 
-    private z<Bundle> getObservableHasBuyChapter() {
-        return z.a(new ac<Bundle>() {
+    private Observable<Bundle> getObservableHasBuyChapter() {
+        return Observable.create(new ObservableOnSubscribe<Bundle>() {
             @Override
-            public void subscribe(ab<Bundle> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Bundle> emitter) throws Exception {
                 if (userBean == null) {
                     userBean = App.getInstance().getUserBean();
                 }
@@ -681,10 +681,10 @@ public class CustomComicPackBuyActivity extends SwipeBackActivity implements Fut
         });
     }
 
-    private z<Bundle> getObservableBatchDiscount() {
-        return z.a(new ac<Bundle>() {
+    private Observable<Bundle> getObservableBatchDiscount() {
+        return Observable.create(new ObservableOnSubscribe<Bundle>() {
             @Override
-            public void subscribe(ab<Bundle> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Bundle> emitter) throws Exception {
                 CanOkHttp.getInstance().url(Utils.getInterfaceApi("getbatchdiscount")).add("comic_id", mComicId).setTag(context).setCacheType(0).get().setCallBack(new CanSimpleCallBack() {
                     @Override
                     public void onResponse(Object results) {
@@ -700,14 +700,14 @@ public class CustomComicPackBuyActivity extends SwipeBackActivity implements Fut
         });
     }
 
-    private void onResult(ab<Bundle> emitter, String result, String url) {
+    private void onResult(ObservableEmitter<Bundle> emitter, String result, String url) {
         Bundle bundle = new Bundle();
         bundle.putString("url", url);
         bundle.putString("result", result);
         emitter.onNext(bundle);
     }
 
-    private void onResult(ab<Bundle> emitter, String url, int type, int code) {
+    private void onResult(ObservableEmitter<Bundle> emitter, String url, int type, int code) {
         Bundle bundle = new Bundle();
         bundle.putString("url", url);
         // The result is null on failure, so that request's string slot in getAllData stays null.
@@ -841,7 +841,7 @@ public class CustomComicPackBuyActivity extends SwipeBackActivity implements Fut
             if (Constants.BUY_COMIC_PACK_LISTENER != null) {
                 Constants.BUY_COMIC_PACK_LISTENER.buyComicPackComplete(true, getBuyChapters());
             }
-            org.greenrobot.eventbus.c.a().d(new Intent("BUY_CHAPTER_SUCCESS"));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new Intent("BUY_CHAPTER_SUCCESS"));
             if (!Utils.isEmpty(mGAChapterList)) {
                 //统计章节购买数量
                 String json = JSON.toJSONString(mGAChapterList);

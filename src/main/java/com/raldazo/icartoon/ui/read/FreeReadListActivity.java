@@ -23,7 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.alibaba.android.arouter.a.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
 import com.canyinghao.candialog.CanBaseDialog;
 import com.canyinghao.candialog.CanDialogInterface;
@@ -70,7 +70,7 @@ import java.util.Date;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class FreeReadListActivity extends SwipeBackActivity implements CanRefreshLayout.OnRefreshListener {
 
@@ -206,7 +206,7 @@ public class FreeReadListActivity extends SwipeBackActivity implements CanRefres
     public void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
         setContentView(R.layout.activity_free_read_list);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         canRefreshHeader.setTimeId("FreeReadListActivity");
 
         Intent intent = getIntent();
@@ -357,7 +357,7 @@ public class FreeReadListActivity extends SwipeBackActivity implements CanRefres
                         SetConfigBean.setRememberFreeReadType(context, 2);
                         SetConfigBean.setRememberFreeRead(context, ivSelecterRemember.isChecked());
                         Intent intent = new Intent("ACTION_TIMING_FREE_READ_BUY");
-                        c.a().d(intent);
+                        EventBus.getDefault().post(intent);
                         showProgressDialog("");
                     } else {
                         // && binds tighter than ||, so this means "no timer yet, or the timer has
@@ -377,8 +377,8 @@ public class FreeReadListActivity extends SwipeBackActivity implements CanRefres
                 getAdvertiseTimes();//先查询广告次数
                 break;
             case R.id.tv_openmember_btn:
-                a_2.a().a(Utils.getStoreCardActivityString()).a("intent_task", "ACTION_OPEN_CARD_FREE_READ_BUY_SUCCESS")
-                        .k().a(R.anim.activity_switch_push_right_in, R.anim.activity_switch_push_right_out).j();
+                ARouter.getInstance().build(Utils.getStoreCardActivityString()).withString("intent_task", "ACTION_OPEN_CARD_FREE_READ_BUY_SUCCESS")
+                        .greenChannel().withTransition(R.anim.activity_switch_push_right_in, R.anim.activity_switch_push_right_out).navigation();
                 break;
             case R.id.tv_dotask_btn://砍价
                 // 0 is the value before any subsidy answer. It is treated like -1 and sends the
@@ -392,14 +392,14 @@ public class FreeReadListActivity extends SwipeBackActivity implements CanRefres
                     intent.putExtra("mNeedCoin", mNeedCoin);
                     intent.putExtra("mNeedDiamond", mNeedDiamond);
                     intent.putExtra("isRemember", ivSelecterRemember.isChecked());
-                    c.a().d(intent);
+                    EventBus.getDefault().post(intent);
                     showProgressDialog("");
                 } else if (mGoldNotEnough == 2) {
                     Intent intent = new Intent("ACTION_DO_TASK_FREE_READ_BUY");
                     intent.putExtra("mNeedCoin", mNeedCoin);
                     intent.putExtra("mNeedDiamond", mNeedDiamond);
                     intent.putExtra("isRemember", ivSelecterRemember.isChecked());
-                    c.a().d(intent);
+                    EventBus.getDefault().post(intent);
                     showProgressDialog("");
                 }
                 break;
@@ -413,14 +413,14 @@ public class FreeReadListActivity extends SwipeBackActivity implements CanRefres
                 SetConfigBean.setRememberFreeReadType(context, 4);
                 SetConfigBean.setRememberFreeRead(context, ivSelecterRemember.isChecked());
                 Intent intent = new Intent("ACTION_LIMITLINE_FREE_READ_BUY");
-                c.a().d(intent);
+                EventBus.getDefault().post(intent);
                 showProgressDialog("");
                 break;
             case R.id.tv_limittime_btn://追看
                 SetConfigBean.setRememberFreeReadType(context, 5);
                 SetConfigBean.setRememberFreeRead(context, ivSelecterRemember.isChecked());
                 Intent intent2 = new Intent("ACTION_LIMITTIME_FREE_READ_BUY");
-                c.a().d(intent2);
+                EventBus.getDefault().post(intent2);
                 showProgressDialog("");
                 break;
         }
@@ -768,7 +768,7 @@ public class FreeReadListActivity extends SwipeBackActivity implements CanRefres
                             SetConfigBean.setRememberFreeReadType(context, 2);
                             SetConfigBean.setRememberFreeRead(context, ivSelecterRemember.isChecked());
                             Intent intent = new Intent("ACTION_TIMING_FREE_READ_BUY");
-                            c.a().d(intent);
+                            EventBus.getDefault().post(intent);
                             showProgressDialog("");
                         } else {
                             PhoneHelper.getInstance().show(R.string.free_reading_type_timing_notstart_hint);

@@ -33,7 +33,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.alibaba.android.arouter.a.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
 import com.canyinghao.candialog.BaseAppCompatDialog;
 import com.canyinghao.candialog.CanBaseDialog;
@@ -108,7 +108,7 @@ import okhttp3.Response;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class PayBuyComicDialog extends BaseAppCompatDialog {
 
@@ -384,12 +384,12 @@ public class PayBuyComicDialog extends BaseAppCompatDialog {
                     if (Utils.isEmpty(mainCardTypes)) {
                         return;
                     }
-                    a_2.a().a(Utils.getStoreCardActivityString())
-                            .a("intent_detail", (Serializable) mainCardTypes)
-                            .a("intent_task", "ACTION_PAY_2_DISCOUNT_CARD")
-                            .a("intent_boolean", true)
-                            .a("intent_type", 2)
-                            .k().a(R.anim.activity_switch_push_right_in, R.anim.activity_switch_push_right_out).j();
+                    ARouter.getInstance().build(Utils.getStoreCardActivityString())
+                            .withSerializable("intent_detail", (Serializable) mainCardTypes)
+                            .withString("intent_task", "ACTION_PAY_2_DISCOUNT_CARD")
+                            .withBoolean("intent_boolean", true)
+                            .withInt("intent_type", 2)
+                            .greenChannel().withTransition(R.anim.activity_switch_push_right_in, R.anim.activity_switch_push_right_out).navigation();
                     return;
                 } else if (currentPayType == 4) {
                     // The coupon pickers take their lists from the type selector, so they work
@@ -577,11 +577,11 @@ public class PayBuyComicDialog extends BaseAppCompatDialog {
                             mDetailActivity.isVipDownComicAction();
                         }
                     } else {
-                        a_2.a().a(Utils.getStoreCardActivityString())
-                                .a("intent_task", "ACTION_OPEN_CARD_FREE_READ_BUY_SUCCESS")
-                                .a("intent_type", 3)
-                                .a("intent_other_1", currentPayTypeBean.freeCardType)
-                                .k().a(R.anim.activity_switch_push_right_in, R.anim.activity_switch_push_right_out).j();
+                        ARouter.getInstance().build(Utils.getStoreCardActivityString())
+                                .withString("intent_task", "ACTION_OPEN_CARD_FREE_READ_BUY_SUCCESS")
+                                .withInt("intent_type", 3)
+                                .withInt("intent_other_1", currentPayTypeBean.freeCardType)
+                                .greenChannel().withTransition(R.anim.activity_switch_push_right_in, R.anim.activity_switch_push_right_out).navigation();
                     }
                 }
                 break;
@@ -821,7 +821,7 @@ public class PayBuyComicDialog extends BaseAppCompatDialog {
     @Override
     public void dismiss() {
         super.dismiss();
-        c.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1166,7 +1166,7 @@ public class PayBuyComicDialog extends BaseAppCompatDialog {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_pay_buy_comic, null);
         setContentView(view);
         // The binding must happen before anything below touches a bound view.
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         try {
             Window window = getWindow();
             if (window != null) {
@@ -1301,7 +1301,7 @@ public class PayBuyComicDialog extends BaseAppCompatDialog {
             }
         };
 
-        c.a().a(this);
+        EventBus.getDefault().register(this);
         // Auto-buy skips the price request and just shows the purchasing state. `buyFail` loads
         // prices if the purchase fails.
         if (isAutoBuy) {
@@ -2054,7 +2054,7 @@ public class PayBuyComicDialog extends BaseAppCompatDialog {
                             // broadcast intent, with type "all".
                             Intent intent = new Intent("BUY_CHAPTER_SUCCESS");
                             intent.putExtra("type", "all");
-                            c.a().d(intent);
+                            EventBus.getDefault().post(intent);
                             UserTaskNewHelper.getInstance().executeTask(89, commicID + "_allchapter");
                             if (mActivity != null && !mActivity.isFinishing() && comicBean != null) {
                                 BuyEntireComicSuccessDialog buyEntireComicSuccessDialog = new BuyEntireComicSuccessDialog(mActivity, comicBean.comic_name);

@@ -24,7 +24,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.alibaba.android.arouter.a.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
 import com.canyinghao.canadapter.CanOnItemListener;
 import com.canyinghao.candialog.BaseAppCompatDialog;
@@ -59,7 +59,7 @@ import com.raldazo.icartoon.view.progress.ProgressLoadingView;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Bottom sheet for buying a pack of chapters with diamonds. It shows the pack tiers, the active
@@ -173,7 +173,7 @@ public class PayBuyComicPackDialog extends BaseAppCompatDialog {
     private void inItDialog(Context mContext) {
         View popupView = LayoutInflater.from(mContext).inflate(R.layout.dialog_pay_buy_comic_pack, null);
         setContentView(popupView);
-        ButterKnife.a(this, popupView);
+        ButterKnife.bind(this, popupView);
         try {
             Window win = getWindow();
             // The window covers the whole screen, and the content is anchored at the bottom over a
@@ -389,7 +389,7 @@ public class PayBuyComicPackDialog extends BaseAppCompatDialog {
             if (Utils.isEmpty(cardMainTypes)) {
                 return;
             }
-            a_2.a().a(Utils.getStoreCardActivityString()).a("intent_detail", (Serializable) cardMainTypes).a("intent_task", "ACTION_PAY_2_DISCOUNT_CARD").a("intent_boolean", true).a("intent_type", 2).k().a(R.anim.activity_switch_push_right_in, R.anim.activity_switch_push_right_out).j();
+            ARouter.getInstance().build(Utils.getStoreCardActivityString()).withSerializable("intent_detail", (Serializable) cardMainTypes).withString("intent_task", "ACTION_PAY_2_DISCOUNT_CARD").withBoolean("intent_boolean", true).withInt("intent_type", 2).greenChannel().withTransition(R.anim.activity_switch_push_right_in, R.anim.activity_switch_push_right_out).navigation();
         } else if (id == R.id.tv_pay_btn) {
             // The balance is checked again on tap. A false result sends the user to the card
             // screen with request code 2001 instead.
@@ -544,7 +544,7 @@ public class PayBuyComicPackDialog extends BaseAppCompatDialog {
             }
 
             // Sent only on success, after the balances have been updated.
-            c.a().d(new Intent("BUY_CHAPTER_SUCCESS"));
+            EventBus.getDefault().post(new Intent("BUY_CHAPTER_SUCCESS"));
 
             if (!Utils.isEmpty(chapterIds)) {
                 String ids = JSON.toJSONString(chapterIds);

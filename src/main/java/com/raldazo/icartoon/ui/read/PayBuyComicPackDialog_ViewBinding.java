@@ -49,11 +49,11 @@ public class PayBuyComicPackDialog_ViewBinding implements Unbinder {
     public PayBuyComicPackDialog_ViewBinding(final PayBuyComicPackDialog target, View source) {
         this.target = target;
 
-        target.ivBack = Utils.b(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-        target.ivDetail = Utils.b(source, R.id.iv_detail, "field 'ivDetail'", ImageView.class);
-        target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        View flCloseView = Utils.a(source, R.id.fl_close, "field 'flClose' and method 'onViewClicked'");
-        target.flClose = Utils.c(flCloseView, R.id.fl_close, "field 'flClose'", FrameLayout.class);
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.ivDetail = Utils.findRequiredViewAsType(source, R.id.iv_detail, "field 'ivDetail'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        View flCloseView = Utils.findRequiredView(source, R.id.fl_close, "field 'flClose' and method 'onViewClicked'");
+        target.flClose = Utils.castView(flCloseView, R.id.fl_close, "field 'flClose'", FrameLayout.class);
         this.flCloseView = flCloseView;
         // DebouncingOnClickListener drops a click that arrives while an earlier one is still being
         // dispatched, so a quick double tap reaches onViewClicked once.
@@ -65,15 +65,15 @@ public class PayBuyComicPackDialog_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        target.tvCurActDiscountDes = Utils.b(source, R.id.tv_cur_act_discount_des, "field 'tvCurActDiscountDes'", TextView.class);
-        target.tvCurDiscountCardAllDes = Utils.b(source, R.id.tv_cur_discount_card_all_des, "field 'tvCurDiscountCardAllDes'", TextView.class);
-        target.tvTitleDes = Utils.b(source, R.id.tv_title_des, "field 'tvTitleDes'", TextView.class);
-        target.tvChapterDes = Utils.b(source, R.id.tv_chapter_des, "field 'tvChapterDes'", TextView.class);
-        target.recyclerView = Utils.b(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-        target.tvBuyUsePartDiscountCardDes = Utils.b(source, R.id.tv_buy_use_part_discount_card_des, "field 'tvBuyUsePartDiscountCardDes'", TextView.class);
-        target.tvBuyDiscountBtn = Utils.b(source, R.id.tv_buy_discount_btn, "field 'tvBuyDiscountBtn'", TextView.class);
-        View llBuyDiscountView = Utils.a(source, R.id.ll_buy_discount, "field 'llBuyDiscount' and method 'onViewClicked'");
-        target.llBuyDiscount = Utils.c(llBuyDiscountView, R.id.ll_buy_discount, "field 'llBuyDiscount'", RelativeLayout.class);
+        target.tvCurActDiscountDes = Utils.findRequiredViewAsType(source, R.id.tv_cur_act_discount_des, "field 'tvCurActDiscountDes'", TextView.class);
+        target.tvCurDiscountCardAllDes = Utils.findRequiredViewAsType(source, R.id.tv_cur_discount_card_all_des, "field 'tvCurDiscountCardAllDes'", TextView.class);
+        target.tvTitleDes = Utils.findRequiredViewAsType(source, R.id.tv_title_des, "field 'tvTitleDes'", TextView.class);
+        target.tvChapterDes = Utils.findRequiredViewAsType(source, R.id.tv_chapter_des, "field 'tvChapterDes'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.tvBuyUsePartDiscountCardDes = Utils.findRequiredViewAsType(source, R.id.tv_buy_use_part_discount_card_des, "field 'tvBuyUsePartDiscountCardDes'", TextView.class);
+        target.tvBuyDiscountBtn = Utils.findRequiredViewAsType(source, R.id.tv_buy_discount_btn, "field 'tvBuyDiscountBtn'", TextView.class);
+        View llBuyDiscountView = Utils.findRequiredView(source, R.id.ll_buy_discount, "field 'llBuyDiscount' and method 'onViewClicked'");
+        target.llBuyDiscount = Utils.castView(llBuyDiscountView, R.id.ll_buy_discount, "field 'llBuyDiscount'", RelativeLayout.class);
         this.llBuyDiscountView = llBuyDiscountView;
         llBuyDiscountView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -81,12 +81,12 @@ public class PayBuyComicPackDialog_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        target.tvPriceHint = Utils.b(source, R.id.tv_price_hint, "field 'tvPriceHint'", TextView.class);
-        target.tvPrice = Utils.b(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
-        target.tvOriginalPrice = Utils.b(source, R.id.tv_original_price, "field 'tvOriginalPrice'", TextView.class);
-        target.llPrice = Utils.b(source, R.id.ll_price, "field 'llPrice'", RelativeLayout.class);
-        View tvPayBtnView = Utils.a(source, R.id.tv_pay_btn, "field 'tvPayBtn' and method 'onViewClicked'");
-        target.tvPayBtn = Utils.c(tvPayBtnView, R.id.tv_pay_btn, "field 'tvPayBtn'", TextView.class);
+        target.tvPriceHint = Utils.findRequiredViewAsType(source, R.id.tv_price_hint, "field 'tvPriceHint'", TextView.class);
+        target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+        target.tvOriginalPrice = Utils.findRequiredViewAsType(source, R.id.tv_original_price, "field 'tvOriginalPrice'", TextView.class);
+        target.llPrice = Utils.findRequiredViewAsType(source, R.id.ll_price, "field 'llPrice'", RelativeLayout.class);
+        View tvPayBtnView = Utils.findRequiredView(source, R.id.tv_pay_btn, "field 'tvPayBtn' and method 'onViewClicked'");
+        target.tvPayBtn = Utils.castView(tvPayBtnView, R.id.tv_pay_btn, "field 'tvPayBtn'", TextView.class);
         this.tvPayBtnView = tvPayBtnView;
         tvPayBtnView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -94,9 +94,9 @@ public class PayBuyComicPackDialog_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        target.tvDiamondsBalance = Utils.b(source, R.id.tv_diamonds_balance, "field 'tvDiamondsBalance'", TextView.class);
-        View llDiamondsBalanceView = Utils.a(source, R.id.ll_diamonds_balance, "field 'llDiamondsBalance' and method 'onViewClicked'");
-        target.llDiamondsBalance = Utils.c(llDiamondsBalanceView, R.id.ll_diamonds_balance, "field 'llDiamondsBalance'", LinearLayout.class);
+        target.tvDiamondsBalance = Utils.findRequiredViewAsType(source, R.id.tv_diamonds_balance, "field 'tvDiamondsBalance'", TextView.class);
+        View llDiamondsBalanceView = Utils.findRequiredView(source, R.id.ll_diamonds_balance, "field 'llDiamondsBalance' and method 'onViewClicked'");
+        target.llDiamondsBalance = Utils.castView(llDiamondsBalanceView, R.id.ll_diamonds_balance, "field 'llDiamondsBalance'", LinearLayout.class);
         this.llDiamondsBalanceView = llDiamondsBalanceView;
         llDiamondsBalanceView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -104,10 +104,10 @@ public class PayBuyComicPackDialog_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        target.tvCoinBalance = Utils.b(source, R.id.tv_coin_balance, "field 'tvCoinBalance'", TextView.class);
-        target.tvReceiveCoin = Utils.b(source, R.id.tv_receive_coin, "field 'tvReceiveCoin'", TextView.class);
-        View llCoinBalanceView = Utils.a(source, R.id.ll_coin_balance, "field 'llCoinBalance' and method 'onViewClicked'");
-        target.llCoinBalance = Utils.c(llCoinBalanceView, R.id.ll_coin_balance, "field 'llCoinBalance'", LinearLayout.class);
+        target.tvCoinBalance = Utils.findRequiredViewAsType(source, R.id.tv_coin_balance, "field 'tvCoinBalance'", TextView.class);
+        target.tvReceiveCoin = Utils.findRequiredViewAsType(source, R.id.tv_receive_coin, "field 'tvReceiveCoin'", TextView.class);
+        View llCoinBalanceView = Utils.findRequiredView(source, R.id.ll_coin_balance, "field 'llCoinBalance' and method 'onViewClicked'");
+        target.llCoinBalance = Utils.castView(llCoinBalanceView, R.id.ll_coin_balance, "field 'llCoinBalance'", LinearLayout.class);
         this.llCoinBalanceView = llCoinBalanceView;
         llCoinBalanceView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -115,11 +115,11 @@ public class PayBuyComicPackDialog_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        target.rootView = Utils.b(source, R.id.root_view, "field 'rootView'", LinearLayout.class);
-        target.loadingView = Utils.b(source, R.id.loadingView, "field 'loadingView'", ProgressLoadingView.class);
-        target.flContent = Utils.b(source, R.id.fl_content, "field 'flContent'", FrameLayout.class);
-        target.flLoadingView = Utils.b(source, R.id.fl_loadingView, "field 'flLoadingView'", FrameLayout.class);
-        target.flRootView = Utils.b(source, R.id.fl_root_view, "field 'flRootView'", FrameLayout.class);
+        target.rootView = Utils.findRequiredViewAsType(source, R.id.root_view, "field 'rootView'", LinearLayout.class);
+        target.loadingView = Utils.findRequiredViewAsType(source, R.id.loadingView, "field 'loadingView'", ProgressLoadingView.class);
+        target.flContent = Utils.findRequiredViewAsType(source, R.id.fl_content, "field 'flContent'", FrameLayout.class);
+        target.flLoadingView = Utils.findRequiredViewAsType(source, R.id.fl_loadingView, "field 'flLoadingView'", FrameLayout.class);
+        target.flRootView = Utils.findRequiredViewAsType(source, R.id.fl_root_view, "field 'flRootView'", FrameLayout.class);
     }
 
     @Override

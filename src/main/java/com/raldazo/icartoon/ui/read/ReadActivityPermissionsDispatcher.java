@@ -31,12 +31,12 @@ final class ReadActivityPermissionsDispatcher {
 
     static void phoneStateWithPermissionCheck(ReadActivity target) {
         // The Context overload checks granted permissions; the Activity overload checks the rationale
-        if (PermissionUtils.a((Context) target, PERMISSION_PHONESTATE)) {
+        if (PermissionUtils.hasSelfPermissions((Context) target, PERMISSION_PHONESTATE)) {
             target.phoneState();
         } else {
             // Permission missing: either let the activity show its rationale with a request it can
             // proceed or cancel, or ask the system straight away.
-            if (PermissionUtils.a(target, PERMISSION_PHONESTATE)) {
+            if (PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_PHONESTATE)) {
                 target.showRationale(new ReadActivityPhoneStatePermissionRequest(target));
             } else {
                 ActivityCompat.requestPermissions(target, PERMISSION_PHONESTATE, REQUEST_PHONESTATE);
@@ -47,9 +47,9 @@ final class ReadActivityPermissionsDispatcher {
     static void onRequestPermissionsResult(ReadActivity target, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case REQUEST_PHONESTATE:
-                if (PermissionUtils.a(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     target.phoneState();
-                } else if (!PermissionUtils.a(target, PERMISSION_PHONESTATE)) {
+                } else if (!PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_PHONESTATE)) {
                     target.neverAsk();
                 } else {
                     target.permissionDenied();

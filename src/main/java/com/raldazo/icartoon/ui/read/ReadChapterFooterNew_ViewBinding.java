@@ -59,10 +59,10 @@ public class ReadChapterFooterNew_ViewBinding implements Unbinder {
 
         // The field recycler is the FrameLayout with id recycler_chapter_footer; the id recycler
         // feeds recyclerViewEmpty further down. Keep the two apart when editing the layout.
-        target.recycler = Utils.b(source, R.id.recycler_chapter_footer, "field 'recycler'", FrameLayout.class);
-        target.llloading = Utils.b(source, R.id.ll_loading, "field 'llloading'", LinearLayout.class);
-        View tvAllCommentNumView = Utils.a(source, R.id.tv_all_comment_num, "field 'tvAllCommentNum' and method 'onViewClicked'");
-        target.tvAllCommentNum = Utils.c(tvAllCommentNumView, R.id.tv_all_comment_num, "field 'tvAllCommentNum'", TextView.class);
+        target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler_chapter_footer, "field 'recycler'", FrameLayout.class);
+        target.llloading = Utils.findRequiredViewAsType(source, R.id.ll_loading, "field 'llloading'", LinearLayout.class);
+        View tvAllCommentNumView = Utils.findRequiredView(source, R.id.tv_all_comment_num, "field 'tvAllCommentNum' and method 'onViewClicked'");
+        target.tvAllCommentNum = Utils.castView(tvAllCommentNumView, R.id.tv_all_comment_num, "field 'tvAllCommentNum'", TextView.class);
         this.tvAllCommentNumView = tvAllCommentNumView;
         // Debounced, so a rapid second tap arriving while the first is still being dispatched is
         // dropped.
@@ -74,12 +74,12 @@ public class ReadChapterFooterNew_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        target.mLoadingView = Utils.b(source, R.id.loadingView, "field 'mLoadingView'", ProgressLoadingView.class);
-        target.flComment = Utils.b(source, R.id.fl_comment, "field 'flComment'", FrameLayout.class);
+        target.mLoadingView = Utils.findRequiredViewAsType(source, R.id.loadingView, "field 'mLoadingView'", ProgressLoadingView.class);
+        target.flComment = Utils.findRequiredViewAsType(source, R.id.fl_comment, "field 'flComment'", FrameLayout.class);
         // ivLike and tvLikeNum both take clicks, so tapping the icon or the count reaches the same
         // handler with a different view.
-        View ivLikeView = Utils.a(source, R.id.iv_like, "field 'ivLike' and method 'onViewClicked'");
-        target.ivLike = Utils.c(ivLikeView, R.id.iv_like, "field 'ivLike'", ImageView.class);
+        View ivLikeView = Utils.findRequiredView(source, R.id.iv_like, "field 'ivLike' and method 'onViewClicked'");
+        target.ivLike = Utils.castView(ivLikeView, R.id.iv_like, "field 'ivLike'", ImageView.class);
         this.ivLikeView = ivLikeView;
         ivLikeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -87,8 +87,8 @@ public class ReadChapterFooterNew_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        View tvLikeNumView = Utils.a(source, R.id.tv_like_num, "field 'tvLikeNum' and method 'onViewClicked'");
-        target.tvLikeNum = Utils.c(tvLikeNumView, R.id.tv_like_num, "field 'tvLikeNum'", TextView.class);
+        View tvLikeNumView = Utils.findRequiredView(source, R.id.tv_like_num, "field 'tvLikeNum' and method 'onViewClicked'");
+        target.tvLikeNum = Utils.castView(tvLikeNumView, R.id.tv_like_num, "field 'tvLikeNum'", TextView.class);
         this.tvLikeNumView = tvLikeNumView;
         tvLikeNumView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -98,25 +98,25 @@ public class ReadChapterFooterNew_ViewBinding implements Unbinder {
         });
         // ivLastLike and tvLastLikeNum take no clicks themselves; the clickable view for the last
         // like is ll_last_chapter_footer_like, bound near the end.
-        target.ivLastLike = Utils.b(source, R.id.iv_last_like, "field 'ivLastLike'", ImageView.class);
-        target.tvLastLikeNum = Utils.b(source, R.id.tv_last_like_num, "field 'tvLastLikeNum'", TextView.class);
-        target.ivLastHeader = Utils.b(source, R.id.iv_last_header, "field 'ivLastHeader'", ImageView.class);
-        target.tvLastHeader = Utils.b(source, R.id.tv_last_header, "field 'tvLastHeader'", TextView.class);
-        target.llLastFooterHeader = Utils.a(source, R.id.ll_last_footer_header, "field 'llLastFooterHeader'");
-        target.llFooterHeader = Utils.a(source, R.id.ll_footer_header, "field 'llFooterHeader'");
-        target.flContent = Utils.b(source, R.id.fl_content, "field 'flContent'", FrameLayout.class);
-        target.ultraViewpager = Utils.b(source, R.id.ultra_viewpager, "field 'ultraViewpager'", AutoPlayRecyclerView.class);
-        target.circleIndicator = Utils.b(source, R.id.circle_indicator, "field 'circleIndicator'", AutoPlayCircleIndicator.class);
+        target.ivLastLike = Utils.findRequiredViewAsType(source, R.id.iv_last_like, "field 'ivLastLike'", ImageView.class);
+        target.tvLastLikeNum = Utils.findRequiredViewAsType(source, R.id.tv_last_like_num, "field 'tvLastLikeNum'", TextView.class);
+        target.ivLastHeader = Utils.findRequiredViewAsType(source, R.id.iv_last_header, "field 'ivLastHeader'", ImageView.class);
+        target.tvLastHeader = Utils.findRequiredViewAsType(source, R.id.tv_last_header, "field 'tvLastHeader'", TextView.class);
+        target.llLastFooterHeader = Utils.findRequiredView(source, R.id.ll_last_footer_header, "field 'llLastFooterHeader'");
+        target.llFooterHeader = Utils.findRequiredView(source, R.id.ll_footer_header, "field 'llFooterHeader'");
+        target.flContent = Utils.findRequiredViewAsType(source, R.id.fl_content, "field 'flContent'", FrameLayout.class);
+        target.ultraViewpager = Utils.findRequiredViewAsType(source, R.id.ultra_viewpager, "field 'ultraViewpager'", AutoPlayRecyclerView.class);
+        target.circleIndicator = Utils.findRequiredViewAsType(source, R.id.circle_indicator, "field 'circleIndicator'", AutoPlayCircleIndicator.class);
         // Likewise, clicks for the last collection come from ll_last_collection, not from these
         // two views.
-        target.ivLastCollection = Utils.b(source, R.id.iv_last_collection, "field 'ivLastCollection'", ImageView.class);
-        target.tvLastCollection = Utils.b(source, R.id.tv_last_collection, "field 'tvLastCollection'", TextView.class);
-        target.recyclerViewEmpty = Utils.b(source, R.id.recycler, "field 'recyclerViewEmpty'", RecyclerViewEmpty.class);
-        target.llCallSpace = Utils.a(source, R.id.ll_call_space, "field 'llCallSpace'");
+        target.ivLastCollection = Utils.findRequiredViewAsType(source, R.id.iv_last_collection, "field 'ivLastCollection'", ImageView.class);
+        target.tvLastCollection = Utils.findRequiredViewAsType(source, R.id.tv_last_collection, "field 'tvLastCollection'", TextView.class);
+        target.recyclerViewEmpty = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recyclerViewEmpty'", RecyclerViewEmpty.class);
+        target.llCallSpace = Utils.findRequiredView(source, R.id.ll_call_space, "field 'llCallSpace'");
         // llCall and llLastCall each get a listener, while their spacers llCallSpace and
         // llLastCallSpace get none.
-        View llCallView = Utils.a(source, R.id.ll_call, "field 'llCall' and method 'onViewClicked'");
-        target.llCall = Utils.c(llCallView, R.id.ll_call, "field 'llCall'", LinearLayout.class);
+        View llCallView = Utils.findRequiredView(source, R.id.ll_call, "field 'llCall' and method 'onViewClicked'");
+        target.llCall = Utils.castView(llCallView, R.id.ll_call, "field 'llCall'", LinearLayout.class);
         this.llCallView = llCallView;
         llCallView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -124,9 +124,9 @@ public class ReadChapterFooterNew_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        target.llLastCallSpace = Utils.a(source, R.id.ll_last_call_space, "field 'llLastCallSpace'");
-        View llLastCallView = Utils.a(source, R.id.ll_last_call, "field 'llLastCall' and method 'onViewClicked'");
-        target.llLastCall = Utils.c(llLastCallView, R.id.ll_last_call, "field 'llLastCall'", LinearLayout.class);
+        target.llLastCallSpace = Utils.findRequiredView(source, R.id.ll_last_call_space, "field 'llLastCallSpace'");
+        View llLastCallView = Utils.findRequiredView(source, R.id.ll_last_call, "field 'llLastCall' and method 'onViewClicked'");
+        target.llLastCall = Utils.castView(llLastCallView, R.id.ll_last_call, "field 'llLastCall'", LinearLayout.class);
         this.llLastCallView = llLastCallView;
         llLastCallView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -134,30 +134,30 @@ public class ReadChapterFooterNew_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        target.rlFooterSupport = Utils.b(source, R.id.rl_footer_support, "field 'rlFooterSupport'", RelativeLayout.class);
-        target.llTips = Utils.b(source, R.id.ll_tips, "field 'llTips'", LinearLayout.class);
-        target.ivTips = Utils.b(source, R.id.iv_tips, "field 'ivTips'", ImageView.class);
-        target.tvTips = Utils.b(source, R.id.tv_tips, "field 'tvTips'", TextView.class);
-        target.tvDesc = Utils.b(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
-        target.tvCurrentNum = Utils.b(source, R.id.tv_current_num, "field 'tvCurrentNum'", TextView.class);
-        target.tvTargetNum = Utils.b(source, R.id.tv_target_num, "field 'tvTargetNum'", TextView.class);
-        target.tvTime = Utils.b(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-        target.cdvTime = Utils.b(source, R.id.cdv_time, "field 'cdvTime'", RCFSupportCountdownView.class);
-        target.rlSupport = Utils.b(source, R.id.rl_support, "field 'rlSupport'", RelativeLayout.class);
+        target.rlFooterSupport = Utils.findRequiredViewAsType(source, R.id.rl_footer_support, "field 'rlFooterSupport'", RelativeLayout.class);
+        target.llTips = Utils.findRequiredViewAsType(source, R.id.ll_tips, "field 'llTips'", LinearLayout.class);
+        target.ivTips = Utils.findRequiredViewAsType(source, R.id.iv_tips, "field 'ivTips'", ImageView.class);
+        target.tvTips = Utils.findRequiredViewAsType(source, R.id.tv_tips, "field 'tvTips'", TextView.class);
+        target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
+        target.tvCurrentNum = Utils.findRequiredViewAsType(source, R.id.tv_current_num, "field 'tvCurrentNum'", TextView.class);
+        target.tvTargetNum = Utils.findRequiredViewAsType(source, R.id.tv_target_num, "field 'tvTargetNum'", TextView.class);
+        target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+        target.cdvTime = Utils.findRequiredViewAsType(source, R.id.cdv_time, "field 'cdvTime'", RCFSupportCountdownView.class);
+        target.rlSupport = Utils.findRequiredViewAsType(source, R.id.rl_support, "field 'rlSupport'", RelativeLayout.class);
         // The lookups are independent, so the descending order of the three support images has no
         // effect.
-        target.iv_support3 = Utils.b(source, R.id.iv_support3, "field 'iv_support3'", SimpleDraweeView.class);
-        target.iv_support2 = Utils.b(source, R.id.iv_support2, "field 'iv_support2'", SimpleDraweeView.class);
-        target.iv_support1 = Utils.b(source, R.id.iv_support1, "field 'iv_support1'", SimpleDraweeView.class);
-        target.tvPersonCount = Utils.b(source, R.id.tv_person_count, "field 'tvPersonCount'", TextView.class);
-        target.tvSupport = Utils.b(source, R.id.tv_support, "field 'tvSupport'", TextView.class);
-        target.sdvSupportBg = Utils.b(source, R.id.sdv_support_bg, "field 'sdvSupportBg'", SimpleDraweeView.class);
-        target.llSupportContent = Utils.b(source, R.id.ll_support_content, "field 'llSupportContent'", LinearLayout.class);
-        target.llSupport = Utils.b(source, R.id.ll_support, "field 'llSupport'", LinearLayout.class);
+        target.iv_support3 = Utils.findRequiredViewAsType(source, R.id.iv_support3, "field 'iv_support3'", SimpleDraweeView.class);
+        target.iv_support2 = Utils.findRequiredViewAsType(source, R.id.iv_support2, "field 'iv_support2'", SimpleDraweeView.class);
+        target.iv_support1 = Utils.findRequiredViewAsType(source, R.id.iv_support1, "field 'iv_support1'", SimpleDraweeView.class);
+        target.tvPersonCount = Utils.findRequiredViewAsType(source, R.id.tv_person_count, "field 'tvPersonCount'", TextView.class);
+        target.tvSupport = Utils.findRequiredViewAsType(source, R.id.tv_support, "field 'tvSupport'", TextView.class);
+        target.sdvSupportBg = Utils.findRequiredViewAsType(source, R.id.sdv_support_bg, "field 'sdvSupportBg'", SimpleDraweeView.class);
+        target.llSupportContent = Utils.findRequiredViewAsType(source, R.id.ll_support_content, "field 'llSupportContent'", LinearLayout.class);
+        target.llSupport = Utils.findRequiredViewAsType(source, R.id.ll_support, "field 'llSupport'", LinearLayout.class);
 
         // From here on, views are bound only for their clicks; the description string names just
         // the method because no field receives the view.
-        View tvChapterFooterCommentView = Utils.a(source, R.id.tv_chapter_footer_comment, "method 'onViewClicked'");
+        View tvChapterFooterCommentView = Utils.findRequiredView(source, R.id.tv_chapter_footer_comment, "method 'onViewClicked'");
         this.tvChapterFooterCommentView = tvChapterFooterCommentView;
         tvChapterFooterCommentView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -165,7 +165,7 @@ public class ReadChapterFooterNew_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        View llLastShareView = Utils.a(source, R.id.ll_last_share, "method 'onViewClicked'");
+        View llLastShareView = Utils.findRequiredView(source, R.id.ll_last_share, "method 'onViewClicked'");
         this.llLastShareView = llLastShareView;
         llLastShareView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -173,7 +173,7 @@ public class ReadChapterFooterNew_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        View llShareView = Utils.a(source, R.id.ll_share, "method 'onViewClicked'");
+        View llShareView = Utils.findRequiredView(source, R.id.ll_share, "method 'onViewClicked'");
         this.llShareView = llShareView;
         llShareView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -181,7 +181,7 @@ public class ReadChapterFooterNew_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        View llLastCollectionView = Utils.a(source, R.id.ll_last_collection, "method 'onViewClicked'");
+        View llLastCollectionView = Utils.findRequiredView(source, R.id.ll_last_collection, "method 'onViewClicked'");
         this.llLastCollectionView = llLastCollectionView;
         llLastCollectionView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -189,7 +189,7 @@ public class ReadChapterFooterNew_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        View llLastChapterFooterLikeView = Utils.a(source, R.id.ll_last_chapter_footer_like, "method 'onViewClicked'");
+        View llLastChapterFooterLikeView = Utils.findRequiredView(source, R.id.ll_last_chapter_footer_like, "method 'onViewClicked'");
         this.llLastChapterFooterLikeView = llLastChapterFooterLikeView;
         llLastChapterFooterLikeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -166,7 +166,7 @@ public class ReadDialogActivity extends SwipeBackActivity {
         mAnimSlideOut = AnimationUtils.loadAnimation(this, R.anim.option_leave_from_top);
         mAnimSlideIn = AnimationUtils.loadAnimation(this, R.anim.option_entry_from_top);
         setContentView(R.layout.activity_read_dialog);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         historyHelper = new ReadHistoryHelper();
 
@@ -217,8 +217,8 @@ public class ReadDialogActivity extends SwipeBackActivity {
                         try {
                             detailSupportHelper.initCollectionBean();
                             model = DBHelper.getInstance(false, CollectionBean.class)
-                                    .is(false, CollectionBean_Table.comic_id.a(comicId))
-                                    .is(false, CollectionBean_Table.type.a(0))
+                                    .is(false, CollectionBean_Table.comic_id.is(comicId))
+                                    .is(false, CollectionBean_Table.type.is(0))
                                     .one();
                         } catch (Throwable e) {
                         }
@@ -860,16 +860,16 @@ public class ReadDialogActivity extends SwipeBackActivity {
                     // Look for a finished download first by chapter_topic_id and then by
                     // chapter_id. Both queries need status 4 and this comicId.
                     DownLoadItemBean model = DBHelper.getInstance(false, DownLoadItemBean.class)
-                            .is(false, DownLoadItemBean_Table.status.b(4))
-                            .is(false, DownLoadItemBean_Table.comic_id.b(comicId))
-                            .is(false, DownLoadItemBean_Table.chapter_id.b(itemBean.chapter_topic_id))
+                            .is(false, DownLoadItemBean_Table.status.eq(4))
+                            .is(false, DownLoadItemBean_Table.comic_id.eq(comicId))
+                            .is(false, DownLoadItemBean_Table.chapter_id.eq(itemBean.chapter_topic_id))
                             .one();
 
                     if (model == null) {
                         model = DBHelper.getInstance(false, DownLoadItemBean.class)
-                                .is(false, DownLoadItemBean_Table.status.b(4))
-                                .is(false, DownLoadItemBean_Table.comic_id.b(comicId))
-                                .is(false, DownLoadItemBean_Table.chapter_id.b(itemBean.chapter_id))
+                                .is(false, DownLoadItemBean_Table.status.eq(4))
+                                .is(false, DownLoadItemBean_Table.comic_id.eq(comicId))
+                                .is(false, DownLoadItemBean_Table.chapter_id.eq(itemBean.chapter_id))
                                 .one();
                     }
 

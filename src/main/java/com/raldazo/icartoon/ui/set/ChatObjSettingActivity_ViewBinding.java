@@ -9,7 +9,7 @@ import androidx.core.widget.NestedScrollView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.raldazo.icartoon.R;
@@ -39,14 +39,14 @@ public class ChatObjSettingActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolBar = Utils.b(source, R.id.tool_bar, "field 'toolBar'", MyToolBar.class);
-    target.ivUserIcon = Utils.b(source, R.id.iv_user_icon, "field 'ivUserIcon'", SimpleDraweeView.class);
-    target.tvUserName = Utils.b(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
-    target.tvUserSign = Utils.b(source, R.id.tv_user_sign, "field 'tvUserSign'", TextView.class);
-    target.psSetStrangerMsg = Utils.b(source, R.id.ps_set_stranger_msg, "field 'psSetStrangerMsg'", PureSwitchView.class);
-    target.rlNotDisturbMsg = Utils.b(source, R.id.rl_not_disturb_msg, "field 'rlNotDisturbMsg'", RelativeLayout.class);
+    target.toolBar = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'toolBar'", MyToolBar.class);
+    target.ivUserIcon = Utils.findRequiredViewAsType(source, R.id.iv_user_icon, "field 'ivUserIcon'", SimpleDraweeView.class);
+    target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
+    target.tvUserSign = Utils.findRequiredViewAsType(source, R.id.tv_user_sign, "field 'tvUserSign'", TextView.class);
+    target.psSetStrangerMsg = Utils.findRequiredViewAsType(source, R.id.ps_set_stranger_msg, "field 'psSetStrangerMsg'", PureSwitchView.class);
+    target.rlNotDisturbMsg = Utils.findRequiredViewAsType(source, R.id.rl_not_disturb_msg, "field 'rlNotDisturbMsg'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.rl_clear_msg, "field 'rlClearMsg' and method 'onViewClicked'");
-    target.rlClearMsg = Utils.c(view, R.id.rl_clear_msg, "field 'rlClearMsg'", RelativeLayout.class);
+    target.rlClearMsg = Utils.castView(view, R.id.rl_clear_msg, "field 'rlClearMsg'", RelativeLayout.class);
     rlClearMsgView = view;
     // The three clickable rows share one target.onViewClicked, which must branch on v's id.
     // DebouncingOnClickListener drops a rapid repeat click.
@@ -57,7 +57,7 @@ public class ChatObjSettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_black_list, "field 'rlBlackList' and method 'onViewClicked'");
-    target.rlBlackList = Utils.c(view, R.id.rl_black_list, "field 'rlBlackList'", RelativeLayout.class);
+    target.rlBlackList = Utils.castView(view, R.id.rl_black_list, "field 'rlBlackList'", RelativeLayout.class);
     rlBlackListView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,7 +66,7 @@ public class ChatObjSettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_user_info, "field 'llUserInfo' and method 'onViewClicked'");
-    target.llUserInfo = Utils.c(view, R.id.ll_user_info, "field 'llUserInfo'", LinearLayout.class);
+    target.llUserInfo = Utils.castView(view, R.id.ll_user_info, "field 'llUserInfo'", LinearLayout.class);
     llUserInfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,7 +74,7 @@ public class ChatObjSettingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.scrollview = Utils.b(source, R.id.scrollview, "field 'scrollview'", NestedScrollView.class);
+    target.scrollview = Utils.findRequiredViewAsType(source, R.id.scrollview, "field 'scrollview'", NestedScrollView.class);
   }
 
   @Override

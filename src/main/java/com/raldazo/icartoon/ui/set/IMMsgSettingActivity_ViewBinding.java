@@ -53,12 +53,12 @@ public class IMMsgSettingActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolBar = Utils.b(source, R.id.tool_bar, "field 'toolBar'", MyToolBar.class);
-    target.tvPushMsg = Utils.b(source, R.id.tv_push_msg, "field 'tvPushMsg'", TextView.class);
+    target.toolBar = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'toolBar'", MyToolBar.class);
+    target.tvPushMsg = Utils.findRequiredViewAsType(source, R.id.tv_push_msg, "field 'tvPushMsg'", TextView.class);
     // findRequiredView fails here with an IllegalStateException if the layout has no rl_push_msg,
     // rather than failing later on a click.
     view = Utils.findRequiredView(source, R.id.rl_push_msg, "field 'rlPushMsg' and method 'onViewClicked'");
-    target.rlPushMsg = Utils.c(view, R.id.rl_push_msg, "field 'rlPushMsg'", RelativeLayout.class);
+    target.rlPushMsg = Utils.castView(view, R.id.rl_push_msg, "field 'rlPushMsg'", RelativeLayout.class);
     rlPushMsgView = view;
     // A debounced listener, so a quick second tap is dropped instead of running onViewClicked
     // twice.
@@ -70,14 +70,14 @@ public class IMMsgSettingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.psSetPushMsg = Utils.b(source, R.id.ps_set_push_msg, "field 'psSetPushMsg'", PureSwitchView.class);
-    target.psSetPrivateMsg = Utils.b(source, R.id.ps_set_private_msg, "field 'psSetPrivateMsg'", PureSwitchView.class);
-    target.psSetFollowMsg = Utils.b(source, R.id.ps_set_follow_msg, "field 'psSetFollowMsg'", PureSwitchView.class);
-    target.psSetCommentMsg = Utils.b(source, R.id.ps_set_comment_msg, "field 'psSetCommentMsg'", PureSwitchView.class);
-    target.psSetAtMeMsg = Utils.b(source, R.id.ps_set_at_me_msg, "field 'psSetAtMeMsg'", PureSwitchView.class);
-    target.psNotificationMsg = Utils.b(source, R.id.ps_notification_msg, "field 'psNotificationMsg'", PureSwitchView.class);
+    target.psSetPushMsg = Utils.findRequiredViewAsType(source, R.id.ps_set_push_msg, "field 'psSetPushMsg'", PureSwitchView.class);
+    target.psSetPrivateMsg = Utils.findRequiredViewAsType(source, R.id.ps_set_private_msg, "field 'psSetPrivateMsg'", PureSwitchView.class);
+    target.psSetFollowMsg = Utils.findRequiredViewAsType(source, R.id.ps_set_follow_msg, "field 'psSetFollowMsg'", PureSwitchView.class);
+    target.psSetCommentMsg = Utils.findRequiredViewAsType(source, R.id.ps_set_comment_msg, "field 'psSetCommentMsg'", PureSwitchView.class);
+    target.psSetAtMeMsg = Utils.findRequiredViewAsType(source, R.id.ps_set_at_me_msg, "field 'psSetAtMeMsg'", PureSwitchView.class);
+    target.psNotificationMsg = Utils.findRequiredViewAsType(source, R.id.ps_notification_msg, "field 'psNotificationMsg'", PureSwitchView.class);
     view = Utils.findRequiredView(source, R.id.rl_stranger_msg, "field 'rlStrangerMsg' and method 'onViewClicked'");
-    target.rlStrangerMsg = Utils.c(view, R.id.rl_stranger_msg, "field 'rlStrangerMsg'", RelativeLayout.class);
+    target.rlStrangerMsg = Utils.castView(view, R.id.rl_stranger_msg, "field 'rlStrangerMsg'", RelativeLayout.class);
     rlStrangerMsgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,9 +85,9 @@ public class IMMsgSettingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.scrollview = Utils.b(source, R.id.scrollview, "field 'scrollview'", NestedScrollView.class);
+    target.scrollview = Utils.findRequiredViewAsType(source, R.id.scrollview, "field 'scrollview'", NestedScrollView.class);
     view = Utils.findRequiredView(source, R.id.rl_set_private_msg, "field 'rlSetPrivateMsg' and method 'onViewClicked'");
-    target.rlSetPrivateMsg = Utils.c(view, R.id.rl_set_private_msg, "field 'rlSetPrivateMsg'", RelativeLayout.class);
+    target.rlSetPrivateMsg = Utils.castView(view, R.id.rl_set_private_msg, "field 'rlSetPrivateMsg'", RelativeLayout.class);
     rlSetPrivateMsgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,7 +96,7 @@ public class IMMsgSettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_set_follow_msg, "field 'rlSetFollowMsg' and method 'onViewClicked'");
-    target.rlSetFollowMsg = Utils.c(view, R.id.rl_set_follow_msg, "field 'rlSetFollowMsg'", RelativeLayout.class);
+    target.rlSetFollowMsg = Utils.castView(view, R.id.rl_set_follow_msg, "field 'rlSetFollowMsg'", RelativeLayout.class);
     rlSetFollowMsgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -105,7 +105,7 @@ public class IMMsgSettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_set_comment_msg, "field 'rlSetCommentMsg' and method 'onViewClicked'");
-    target.rlSetCommentMsg = Utils.c(view, R.id.rl_set_comment_msg, "field 'rlSetCommentMsg'", RelativeLayout.class);
+    target.rlSetCommentMsg = Utils.castView(view, R.id.rl_set_comment_msg, "field 'rlSetCommentMsg'", RelativeLayout.class);
     rlSetCommentMsgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -114,7 +114,7 @@ public class IMMsgSettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_set_at_me_msg, "field 'rlSetAtMeMsg' and method 'onViewClicked'");
-    target.rlSetAtMeMsg = Utils.c(view, R.id.rl_set_at_me_msg, "field 'rlSetAtMeMsg'", RelativeLayout.class);
+    target.rlSetAtMeMsg = Utils.castView(view, R.id.rl_set_at_me_msg, "field 'rlSetAtMeMsg'", RelativeLayout.class);
     rlSetAtMeMsgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -123,7 +123,7 @@ public class IMMsgSettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_notification_msg, "field 'rlNotificationMsg' and method 'onViewClicked'");
-    target.rlNotificationMsg = Utils.c(view, R.id.rl_notification_msg, "field 'rlNotificationMsg'", RelativeLayout.class);
+    target.rlNotificationMsg = Utils.castView(view, R.id.rl_notification_msg, "field 'rlNotificationMsg'", RelativeLayout.class);
     rlNotificationMsgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -131,7 +131,7 @@ public class IMMsgSettingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.ivPushMsg = Utils.b(source, R.id.iv_push_msg, "field 'ivPushMsg'", ImageView.class);
+    target.ivPushMsg = Utils.findRequiredViewAsType(source, R.id.iv_push_msg, "field 'ivPushMsg'", ImageView.class);
   }
 
   @Override

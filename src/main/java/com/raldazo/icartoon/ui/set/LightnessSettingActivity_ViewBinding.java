@@ -27,11 +27,11 @@ public class LightnessSettingActivity_ViewBinding implements Unbinder {
   public LightnessSettingActivity_ViewBinding(LightnessSettingActivity target, View source) {
     this.target = target;
 
-    target.toolBar = Utils.b(source, R.id.tool_bar, "field 'toolBar'", MyToolBar.class);
-    target.psTheme = Utils.b(source, R.id.ps_theme, "field 'psTheme'", PureSwitchView.class);
-    target.sbBrightness = Utils.b(source, R.id.sb_brightness, "field 'sbBrightness'", AppCompatSeekBar.class);
-    target.scrollview = Utils.b(source, R.id.scrollview, "field 'scrollview'", NestedScrollView.class);
-    target.llSetContent = Utils.b(source, R.id.ll_set_content, "field 'llSetContent'", LinearLayout.class);
+    target.toolBar = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'toolBar'", MyToolBar.class);
+    target.psTheme = Utils.findRequiredViewAsType(source, R.id.ps_theme, "field 'psTheme'", PureSwitchView.class);
+    target.sbBrightness = Utils.findRequiredViewAsType(source, R.id.sb_brightness, "field 'sbBrightness'", AppCompatSeekBar.class);
+    target.scrollview = Utils.findRequiredViewAsType(source, R.id.scrollview, "field 'scrollview'", NestedScrollView.class);
+    target.llSetContent = Utils.findRequiredViewAsType(source, R.id.ll_set_content, "field 'llSetContent'", LinearLayout.class);
     // line3 is bound as a plain View, with no type check.
     target.line3 = Utils.findRequiredView(source, R.id.line3, "field 'line3'");
   }

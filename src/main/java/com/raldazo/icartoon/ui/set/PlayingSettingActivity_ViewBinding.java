@@ -25,10 +25,10 @@ public class PlayingSettingActivity_ViewBinding implements Unbinder {
   public PlayingSettingActivity_ViewBinding(PlayingSettingActivity target, View source) {
     this.target = target;
 
-    target.toolBar = Utils.b(source, R.id.tool_bar, "field 'toolBar'", MyToolBar.class);
-    target.rlAutoPlay = Utils.b(source, R.id.rl_auto_play, "field 'rlAutoPlay'", RelativeLayout.class);
-    target.tvAutoPlay = Utils.b(source, R.id.tv_auto_play, "field 'tvAutoPlay'", TextView.class);
-    target.psSetPlay = Utils.b(source, R.id.ps_set_play, "field 'psSetPlay'", PureSwitchView.class);
+    target.toolBar = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'toolBar'", MyToolBar.class);
+    target.rlAutoPlay = Utils.findRequiredViewAsType(source, R.id.rl_auto_play, "field 'rlAutoPlay'", RelativeLayout.class);
+    target.tvAutoPlay = Utils.findRequiredViewAsType(source, R.id.tv_auto_play, "field 'tvAutoPlay'", TextView.class);
+    target.psSetPlay = Utils.findRequiredViewAsType(source, R.id.ps_set_play, "field 'psSetPlay'", PureSwitchView.class);
   }
 
   @Override

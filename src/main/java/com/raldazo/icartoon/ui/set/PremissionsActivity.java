@@ -19,7 +19,7 @@ public class PremissionsActivity extends SwipeBackActivity {
      * 储存权限允许的情况
      */
     void phoneState() {
-        EventBus.a().d(new Intent("ReadQRSavePic"));
+        EventBus.getDefault().post(new Intent("ReadQRSavePic"));
         finish();
     }
 

@@ -458,7 +458,7 @@ public class BookCollectVideoFragment extends BaseFragment implements CanRefresh
      */
     private void delLocal(VCCollectionModel model) {
         // Deletes the local row matched by this model's anim_id.
-        DBHelper.getInstance(true, VCCollectionModel.class).is(false, VCCollectionModel_Table.anim_id.b(model.anim_id)).execute();
+        DBHelper.getInstance(true, VCCollectionModel.class).is(false, VCCollectionModel_Table.anim_id.eq(model.anim_id)).execute();
     }
 
 

@@ -3,7 +3,7 @@ package com.raldazo.icartoon.ui.shelves;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.d;
+import butterknife.internal.Utils;
 
 import com.canyinghao.canrecyclerview.RecyclerViewEmpty;
 import com.canyinghao.canrefresh.CanRefreshLayout;
@@ -21,10 +21,10 @@ public class BookCollectVideoFragment_ViewBinding implements Unbinder {
   public BookCollectVideoFragment_ViewBinding(BookCollectVideoFragment target, View source) {
     this.target = target;
 
-    target.mCanRefreshHeader = d.b(source, R.id.can_refresh_header, "field 'mCanRefreshHeader'", ProgressRefreshView.class);
-    target.mRecyclerViewEmpty = d.b(source, R.id.can_content_view, "field 'mRecyclerViewEmpty'", RecyclerViewEmpty.class);
-    target.mRefresh = d.b(source, R.id.refresh, "field 'mRefresh'", CanRefreshLayout.class);
-    target.mLoadingView = d.b(source, R.id.loadingView, "field 'mLoadingView'", ProgressLoadingView.class);
+    target.mCanRefreshHeader = Utils.findRequiredViewAsType(source, R.id.can_refresh_header, "field 'mCanRefreshHeader'", ProgressRefreshView.class);
+    target.mRecyclerViewEmpty = Utils.findRequiredViewAsType(source, R.id.can_content_view, "field 'mRecyclerViewEmpty'", RecyclerViewEmpty.class);
+    target.mRefresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'mRefresh'", CanRefreshLayout.class);
+    target.mLoadingView = Utils.findRequiredViewAsType(source, R.id.loadingView, "field 'mLoadingView'", ProgressLoadingView.class);
   }
 
   @Override

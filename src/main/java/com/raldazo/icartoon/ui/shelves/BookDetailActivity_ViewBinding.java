@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import butterknife.internal.d;
+import butterknife.internal.Utils;
 
 import com.canyinghao.canrecyclerview.RecyclerViewEmpty;
 import com.canyinghao.canrefresh.CanRefreshLayout;
@@ -48,16 +48,16 @@ public class BookDetailActivity_ViewBinding implements Unbinder {
   public BookDetailActivity_ViewBinding(final BookDetailActivity target, View source) {
     this.target = target;
 
-    target.mCanRefreshHeader = d.b(source, R.id.can_refresh_header, "field 'mCanRefreshHeader'", ProgressRefreshView.class);
-    target.mRecyclerViewEmpty = d.b(source, R.id.can_content_view, "field 'mRecyclerViewEmpty'", RecyclerViewEmpty.class);
-    target.mFooter = d.b(source, R.id.footer, "field 'mFooter'", LoadMoreView.class);
-    target.mRefresh = d.b(source, R.id.refresh, "field 'mRefresh'", CanRefreshLayout.class);
-    target.mLoadingView = d.b(source, R.id.loadingView, "field 'mLoadingView'", ProgressLoadingViewP.class);
+    target.mCanRefreshHeader = Utils.findRequiredViewAsType(source, R.id.can_refresh_header, "field 'mCanRefreshHeader'", ProgressRefreshView.class);
+    target.mRecyclerViewEmpty = Utils.findRequiredViewAsType(source, R.id.can_content_view, "field 'mRecyclerViewEmpty'", RecyclerViewEmpty.class);
+    target.mFooter = Utils.findRequiredViewAsType(source, R.id.footer, "field 'mFooter'", LoadMoreView.class);
+    target.mRefresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'mRefresh'", CanRefreshLayout.class);
+    target.mLoadingView = Utils.findRequiredViewAsType(source, R.id.loadingView, "field 'mLoadingView'", ProgressLoadingViewP.class);
     // One local is reused for every clicked view. Each lookup is stored in its own field before
     // the local is overwritten by the next one.
     View view;
-    view = d.a(source, R.id.tv_title, "field 'mTvTitle' and method 'onClick'");
-    target.mTvTitle = d.c(view, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_title, "field 'mTvTitle' and method 'onClick'");
+    target.mTvTitle = Utils.castView(view, R.id.tv_title, "field 'mTvTitle'", TextView.class);
     titleClickView = view;
     // The listener captures target, so it keeps the activity reachable until unbind removes it.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -66,9 +66,9 @@ public class BookDetailActivity_ViewBinding implements Unbinder {
         target.onClick(view);
       }
     });
-    target.mTvComicNum = d.b(source, R.id.tv_comic_num, "field 'mTvComicNum'", TextView.class);
-    view = d.a(source, R.id.iv_manager, "field 'mIvManager' and method 'onClick'");
-    target.mIvManager = d.c(view, R.id.iv_manager, "field 'mIvManager'", ImageView.class);
+    target.mTvComicNum = Utils.findRequiredViewAsType(source, R.id.tv_comic_num, "field 'mTvComicNum'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_manager, "field 'mIvManager' and method 'onClick'");
+    target.mIvManager = Utils.castView(view, R.id.iv_manager, "field 'mIvManager'", ImageView.class);
     managerClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,8 +76,8 @@ public class BookDetailActivity_ViewBinding implements Unbinder {
         target.onClick(view);
       }
     });
-    view = d.a(source, R.id.tv_complete, "field 'mTvComplete' and method 'onClick'");
-    target.mTvComplete = d.c(view, R.id.tv_complete, "field 'mTvComplete'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_complete, "field 'mTvComplete' and method 'onClick'");
+    target.mTvComplete = Utils.castView(view, R.id.tv_complete, "field 'mTvComplete'", TextView.class);
     completeClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,9 +85,9 @@ public class BookDetailActivity_ViewBinding implements Unbinder {
         target.onClick(view);
       }
     });
-    target.mTvSelectNum = d.b(source, R.id.tv_select_num, "field 'mTvSelectNum'", TextView.class);
-    view = d.a(source, R.id.tv_select_all, "field 'mTvSelectAll' and method 'onClick'");
-    target.mTvSelectAll = d.c(view, R.id.tv_select_all, "field 'mTvSelectAll'", TextView.class);
+    target.mTvSelectNum = Utils.findRequiredViewAsType(source, R.id.tv_select_num, "field 'mTvSelectNum'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_select_all, "field 'mTvSelectAll' and method 'onClick'");
+    target.mTvSelectAll = Utils.castView(view, R.id.tv_select_all, "field 'mTvSelectAll'", TextView.class);
     selectAllClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,8 +95,8 @@ public class BookDetailActivity_ViewBinding implements Unbinder {
         target.onClick(view);
       }
     });
-    view = d.a(source, R.id.ll_delete, "field 'mLlDelete' and method 'onClick'");
-    target.mLlDelete = d.c(view, R.id.ll_delete, "field 'mLlDelete'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_delete, "field 'mLlDelete' and method 'onClick'");
+    target.mLlDelete = Utils.castView(view, R.id.ll_delete, "field 'mLlDelete'", LinearLayout.class);
     deleteClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -104,11 +104,11 @@ public class BookDetailActivity_ViewBinding implements Unbinder {
         target.onClick(view);
       }
     });
-    target.mLlSelectDelete = d.b(source, R.id.ll_select_delete, "field 'mLlSelectDelete'", LinearLayout.class);
-    target.rlToolbar = d.b(source, R.id.rl_toolbar, "field 'rlToolbar'", RelativeLayout.class);
+    target.mLlSelectDelete = Utils.findRequiredViewAsType(source, R.id.ll_select_delete, "field 'mLlSelectDelete'", LinearLayout.class);
+    target.rlToolbar = Utils.findRequiredViewAsType(source, R.id.rl_toolbar, "field 'rlToolbar'", RelativeLayout.class);
     // The back button has a click listener but no field on target. backClickView is the only
     // reference to it.
-    view = d.a(source, R.id.iv_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     backClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

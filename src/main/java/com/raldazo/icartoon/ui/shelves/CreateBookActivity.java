@@ -55,7 +55,7 @@ import java.util.Set;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Screen for creating a book from a name and up to 100 comics. It implements OnClickListener so
@@ -345,7 +345,7 @@ public class CreateBookActivity extends BaseActivity implements View.OnClickList
                 // Status 0 means the book was created. The list screen is told to refresh and this
                 // screen closes.
                 if (resultBean != null && resultBean.status == 0) {
-                    c.a().d(new Intent("ACTION_PUBLISH_SUCCESS_REFRESH_LIST"));
+                    EventBus.getDefault().post(new Intent("ACTION_PUBLISH_SUCCESS_REFRESH_LIST"));
                     PhoneHelper.getInstance().show(getString(R.string.create_book_success));
                     executeTaskCreateBookMenu(userBean);
                     Utils.finish(CreateBookActivity.this);

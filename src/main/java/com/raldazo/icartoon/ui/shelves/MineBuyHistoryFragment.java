@@ -45,15 +45,15 @@ import org.greenrobot.eventbus.ThreadMode;
 public class MineBuyHistoryFragment extends BaseFragment implements CanRecyclerViewHeaderFooter.OnLoadMoreListener, CanRefreshLayout.OnRefreshListener {
 
     @BindView(R.id.can_content_view)
-    protected RecyclerViewEmpty recycler;
+    public RecyclerViewEmpty recycler;
     @BindView(R.id.footer)
-    protected LoadMoreView footer;
+    public LoadMoreView footer;
     @BindView(R.id.refresh)
-    protected CanRefreshLayout refresh;
+    public CanRefreshLayout refresh;
     @BindView(R.id.loadingView)
-    protected ProgressLoadingView loadingView;
+    public ProgressLoadingView loadingView;
     @BindView(R.id.can_refresh_header)
-    protected ProgressRefreshView canRefreshHeader;
+    public ProgressRefreshView canRefreshHeader;
 
     protected CanRVAdapter<BuyComicHistoryBean> adapter;
     private boolean mIsGridType;

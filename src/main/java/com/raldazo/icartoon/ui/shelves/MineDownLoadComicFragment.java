@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.logging.util.LogUtil;
+import com.log.util.LogUtil;
 import com.canyinghao.canadapter.CanOnItemListener;
 import com.canyinghao.canadapter.CanRVAdapter;
 import com.canyinghao.candialog.CanBaseDialog;
@@ -183,7 +183,7 @@ public class MineDownLoadComicFragment extends BaseFragment implements FutureLis
 
                 // Files or cached images are removed only for this comic's items matching status
                 // 4. The delete below drops every item row of the comic, whatever its status.
-                List<DownLoadItemBean> itemList = DBHelper.getInstance(false, DownLoadItemBean.class).is(false, DownLoadItemBean_Table.comic_id.a(bean.comic_id)).is(false, DownLoadItemBean_Table.status.a(4)).list();
+                List<DownLoadItemBean> itemList = DBHelper.getInstance(false, DownLoadItemBean.class).is(false, DownLoadItemBean_Table.comic_id.is(bean.comic_id)).is(false, DownLoadItemBean_Table.status.is(4)).list();
 
                 if (itemList != null && !itemList.isEmpty()) {
                     for (DownLoadItemBean item : itemList) {
@@ -213,7 +213,7 @@ public class MineDownLoadComicFragment extends BaseFragment implements FutureLis
                     }
                 }
 
-                DBHelper.getInstance(true, DownLoadItemBean.class).is(false, DownLoadItemBean_Table.comic_id.a(bean.comic_id)).execute();
+                DBHelper.getInstance(true, DownLoadItemBean.class).is(false, DownLoadItemBean_Table.comic_id.is(bean.comic_id)).execute();
 
                 return null;
             }
@@ -229,7 +229,7 @@ public class MineDownLoadComicFragment extends BaseFragment implements FutureLis
                         adapter.getList().remove(bean);
                         adapter.notifyDataSetChanged();
                     }
-                    DBHelper.getInstance(true, DownLoadBean.class).is(false, DownLoadBean_Table.comic_id.a(bean.comic_id)).execute();
+                    DBHelper.getInstance(true, DownLoadBean.class).is(false, DownLoadBean_Table.comic_id.is(bean.comic_id)).execute();
                     DownCacheUtils.deleteCacheFile(bean.comic_id);
                     closeNoCancelDialog();
                     isDeleting = false;
@@ -243,7 +243,7 @@ public class MineDownLoadComicFragment extends BaseFragment implements FutureLis
     private void getLocalList() {
         // Reloads every comic row ordered by download_time. A null result becomes an empty list so
         // the merge below can iterate and addAll without checks.
-        downLoadList = DBHelper.getInstance(false, DownLoadBean.class).is(false, DownLoadBean_Table.comic_id.o_()).is(false, DownLoadBean_Table.comic_id.e("")).orderBy(DownLoadBean_Table.download_time, false).list();
+        downLoadList = DBHelper.getInstance(false, DownLoadBean.class).is(false, DownLoadBean_Table.comic_id.isNotNull()).is(false, DownLoadBean_Table.comic_id.notEq("")).orderBy(DownLoadBean_Table.download_time, false).list();
 
         if(downLoadList==null){
             downLoadList = new ArrayList<>();

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.util.log.LogUtil;
+import com.log.util.LogUtil;
 import com.canyinghao.canadapter.CanOnItemListener;
 import com.canyinghao.canadapter.CanRVAdapter;
 import com.canyinghao.candialog.CanBaseDialog;
@@ -246,9 +246,9 @@ public class MineHistoryComicFragment extends BaseFragment implements CanRecycle
                 @Override
                 public List run() {
                     return DBHelper.getInstance(false, CollectionBean.class)
-                            .is(false, CollectionBean_Table.type.b(0))
-                            .is(false, CollectionBean_Table.comic_id.o_())
-                            .is(false, CollectionBean_Table.comic_id.e(""))
+                            .is(false, CollectionBean_Table.type.eq(0))
+                            .is(false, CollectionBean_Table.comic_id.isNotNull())
+                            .is(false, CollectionBean_Table.comic_id.notEq(""))
                             .orderBy(CollectionBean_Table.collection_time, false)
                             .limit(Utils.getLimitCollection())
                             .list();
@@ -374,7 +374,7 @@ public class MineHistoryComicFragment extends BaseFragment implements CanRecycle
 
     private void clearLocal() {
         DBHelper.getInstance(true, CollectionBean.class)
-                .is(false, CollectionBean_Table.type.b(0))
+                .is(false, CollectionBean_Table.type.eq(0))
                 .execute();
         if (adapter != null) {
             adapter.clear();
@@ -437,8 +437,8 @@ public class MineHistoryComicFragment extends BaseFragment implements CanRecycle
             return;
         }
         DBHelper.getInstance(true, CollectionBean.class)
-                .is(false, CollectionBean_Table.type.b(0))
-                .is(false, CollectionBean_Table.comic_id.b(bean.comic_id))
+                .is(false, CollectionBean_Table.type.eq(0))
+                .is(false, CollectionBean_Table.comic_id.eq(bean.comic_id))
                 .execute();
         // The row is removed from the adapter only if the list still holds that bean; a missing
         // list or item leaves the view untouched.
@@ -503,7 +503,7 @@ public class MineHistoryComicFragment extends BaseFragment implements CanRecycle
     public boolean isHave() {
         // Only emptiness matters here; unlike getLocalList, no limit is applied.
         List list = DBHelper.getInstance(false, CollectionBean.class)
-                .is(false, CollectionBean_Table.type.b(0))
+                .is(false, CollectionBean_Table.type.eq(0))
                 .orderBy(CollectionBean_Table.collection_time, false)
                 .list();
         if (list != null && !list.isEmpty()) {

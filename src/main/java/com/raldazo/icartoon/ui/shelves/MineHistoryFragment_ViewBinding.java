@@ -3,7 +3,7 @@ package com.raldazo.icartoon.ui.shelves;
 import android.view.View;
 
 import butterknife.Unbinder;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.raldazo.icartoon.R;
 import com.raldazo.icartoon.view.other.ViewPagerFixed;
@@ -19,8 +19,8 @@ public class MineHistoryFragment_ViewBinding implements Unbinder {
   public MineHistoryFragment_ViewBinding(MineHistoryFragment target, View source) {
     this.target = target;
 
-    target.tabPager = Utils.b(source, R.id.tab_pager, "field 'tabPager'", TogglePagerView.class);
-    target.viewPager = Utils.b(source, R.id.view_pager, "field 'viewPager'", ViewPagerFixed.class);
+    target.tabPager = Utils.findRequiredViewAsType(source, R.id.tab_pager, "field 'tabPager'", TogglePagerView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPagerFixed.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.logger.util.LogUtil;
+import com.log.util.LogUtil;
 import com.canyinghao.canadapter.CanOnItemListener;
 import com.canyinghao.canadapter.CanRVAdapter;
 import com.canyinghao.candialog.CanBaseDialog;
@@ -215,7 +215,7 @@ public class MineHistoryVideoFragment extends BaseFragment implements CanRecycle
                 public List<VCRecordModel> run() {
                     // This runs off the main thread. It returns at most Utils.getLimitCollection()
                     // rows, with the most recent recordTime first.
-                    return DBHelper.getInstance(false, VCRecordModel.class).is(false, VCRecordModel_Table.comicId.o_()).orderBy(VCRecordModel_Table.recordTime, false).limit(Utils.getLimitCollection()).list();
+                    return DBHelper.getInstance(false, VCRecordModel.class).is(false, VCRecordModel_Table.comicId.isNotNull()).orderBy(VCRecordModel_Table.recordTime, false).limit(Utils.getLimitCollection()).list();
                 }
             }, new FutureListener<List<VCRecordModel>>() {
                 @Override
@@ -349,7 +349,7 @@ public class MineHistoryVideoFragment extends BaseFragment implements CanRecycle
         }
         // Deletes every stored row with this comicId. The adapter is touched only if it still
         // holds this exact bean, since the list may have been reloaded meanwhile.
-        DBHelper.getInstance(true, VCRecordModel.class).is(false, VCRecordModel_Table.comicId.b(bean.comicId)).execute();
+        DBHelper.getInstance(true, VCRecordModel.class).is(false, VCRecordModel_Table.comicId.eq(bean.comicId)).execute();
         if (adapter.getList() != null && adapter.getList().contains(bean)) {
             adapter.removeItem(bean);
             adapter.notifyDataSetChanged();
@@ -395,7 +395,7 @@ public class MineHistoryVideoFragment extends BaseFragment implements CanRecycle
     @Override
     public boolean isHave() {
         // True when at least one row with type 0 exists. This runs on the calling thread.
-        List<VCRecordModel> list = DBHelper.getInstance(false, VCRecordModel.class).is(false, VCRecordModel_Table.type.b(0)).orderBy(VCRecordModel_Table.recordTime, false).list();
+        List<VCRecordModel> list = DBHelper.getInstance(false, VCRecordModel.class).is(false, VCRecordModel_Table.type.eq(0)).orderBy(VCRecordModel_Table.recordTime, false).list();
         return list != null && !list.isEmpty();
     }
 

@@ -54,7 +54,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 描述:我的订阅
@@ -110,7 +110,7 @@ public class MySubscriberActivity extends SwipeBackActivity implements View.OnCl
     public void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
         setContentView(R.layout.activity_my_subscriber);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // The view mode is read from the saved setting and written back on every switch.
         mIsGridType = SetConfigBean.isCollectionGrid(context);
         mTvTitle.setText(getString(R.string.my_subscriber));
@@ -509,7 +509,7 @@ public class MySubscriberActivity extends SwipeBackActivity implements View.OnCl
                     closeNoCancelDialog();
                     mLoadingView.setProgress(false, false, "");
                     if (Utils.getHttpStatus(response)) {
-                        c.a().d(new Intent("DELETE_COMIC_UPDATE_MENU"));
+                        EventBus.getDefault().post(new Intent("DELETE_COMIC_UPDATE_MENU"));
                         // Each item is removed separately, so every call to delLocal schedules its
                         // own delayed selection reset.
                         for (CollectionBean collectionBean : collectionBeenList) {
@@ -542,7 +542,7 @@ public class MySubscriberActivity extends SwipeBackActivity implements View.OnCl
      */
     private void delLocal(final CollectionBean mCollectBean) {
         if (mLoadingView == null) return;
-        DBHelper.getInstance(true, CollectionBean.class).is(false, CollectionBean_Table.type.b(1)).is(false, CollectionBean_Table.comic_id.b(mCollectBean.comic_id)).execute();
+        DBHelper.getInstance(true, CollectionBean.class).is(false, CollectionBean_Table.type.eq(1)).is(false, CollectionBean_Table.comic_id.eq(mCollectBean.comic_id)).execute();
         //去掉tag
         PushUtil.removeTag("comic" + mCollectBean.comic_id);
 

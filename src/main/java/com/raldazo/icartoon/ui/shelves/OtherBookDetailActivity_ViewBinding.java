@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.canyinghao.canrecyclerview.RecyclerViewEmpty;
 import com.canyinghao.canrefresh.CanRefreshLayout;
@@ -34,16 +34,16 @@ public class OtherBookDetailActivity_ViewBinding implements Unbinder {
     public OtherBookDetailActivity_ViewBinding(final OtherBookDetailActivity target, View source) {
         this.target = target;
 
-        target.mCanRefreshHeader = Utils.b(source, R.id.can_refresh_header, "field 'mCanRefreshHeader'", ProgressRefreshView.class);
-        target.mRecyclerViewEmpty = Utils.b(source, R.id.can_content_view, "field 'mRecyclerViewEmpty'", RecyclerViewEmpty.class);
-        target.mFooter = Utils.b(source, R.id.footer, "field 'mFooter'", LoadMoreView.class);
-        target.mRefresh = Utils.b(source, R.id.refresh, "field 'mRefresh'", CanRefreshLayout.class);
-        target.mLoadingView = Utils.b(source, R.id.loadingView, "field 'mLoadingView'", ProgressLoadingView.class);
-        target.mTvTitle = Utils.b(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-        target.mTvComicNum = Utils.b(source, R.id.tv_comic_num, "field 'mTvComicNum'", TextView.class);
+        target.mCanRefreshHeader = Utils.findRequiredViewAsType(source, R.id.can_refresh_header, "field 'mCanRefreshHeader'", ProgressRefreshView.class);
+        target.mRecyclerViewEmpty = Utils.findRequiredViewAsType(source, R.id.can_content_view, "field 'mRecyclerViewEmpty'", RecyclerViewEmpty.class);
+        target.mFooter = Utils.findRequiredViewAsType(source, R.id.footer, "field 'mFooter'", LoadMoreView.class);
+        target.mRefresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'mRefresh'", CanRefreshLayout.class);
+        target.mLoadingView = Utils.findRequiredViewAsType(source, R.id.loadingView, "field 'mLoadingView'", ProgressLoadingView.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+        target.mTvComicNum = Utils.findRequiredViewAsType(source, R.id.tv_comic_num, "field 'mTvComicNum'", TextView.class);
 
-        View view = Utils.a(source, R.id.iv_manager, "field 'mIvManager' and method 'onClick'");
-        target.mIvManager = Utils.c(view, R.id.iv_manager, "field 'mIvManager'", ImageView.class);
+        View view = Utils.findRequiredView(source, R.id.iv_manager, "field 'mIvManager' and method 'onClick'");
+        target.mIvManager = Utils.castView(view, R.id.iv_manager, "field 'mIvManager'", ImageView.class);
         // The clicked views are kept in fields only so unbind can remove their listeners.
         ivManagerView = view;
         // Both listeners pass the clicked view to target.onClick, which has to tell them apart by
@@ -55,12 +55,12 @@ public class OtherBookDetailActivity_ViewBinding implements Unbinder {
             }
         });
 
-        target.mTvSelectNum = Utils.b(source, R.id.tv_select_num, "field 'mTvSelectNum'", TextView.class);
-        target.mTvSelectAll = Utils.b(source, R.id.tv_select_all, "field 'mTvSelectAll'", TextView.class);
-        target.rlToolbar = Utils.b(source, R.id.rl_toolbar, "field 'rlToolbar'", FrameLayout.class);
+        target.mTvSelectNum = Utils.findRequiredViewAsType(source, R.id.tv_select_num, "field 'mTvSelectNum'", TextView.class);
+        target.mTvSelectAll = Utils.findRequiredViewAsType(source, R.id.tv_select_all, "field 'mTvSelectAll'", TextView.class);
+        target.rlToolbar = Utils.findRequiredViewAsType(source, R.id.rl_toolbar, "field 'rlToolbar'", FrameLayout.class);
         // iv_back has no field on the target; ivBackView is the only reference this binding keeps
         // to it.
-        View view2 = Utils.a(source, R.id.iv_back, "method 'onClick'");
+        View view2 = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
         ivBackView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -621,7 +621,7 @@ public class SearchAddActivity extends SwipeBackActivity implements View.OnClick
                         }
 
                         intent.putExtra(BookComicInfoBean.class.getSimpleName(), (Serializable) bookComicInfoBeanList);
-                        EventBus.getDefault().d(intent);
+                        EventBus.getDefault().post(intent);
 
                         Utils.finish(SearchAddActivity.this);
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import butterknife.internal.d;
+import butterknife.internal.Utils;
 
 import com.canyinghao.canrecyclerview.RecyclerViewEmpty;
 import com.raldazo.icartoon.R;
@@ -32,12 +32,12 @@ public class SearchAddActivity_ViewBinding implements Unbinder {
     public SearchAddActivity_ViewBinding(final SearchAddActivity target, View source) {
         this.target = target;
 
-        target.mToolBar = d.b(source, R.id.tool_bar, "field 'mToolBar'", MyToolBar.class);
-        target.mRecyclerViewEmpty = d.b(source, R.id.can_content_view, "field 'mRecyclerViewEmpty'", RecyclerViewEmpty.class);
-        target.mLoadingView = d.b(source, R.id.loadingView, "field 'mLoadingView'", ProgressLoadingView.class);
+        target.mToolBar = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'mToolBar'", MyToolBar.class);
+        target.mRecyclerViewEmpty = Utils.findRequiredViewAsType(source, R.id.can_content_view, "field 'mRecyclerViewEmpty'", RecyclerViewEmpty.class);
+        target.mLoadingView = Utils.findRequiredViewAsType(source, R.id.loadingView, "field 'mLoadingView'", ProgressLoadingView.class);
         View view;
-        view = d.a(source, R.id.tv_select_all, "field 'mTvSelectAll' and method 'onClick'");
-        target.mTvSelectAll = d.c(view, R.id.tv_select_all, "field 'mTvSelectAll'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_select_all, "field 'mTvSelectAll' and method 'onClick'");
+        target.mTvSelectAll = Utils.castView(view, R.id.tv_select_all, "field 'mTvSelectAll'", TextView.class);
         // The view is kept in its own field so unbind() can still remove the listener after the
         // target's fields are nulled.
         viewSelectAll = view;
@@ -49,10 +49,10 @@ public class SearchAddActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.mTvDeleteOrAdd = d.b(source, R.id.tv_delete_or_add, "field 'mTvDeleteOrAdd'", TextView.class);
-        target.mTvSelectNum = d.b(source, R.id.tv_select_num, "field 'mTvSelectNum'", TextView.class);
-        view = d.a(source, R.id.ll_delete, "field 'mLlDelete' and method 'onClick'");
-        target.mLlDelete = d.c(view, R.id.ll_delete, "field 'mLlDelete'", LinearLayout.class);
+        target.mTvDeleteOrAdd = Utils.findRequiredViewAsType(source, R.id.tv_delete_or_add, "field 'mTvDeleteOrAdd'", TextView.class);
+        target.mTvSelectNum = Utils.findRequiredViewAsType(source, R.id.tv_select_num, "field 'mTvSelectNum'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ll_delete, "field 'mLlDelete' and method 'onClick'");
+        target.mLlDelete = Utils.castView(view, R.id.ll_delete, "field 'mLlDelete'", LinearLayout.class);
         viewLlDelete = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -60,7 +60,7 @@ public class SearchAddActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.mLlSelectDelete = d.b(source, R.id.ll_select_delete, "field 'mLlSelectDelete'", LinearLayout.class);
+        target.mLlSelectDelete = Utils.findRequiredViewAsType(source, R.id.ll_select_delete, "field 'mLlSelectDelete'", LinearLayout.class);
     }
 
     @Override

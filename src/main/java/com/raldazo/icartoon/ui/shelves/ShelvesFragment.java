@@ -32,7 +32,7 @@ import com.raldazo.icartoon.view.tab.TabPagerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Bookshelf screen with four pages in a ViewPager (BookCollectFragment, MineHistoryFragment,
@@ -227,7 +227,7 @@ public class ShelvesFragment extends BaseFragment {
                 intent.setAction("ACTION_COMPLETE_MY_BOOK");
             }
             intent.putExtra("mIsShowDelete", isShowDelete);
-            c.a().d(intent);
+            EventBus.getDefault().post(intent);
 
             if (isShowDelete) {
                 mIvDelete.setVisibility(View.GONE);

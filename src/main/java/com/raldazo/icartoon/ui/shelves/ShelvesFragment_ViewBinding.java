@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import butterknife.internal.d;
+import butterknife.internal.Utils;
 
 import com.raldazo.icartoon.R;
 import com.raldazo.icartoon.view.tab.TabPagerView;
@@ -29,11 +29,11 @@ public class ShelvesFragment_ViewBinding implements Unbinder {
     public ShelvesFragment_ViewBinding(final ShelvesFragment target, View source) {
         this.target = target;
 
-        target.mTabPager = d.b(source, R.id.tab_pager, "field 'mTabPager'", TabPagerView.class);
-        target.mLlTabRoot = d.b(source, R.id.ll_tab_root, "field 'mLlTabRoot'", LinearLayout.class);
+        target.mTabPager = Utils.findRequiredViewAsType(source, R.id.tab_pager, "field 'mTabPager'", TabPagerView.class);
+        target.mLlTabRoot = Utils.findRequiredViewAsType(source, R.id.ll_tab_root, "field 'mLlTabRoot'", LinearLayout.class);
         View view;
-        view = d.a(source, R.id.iv_switch, "field 'mIvSwitch' and method 'click'");
-        target.mIvSwitch = d.c(view, R.id.iv_switch, "field 'mIvSwitch'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_switch, "field 'mIvSwitch' and method 'click'");
+        target.mIvSwitch = Utils.castView(view, R.id.iv_switch, "field 'mIvSwitch'", ImageView.class);
         // Kept apart from the target field so unbind() can detach the listener after the fields
         // are cleared.
         viewSwitch = view;
@@ -44,8 +44,8 @@ public class ShelvesFragment_ViewBinding implements Unbinder {
                 target.click(v);
             }
         });
-        view = d.a(source, R.id.iv_create_book, "field 'mIvCreateBook' and method 'click'");
-        target.mIvCreateBook = d.c(view, R.id.iv_create_book, "field 'mIvCreateBook'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_create_book, "field 'mIvCreateBook' and method 'click'");
+        target.mIvCreateBook = Utils.castView(view, R.id.iv_create_book, "field 'mIvCreateBook'", ImageView.class);
         viewCreateBook = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -53,9 +53,9 @@ public class ShelvesFragment_ViewBinding implements Unbinder {
                 target.click(v);
             }
         });
-        target.mViewPager = d.b(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
-        view = d.a(source, R.id.iv_delete, "field 'mIvDelete' and method 'click'");
-        target.mIvDelete = d.c(view, R.id.iv_delete, "field 'mIvDelete'", ImageView.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
+        view = Utils.findRequiredView(source, R.id.iv_delete, "field 'mIvDelete' and method 'click'");
+        target.mIvDelete = Utils.castView(view, R.id.iv_delete, "field 'mIvDelete'", ImageView.class);
         viewDelete = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -63,8 +63,8 @@ public class ShelvesFragment_ViewBinding implements Unbinder {
                 target.click(v);
             }
         });
-        view = d.a(source, R.id.tv_complete, "field 'mTvComplete' and method 'click'");
-        target.mTvComplete = d.c(view, R.id.tv_complete, "field 'mTvComplete'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_complete, "field 'mTvComplete' and method 'click'");
+        target.mTvComplete = Utils.castView(view, R.id.tv_complete, "field 'mTvComplete'", TextView.class);
         viewComplete = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -73,7 +73,7 @@ public class ShelvesFragment_ViewBinding implements Unbinder {
             }
         });
         // mStatusBar is a plain View, so no type check is passed.
-        target.mStatusBar = d.a(source, R.id.view_status_bar, "field 'mStatusBar'");
+        target.mStatusBar = Utils.findRequiredView(source, R.id.view_status_bar, "field 'mStatusBar'");
 
         // The string arrays are read once from source's resources at bind time. unbind() leaves
         // them in place.

@@ -53,19 +53,19 @@ public class SubscriberAddActivity extends SwipeBackActivity implements View.OnC
     @BindView(R2.id.rl_toolbar)
     RelativeLayout rlToolbar;
     @BindView(R2.id.tv_title)
-    TextView mTvTitle;
+    public TextView mTvTitle;
     @BindView(R2.id.can_content_view)
-    RecyclerViewEmpty mRecyclerViewEmpty;
+    public RecyclerViewEmpty mRecyclerViewEmpty;
 
     @BindView(R2.id.tv_select_num)
-    TextView mTvSelectNum;
+    public TextView mTvSelectNum;
     @BindView(R2.id.tv_select_all)
-    TextView mTvSelectAll;
+    public TextView mTvSelectAll;
     @BindView(R2.id.ll_select_delete)
-    View mLlSelectDelete;
+    public View mLlSelectDelete;
 
     @BindView(R2.id.loadingView)
-    ProgressLoadingView mLoadingView;
+    public ProgressLoadingView mLoadingView;
 
     protected MineCollectGridAdapter mCollectionAdapter;
     private List<BookComicInfoBean> mHasAddComicList;

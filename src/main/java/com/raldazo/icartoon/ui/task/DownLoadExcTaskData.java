@@ -10,7 +10,7 @@ import com.canyinghao.canokhttp.callback.CanSimpleCallBack;
 import com.canyinghao.canokhttp.threadpool.FutureListener;
 import com.canyinghao.canokhttp.threadpool.Job;
 import com.canyinghao.canokhttp.threadpool.ThreadPool;
-import com.raizlabs.android.dbflow.sql.language.u;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
 import com.raldazo.icartoon.App;
 import com.raldazo.icartoon.R;
 import com.raldazo.icartoon.base.BaseActivity;
@@ -94,7 +94,7 @@ public class DownLoadExcTaskData {
                 int canRprizeCoin = 0;
                 // Loads every row of this user across all categories and tasks. Each row holds one
                 // award level.
-                List<TaskNewBean> taskNewBeans = DBHelper.getInstance(false, TaskNewBean.class).is(false, TaskNewBean_Table.user_id.b(userid)).list();
+                List<TaskNewBean> taskNewBeans = DBHelper.getInstance(false, TaskNewBean.class).is(false, TaskNewBean_Table.user_id.eq(userid)).list();
                 long currentTime = System.currentTimeMillis();
                 long onlineTime = UserTaskNewHelper.getOnlineTime();
                 if (taskNewBeans != null) {
@@ -163,7 +163,7 @@ public class DownLoadExcTaskData {
         // Uses the userBean passed in, not the field, and runs on the caller's thread. A null
         // userBean throws inside the try and the method returns false.
         try {
-            List<TaskNewBean> taskNewBeans = DBHelper.getInstance(false, TaskNewBean.class).is(false, TaskNewBean_Table.user_id.b(userBean.Uid)).list();
+            List<TaskNewBean> taskNewBeans = DBHelper.getInstance(false, TaskNewBean.class).is(false, TaskNewBean_Table.user_id.eq(userBean.Uid)).list();
             if (taskNewBeans == null || taskNewBeans.size() == 0) {
                 return false;
             }
@@ -214,7 +214,7 @@ public class DownLoadExcTaskData {
                         // This value is in seconds, matching updateTaskNewBeansToNative. Most
                         // other status checks in this class pass milliseconds.
                         long current = System.currentTimeMillis() / 1000;
-                        List<TaskNewBean> taskNewBeans = DBHelper.getInstance(false, TaskNewBean.class).is(false, TaskNewBean_Table.user_id.b(userid)).list();
+                        List<TaskNewBean> taskNewBeans = DBHelper.getInstance(false, TaskNewBean.class).is(false, TaskNewBean_Table.user_id.eq(userid)).list();
                         if (taskNewBeans != null && taskNewBeans.size() != 0) {
                             for (int i = 0; i < taskNewBeans.size(); i++) {
                                 TaskNewBean taskNewBean = taskNewBeans.get(i);
@@ -664,7 +664,7 @@ public class DownLoadExcTaskData {
             // Without a user id, taskBean and taskDataBean on the result stay unset.
             return;
         }
-        List<TaskNewBean> newReceiveTaskNewBeans = DBHelper.getInstance(false, TaskNewBean.class).is(false, TaskNewBean_Table.user_id.b(userId)).is(false, TaskNewBean_Table.task_id.b(taskid)).list();
+        List<TaskNewBean> newReceiveTaskNewBeans = DBHelper.getInstance(false, TaskNewBean.class).is(false, TaskNewBean_Table.user_id.eq(userId)).is(false, TaskNewBean_Table.task_id.eq(taskid)).list();
         receiveTaskResultBean.taskBean = taskNewBeanToSecondTaskData(newReceiveTaskNewBeans);
         if (isAward && receiveTaskResultBean.taskBean != null && receiveTaskResultBean.taskBean.finish_awards != null && receiveTaskResultBean.taskBean.finish_awards.size() != 0) {
             //已领取动作的进度总和更新到未完成的finish_awards
@@ -765,8 +765,8 @@ public class DownLoadExcTaskData {
         String userid = getUserUid();
         if (TextUtils.isEmpty(userid)) return null;
         List<TaskNewBean> triggerTaskNewBeans = DBHelper.getInstance(false, TaskNewBean.class)
-                .is(false, TaskNewBean_Table.user_id.b(userid))
-                .is(false, TaskNewBean_Table.trigger_type.b(9))
+                .is(false, TaskNewBean_Table.user_id.eq(userid))
+                .is(false, TaskNewBean_Table.trigger_type.eq(9))
                 .list();
         if (triggerTaskNewBeans == null || triggerTaskNewBeans.size() == 0) {
             return null;
@@ -814,8 +814,8 @@ public class DownLoadExcTaskData {
                 isFinishTask = true;
             }
             List<TaskNewBean> secondTaskNewBeans = DBHelper.getInstance(false, TaskNewBean.class)
-                    .is(false, TaskNewBean_Table.user_id.b(userid))
-                    .is(false, TaskNewBean_Table.task_id.b(task_id))
+                    .is(false, TaskNewBean_Table.user_id.eq(userid))
+                    .is(false, TaskNewBean_Table.task_id.eq(task_id))
                     .list();
             TaskDataBean.TaskBean taskBean = taskNewBeanToSecondTaskData(secondTaskNewBeans);
             if (taskBean != null) {
@@ -845,16 +845,16 @@ public class DownLoadExcTaskData {
             return null;
         }
         DBHelper dbHelper = DBHelper.getInstance(false, TaskNewBean.class)
-                .is(false, TaskNewBean_Table.user_id.b(userid))
-                .is(false, TaskNewBean_Table.trigger_type.b(triggerType));
+                .is(false, TaskNewBean_Table.user_id.eq(userid))
+                .is(false, TaskNewBean_Table.trigger_type.eq(triggerType));
 
         // Modes 1 and 2 add a further filter on target_limit. Mode 0, or any other value, queries
         // by trigger type alone.
         if (targetLimitType == 1) {//等于空
-            dbHelper.is(false, u.i().d(TaskNewBean_Table.target_limit.b(), TaskNewBean_Table.target_limit.b("")));
+            dbHelper.is(false, OperatorGroup.clause().orAll(TaskNewBean_Table.target_limit.isNull(), TaskNewBean_Table.target_limit.eq("")));
         } else if (targetLimitType == 2) {//不等于空
-            dbHelper.is(false, TaskNewBean_Table.target_limit.o_());
-            dbHelper.is(false, TaskNewBean_Table.target_limit.e(""));
+            dbHelper.is(false, TaskNewBean_Table.target_limit.isNotNull());
+            dbHelper.is(false, TaskNewBean_Table.target_limit.notEq(""));
         }
         List<TaskNewBean> triggerTaskNewBeans = dbHelper.list();
 
@@ -905,8 +905,8 @@ public class DownLoadExcTaskData {
                 isFinishTask = true;
             }
             List<TaskNewBean> secondTaskNewBeans = DBHelper.getInstance(false, TaskNewBean.class)
-                    .is(false, TaskNewBean_Table.user_id.b(userid))
-                    .is(false, TaskNewBean_Table.task_id.b(task_id))
+                    .is(false, TaskNewBean_Table.user_id.eq(userid))
+                    .is(false, TaskNewBean_Table.task_id.eq(task_id))
                     .list();
             TaskDataBean.TaskBean taskBean = taskNewBeanToSecondTaskData(secondTaskNewBeans);
             if (taskBean != null) {
@@ -1169,8 +1169,8 @@ public class DownLoadExcTaskData {
                             // before server entries are applied. A server entry for the same rows
                             // is applied later and wins.
                             List<TaskNewBean> onlineNewBeans = DBHelper.getInstance(false, TaskNewBean.class)
-                                    .is(false, TaskNewBean_Table.user_id.b(userid))
-                                    .is(false, TaskNewBean_Table.trigger_type.b(77))
+                                    .is(false, TaskNewBean_Table.user_id.eq(userid))
+                                    .is(false, TaskNewBean_Table.trigger_type.eq(77))
                                     .list();
                             if (onlineNewBeans != null && onlineNewBeans.size() > 0) {
                                 long onlineTime = UserTaskNewHelper.getOnlineTime();
@@ -1191,9 +1191,9 @@ public class DownLoadExcTaskData {
                             // Matches on task id and trigger type together, so one server entry
                             // can update several award rows.
                             List<TaskNewBean> newTaskNewBeans = DBHelper.getInstance(false, TaskNewBean.class)
-                                    .is(false, TaskNewBean_Table.user_id.b(userid))
-                                    .is(false, TaskNewBean_Table.task_id.b(taskProcessBean.task_id))
-                                    .is(false, TaskNewBean_Table.trigger_type.b(taskProcessBean.trigger_type))
+                                    .is(false, TaskNewBean_Table.user_id.eq(userid))
+                                    .is(false, TaskNewBean_Table.task_id.eq(taskProcessBean.task_id))
+                                    .is(false, TaskNewBean_Table.trigger_type.eq(taskProcessBean.trigger_type))
                                     .list();
                             if (newTaskNewBeans != null && newTaskNewBeans.size() != 0) {
                                 isDbFind = true;
@@ -1230,8 +1230,8 @@ public class DownLoadExcTaskData {
                             excTaskResultBean.validTriggerBeans = null;//无
                             for (Integer task_id : finishTaskIds) {
                                 List<TaskNewBean> secondTaskNewBeans = DBHelper.getInstance(false, TaskNewBean.class)
-                                        .is(false, TaskNewBean_Table.user_id.b(userid))
-                                        .is(false, TaskNewBean_Table.task_id.b(task_id))
+                                        .is(false, TaskNewBean_Table.user_id.eq(userid))
+                                        .is(false, TaskNewBean_Table.task_id.eq(task_id))
                                         .list();
                                 TaskDataBean.TaskBean taskBean = taskNewBeanToSecondTaskData(secondTaskNewBeans);
                                 if (taskBean != null) {
@@ -1493,7 +1493,7 @@ public class DownLoadExcTaskData {
         }
         if (TextUtils.isEmpty(userId)) return;
         List<TaskNewBean> nativeTaskDatas = DBHelper.getInstance(false, TaskNewBean.class)
-                .is(false, TaskNewBean_Table.user_id.b(userId))
+                .is(false, TaskNewBean_Table.user_id.eq(userId))
                 .list();
 
         // This value is in seconds, as in refreshNativeProgress.
@@ -1568,7 +1568,7 @@ public class DownLoadExcTaskData {
         long onlineTime = UserTaskNewHelper.getOnlineTime();
         TaskDataBean taskDataBean = null;// 一级数据
         //获得本地原始数据
-        List<TaskNewBean> taskNewBeans = DBHelper.getInstance(false, TaskNewBean.class).is(false, TaskNewBean_Table.user_id.b(userid)).list();
+        List<TaskNewBean> taskNewBeans = DBHelper.getInstance(false, TaskNewBean.class).is(false, TaskNewBean_Table.user_id.eq(userid)).list();
         if (taskNewBeans != null && taskNewBeans.size() != 0) {
             taskDataBean = new TaskDataBean();
             Map<Integer, TaskDataBean.TaskBean> limitTaskBeans = new HashMap<>();
@@ -1899,8 +1899,8 @@ public class DownLoadExcTaskData {
         String userid = getUserUid();
         if (TextUtils.isEmpty(userid)) return null;
         List<TaskNewBean> taskNewBeans = DBHelper.getInstance(false, TaskNewBean.class)
-                .is(false, TaskNewBean_Table.user_id.b(userid))
-                .is(false, TaskNewBean_Table.trigger_type.b(triggerType))
+                .is(false, TaskNewBean_Table.user_id.eq(userid))
+                .is(false, TaskNewBean_Table.trigger_type.eq(triggerType))
                 .list();
         if (Utils.isEmpty(taskNewBeans)) return null;
         // Rows are grouped by task id first, so taskNewBeanToSecondTaskData never receives mixed
@@ -1934,8 +1934,8 @@ public class DownLoadExcTaskData {
         String userid = getUserUid();
         if (TextUtils.isEmpty(userid)) return null;
         List<TaskNewBean> secondTaskNewBeans = DBHelper.getInstance(false, TaskNewBean.class)
-                .is(false, TaskNewBean_Table.user_id.b(userid))
-                .is(false, TaskNewBean_Table.task_id.b(task_id))
+                .is(false, TaskNewBean_Table.user_id.eq(userid))
+                .is(false, TaskNewBean_Table.task_id.eq(task_id))
                 .list();
         return taskNewBeanToSecondTaskData(secondTaskNewBeans);
     }

@@ -42,19 +42,19 @@ public class UserGradeUpActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivHead = Utils.b(source, R.id.iv_head, "field 'ivHead'", SimpleDraweeView.class);
-    target.ivVip = Utils.b(source, R.id.iv_vip, "field 'ivVip'", ImageView.class);
-    target.tvUserName = Utils.b(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
-    target.tvLevel = Utils.b(source, R.id.tv_level, "field 'tvLevel'", TextView.class);
-    target.authorTag = Utils.b(source, R.id.author_tag, "field 'authorTag'", SimpleDraweeView.class);
-    target.llName = Utils.b(source, R.id.ll_name, "field 'llName'", LinearLayout.class);
-    target.tvUserCurrentExp = Utils.b(source, R.id.tv_user_current_exp, "field 'tvUserCurrentExp'", TextView.class);
-    target.llExp = Utils.b(source, R.id.ll_exp, "field 'llExp'", LinearLayout.class);
-    target.tvUserUpgradeExpDes = Utils.b(source, R.id.tv_user_upgrade_exp_des, "field 'tvUserUpgradeExpDes'", TextView.class);
-    target.tvUserUpgradeExpNum = Utils.b(source, R.id.tv_user_upgrade_exp_num, "field 'tvUserUpgradeExpNum'", TextView.class);
-    target.llUpgradeExp = Utils.b(source, R.id.ll_upgrade_exp, "field 'llUpgradeExp'", FrameLayout.class);
-    target.recyclerGradeLine = Utils.b(source, R.id.recycler_grade_line, "field 'recyclerGradeLine'", RecyclerViewEmpty.class);
-    target.recyclerGradePrivilege = Utils.b(source, R.id.recycler_grade_privilege, "field 'recyclerGradePrivilege'", RecyclerViewEmpty.class);
+    target.ivHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'ivHead'", SimpleDraweeView.class);
+    target.ivVip = Utils.findRequiredViewAsType(source, R.id.iv_vip, "field 'ivVip'", ImageView.class);
+    target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
+    target.tvLevel = Utils.findRequiredViewAsType(source, R.id.tv_level, "field 'tvLevel'", TextView.class);
+    target.authorTag = Utils.findRequiredViewAsType(source, R.id.author_tag, "field 'authorTag'", SimpleDraweeView.class);
+    target.llName = Utils.findRequiredViewAsType(source, R.id.ll_name, "field 'llName'", LinearLayout.class);
+    target.tvUserCurrentExp = Utils.findRequiredViewAsType(source, R.id.tv_user_current_exp, "field 'tvUserCurrentExp'", TextView.class);
+    target.llExp = Utils.findRequiredViewAsType(source, R.id.ll_exp, "field 'llExp'", LinearLayout.class);
+    target.tvUserUpgradeExpDes = Utils.findRequiredViewAsType(source, R.id.tv_user_upgrade_exp_des, "field 'tvUserUpgradeExpDes'", TextView.class);
+    target.tvUserUpgradeExpNum = Utils.findRequiredViewAsType(source, R.id.tv_user_upgrade_exp_num, "field 'tvUserUpgradeExpNum'", TextView.class);
+    target.llUpgradeExp = Utils.findRequiredViewAsType(source, R.id.ll_upgrade_exp, "field 'llUpgradeExp'", FrameLayout.class);
+    target.recyclerGradeLine = Utils.findRequiredViewAsType(source, R.id.recycler_grade_line, "field 'recyclerGradeLine'", RecyclerViewEmpty.class);
+    target.recyclerGradePrivilege = Utils.findRequiredViewAsType(source, R.id.recycler_grade_privilege, "field 'recyclerGradePrivilege'", RecyclerViewEmpty.class);
     // findRequiredView throws if the id is absent; the quoted text names the field and method so
     // the error says which binding failed.
     view = Utils.findRequiredView(source, R.id.fl_do_task, "field 'flDoTask' and method 'onViewClicked'");
@@ -86,11 +86,11 @@ public class UserGradeUpActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.canContentView = Utils.b(source, R.id.can_content_view, "field 'canContentView'", NestedScrollView.class);
-    target.toolBar = Utils.b(source, R.id.tool_bar, "field 'toolBar'", MyToolBar.class);
-    target.ivHeadBg = Utils.b(source, R.id.iv_head_bg, "field 'ivHeadBg'", ImageView.class);
-    target.tvMhtLevel = Utils.b(source, R.id.tv_mht_level, "field 'tvMhtLevel'", TextView.class);
-    target.tvIysmLevel = Utils.b(source, R.id.tv_iysm_level, "field 'tvIysmLevel'", TextView.class);
+    target.canContentView = Utils.findRequiredViewAsType(source, R.id.can_content_view, "field 'canContentView'", NestedScrollView.class);
+    target.toolBar = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'toolBar'", MyToolBar.class);
+    target.ivHeadBg = Utils.findRequiredViewAsType(source, R.id.iv_head_bg, "field 'ivHeadBg'", ImageView.class);
+    target.tvMhtLevel = Utils.findRequiredViewAsType(source, R.id.tv_mht_level, "field 'tvMhtLevel'", TextView.class);
+    target.tvIysmLevel = Utils.findRequiredViewAsType(source, R.id.tv_iysm_level, "field 'tvIysmLevel'", TextView.class);
     // This view gets a click handler but no field; it is kept only so unbind can remove the
     // listener.
     view = Utils.findRequiredView(source, R.id.view_cover_recycler, "method 'onViewClicked'");

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.util.log.LogUtil;
+import com.log.util.LogUtil;
 import com.canyinghao.canokhttp.CanOkHttp;
 import com.canyinghao.canokhttp.callback.CanSimpleCallBack;
 import com.canyinghao.canokhttp.threadpool.FutureListener;
@@ -289,7 +289,7 @@ public class UserTaskHelper {
      * overwritten here.
      */
     private void addCoolTaskUserBean(TaskUserBean taskUserBean) {
-        TaskUserBean taskUserBean1 = DBHelper.getInstance(false, TaskUserBean.class).is(false, TaskUserBean_Table.Tid.b(taskUserBean.Tid))
+        TaskUserBean taskUserBean1 = DBHelper.getInstance(false, TaskUserBean.class).is(false, TaskUserBean_Table.Tid.eq(taskUserBean.Tid))
                 .one();
         if (taskUserBean1 == null) {
             DBHelper.saveSynchronousItem(taskUserBean);
@@ -412,7 +412,7 @@ public class UserTaskHelper {
      */
     private TaskUserBean updateTypeTaskUserBean(TaskUserBean taskUserBean) {
         TaskUserBean taskUserBean1 = DBHelper.getInstance(false, TaskUserBean.class)
-                .is(false, TaskUserBean_Table.Tid.b(taskUserBean.Tid)).one();
+                .is(false, TaskUserBean_Table.Tid.eq(taskUserBean.Tid)).one();
         if (taskUserBean1 != null) {
             taskUserBean1.Rid = taskUserBean.Rid;
             taskUserBean1.Rprize = taskUserBean.Rprize;
@@ -453,7 +453,7 @@ public class UserTaskHelper {
 
 
     private List<TaskUserBean> updateDayTaskUserBean(List<TaskUserBean> taskBeen) {
-        DBHelper.getInstance(true, TaskUserBean.class).is(false, TaskUserBean_Table.Ttype.b(2)).execute();//日常任务
+        DBHelper.getInstance(true, TaskUserBean.class).is(false, TaskUserBean_Table.Ttype.eq(2)).execute();//日常任务
         for (int i = 0; i < taskBeen.size(); i++) {
             TaskUserBean taskUserBean = taskBeen.get(i);
             DBHelper.saveSynchronousItem(initSpecialTask(taskUserBean));
@@ -462,7 +462,7 @@ public class UserTaskHelper {
     }
 
     private List<TaskUserBean> updateWeekTaskUserBean(List<TaskUserBean> taskBeen) {
-        DBHelper.getInstance(true, TaskUserBean.class).is(false, TaskUserBean_Table.Ttype.b(1)).execute();//周常任务
+        DBHelper.getInstance(true, TaskUserBean.class).is(false, TaskUserBean_Table.Ttype.eq(1)).execute();//周常任务
         for (int i = 0; i < taskBeen.size(); i++) {
             TaskUserBean taskUserBean = taskBeen.get(i);
             DBHelper.saveSynchronousItem(initSpecialTask(taskUserBean));
@@ -616,9 +616,9 @@ public class UserTaskHelper {
     public boolean queryIsHaveRprizeTask() {
         try {
             List<TaskUserBean> list = DBHelper.getInstance(false, TaskUserBean.class)
-                    .is(false, TaskUserBean_Table.flag.b(1))
-                    .is(false, TaskUserBean_Table.Rprize.b(false))
-                    .is(false, TaskUserBean_Table.Topreate.e(24))
+                    .is(false, TaskUserBean_Table.flag.eq(1))
+                    .is(false, TaskUserBean_Table.Rprize.eq(false))
+                    .is(false, TaskUserBean_Table.Topreate.notEq(24))
                     .list();
             if (list == null || list.size() <= 0) {
                 return false;
@@ -633,28 +633,28 @@ public class UserTaskHelper {
     }
 
     public List<TaskUserBean> queryReadComicTask() {
-        return DBHelper.getInstance(false, TaskUserBean.class).is(false, TaskUserBean_Table.Topreate.b(0))
+        return DBHelper.getInstance(false, TaskUserBean.class).is(false, TaskUserBean_Table.Topreate.eq(0))
                 .orderBy(TaskUserBean_Table.Ttimelength, true)
                 .list();//漫画阅读任务
     }
 
     public List<TaskUserBean> queryShareComicTask() {
-        return DBHelper.getInstance(false, TaskUserBean.class).is(false, TaskUserBean_Table.Topreate.b(1))
+        return DBHelper.getInstance(false, TaskUserBean.class).is(false, TaskUserBean_Table.Topreate.eq(1))
                 .list();//分享漫画任务
     }
 
     public List<TaskUserBean> queryCreateBookMenuTask() {
-        return DBHelper.getInstance(false, TaskUserBean.class).is(false, TaskUserBean_Table.Topreate.b(3))
+        return DBHelper.getInstance(false, TaskUserBean.class).is(false, TaskUserBean_Table.Topreate.eq(3))
                 .list();//创建漫单任务
     }
 
     public List<TaskUserBean> queryTopreateTask(int Topreate) {
-        return DBHelper.getInstance(false, TaskUserBean.class).is(false, TaskUserBean_Table.Topreate.b(Topreate)).list();
+        return DBHelper.getInstance(false, TaskUserBean.class).is(false, TaskUserBean_Table.Topreate.eq(Topreate)).list();
     }
 
     public List<TaskUserBean> queryWeekReadTimeTask() {
-        return DBHelper.getInstance(false, TaskUserBean.class).is(false, TaskUserBean_Table.Topreate.b(10))
-                .is(false, TaskUserBean_Table.flag.b(0))
+        return DBHelper.getInstance(false, TaskUserBean.class).is(false, TaskUserBean_Table.Topreate.eq(10))
+                .is(false, TaskUserBean_Table.flag.eq(0))
                 .orderBy(TaskUserBean_Table.Ttimelength, true)
                 .list();// 周阅读时长任务
     }
@@ -962,8 +962,8 @@ public class UserTaskHelper {
             @Override
             public List<TaskUserBean> run() {
                 return DBHelper.getInstance(false, TaskUserBean.class)
-                        .is(false, TaskUserBean_Table.flag.b(1))
-                        .is(false, TaskUserBean_Table.Rprize.b(false))
+                        .is(false, TaskUserBean_Table.flag.eq(1))
+                        .is(false, TaskUserBean_Table.Rprize.eq(false))
                         .list();
             }
         }, new FutureListener<List<TaskUserBean>>() {
@@ -1020,7 +1020,7 @@ public class UserTaskHelper {
 
     public List<TaskUpBean> queryReadTimeTaskUp() {
         return DBHelper.getInstance(false, TaskUpBean.class)
-                .is(false, TaskUpBean_Table.Opreate.b(10))
+                .is(false, TaskUpBean_Table.Opreate.eq(10))
                 .orderBy(TaskUpBean_Table.Timelength, true)
                 .list();
     }
@@ -1277,7 +1277,7 @@ public class UserTaskHelper {
      * @return
      */
     public TaskUpBean updateReadTaskUpTimeBean(TaskUpBean taskUpBean) {
-        TaskUpBean taskUpBean1 = DBHelper.getInstance(false, TaskUpBean.class).is(false, TaskUpBean_Table.Id.b(taskUpBean.Id)).one();
+        TaskUpBean taskUpBean1 = DBHelper.getInstance(false, TaskUpBean.class).is(false, TaskUpBean_Table.Id.eq(taskUpBean.Id)).one();
         if (taskUpBean1 != null) {
             taskUpBean1.CTimelength = taskUpBean.CTimelength;
             DBHelper.saveSynchronousItem(taskUpBean1);
@@ -1303,7 +1303,7 @@ public class UserTaskHelper {
         // downLoadAllTaskUp clears the table first and passes null, so there every server row is
         // saved as a new row.
         if (temlist == null || temlist.size() == 0) {
-            taskUpBean1 = DBHelper.getInstance(false, TaskUpBean.class).is(false, TaskUpBean_Table.Id.b(taskUpBean.Id)).one();
+            taskUpBean1 = DBHelper.getInstance(false, TaskUpBean.class).is(false, TaskUpBean_Table.Id.eq(taskUpBean.Id)).one();
         } else {
             for (int i = 0; i < temlist.size(); i++) {
                 TaskUpBean temTask = temlist.get(i);
@@ -1390,7 +1390,7 @@ public class UserTaskHelper {
     }
 
     public List<TaskUpBean> queryTopreateTaskUp(int Opreate) {
-        return DBHelper.getInstance(false, TaskUpBean.class).is(false, TaskUpBean_Table.Opreate.b(Opreate)).list();
+        return DBHelper.getInstance(false, TaskUpBean.class).is(false, TaskUpBean_Table.Opreate.eq(Opreate)).list();
     }
 
     public interface OnUPMapDataCallBackListener {

@@ -22,7 +22,7 @@ import com.raldazo.icartoon.ui.adapter.VPAdapter;
 import com.raldazo.icartoon.utils.RxTimerUtil;
 import com.raldazo.icartoon.utils.Utils;
 import com.raldazo.icartoon.utils.screen.AutoLayoutConifg;
-import com.raldazo.icartoon.view.preview.ViewPagerFixed;
+import com.raldazo.icartoon.view.other.ViewPagerFixed;
 import com.raldazo.icartoon.view.progress.ProgressLoadingView;
 import com.raldazo.icartoon.view.tab.TabPagerViewTask;
 import com.raldazo.icartoon.view.toolbar.MyToolBar;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.logger.core.LogUtil;
+import com.log.util.LogUtil;
 import com.canyinghao.canadapter.CanOnItemListener;
 import com.canyinghao.canokhttp.cache.ACache;
 import com.canyinghao.canrecyclerview.CanRecyclerViewHeaderFooter;

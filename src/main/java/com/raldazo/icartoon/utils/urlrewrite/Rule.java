@@ -1,6 +1,6 @@
 package com.raldazo.icartoon.utils.urlrewrite;
 
-import com.logging.util.LogUtil;
+import com.log.util.LogUtil;
 import com.raldazo.icartoon.constant.Constants;
 import com.raldazo.icartoon.model.ConfigBean;
 

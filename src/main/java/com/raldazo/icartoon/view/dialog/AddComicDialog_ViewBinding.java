@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.raldazo.icartoon.R;
 
@@ -24,9 +24,9 @@ public class AddComicDialog_ViewBinding implements Unbinder {
   public AddComicDialog_ViewBinding(AddComicDialog target, View source) {
     this.target = target;
 
-    target.mTvAddFromSubscriber = Utils.b(source, R.id.tv_add_from_subscriber, "field 'mTvAddFromSubscriber'", TextView.class);
-    target.mTvAddFromSearch = Utils.b(source, R.id.tv_add_from_search, "field 'mTvAddFromSearch'", TextView.class);
-    target.mTvCancel = Utils.b(source, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
+    target.mTvAddFromSubscriber = Utils.findRequiredViewAsType(source, R.id.tv_add_from_subscriber, "field 'mTvAddFromSubscriber'", TextView.class);
+    target.mTvAddFromSearch = Utils.findRequiredViewAsType(source, R.id.tv_add_from_search, "field 'mTvAddFromSearch'", TextView.class);
+    target.mTvCancel = Utils.findRequiredViewAsType(source, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
   }
 
   @Override

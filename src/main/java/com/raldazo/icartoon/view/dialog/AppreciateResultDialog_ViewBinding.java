@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.raldazo.icartoon.R;
 
@@ -22,7 +22,7 @@ public class AppreciateResultDialog_ViewBinding implements Unbinder {
   public AppreciateResultDialog_ViewBinding(AppreciateResultDialog target, View source) {
     this.target = target;
 
-    target.mCost = Utils.b(source, R.id.tv_cost, "field 'mCost'", TextView.class);
+    target.mCost = Utils.findRequiredViewAsType(source, R.id.tv_cost, "field 'mCost'", TextView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.canyinghao.canrecyclerview.RecyclerViewEmpty;
 import com.canyinghao.canrefresh.CanRefreshLayout;
@@ -39,12 +39,12 @@ public class BorrowCouponUseDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvName = Utils.b(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.ivHelp = Utils.b(source, R.id.iv_help, "field 'ivHelp'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.ivHelp = Utils.findRequiredViewAsType(source, R.id.iv_help, "field 'ivHelp'", ImageView.class);
     // The three clickable views are also kept in fields of this class so unbind can detach their
     // listeners.
     view = Utils.findRequiredView(source, R.id.ll_name, "field 'llName' and method 'onClick'");
-    target.llName = Utils.c(view, R.id.ll_name, "field 'llName'", LinearLayout.class);
+    target.llName = Utils.castView(view, R.id.ll_name, "field 'llName'", LinearLayout.class);
     llNameView = view;
     // DebouncingOnClickListener lets the first click through and ignores any further click in the
     // same frame, so a double tap cannot dismiss or navigate twice.
@@ -55,7 +55,7 @@ public class BorrowCouponUseDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_close, "field 'ivClose' and method 'onClick'");
-    target.ivClose = Utils.c(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
+    target.ivClose = Utils.castView(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
     ivCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,13 +63,13 @@ public class BorrowCouponUseDialog_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.rlTop = Utils.b(source, R.id.rl_top, "field 'rlTop'", RelativeLayout.class);
-    target.canRefreshHeader = Utils.b(source, R.id.can_refresh_header, "field 'canRefreshHeader'", ProgressRefreshView.class);
-    target.recycler = Utils.b(source, R.id.can_content_view, "field 'recycler'", RecyclerViewEmpty.class);
-    target.refresh = Utils.b(source, R.id.refresh, "field 'refresh'", CanRefreshLayout.class);
-    target.loadingView = Utils.b(source, R.id.loadingView, "field 'loadingView'", ProgressLoadingView.class);
+    target.rlTop = Utils.findRequiredViewAsType(source, R.id.rl_top, "field 'rlTop'", RelativeLayout.class);
+    target.canRefreshHeader = Utils.findRequiredViewAsType(source, R.id.can_refresh_header, "field 'canRefreshHeader'", ProgressRefreshView.class);
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.can_content_view, "field 'recycler'", RecyclerViewEmpty.class);
+    target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", CanRefreshLayout.class);
+    target.loadingView = Utils.findRequiredViewAsType(source, R.id.loadingView, "field 'loadingView'", ProgressLoadingView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
-    target.ivBack = Utils.c(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

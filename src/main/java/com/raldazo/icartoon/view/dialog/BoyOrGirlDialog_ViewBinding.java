@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.raldazo.icartoon.R;
 
@@ -39,7 +39,7 @@ public class BoyOrGirlDialog_ViewBinding implements Unbinder {
     View view;
     // Every clickable view is also stored in a field here so unbind can clear its listener.
     view = Utils.findRequiredView(source, R.id.iv_close, "field 'mIvClose' and method 'onViewClicked'");
-    target.mIvClose = Utils.c(view, R.id.iv_close, "field 'mIvClose'", ImageView.class);
+    target.mIvClose = Utils.castView(view, R.id.iv_close, "field 'mIvClose'", ImageView.class);
     mIvCloseView = view;
     // The debouncing listener ignores repeat clicks within the same frame, so one tap triggers at
     // most one choose callback and one dismiss.
@@ -50,7 +50,7 @@ public class BoyOrGirlDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_boy, "field 'mIvBoy' and method 'onViewClicked'");
-    target.mIvBoy = Utils.c(view, R.id.iv_boy, "field 'mIvBoy'", ImageView.class);
+    target.mIvBoy = Utils.castView(view, R.id.iv_boy, "field 'mIvBoy'", ImageView.class);
     mIvBoyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,7 +59,7 @@ public class BoyOrGirlDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_girl, "field 'mIvGirl' and method 'onViewClicked'");
-    target.mIvGirl = Utils.c(view, R.id.iv_girl, "field 'mIvGirl'", ImageView.class);
+    target.mIvGirl = Utils.castView(view, R.id.iv_girl, "field 'mIvGirl'", ImageView.class);
     mIvGirlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,9 +68,9 @@ public class BoyOrGirlDialog_ViewBinding implements Unbinder {
       }
     });
     // card is bound for the field only and gets no click listener.
-    target.mCard = Utils.b(source, R.id.card, "field 'mCard'", CardView.class);
+    target.mCard = Utils.findRequiredViewAsType(source, R.id.card, "field 'mCard'", CardView.class);
     view = Utils.findRequiredView(source, R.id.tv_boy, "field 'mTvBoy' and method 'onViewClicked'");
-    target.mTvBoy = Utils.c(view, R.id.tv_boy, "field 'mTvBoy'", TextView.class);
+    target.mTvBoy = Utils.castView(view, R.id.tv_boy, "field 'mTvBoy'", TextView.class);
     mTvBoyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,7 +79,7 @@ public class BoyOrGirlDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_girl, "field 'mTvGirl' and method 'onViewClicked'");
-    target.mTvGirl = Utils.c(view, R.id.tv_girl, "field 'mTvGirl'", TextView.class);
+    target.mTvGirl = Utils.castView(view, R.id.tv_girl, "field 'mTvGirl'", TextView.class);
     mTvGirlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.logging.util.LogUtil;
+import com.log.util.LogUtil;
 import com.canyinghao.candialog.BaseAppCompatDialog;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.raldazo.icartoon.App;

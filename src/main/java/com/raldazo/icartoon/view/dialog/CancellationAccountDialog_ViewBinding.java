@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.raldazo.icartoon.R;
 
@@ -31,10 +31,10 @@ public class CancellationAccountDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.cbAutoBuy = Utils.b(source, R.id.cb_auto_buy, "field 'cbAutoBuy'", AppCompatCheckBox.class);
-    view = Utils.a(source, R.id.tv_cancel, "field 'tvCancel' and method 'onViewClicked'");
-    target.tvCancel = Utils.c(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.cbAutoBuy = Utils.findRequiredViewAsType(source, R.id.cb_auto_buy, "field 'cbAutoBuy'", AppCompatCheckBox.class);
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel' and method 'onViewClicked'");
+    target.tvCancel = Utils.castView(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
     // Kept so unbind can detach the listener.
     cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,8 +43,8 @@ public class CancellationAccountDialog_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.a(source, R.id.tv_action, "field 'tvAction' and method 'onViewClicked'");
-    target.tvAction = Utils.c(view, R.id.tv_action, "field 'tvAction'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_action, "field 'tvAction' and method 'onViewClicked'");
+    target.tvAction = Utils.castView(view, R.id.tv_action, "field 'tvAction'", TextView.class);
     actionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,9 +52,9 @@ public class CancellationAccountDialog_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.flContent = Utils.b(source, R.id.fl_content, "field 'flContent'", FrameLayout.class);
-    target.tvPhone= Utils.b(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
-    target.tvAgreement = Utils.b(source, R.id.tv_agreement, "field 'tvAgreement'", TextView.class);
+    target.flContent = Utils.findRequiredViewAsType(source, R.id.fl_content, "field 'flContent'", FrameLayout.class);
+    target.tvPhone= Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
+    target.tvAgreement = Utils.findRequiredViewAsType(source, R.id.tv_agreement, "field 'tvAgreement'", TextView.class);
   }
 
   @Override

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.raldazo.icartoon.R;
 
@@ -22,9 +22,9 @@ public class ChangeSuccessDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvDesc = Utils.b(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
+    target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
     // tv_ok has no field, only a click binding. okView keeps it so unbind can clear the listener.
-    view = Utils.a(source, R.id.tv_ok, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_ok, "method 'onClick'");
     okView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.raldazo.icartoon.R;
 
@@ -22,10 +22,10 @@ public class ChangeSuccessNewDialog_ViewBinding implements Unbinder {
   public ChangeSuccessNewDialog_ViewBinding(ChangeSuccessNewDialog target, View source) {
     this.target = target;
 
-    target.tvNum = Utils.b(source, R.id.tv_num, "field 'tvNum'", TextView.class);
-    target.tvNumFirst = Utils.b(source, R.id.tv_num_first, "field 'tvNumFirst'", TextView.class);
-    target.tvNumGift = Utils.b(source, R.id.tv_num_gift, "field 'tvNumGift'", TextView.class);
-    target.llFirst = Utils.b(source, R.id.ll_first, "field 'llFirst'", LinearLayout.class);
+    target.tvNum = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
+    target.tvNumFirst = Utils.findRequiredViewAsType(source, R.id.tv_num_first, "field 'tvNumFirst'", TextView.class);
+    target.tvNumGift = Utils.findRequiredViewAsType(source, R.id.tv_num_gift, "field 'tvNumGift'", TextView.class);
+    target.llFirst = Utils.findRequiredViewAsType(source, R.id.ll_first, "field 'llFirst'", LinearLayout.class);
   }
 
   @Override

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.logger.util.LogUtil;
+import com.log.util.LogUtil;
 import com.canyinghao.candialog.BaseAppCompatDialog;
 import com.raldazo.icartoon.R;
 import com.raldazo.icartoon.view.pickerview.LoopScrollListener;

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSONArray;
-import com.logger.util.LogUtil;
+import com.log.util.LogUtil;
 import com.canyinghao.candialog.BaseAppCompatDialog;
 import com.canyinghao.canokhttp.threadpool.FutureListener;
 import com.canyinghao.canokhttp.threadpool.Job;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.raldazo.icartoon.R;
 
@@ -42,7 +42,7 @@ public class CiyuanRechargeChannelDialog_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.iv_close, "field 'ivClose' and method 'onClick'");
-    target.ivClose = Utils.c(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
+    target.ivClose = Utils.castView(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
     ivCloseView = view;
     // ButterKnife's DebouncingOnClickListener drops clicks that come right after one, so a double
     // tap does not fire onClick twice. Every row forwards to the same onClick, which branches on
@@ -53,10 +53,10 @@ public class CiyuanRechargeChannelDialog_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tvRechargeCiyuan = Utils.b(source, R.id.tv_recharge_ciyuan, "field 'tvRechargeCiyuan'", TextView.class);
-    target.tvNeedMoney = Utils.b(source, R.id.tv_need_money, "field 'tvNeedMoney'", TextView.class);
+    target.tvRechargeCiyuan = Utils.findRequiredViewAsType(source, R.id.tv_recharge_ciyuan, "field 'tvRechargeCiyuan'", TextView.class);
+    target.tvNeedMoney = Utils.findRequiredViewAsType(source, R.id.tv_need_money, "field 'tvNeedMoney'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_weixin, "field 'rlWeixin' and method 'onClick'");
-    target.rlWeixin = Utils.c(view, R.id.rl_weixin, "field 'rlWeixin'", RelativeLayout.class);
+    target.rlWeixin = Utils.castView(view, R.id.rl_weixin, "field 'rlWeixin'", RelativeLayout.class);
     rlWeixinView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,7 +65,7 @@ public class CiyuanRechargeChannelDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_zhifub, "field 'rlZhifub' and method 'onClick'");
-    target.rlZhifub = Utils.c(view, R.id.rl_zhifub, "field 'rlZhifub'", RelativeLayout.class);
+    target.rlZhifub = Utils.castView(view, R.id.rl_zhifub, "field 'rlZhifub'", RelativeLayout.class);
     rlZhifubView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,7 +74,7 @@ public class CiyuanRechargeChannelDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_qq, "field 'rlQq' and method 'onClick'");
-    target.rlQq = Utils.c(view, R.id.rl_qq, "field 'rlQq'", RelativeLayout.class);
+    target.rlQq = Utils.castView(view, R.id.rl_qq, "field 'rlQq'", RelativeLayout.class);
     rlQqView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,7 +83,7 @@ public class CiyuanRechargeChannelDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_paypal, "field 'rlPaypal' and method 'onClick'");
-    target.rlPaypal = Utils.c(view, R.id.rl_paypal, "field 'rlPaypal'", RelativeLayout.class);
+    target.rlPaypal = Utils.castView(view, R.id.rl_paypal, "field 'rlPaypal'", RelativeLayout.class);
     rlPaypalView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

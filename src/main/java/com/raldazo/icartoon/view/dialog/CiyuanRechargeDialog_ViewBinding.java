@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.canyinghao.canrecyclerview.RecyclerViewEmpty;
 import com.raldazo.icartoon.R;
@@ -29,9 +29,9 @@ public class CiyuanRechargeDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.recyclerCards = Utils.b(source, R.id.recycler_view_empty, "field 'recyclerCards'", RecyclerViewEmpty.class);
+    target.recyclerCards = Utils.findRequiredViewAsType(source, R.id.recycler_view_empty, "field 'recyclerCards'", RecyclerViewEmpty.class);
     view = Utils.findRequiredView(source, R.id.iv_close, "field 'ivClose' and method 'onClick'");
-    target.ivClose = Utils.c(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
+    target.ivClose = Utils.castView(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
     ivCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -39,7 +39,7 @@ public class CiyuanRechargeDialog_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tvDiamondNum = Utils.b(source, R.id.tv_diamond_num, "field 'tvDiamondNum'", TextView.class);
+    target.tvDiamondNum = Utils.findRequiredViewAsType(source, R.id.tv_diamond_num, "field 'tvDiamondNum'", TextView.class);
   }
 
   @Override

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.canyinghao.canrecyclerview.RecyclerViewEmpty;
 import com.raldazo.icartoon.R;
@@ -26,8 +26,8 @@ public class CoinAlertDialog_ViewBinding implements Unbinder {
     public CoinAlertDialog_ViewBinding(CoinAlertDialog target, View source) {
         this.target = target;
 
-        target.mRules = Utils.b(source, R.id.rv_rules, "field 'mRules'", RecyclerViewEmpty.class);
-        target.mConfirm = Utils.b(source, R.id.tv_confirm, "field 'mConfirm'", TextView.class);
+        target.mRules = Utils.findRequiredViewAsType(source, R.id.rv_rules, "field 'mRules'", RecyclerViewEmpty.class);
+        target.mConfirm = Utils.findRequiredViewAsType(source, R.id.tv_confirm, "field 'mConfirm'", TextView.class);
 
     }
 

@@ -47,19 +47,19 @@ public class ComicApprecicateDialogKmh_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mAppreciateContent = Utils.b(source, R.id.rv_appreciate_content, "field 'mAppreciateContent'", RecyclerViewEmpty.class);
-    target.mRecordView = Utils.b(source, R.id.ll_appreciate_record, "field 'mRecordView'", LinearLayout.class);
-    target.mBalanceView = Utils.b(source, R.id.tv_account_balance, "field 'mBalanceView'", TextView.class);
-    target.mEditCountView = Utils.b(source, R.id.et_appreciate_count, "field 'mEditCountView'", EditText.class);
+    target.mAppreciateContent = Utils.findRequiredViewAsType(source, R.id.rv_appreciate_content, "field 'mAppreciateContent'", RecyclerViewEmpty.class);
+    target.mRecordView = Utils.findRequiredViewAsType(source, R.id.ll_appreciate_record, "field 'mRecordView'", LinearLayout.class);
+    target.mBalanceView = Utils.findRequiredViewAsType(source, R.id.tv_account_balance, "field 'mBalanceView'", TextView.class);
+    target.mEditCountView = Utils.findRequiredViewAsType(source, R.id.et_appreciate_count, "field 'mEditCountView'", EditText.class);
     // Here btn_confirm is bound as a CheckedTextView, not a Button. The field type in the dialog
     // must agree, or the bind throws.
-    target.mConfirmView = Utils.b(source, R.id.btn_confirm, "field 'mConfirmView'", CheckedTextView.class);
-    target.tvMsg = Utils.b(source, R.id.tv_msg, "field 'tvMsg'", TextView.class);
+    target.mConfirmView = Utils.findRequiredViewAsType(source, R.id.btn_confirm, "field 'mConfirmView'", CheckedTextView.class);
+    target.tvMsg = Utils.findRequiredViewAsType(source, R.id.tv_msg, "field 'tvMsg'", TextView.class);
     target.appreciateProgress = Utils.findRequiredView(source, R.id.appreciate_progress, "field 'appreciateProgress'");
-    target.mLoadingCircle = Utils.b(source, R.id.iv_loading_circle, "field 'mLoadingCircle'", SimpleDraweeView.class);
+    target.mLoadingCircle = Utils.findRequiredViewAsType(source, R.id.iv_loading_circle, "field 'mLoadingCircle'", SimpleDraweeView.class);
     // ll_balance is a field and a click source, so the View is kept for unbind.
     view = Utils.findRequiredView(source, R.id.ll_balance, "field 'mBalance' and method 'click'");
-    target.mBalance = Utils.c(view, R.id.ll_balance, "field 'mBalance'", LinearLayout.class);
+    target.mBalance = Utils.castView(view, R.id.ll_balance, "field 'mBalance'", LinearLayout.class);
     balanceClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,20 +67,20 @@ public class ComicApprecicateDialogKmh_ViewBinding implements Unbinder {
         target.click(v);
       }
     });
-    target.iv = Utils.b(source, R.id.iv, "field 'iv'", ImageView.class);
+    target.iv = Utils.findRequiredViewAsType(source, R.id.iv, "field 'iv'", ImageView.class);
     target.llRecycler = Utils.findRequiredView(source, R.id.ll_recycler, "field 'llRecycler'");
-    target.mLoadingView = Utils.b(source, R.id.loadingView, "field 'mLoadingView'", ProgressLoadingView.class);
-    target.flIvUser1 = Utils.b(source, R.id.fl_iv_user1, "field 'flIvUser1'", FrameLayout.class);
-    target.flIvUser2 = Utils.b(source, R.id.fl_iv_user2, "field 'flIvUser2'", FrameLayout.class);
-    target.flIvUser3 = Utils.b(source, R.id.fl_iv_user3, "field 'flIvUser3'", FrameLayout.class);
-    target.ivUser1 = Utils.b(source, R.id.iv_user1, "field 'ivUser1'", SimpleDraweeView.class);
-    target.ivUser2 = Utils.b(source, R.id.iv_user2, "field 'ivUser2'", SimpleDraweeView.class);
-    target.ivUser3 = Utils.b(source, R.id.iv_user3, "field 'ivUser3'", SimpleDraweeView.class);
-    target.rlRecyclerview = Utils.b(source, R.id.rl_recyclerview, "field 'rlRecyclerview'", RelativeLayout.class);
+    target.mLoadingView = Utils.findRequiredViewAsType(source, R.id.loadingView, "field 'mLoadingView'", ProgressLoadingView.class);
+    target.flIvUser1 = Utils.findRequiredViewAsType(source, R.id.fl_iv_user1, "field 'flIvUser1'", FrameLayout.class);
+    target.flIvUser2 = Utils.findRequiredViewAsType(source, R.id.fl_iv_user2, "field 'flIvUser2'", FrameLayout.class);
+    target.flIvUser3 = Utils.findRequiredViewAsType(source, R.id.fl_iv_user3, "field 'flIvUser3'", FrameLayout.class);
+    target.ivUser1 = Utils.findRequiredViewAsType(source, R.id.iv_user1, "field 'ivUser1'", SimpleDraweeView.class);
+    target.ivUser2 = Utils.findRequiredViewAsType(source, R.id.iv_user2, "field 'ivUser2'", SimpleDraweeView.class);
+    target.ivUser3 = Utils.findRequiredViewAsType(source, R.id.iv_user3, "field 'ivUser3'", SimpleDraweeView.class);
+    target.rlRecyclerview = Utils.findRequiredViewAsType(source, R.id.rl_recyclerview, "field 'rlRecyclerview'", RelativeLayout.class);
     // The hint EditText also takes clicks. Its field and its listener both rest on this one
     // lookup.
     view = Utils.findRequiredView(source, R.id.et_appreciate_count_hint, "field 'etAppreciateCountHint' and method 'click'");
-    target.etAppreciateCountHint = Utils.c(view, R.id.et_appreciate_count_hint, "field 'etAppreciateCountHint'", EditText.class);
+    target.etAppreciateCountHint = Utils.castView(view, R.id.et_appreciate_count_hint, "field 'etAppreciateCountHint'", EditText.class);
     hintClickView = view;
     // All six click sources route to target.click(v), which must branch on v's id. Each new source
     // needs a matching listener removal in unbind.

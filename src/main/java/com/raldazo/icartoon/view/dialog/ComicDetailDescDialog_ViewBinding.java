@@ -32,7 +32,7 @@ public class ComicDetailDescDialog_ViewBinding implements Unbinder {
     // The same View gives the mTvDesc field and its click listener. The View is kept so unbind can
     // detach the listener.
     view = Utils.findRequiredView(source, R.id.tv_desc, "field 'mTvDesc' and method 'onClick'");
-    target.mTvDesc = Utils.c(view, R.id.tv_desc, "field 'mTvDesc'", TextView.class);
+    target.mTvDesc = Utils.castView(view, R.id.tv_desc, "field 'mTvDesc'", TextView.class);
     descClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -43,7 +43,7 @@ public class ComicDetailDescDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_root, "field 'mLlRoot' and method 'onClick'");
-    target.mLlRoot = Utils.c(view, R.id.ll_root, "field 'mLlRoot'", LinearLayout.class);
+    target.mLlRoot = Utils.castView(view, R.id.ll_root, "field 'mLlRoot'", LinearLayout.class);
     rootClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -42,22 +42,22 @@ public class ComicMonthRecTicket_ViewBinding implements Unbinder {
     public ComicMonthRecTicket_ViewBinding(final ComicMonthRecTicket target, View source) {
         this.target = target;
 
-        target.tvTicketType = Utils.b(source, R.id.tv_ticket_type, "field 'tvTicketType'", TextView.class);
-        target.tvRank = Utils.b(source, R.id.tv_rank, "field 'tvRank'", TextView.class);
-        target.flIvUser1 = Utils.b(source, R.id.fl_iv_user1, "field 'flIvUser1'", FrameLayout.class);
-        target.flIvUser2 = Utils.b(source, R.id.fl_iv_user2, "field 'flIvUser2'", FrameLayout.class);
-        target.flIvUser3 = Utils.b(source, R.id.fl_iv_user3, "field 'flIvUser3'", FrameLayout.class);
-        target.ivUser1 = Utils.b(source, R.id.iv_user1, "field 'ivUser1'", SimpleDraweeView.class);
-        target.ivUser2 = Utils.b(source, R.id.iv_user2, "field 'ivUser2'", SimpleDraweeView.class);
-        target.ivUser3 = Utils.b(source, R.id.iv_user3, "field 'ivUser3'", SimpleDraweeView.class);
-        target.ultra_viewpager = Utils.b(source, R.id.ultra_viewpager, "field 'ultra_viewpager'", UltraViewPager.class);
-        target.mAppreciateContent = Utils.b(source, R.id.rv_appreciate_content, "field 'mAppreciateContent'", RecyclerViewEmpty.class);
-        target.tvMyTicketNum = Utils.b(source, R.id.tv_content, "field 'tvMyTicketNum'", TextView.class);
+        target.tvTicketType = Utils.findRequiredViewAsType(source, R.id.tv_ticket_type, "field 'tvTicketType'", TextView.class);
+        target.tvRank = Utils.findRequiredViewAsType(source, R.id.tv_rank, "field 'tvRank'", TextView.class);
+        target.flIvUser1 = Utils.findRequiredViewAsType(source, R.id.fl_iv_user1, "field 'flIvUser1'", FrameLayout.class);
+        target.flIvUser2 = Utils.findRequiredViewAsType(source, R.id.fl_iv_user2, "field 'flIvUser2'", FrameLayout.class);
+        target.flIvUser3 = Utils.findRequiredViewAsType(source, R.id.fl_iv_user3, "field 'flIvUser3'", FrameLayout.class);
+        target.ivUser1 = Utils.findRequiredViewAsType(source, R.id.iv_user1, "field 'ivUser1'", SimpleDraweeView.class);
+        target.ivUser2 = Utils.findRequiredViewAsType(source, R.id.iv_user2, "field 'ivUser2'", SimpleDraweeView.class);
+        target.ivUser3 = Utils.findRequiredViewAsType(source, R.id.iv_user3, "field 'ivUser3'", SimpleDraweeView.class);
+        target.ultra_viewpager = Utils.findRequiredViewAsType(source, R.id.ultra_viewpager, "field 'ultra_viewpager'", UltraViewPager.class);
+        target.mAppreciateContent = Utils.findRequiredViewAsType(source, R.id.rv_appreciate_content, "field 'mAppreciateContent'", RecyclerViewEmpty.class);
+        target.tvMyTicketNum = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvMyTicketNum'", TextView.class);
         View view;
         // One lookup serves both the field and the click listener, and the message names both uses
         // if the id is absent.
         view = Utils.findRequiredView(source, R.id.ll_exchange_ticket, "field 'llExchangeTicket' and method 'click'");
-        target.llExchangeTicket = Utils.c(view, R.id.ll_exchange_ticket, "field 'llExchangeTicket'", LinearLayout.class);
+        target.llExchangeTicket = Utils.castView(view, R.id.ll_exchange_ticket, "field 'llExchangeTicket'", LinearLayout.class);
         llExchangeTicketView = view;
         // The debouncing listener ignores taps that come too close together, so click() is not run
         // twice for one quick double tap.
@@ -67,10 +67,10 @@ public class ComicMonthRecTicket_ViewBinding implements Unbinder {
                 target.click(v);
             }
         });
-        target.tvAction = Utils.b(source, R.id.tv_confirm, "field 'tvAction'", TextView.class);
-        target.mLoadingCircle = Utils.b(source, R.id.iv_loading_circle, "field 'mLoadingCircle'", SimpleDraweeView.class);
+        target.tvAction = Utils.findRequiredViewAsType(source, R.id.tv_confirm, "field 'tvAction'", TextView.class);
+        target.mLoadingCircle = Utils.findRequiredViewAsType(source, R.id.iv_loading_circle, "field 'mLoadingCircle'", SimpleDraweeView.class);
         target.appreciateProgress = Utils.findRequiredView(source, R.id.appreciate_progress, "field 'appreciateProgress'");
-        target.ivContent = Utils.b(source, R.id.iv_content, "field 'ivContent'", ImageView.class);
+        target.ivContent = Utils.findRequiredViewAsType(source, R.id.iv_content, "field 'ivContent'", ImageView.class);
         // These views have no field; they only feed clicks into the same click(View), which must
         // tell them apart by the view it receives.
         view = Utils.findRequiredView(source, R.id.view_bg, "method 'click'");

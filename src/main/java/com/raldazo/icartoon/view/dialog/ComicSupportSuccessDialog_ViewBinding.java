@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.raldazo.icartoon.R;
 
@@ -26,9 +26,9 @@ public class ComicSupportSuccessDialog_ViewBinding implements Unbinder {
 
     public ComicSupportSuccessDialog_ViewBinding(final ComicSupportSuccessDialog target, View view) {
         this.target = target;
-        target.tvAmount = Utils.b(view, R.id.tv_amount, "field 'tvAmount'", TextView.class);
-        target.tvDesc = Utils.b(view, R.id.tv_desc, "field 'tvDesc'", TextView.class);
-        target.tvSettingTip = Utils.b(view, R.id.tv_setting_tip, "field 'tvSettingTip'", TextView.class);
+        target.tvAmount = Utils.findRequiredViewAsType(view, R.id.tv_amount, "field 'tvAmount'", TextView.class);
+        target.tvDesc = Utils.findRequiredViewAsType(view, R.id.tv_desc, "field 'tvDesc'", TextView.class);
+        target.tvSettingTip = Utils.findRequiredViewAsType(view, R.id.tv_setting_tip, "field 'tvSettingTip'", TextView.class);
 
         rootView = Utils.findRequiredView(view, R.id.root, "method 'onClick'");
         // The debouncing listener ignores rapid repeat taps, so onClick and dismiss run once per

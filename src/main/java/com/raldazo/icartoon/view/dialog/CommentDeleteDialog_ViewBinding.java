@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.raldazo.icartoon.R;
 
@@ -27,15 +27,15 @@ public class CommentDeleteDialog_ViewBinding implements Unbinder {
     public CommentDeleteDialog_ViewBinding(final CommentDeleteDialog target, View view) {
         this.target = target;
         
-        target.mTvCancel = Utils.b(view, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
-        target.mTvAction = Utils.b(view, R.id.tv_action, "field 'mTvAction'", TextView.class);
-        target.mTvMessage = Utils.b(view, R.id.tv_message, "field 'mTvMessage'", TextView.class);
-        target.mTvSubMessage = Utils.b(view, R.id.tv_sub_message, "field 'mTvSubMessage'", TextView.class);
-        target.mIvComicPeople = Utils.b(view, R.id.iv_comic_people, "field 'mIvComicPeople'", ImageView.class);
-        target.tvSingle = Utils.b(view, R.id.tv_single, "field 'tvSingle'", TextView.class);
-        target.tvSubChildMessage0 = Utils.b(view, R.id.tv_sub_child_message_0, "field 'tvSubChildMessage0'", TextView.class);
-        target.tvSubChildMessage1 = Utils.b(view, R.id.tv_sub_child_message_1, "field 'tvSubChildMessage1'", TextView.class);
-        target.flContent = Utils.b(view, R.id.fl_content, "field 'flContent'", FrameLayout.class);
+        target.mTvCancel = Utils.findRequiredViewAsType(view, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
+        target.mTvAction = Utils.findRequiredViewAsType(view, R.id.tv_action, "field 'mTvAction'", TextView.class);
+        target.mTvMessage = Utils.findRequiredViewAsType(view, R.id.tv_message, "field 'mTvMessage'", TextView.class);
+        target.mTvSubMessage = Utils.findRequiredViewAsType(view, R.id.tv_sub_message, "field 'mTvSubMessage'", TextView.class);
+        target.mIvComicPeople = Utils.findRequiredViewAsType(view, R.id.iv_comic_people, "field 'mIvComicPeople'", ImageView.class);
+        target.tvSingle = Utils.findRequiredViewAsType(view, R.id.tv_single, "field 'tvSingle'", TextView.class);
+        target.tvSubChildMessage0 = Utils.findRequiredViewAsType(view, R.id.tv_sub_child_message_0, "field 'tvSubChildMessage0'", TextView.class);
+        target.tvSubChildMessage1 = Utils.findRequiredViewAsType(view, R.id.tv_sub_child_message_1, "field 'tvSubChildMessage1'", TextView.class);
+        target.flContent = Utils.findRequiredViewAsType(view, R.id.fl_content, "field 'flContent'", FrameLayout.class);
 
 
     }

@@ -27,7 +27,7 @@ import com.raldazo.icartoon.ui.comment.CommentOpeRateInterface;
 import com.raldazo.icartoon.ui.community.InformationReportActivity;
 import com.raldazo.icartoon.utils.Utils;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 评论操作弹窗
@@ -356,7 +356,7 @@ public class CommentOperatePopMenuView extends BasePopupWindow implements View.O
                         // commentBean to whatever listens for them, and must match there.
                         Intent intent = new Intent("ACTION_SET_COMMENT_STATUS");
                         intent.putExtra("intent_bean", commentBean);
-                        c.a().d(intent);
+                        EventBus.getDefault().post(intent);
 
                     } else {
                         PhoneHelper.getInstance().show("设置失败，请稍后在试～");

@@ -66,7 +66,7 @@ public class CouponDialog extends BaseAppCompatDialog {
         mContext = context;
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_coupon, null);
         setContentView(view);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
 
         Window dialogWindow = getWindow();
         if (dialogWindow != null) {

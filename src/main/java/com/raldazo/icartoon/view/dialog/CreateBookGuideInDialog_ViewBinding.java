@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.raldazo.icartoon.R;
 
@@ -48,7 +48,7 @@ public class CreateBookGuideInDialog_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.ll_create_book_guidein_line_2, "field 'llCreateBookGuideinLine2' and method 'onViewClicked'");
-    target.llCreateBookGuideinLine2 = Utils.c(view, R.id.ll_create_book_guidein_line_2, "field 'llCreateBookGuideinLine2'", LinearLayout.class);
+    target.llCreateBookGuideinLine2 = Utils.castView(view, R.id.ll_create_book_guidein_line_2, "field 'llCreateBookGuideinLine2'", LinearLayout.class);
     // Kept only so unbind can remove this view's click listener.
     llCreateBookGuideinLine2View = view;
     // ButterKnife's debouncing listener drops rapid repeat clicks, so a double tap reaches
@@ -60,7 +60,7 @@ public class CreateBookGuideInDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_create_book_guidein_line_2, "field 'ivCreateBookGuideinLine2' and method 'onViewClicked'");
-    target.ivCreateBookGuideinLine2 = Utils.c(view, R.id.iv_create_book_guidein_line_2, "field 'ivCreateBookGuideinLine2'", ImageView.class);
+    target.ivCreateBookGuideinLine2 = Utils.castView(view, R.id.iv_create_book_guidein_line_2, "field 'ivCreateBookGuideinLine2'", ImageView.class);
     ivCreateBookGuideinLine2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,7 +69,7 @@ public class CreateBookGuideInDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_create_book_guidein_line_2, "field 'tvCreateBookGuideinLine2' and method 'onViewClicked'");
-    target.tvCreateBookGuideinLine2 = Utils.c(view, R.id.tv_create_book_guidein_line_2, "field 'tvCreateBookGuideinLine2'", TextView.class);
+    target.tvCreateBookGuideinLine2 = Utils.castView(view, R.id.tv_create_book_guidein_line_2, "field 'tvCreateBookGuideinLine2'", TextView.class);
     tvCreateBookGuideinLine2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,7 +78,7 @@ public class CreateBookGuideInDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_book_name_guide, "field 'rlBookNameGuide' and method 'onViewClicked'");
-    target.rlBookNameGuide = Utils.c(view, R.id.rl_book_name_guide, "field 'rlBookNameGuide'", RelativeLayout.class);
+    target.rlBookNameGuide = Utils.castView(view, R.id.rl_book_name_guide, "field 'rlBookNameGuide'", RelativeLayout.class);
     rlBookNameGuideView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,7 +87,7 @@ public class CreateBookGuideInDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_create_book_guidein_line_1, "field 'ivCreateBookGuideinLine1' and method 'onViewClicked'");
-    target.ivCreateBookGuideinLine1 = Utils.c(view, R.id.iv_create_book_guidein_line_1, "field 'ivCreateBookGuideinLine1'", ImageView.class);
+    target.ivCreateBookGuideinLine1 = Utils.castView(view, R.id.iv_create_book_guidein_line_1, "field 'ivCreateBookGuideinLine1'", ImageView.class);
     ivCreateBookGuideinLine1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,7 +96,7 @@ public class CreateBookGuideInDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_create_book_guidein_line_1, "field 'tvCreateBookGuideinLine1' and method 'onViewClicked'");
-    target.tvCreateBookGuideinLine1 = Utils.c(view, R.id.tv_create_book_guidein_line_1, "field 'tvCreateBookGuideinLine1'", TextView.class);
+    target.tvCreateBookGuideinLine1 = Utils.castView(view, R.id.tv_create_book_guidein_line_1, "field 'tvCreateBookGuideinLine1'", TextView.class);
     tvCreateBookGuideinLine1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -106,10 +106,10 @@ public class CreateBookGuideInDialog_ViewBinding implements Unbinder {
     });
     // The line-3 views and tvPublishGuide get no click listener, so no reference to them is kept
     // and unbind only nulls the target fields.
-    target.ivCreateBookGuideinLine3 = Utils.b(source, R.id.iv_create_book_guidein_line_3, "field 'ivCreateBookGuideinLine3'", ImageView.class);
-    target.tvCreateBookGuideinLine3 = Utils.b(source, R.id.tv_create_book_guidein_line_3, "field 'tvCreateBookGuideinLine3'", TextView.class);
+    target.ivCreateBookGuideinLine3 = Utils.findRequiredViewAsType(source, R.id.iv_create_book_guidein_line_3, "field 'ivCreateBookGuideinLine3'", ImageView.class);
+    target.tvCreateBookGuideinLine3 = Utils.findRequiredViewAsType(source, R.id.tv_create_book_guidein_line_3, "field 'tvCreateBookGuideinLine3'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_add_comic_guide, "field 'llAddComicGuide' and method 'onViewClicked'");
-    target.llAddComicGuide = Utils.c(view, R.id.ll_add_comic_guide, "field 'llAddComicGuide'", RelativeLayout.class);
+    target.llAddComicGuide = Utils.castView(view, R.id.ll_add_comic_guide, "field 'llAddComicGuide'", RelativeLayout.class);
     llAddComicGuideView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -118,7 +118,7 @@ public class CreateBookGuideInDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.root_view_book_guide, "field 'rootViewBookGuide' and method 'onViewClicked'");
-    target.rootViewBookGuide = Utils.c(view, R.id.root_view_book_guide, "field 'rootViewBookGuide'", RelativeLayout.class);
+    target.rootViewBookGuide = Utils.castView(view, R.id.root_view_book_guide, "field 'rootViewBookGuide'", RelativeLayout.class);
     rootViewBookGuideView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -127,7 +127,7 @@ public class CreateBookGuideInDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_book_name_guide, "field 'tvBookNameGuide' and method 'onViewClicked'");
-    target.tvBookNameGuide = Utils.c(view, R.id.tv_book_name_guide, "field 'tvBookNameGuide'", TextView.class);
+    target.tvBookNameGuide = Utils.castView(view, R.id.tv_book_name_guide, "field 'tvBookNameGuide'", TextView.class);
     tvBookNameGuideView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -135,7 +135,7 @@ public class CreateBookGuideInDialog_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvPublishGuide = Utils.b(source, R.id.tv_publish_guide, "field 'tvPublishGuide'", TextView.class);
+    target.tvPublishGuide = Utils.findRequiredViewAsType(source, R.id.tv_publish_guide, "field 'tvPublishGuide'", TextView.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.raldazo.icartoon.R;
 
@@ -26,17 +26,17 @@ public class CreateMyBookDialog_ViewBinding implements Unbinder {
     public CreateMyBookDialog_ViewBinding(CreateMyBookDialog target, View source) {
         this.target = target;
 
-        target.mTvCreateBook = Utils.b(source, R.id.tv_create_book, "field 'mTvCreateBook'", TextView.class);
-        target.mTvCancel = Utils.b(source, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
-        target.mTvAction = Utils.b(source, R.id.tv_action, "field 'mTvAction'", TextView.class);
-        target.mFlAction =Utils.b(source, R.id.fl_action, "field 'mFlAction'", FrameLayout.class);
-        target.mTvSave = Utils.b(source, R.id.tv_save, "field 'mTvSave'", TextView.class);
-        target.mIvComicPeople = Utils.b(source, R.id.iv_comic_people, "field 'mIvComicPeople'", ImageView.class);
-        target.mTvBookNameLength = Utils.b(source, R.id.tv_book_name_length, "field 'mTvBookNameLength'", TextView.class);
-        target.mIvClose = Utils.b(source, R.id.iv_close, "field 'mIvClose'", ImageView.class);
+        target.mTvCreateBook = Utils.findRequiredViewAsType(source, R.id.tv_create_book, "field 'mTvCreateBook'", TextView.class);
+        target.mTvCancel = Utils.findRequiredViewAsType(source, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
+        target.mTvAction = Utils.findRequiredViewAsType(source, R.id.tv_action, "field 'mTvAction'", TextView.class);
+        target.mFlAction =Utils.findRequiredViewAsType(source, R.id.fl_action, "field 'mFlAction'", FrameLayout.class);
+        target.mTvSave = Utils.findRequiredViewAsType(source, R.id.tv_save, "field 'mTvSave'", TextView.class);
+        target.mIvComicPeople = Utils.findRequiredViewAsType(source, R.id.iv_comic_people, "field 'mIvComicPeople'", ImageView.class);
+        target.mTvBookNameLength = Utils.findRequiredViewAsType(source, R.id.tv_book_name_length, "field 'mTvBookNameLength'", TextView.class);
+        target.mIvClose = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'mIvClose'", ImageView.class);
         // Bound as a plain View with no cast because the field's type is View.
         target.viewLine = Utils.findRequiredView(source, R.id.view_line2, "field 'viewLine'");
-        target.mEdtBookName = Utils.b(source, R.id.edt_book_name, "field 'mEdtBookName'", EditText.class);
+        target.mEdtBookName = Utils.findRequiredViewAsType(source, R.id.edt_book_name, "field 'mEdtBookName'", EditText.class);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.raldazo.icartoon.R;
 
@@ -44,8 +44,8 @@ public class DetailSupportDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mIvFansCollect = Utils.b(source, R.id.iv_fans_collect, "field 'mIvFansCollect'", ImageView.class);
-    target.rechargeMonthTicket = Utils.b(source, R.id.tv_recharge_month_ticket, "field 'rechargeMonthTicket'", RelativeLayout.class);
+    target.mIvFansCollect = Utils.findRequiredViewAsType(source, R.id.iv_fans_collect, "field 'mIvFansCollect'", ImageView.class);
+    target.rechargeMonthTicket = Utils.findRequiredViewAsType(source, R.id.tv_recharge_month_ticket, "field 'rechargeMonthTicket'", RelativeLayout.class);
     // Each view is kept in a field so unbind can detach its listener.
     view = Utils.findRequiredView(source, R.id.ll_item_award, "method 'onViewClicked'");
     viewItemAward = view;

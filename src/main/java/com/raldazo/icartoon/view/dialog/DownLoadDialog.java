@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.common.log.LogUtil;
+import com.log.util.LogUtil;
 import com.canyinghao.candialog.BaseBottomSheetDialog;
 import com.canyinghao.canokhttp.queue.DownloadManager;
 import com.canyinghao.canokhttp.threadpool.FutureListener;
@@ -96,13 +96,13 @@ public class DownLoadDialog extends BaseBottomSheetDialog {
             getFileSize();
         }
 
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
 
         setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                EventBus.getDefault().c(DownLoadDialog.this);
+                EventBus.getDefault().unregister(DownLoadDialog.this);
             }
         });
     }

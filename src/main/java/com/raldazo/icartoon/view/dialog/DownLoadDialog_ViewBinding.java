@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.raldazo.icartoon.R;
 
@@ -30,12 +30,12 @@ public class DownLoadDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvName = Utils.b(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvSize = Utils.b(source, R.id.tv_size, "field 'tvSize'", TextView.class);
-    target.ivFolder = Utils.b(source, R.id.iv_folder, "field 'ivFolder'", ImageView.class);
-    target.tvPath = Utils.b(source, R.id.tv_path, "field 'tvPath'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvSize = Utils.findRequiredViewAsType(source, R.id.tv_size, "field 'tvSize'", TextView.class);
+    target.ivFolder = Utils.findRequiredViewAsType(source, R.id.iv_folder, "field 'ivFolder'", ImageView.class);
+    target.tvPath = Utils.findRequiredViewAsType(source, R.id.tv_path, "field 'tvPath'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_download, "field 'tvDownload' and method 'click'");
-    target.tvDownload = Utils.c(view, R.id.tv_download, "field 'tvDownload'", TextView.class);
+    target.tvDownload = Utils.castView(view, R.id.tv_download, "field 'tvDownload'", TextView.class);
     viewTvDownload = view;
     // ButterKnife's debouncing listener drops rapid repeat clicks. All three views route to the
     // single click(View) method, which switches on the view id.
@@ -47,7 +47,7 @@ public class DownLoadDialog_ViewBinding implements Unbinder {
     });
     target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
     view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel' and method 'click'");
-    target.tvCancel = Utils.c(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
+    target.tvCancel = Utils.castView(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
     viewTvCancel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

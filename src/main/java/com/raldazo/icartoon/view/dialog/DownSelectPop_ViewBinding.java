@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.canyinghao.canrecyclerview.RecyclerViewEmpty;
 import com.raldazo.icartoon.R;
@@ -38,9 +38,9 @@ public class DownSelectPop_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.recycler = Utils.b(source, R.id.recycler, "field 'recycler'", RecyclerViewEmpty.class);
-    view = Utils.a(source, R.id.tv_order, "field 'tvOrder' and method 'click'");
-    target.tvOrder = Utils.c(view, R.id.tv_order, "field 'tvOrder'", TextView.class);
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerViewEmpty.class);
+    view = Utils.findRequiredView(source, R.id.tv_order, "field 'tvOrder' and method 'click'");
+    target.tvOrder = Utils.castView(view, R.id.tv_order, "field 'tvOrder'", TextView.class);
     tvOrderView = view;
     // Every clickable view calls the same target.click(View), so that method must tell the views
     // apart by the view passed in.
@@ -50,8 +50,8 @@ public class DownSelectPop_ViewBinding implements Unbinder {
         target.click(v);
       }
     });
-    view = Utils.a(source, R.id.tv_down, "field 'tvDown' and method 'click'");
-    target.tvDown = Utils.c(view, R.id.tv_down, "field 'tvDown'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_down, "field 'tvDown' and method 'click'");
+    target.tvDown = Utils.castView(view, R.id.tv_down, "field 'tvDown'", TextView.class);
     tvDownView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,8 +59,8 @@ public class DownSelectPop_ViewBinding implements Unbinder {
         target.click(v);
       }
     });
-    view = Utils.a(source, R.id.iv_order, "field 'mIvOrder' and method 'click'");
-    target.mIvOrder = Utils.c(view, R.id.iv_order, "field 'mIvOrder'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_order, "field 'mIvOrder' and method 'click'");
+    target.mIvOrder = Utils.castView(view, R.id.iv_order, "field 'mIvOrder'", ImageView.class);
     ivOrderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,8 +68,8 @@ public class DownSelectPop_ViewBinding implements Unbinder {
         target.click(v);
       }
     });
-    view = Utils.a(source, R.id.tv_all, "field 'mTvAll' and method 'click'");
-    target.mTvAll = Utils.c(view, R.id.tv_all, "field 'mTvAll'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_all, "field 'mTvAll' and method 'click'");
+    target.mTvAll = Utils.castView(view, R.id.tv_all, "field 'mTvAll'", TextView.class);
     tvAllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,9 +77,9 @@ public class DownSelectPop_ViewBinding implements Unbinder {
         target.click(v);
       }
     });
-    target.mTvUpdateTime = Utils.b(source, R.id.tv_update_time, "field 'mTvUpdateTime'", TextView.class);
-    target.mTvUpdateDec = Utils.b(source, R.id.tv_update_dec, "field 'mTvUpdateDec'", TextView.class);
-    view = Utils.a(source, R.id.tv_cancel, "method 'click'");
+    target.mTvUpdateTime = Utils.findRequiredViewAsType(source, R.id.tv_update_time, "field 'mTvUpdateTime'", TextView.class);
+    target.mTvUpdateDec = Utils.findRequiredViewAsType(source, R.id.tv_update_dec, "field 'mTvUpdateDec'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'click'");
     tvCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,7 +87,7 @@ public class DownSelectPop_ViewBinding implements Unbinder {
         target.click(v);
       }
     });
-    view = Utils.a(source, R.id.ll_chapter_head, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.ll_chapter_head, "method 'click'");
     llChapterHeadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

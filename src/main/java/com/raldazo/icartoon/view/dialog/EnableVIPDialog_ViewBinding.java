@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.raldazo.icartoon.R;
 
@@ -28,14 +28,14 @@ public class EnableVIPDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvMessage = Utils.b(source, R.id.tv_message, "field 'mTvMessage'", TextView.class);
-    target.mTvSubMessage = Utils.b(source, R.id.tv_sub_message, "field 'mTvSubMessage'", TextView.class);
-    target.mTvSubChildMessage0 = Utils.b(source, R.id.tv_sub_child_message_0, "field 'mTvSubChildMessage0'", TextView.class);
-    target.mTvSubChildMessage1 = Utils.b(source, R.id.tv_sub_child_message_1, "field 'mTvSubChildMessage1'", TextView.class);
+    target.mTvMessage = Utils.findRequiredViewAsType(source, R.id.tv_message, "field 'mTvMessage'", TextView.class);
+    target.mTvSubMessage = Utils.findRequiredViewAsType(source, R.id.tv_sub_message, "field 'mTvSubMessage'", TextView.class);
+    target.mTvSubChildMessage0 = Utils.findRequiredViewAsType(source, R.id.tv_sub_child_message_0, "field 'mTvSubChildMessage0'", TextView.class);
+    target.mTvSubChildMessage1 = Utils.findRequiredViewAsType(source, R.id.tv_sub_child_message_1, "field 'mTvSubChildMessage1'", TextView.class);
     // tv_cancel is both a field and the onClick trigger, so its view is kept until unbind detaches
     // the listener.
-    view = Utils.a(source, R.id.tv_cancel, "field 'mTvCancel' and method 'onClick'");
-    target.mTvCancel = Utils.c(view, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'mTvCancel' and method 'onClick'");
+    target.mTvCancel = Utils.castView(view, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
     tvCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -43,9 +43,9 @@ public class EnableVIPDialog_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.mTvAction = Utils.b(source, R.id.tv_action, "field 'mTvAction'", TextView.class);
-    target.mTvSingle = Utils.b(source, R.id.tv_single, "field 'mTvSingle'", TextView.class);
-    target.mIvComicPeople = Utils.b(source, R.id.iv_comic_people, "field 'mIvComicPeople'", ImageView.class);
+    target.mTvAction = Utils.findRequiredViewAsType(source, R.id.tv_action, "field 'mTvAction'", TextView.class);
+    target.mTvSingle = Utils.findRequiredViewAsType(source, R.id.tv_single, "field 'mTvSingle'", TextView.class);
+    target.mIvComicPeople = Utils.findRequiredViewAsType(source, R.id.iv_comic_people, "field 'mIvComicPeople'", ImageView.class);
   }
 
   @Override

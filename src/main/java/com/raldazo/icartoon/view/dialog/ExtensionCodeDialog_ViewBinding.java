@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.raldazo.icartoon.R;
 
@@ -23,11 +23,11 @@ public class ExtensionCodeDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvContent = Utils.b(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-    target.tvMessage = Utils.b(source, R.id.tv_message, "field 'tvMessage'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.tvMessage = Utils.findRequiredViewAsType(source, R.id.tv_message, "field 'tvMessage'", TextView.class);
     // tv_single has no field, only the click handler, so its view is kept so unbind can detach the
     // listener.
-    view = Utils.a(source, R.id.tv_single, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_single, "method 'onClick'");
     tvSingleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -54,7 +54,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Bottom sheet for sending gifts to a comic. The constructor casts the context to BaseActivity, so
@@ -125,8 +125,8 @@ public class GivingGiftsDialog extends BaseAppCompatDialog implements Serializab
         isHasOperationActLottery = OperationActHelper.isAbleJoinAct("gift", comic_id);
         view = LayoutInflater.from(context).inflate(R.layout.view_giving_gifts, null);
         setContentView(view);
-        c.a().a(this);
-        ButterKnife.a(this, view);
+        EventBus.getDefault().register(this);
+        ButterKnife.bind(this, view);
         Window window = getWindow();
         if (window != null) {
             window.setGravity(Gravity.BOTTOM);
@@ -583,7 +583,7 @@ public class GivingGiftsDialog extends BaseAppCompatDialog implements Serializab
     @Override
     public void dismiss() {
         super.dismiss();
-        c.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void operationAct(int coin) { //运营活动

@@ -71,7 +71,7 @@ import java.util.Locale;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class GivingGiftsDialogKmh extends BaseAppCompatDialog implements ViewTreeObserver.OnGlobalLayoutListener, Serializable {
 
@@ -166,8 +166,8 @@ public class GivingGiftsDialogKmh extends BaseAppCompatDialog implements ViewTre
 
         view = LayoutInflater.from(context).inflate(R.layout.view_giving_gifts_kmh, null);
         setContentView(view);
-        c.a().a(this);
-        ButterKnife.a(this, view);
+        EventBus.getDefault().register(this);
+        ButterKnife.bind(this, view);
         try {
             Window window = getWindow();
             // A full-size transparent window at the bottom lets the layout's own background view
@@ -820,7 +820,7 @@ public class GivingGiftsDialogKmh extends BaseAppCompatDialog implements ViewTre
     @Override
     public void dismiss() {
         super.dismiss();
-        c.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void operationAct(int price) {

@@ -80,13 +80,13 @@ public class GivingGiftsDialogKmh_ViewBinding implements Unbinder {
   public GivingGiftsDialogKmh_ViewBinding(final GivingGiftsDialogKmh target, View source) {
     this.target = target;
 
-    target.rvGift = Utils.b(source, R.id.rv_gift, "field 'rvGift'", RecyclerViewEmpty.class);
-    target.mLoadingView = Utils.b(source, R.id.loadingView, "field 'mLoadingView'", ProgressLoadingView.class);
-    target.mTvGoldNumber = Utils.b(source, R.id.tv_gold_number, "field 'mTvGoldNumber'", TextView.class);
+    target.rvGift = Utils.findRequiredViewAsType(source, R.id.rv_gift, "field 'rvGift'", RecyclerViewEmpty.class);
+    target.mLoadingView = Utils.findRequiredViewAsType(source, R.id.loadingView, "field 'mLoadingView'", ProgressLoadingView.class);
+    target.mTvGoldNumber = Utils.findRequiredViewAsType(source, R.id.tv_gold_number, "field 'mTvGoldNumber'", TextView.class);
     // Reused for each clickable view. It is assigned inside the lookup call, then stored and given
     // a listener before the next lookup overwrites it.
     View view;
-    target.mTvReduceNumber = Utils.c(
+    target.mTvReduceNumber = Utils.castView(
         view = Utils.findRequiredView(source, R.id.tv_reduce_number, "field 'mTvReduceNumber' and method 'onViewClicked'"), 
         R.id.tv_reduce_number, "field 'mTvReduceNumber'", TextView.class);
     tvReduceNumberView = view;
@@ -98,7 +98,7 @@ public class GivingGiftsDialogKmh_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.mTvAddNumber = Utils.c(
+    target.mTvAddNumber = Utils.castView(
         view = Utils.findRequiredView(source, R.id.tv_add_number, "field 'mTvAddNumber' and method 'onViewClicked'"), 
         R.id.tv_add_number, "field 'mTvAddNumber'", TextView.class);
     tvAddNumberView = view;
@@ -108,7 +108,7 @@ public class GivingGiftsDialogKmh_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.mTvConfirm = Utils.c(
+    target.mTvConfirm = Utils.castView(
         view = Utils.findRequiredView(source, R.id.tv_confirm, "field 'mTvConfirm' and method 'onViewClicked'"), 
         R.id.tv_confirm, "field 'mTvConfirm'", CheckedTextView.class);
     tvConfirmView = view;
@@ -118,7 +118,7 @@ public class GivingGiftsDialogKmh_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.mTvInputNumber = Utils.c(
+    target.mTvInputNumber = Utils.castView(
         view = Utils.findRequiredView(source, R.id.tv_input_number, "field 'mTvInputNumber' and method 'onViewClicked'"), 
         R.id.tv_input_number, "field 'mTvInputNumber'", TextView.class);
     tvInputNumberView = view;
@@ -128,8 +128,8 @@ public class GivingGiftsDialogKmh_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.etInputNumber = Utils.b(source, R.id.et_input_number, "field 'etInputNumber'", EditText.class);
-    target.rlSelectNum = Utils.b(source, R.id.rl_select_num, "field 'rlSelectNum'", RelativeLayout.class);
+    target.etInputNumber = Utils.findRequiredViewAsType(source, R.id.et_input_number, "field 'etInputNumber'", EditText.class);
+    target.rlSelectNum = Utils.findRequiredViewAsType(source, R.id.rl_select_num, "field 'rlSelectNum'", RelativeLayout.class);
     // Bound as a plain View with no cast, both into the target and into the private field.
     view = Utils.findRequiredView(source, R.id.rl_select_num_hint, "field 'rlSelectNumHint' and method 'onViewClicked'");
     target.rlSelectNumHint = view;
@@ -140,7 +140,7 @@ public class GivingGiftsDialogKmh_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.rlTvInputNumber = Utils.c(
+    target.rlTvInputNumber = Utils.castView(
         view = Utils.findRequiredView(source, R.id.rl_tv_input_number, "field 'rlTvInputNumber' and method 'onViewClicked'"), 
         R.id.rl_tv_input_number, "field 'rlTvInputNumber'", RelativeLayout.class);
     rlTvInputNumberView = view;
@@ -150,7 +150,7 @@ public class GivingGiftsDialogKmh_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.etInputNumberHint = Utils.b(source, R.id.et_input_number_hint, "field 'etInputNumberHint'", EditText.class);
+    target.etInputNumberHint = Utils.findRequiredViewAsType(source, R.id.et_input_number_hint, "field 'etInputNumberHint'", EditText.class);
     view = Utils.findRequiredView(source, R.id.ll_gift_recorder, "field 'mLlGiftRecorder' and method 'onViewClicked'");
     target.mLlGiftRecorder = view;
     llGiftRecorderView = view;
@@ -162,18 +162,18 @@ public class GivingGiftsDialogKmh_ViewBinding implements Unbinder {
     });
     // These plain View fields get no click listener.
     target.mRlRootView = Utils.findRequiredView(source, R.id.rl_root_view, "field 'mRlRootView'");
-    target.iv = Utils.b(source, R.id.iv, "field 'iv'", ImageView.class);
+    target.iv = Utils.findRequiredViewAsType(source, R.id.iv, "field 'iv'", ImageView.class);
     target.llRecycler = Utils.findRequiredView(source, R.id.ll_recycler, "field 'llRecycler'");
-    target.mIvLoadingCircle = Utils.b(source, R.id.iv_loading_circle, "field 'mIvLoadingCircle'", SimpleDraweeView.class);
-    target.mTvMsg = Utils.b(source, R.id.tv_msg, "field 'mTvMsg'", TextView.class);
+    target.mIvLoadingCircle = Utils.findRequiredViewAsType(source, R.id.iv_loading_circle, "field 'mIvLoadingCircle'", SimpleDraweeView.class);
+    target.mTvMsg = Utils.findRequiredViewAsType(source, R.id.tv_msg, "field 'mTvMsg'", TextView.class);
     target.mGiftLoading = Utils.findRequiredView(source, R.id.gift_loading, "field 'mGiftLoading'");
     target.viewCover = Utils.findRequiredView(source, R.id.view_cover, "field 'viewCover'");
-    target.flIvUser1 = Utils.b(source, R.id.fl_iv_user1, "field 'flIvUser1'", FrameLayout.class);
-    target.flIvUser2 = Utils.b(source, R.id.fl_iv_user2, "field 'flIvUser2'", FrameLayout.class);
-    target.flIvUser3 = Utils.b(source, R.id.fl_iv_user3, "field 'flIvUser3'", FrameLayout.class);
-    target.ivUser1 = Utils.b(source, R.id.iv_user1, "field 'ivUser1'", SimpleDraweeView.class);
-    target.ivUser2 = Utils.b(source, R.id.iv_user2, "field 'ivUser2'", SimpleDraweeView.class);
-    target.ivUser3 = Utils.b(source, R.id.iv_user3, "field 'ivUser3'", SimpleDraweeView.class);
+    target.flIvUser1 = Utils.findRequiredViewAsType(source, R.id.fl_iv_user1, "field 'flIvUser1'", FrameLayout.class);
+    target.flIvUser2 = Utils.findRequiredViewAsType(source, R.id.fl_iv_user2, "field 'flIvUser2'", FrameLayout.class);
+    target.flIvUser3 = Utils.findRequiredViewAsType(source, R.id.fl_iv_user3, "field 'flIvUser3'", FrameLayout.class);
+    target.ivUser1 = Utils.findRequiredViewAsType(source, R.id.iv_user1, "field 'ivUser1'", SimpleDraweeView.class);
+    target.ivUser2 = Utils.findRequiredViewAsType(source, R.id.iv_user2, "field 'ivUser2'", SimpleDraweeView.class);
+    target.ivUser3 = Utils.findRequiredViewAsType(source, R.id.iv_user3, "field 'ivUser3'", SimpleDraweeView.class);
     // From here on the views are bound for clicks only. The target has no field for them, so these
     // private fields are the only references unbind has.
     view = Utils.findRequiredView(source, R.id.ll_content, "method 'onViewClicked'");

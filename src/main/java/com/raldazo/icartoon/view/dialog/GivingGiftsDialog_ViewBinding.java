@@ -41,11 +41,11 @@ public class GivingGiftsDialog_ViewBinding implements Unbinder {
   public GivingGiftsDialog_ViewBinding(final GivingGiftsDialog target, View source) {
     this.target = target;
 
-    target.mUvGiftPage = Utils.b(source, R.id.uv_gift_page, "field 'mUvGiftPage'", UltraViewPager.class);
-    target.mLoadingView = Utils.b(source, R.id.loadingView, "field 'mLoadingView'", ProgressLoadingView.class);
-    target.mTvGoldNumber = Utils.b(source, R.id.tv_gold_number, "field 'mTvGoldNumber'", TextView.class);
+    target.mUvGiftPage = Utils.findRequiredViewAsType(source, R.id.uv_gift_page, "field 'mUvGiftPage'", UltraViewPager.class);
+    target.mLoadingView = Utils.findRequiredViewAsType(source, R.id.loadingView, "field 'mLoadingView'", ProgressLoadingView.class);
+    target.mTvGoldNumber = Utils.findRequiredViewAsType(source, R.id.tv_gold_number, "field 'mTvGoldNumber'", TextView.class);
     View view;
-    target.mTvReduceNumber = Utils.c(
+    target.mTvReduceNumber = Utils.castView(
         view = Utils.findRequiredView(source, R.id.tv_reduce_number, "field 'mTvReduceNumber' and method 'onViewClicked'"), 
         R.id.tv_reduce_number, "field 'mTvReduceNumber'", TextView.class);
     tvReduceNumberView = view;
@@ -55,7 +55,7 @@ public class GivingGiftsDialog_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.mTvAddNumber = Utils.c(
+    target.mTvAddNumber = Utils.castView(
         view = Utils.findRequiredView(source, R.id.tv_add_number, "field 'mTvAddNumber' and method 'onViewClicked'"), 
         R.id.tv_add_number, "field 'mTvAddNumber'", TextView.class);
     tvAddNumberView = view;
@@ -67,7 +67,7 @@ public class GivingGiftsDialog_ViewBinding implements Unbinder {
     });
     // Here tv_confirm is bound as a TextView, while the Kmh binding casts the same id to
     // CheckedTextView.
-    target.mTvConfirm = Utils.c(
+    target.mTvConfirm = Utils.castView(
         view = Utils.findRequiredView(source, R.id.tv_confirm, "field 'mTvConfirm' and method 'onViewClicked'"), 
         R.id.tv_confirm, "field 'mTvConfirm'", TextView.class);
     tvConfirmView = view;
@@ -78,7 +78,7 @@ public class GivingGiftsDialog_ViewBinding implements Unbinder {
       }
     });
     // In this layout tv_input_number is bound only as a field and gets no click listener.
-    target.mTvInputNumber = Utils.b(source, R.id.tv_input_number, "field 'mTvInputNumber'", TextView.class);
+    target.mTvInputNumber = Utils.findRequiredViewAsType(source, R.id.tv_input_number, "field 'mTvInputNumber'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_gift_recorder, "field 'mLlGiftRecorder' and method 'onViewClicked'");
     target.mLlGiftRecorder = view;
     llGiftRecorderView = view;
@@ -89,10 +89,10 @@ public class GivingGiftsDialog_ViewBinding implements Unbinder {
       }
     });
     target.mRlRootView = Utils.findRequiredView(source, R.id.rl_root_view, "field 'mRlRootView'");
-    target.iv = Utils.b(source, R.id.iv, "field 'iv'", ImageView.class);
+    target.iv = Utils.findRequiredViewAsType(source, R.id.iv, "field 'iv'", ImageView.class);
     target.llRecycler = Utils.findRequiredView(source, R.id.ll_recycler, "field 'llRecycler'");
-    target.mIvLoadingCircle = Utils.b(source, R.id.iv_loading_circle, "field 'mIvLoadingCircle'", SimpleDraweeView.class);
-    target.mTvMsg = Utils.b(source, R.id.tv_msg, "field 'mTvMsg'", TextView.class);
+    target.mIvLoadingCircle = Utils.findRequiredViewAsType(source, R.id.iv_loading_circle, "field 'mIvLoadingCircle'", SimpleDraweeView.class);
+    target.mTvMsg = Utils.findRequiredViewAsType(source, R.id.tv_msg, "field 'mTvMsg'", TextView.class);
     target.mGiftLoading = Utils.findRequiredView(source, R.id.gift_loading, "field 'mGiftLoading'");
     target.viewCover = Utils.findRequiredView(source, R.id.view_cover, "field 'viewCover'");
     // ll_user_coin has a listener but no target field, so llUserCoinView is the only reference

@@ -30,7 +30,7 @@ public class IMContentDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivClose = Utils.c(
+    target.ivClose = Utils.castView(
         view = Utils.findRequiredView(source, R.id.iv_close, "field 'ivClose' and method 'click'"), 
         R.id.iv_close, "field 'ivClose'", ImageView.class);
     ivCloseView = view;
@@ -40,9 +40,9 @@ public class IMContentDialog_ViewBinding implements Unbinder {
         target.click(clickedView);
       }
     });
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvContent = Utils.b(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-    target.tvSure = Utils.b(source, R.id.tv_sure, "field 'tvSure'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.tvSure = Utils.findRequiredViewAsType(source, R.id.tv_sure, "field 'tvSure'", TextView.class);
   }
 
   /**

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.raldazo.icartoon.R;
 
@@ -43,19 +43,19 @@ public class KMHBuyTypeSettingDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvMessage = Utils.b(source, R.id.tv_message, "field 'tvMessage'", TextView.class);
-    target.rb1 = Utils.b(source, R.id.rb_1, "field 'rb1'", TextView.class);
-    target.rb2 = Utils.b(source, R.id.rb_2, "field 'rb2'", TextView.class);
-    target.rb3 = Utils.b(source, R.id.rb_3, "field 'rb3'", TextView.class);
-    target.rb4 = Utils.b(source, R.id.rb_4, "field 'rb4'", TextView.class);
-    target.rb5 = Utils.b(source, R.id.rb_5, "field 'rb5'", TextView.class);
-    target.rb6 = Utils.b(source, R.id.rb_6, "field 'rb6'", TextView.class);
-    target.ivSelect1 = Utils.b(source, R.id.iv_select1, "field 'ivSelect1'", ImageView.class);
-    target.ivSelect2 = Utils.b(source, R.id.iv_select2, "field 'ivSelect2'", ImageView.class);
-    target.ivSelect3 = Utils.b(source, R.id.iv_select3, "field 'ivSelect3'", ImageView.class);
-    target.ivSelect4 = Utils.b(source, R.id.iv_select4, "field 'ivSelect4'", ImageView.class);
-    target.ivSelect5 = Utils.b(source, R.id.iv_select5, "field 'ivSelect5'", ImageView.class);
-    target.ivSelect6 = Utils.b(source, R.id.iv_select6, "field 'ivSelect6'", ImageView.class);
+    target.tvMessage = Utils.findRequiredViewAsType(source, R.id.tv_message, "field 'tvMessage'", TextView.class);
+    target.rb1 = Utils.findRequiredViewAsType(source, R.id.rb_1, "field 'rb1'", TextView.class);
+    target.rb2 = Utils.findRequiredViewAsType(source, R.id.rb_2, "field 'rb2'", TextView.class);
+    target.rb3 = Utils.findRequiredViewAsType(source, R.id.rb_3, "field 'rb3'", TextView.class);
+    target.rb4 = Utils.findRequiredViewAsType(source, R.id.rb_4, "field 'rb4'", TextView.class);
+    target.rb5 = Utils.findRequiredViewAsType(source, R.id.rb_5, "field 'rb5'", TextView.class);
+    target.rb6 = Utils.findRequiredViewAsType(source, R.id.rb_6, "field 'rb6'", TextView.class);
+    target.ivSelect1 = Utils.findRequiredViewAsType(source, R.id.iv_select1, "field 'ivSelect1'", ImageView.class);
+    target.ivSelect2 = Utils.findRequiredViewAsType(source, R.id.iv_select2, "field 'ivSelect2'", ImageView.class);
+    target.ivSelect3 = Utils.findRequiredViewAsType(source, R.id.iv_select3, "field 'ivSelect3'", ImageView.class);
+    target.ivSelect4 = Utils.findRequiredViewAsType(source, R.id.iv_select4, "field 'ivSelect4'", ImageView.class);
+    target.ivSelect5 = Utils.findRequiredViewAsType(source, R.id.iv_select5, "field 'ivSelect5'", ImageView.class);
+    target.ivSelect6 = Utils.findRequiredViewAsType(source, R.id.iv_select6, "field 'ivSelect6'", ImageView.class);
     // Each clickable view is kept in a field only so that unbind() can detach its listener later.
     view = Utils.findRequiredView(source, R.id.rl_rb_1, "method 'onViewClicked'");
     rlRb1View = view;

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.raldazo.icartoon.R;
 
@@ -33,9 +33,9 @@ public class KMHCachePicSwitchBottomDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivSelect1 = Utils.b(source, R.id.iv_select1, "field 'ivSelect1'", ImageView.class);
-    target.ivSelect2 = Utils.b(source, R.id.iv_select2, "field 'ivSelect2'", ImageView.class);
-    target.ivSelect3 = Utils.b(source, R.id.iv_select3, "field 'ivSelect3'", ImageView.class);
+    target.ivSelect1 = Utils.findRequiredViewAsType(source, R.id.iv_select1, "field 'ivSelect1'", ImageView.class);
+    target.ivSelect2 = Utils.findRequiredViewAsType(source, R.id.iv_select2, "field 'ivSelect2'", ImageView.class);
+    target.ivSelect3 = Utils.findRequiredViewAsType(source, R.id.iv_select3, "field 'ivSelect3'", ImageView.class);
     // Each clickable view is kept only so that unbind() can remove its listener.
     view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onClick'");
     tvCancelView = view;

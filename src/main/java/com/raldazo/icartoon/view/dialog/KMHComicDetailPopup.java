@@ -316,7 +316,7 @@ public class KMHComicDetailPopup extends BasePopupWindow {
 
                                 // Posted only after a status-0 reply, and only while the activity
                                 // is still alive.
-                                EventBus.a().d(new Intent("ACTION_ADD_COMIC_SUCCESS"));
+                                EventBus.getDefault().post(new Intent("ACTION_ADD_COMIC_SUCCESS"));
                             } else if (!TextUtils.isEmpty(resultBean.msg)) {
                                 PhoneHelper.getInstance().show(resultBean.msg);
                             }

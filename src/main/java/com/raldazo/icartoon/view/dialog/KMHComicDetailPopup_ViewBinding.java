@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 
 import butterknife.Unbinder;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.raldazo.icartoon.R;
 
@@ -25,14 +25,14 @@ public class KMHComicDetailPopup_ViewBinding implements Unbinder {
   public KMHComicDetailPopup_ViewBinding(KMHComicDetailPopup target, View source) {
     this.target = target;
 
-    target.tvCollection = Utils.b(source, R.id.tv_collection, "field 'tvCollection'", TextView.class);
+    target.tvCollection = Utils.findRequiredViewAsType(source, R.id.tv_collection, "field 'tvCollection'", TextView.class);
     target.mLlMySubscriber = Utils.findRequiredView(source, R.id.ll_my_subscriber, "field 'mLlMySubscriber'");
-    target.mLlRootView = Utils.b(source, R.id.ll_root_view, "field 'mLlRootView'", LinearLayout.class);
-    target.mTvCreateBook = Utils.b(source, R.id.tv_create_book, "field 'mTvCreateBook'", TextView.class);
-    target.mRlDialogRoot = Utils.b(source, R.id.rl_dialog_root, "field 'mRlDialogRoot'", LinearLayout.class);
-    target.mNestedScrollView = Utils.b(source, R.id.scrollview, "field 'mNestedScrollView'", NestedScrollView.class);
-    target.ivIcon = Utils.b(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
-    target.tvCollect = Utils.b(source, R.id.tv_collect, "field 'tvCollect'", TextView.class);
+    target.mLlRootView = Utils.findRequiredViewAsType(source, R.id.ll_root_view, "field 'mLlRootView'", LinearLayout.class);
+    target.mTvCreateBook = Utils.findRequiredViewAsType(source, R.id.tv_create_book, "field 'mTvCreateBook'", TextView.class);
+    target.mRlDialogRoot = Utils.findRequiredViewAsType(source, R.id.rl_dialog_root, "field 'mRlDialogRoot'", LinearLayout.class);
+    target.mNestedScrollView = Utils.findRequiredViewAsType(source, R.id.scrollview, "field 'mNestedScrollView'", NestedScrollView.class);
+    target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
+    target.tvCollect = Utils.findRequiredViewAsType(source, R.id.tv_collect, "field 'tvCollect'", TextView.class);
   }
 
   @Override

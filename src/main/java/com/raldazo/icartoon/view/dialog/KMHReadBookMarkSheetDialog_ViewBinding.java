@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.canyinghao.canrecyclerview.RecyclerViewEmpty;
 import com.raldazo.icartoon.R;
@@ -35,7 +35,7 @@ public class KMHReadBookMarkSheetDialog_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.recyclerBookmark = Utils.b(source, R.id.recycler_bookmark, "field 'recyclerBookmark'", RecyclerViewEmpty.class);
+    target.recyclerBookmark = Utils.findRequiredViewAsType(source, R.id.recycler_bookmark, "field 'recyclerBookmark'", RecyclerViewEmpty.class);
     target.ll_content = Utils.findRequiredView(source, R.id.ll_content, "field 'll_content'");
     view = Utils.findRequiredView(source, R.id.view_tr, "method 'onViewClicked'");
     viewTrView = view;

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.raldazo.icartoon.R;
 
@@ -23,7 +23,7 @@ public class KMHReadChapterSheetDialog_ViewBinding implements Unbinder {
   public KMHReadChapterSheetDialog_ViewBinding(KMHReadChapterSheetDialog target, View source) {
     this.target = target;
 
-    target.recycler = Utils.b(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
     target.view_tr = Utils.findRequiredView(source, R.id.view_tr, "field 'view_tr'");
   }
 

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.raldazo.icartoon.R;
 
@@ -37,7 +37,7 @@ public class KMHReadDanmuSheetDialog_ViewBinding implements Unbinder {
 
         View view;
         view = Utils.findRequiredView(source, R.id.et_danmu, "field 'etDanmu', method 'onEditorAction', and method 'onTextChanged'");
-        target.etDanmu = Utils.c(view, R.id.et_danmu, "field 'etDanmu'", AppCompatEditText.class);
+        target.etDanmu = Utils.castView(view, R.id.et_danmu, "field 'etDanmu'", AppCompatEditText.class);
         etDanmuView = view;
         ((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -63,10 +63,10 @@ public class KMHReadDanmuSheetDialog_ViewBinding implements Unbinder {
         };
         ((TextView) view).addTextChangedListener(etDanmuTextWatcher);
 
-        target.tvNum = Utils.b(source, R.id.tv_num, "field 'tvNum'", TextView.class);
+        target.tvNum = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
 
         view = Utils.findRequiredView(source, R.id.tv_send, "field 'tvSend' and method 'click'");
-        target.tvSend = Utils.c(view, R.id.tv_send, "field 'tvSend'", TextView.class);
+        target.tvSend = Utils.castView(view, R.id.tv_send, "field 'tvSend'", TextView.class);
         sendClickView = view;
         // The debouncing listener drops a second click that arrives in the same frame as the
         // first.
@@ -77,16 +77,16 @@ public class KMHReadDanmuSheetDialog_ViewBinding implements Unbinder {
             }
         });
 
-        target.llColor = Utils.b(source, R.id.ll_color, "field 'llColor'", LinearLayout.class);
+        target.llColor = Utils.findRequiredViewAsType(source, R.id.ll_color, "field 'llColor'", LinearLayout.class);
 
-        target.fl1 = Utils.b(source, R.id.fl_1, "field 'fl1'", FrameLayout.class);
-        target.fl2 = Utils.b(source, R.id.fl_2, "field 'fl2'", FrameLayout.class);
-        target.fl3 = Utils.b(source, R.id.fl_3, "field 'fl3'", FrameLayout.class);
-        target.fl4 = Utils.b(source, R.id.fl_4, "field 'fl4'", FrameLayout.class);
-        target.fl5 = Utils.b(source, R.id.fl_5, "field 'fl5'", FrameLayout.class);
-        target.fl6 = Utils.b(source, R.id.fl_6, "field 'fl6'", FrameLayout.class);
-        target.fl7 = Utils.b(source, R.id.fl_7, "field 'fl7'", FrameLayout.class);
-        target.fl8 = Utils.b(source, R.id.fl_8, "field 'fl8'", FrameLayout.class);
+        target.fl1 = Utils.findRequiredViewAsType(source, R.id.fl_1, "field 'fl1'", FrameLayout.class);
+        target.fl2 = Utils.findRequiredViewAsType(source, R.id.fl_2, "field 'fl2'", FrameLayout.class);
+        target.fl3 = Utils.findRequiredViewAsType(source, R.id.fl_3, "field 'fl3'", FrameLayout.class);
+        target.fl4 = Utils.findRequiredViewAsType(source, R.id.fl_4, "field 'fl4'", FrameLayout.class);
+        target.fl5 = Utils.findRequiredViewAsType(source, R.id.fl_5, "field 'fl5'", FrameLayout.class);
+        target.fl6 = Utils.findRequiredViewAsType(source, R.id.fl_6, "field 'fl6'", FrameLayout.class);
+        target.fl7 = Utils.findRequiredViewAsType(source, R.id.fl_7, "field 'fl7'", FrameLayout.class);
+        target.fl8 = Utils.findRequiredViewAsType(source, R.id.fl_8, "field 'fl8'", FrameLayout.class);
 
         target.iv1 = Utils.findRequiredView(source, R.id.iv_1, "field 'iv1'");
         target.iv2 = Utils.findRequiredView(source, R.id.iv_2, "field 'iv2'");

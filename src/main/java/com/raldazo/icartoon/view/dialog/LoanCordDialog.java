@@ -20,7 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.logging.util.LogUtil;
+import com.log.util.LogUtil;
 import com.canyinghao.candialog.BaseAppCompatDialog;
 import com.canyinghao.canokhttp.cache.ACache;
 import com.facebook.drawee.view.SimpleDraweeView;

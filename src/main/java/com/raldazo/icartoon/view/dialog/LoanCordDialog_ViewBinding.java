@@ -20,9 +20,9 @@ public class LoanCordDialog_ViewBinding implements Unbinder {
   public LoanCordDialog_ViewBinding(LoanCordDialog target, View source) {
     this.target = target;
 
-    target.tabPagerView = Utils.b(source, R.id.tab_pager_view, "field 'tabPagerView'", TabPagerView.class);
-    target.ivClose = Utils.b(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
-    target.viewPager = Utils.b(source, R.id.vp_pager, "field 'viewPager'", ViewPagerFixed.class);
+    target.tabPagerView = Utils.findRequiredViewAsType(source, R.id.tab_pager_view, "field 'tabPagerView'", TabPagerView.class);
+    target.ivClose = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.vp_pager, "field 'viewPager'", ViewPagerFixed.class);
   }
 
   @Override

@@ -33,7 +33,7 @@ public class LocalReadModeSheetDialog_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.cb_p_right, "field 'cbPRight' and method 'clickCheck'");
-    target.cbPRight = Utils.c(view, R.id.cb_p_right, "field 'cbPRight'", AppCompatCheckBox.class);
+    target.cbPRight = Utils.castView(view, R.id.cb_p_right, "field 'cbPRight'", AppCompatCheckBox.class);
     cbPRightItemView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -42,7 +42,7 @@ public class LocalReadModeSheetDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_p_right, "field 'llPRight' and method 'click'");
-    target.llPRight = Utils.c(view, R.id.ll_p_right, "field 'llPRight'", LinearLayout.class);
+    target.llPRight = Utils.castView(view, R.id.ll_p_right, "field 'llPRight'", LinearLayout.class);
     llPRightItemView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,7 +51,7 @@ public class LocalReadModeSheetDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.cb_p_left, "field 'cbPLeft' and method 'clickCheck'");
-    target.cbPLeft = Utils.c(view, R.id.cb_p_left, "field 'cbPLeft'", AppCompatCheckBox.class);
+    target.cbPLeft = Utils.castView(view, R.id.cb_p_left, "field 'cbPLeft'", AppCompatCheckBox.class);
     cbPLeftItemView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,7 +60,7 @@ public class LocalReadModeSheetDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_p_left, "field 'llPLeft' and method 'click'");
-    target.llPLeft = Utils.c(view, R.id.ll_p_left, "field 'llPLeft'", LinearLayout.class);
+    target.llPLeft = Utils.castView(view, R.id.ll_p_left, "field 'llPLeft'", LinearLayout.class);
     llPLeftItemView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,7 +69,7 @@ public class LocalReadModeSheetDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.cb_p_list, "field 'cbPList' and method 'clickCheck'");
-    target.cbPList = Utils.c(view, R.id.cb_p_list, "field 'cbPList'", AppCompatCheckBox.class);
+    target.cbPList = Utils.castView(view, R.id.cb_p_list, "field 'cbPList'", AppCompatCheckBox.class);
     cbPListItemView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,7 +78,7 @@ public class LocalReadModeSheetDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_p_list, "field 'llPList' and method 'click'");
-    target.llPList = Utils.c(view, R.id.ll_p_list, "field 'llPList'", LinearLayout.class);
+    target.llPList = Utils.castView(view, R.id.ll_p_list, "field 'llPList'", LinearLayout.class);
     llPListItemView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,7 +87,7 @@ public class LocalReadModeSheetDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.cb_l_list, "field 'cbLList' and method 'clickCheck'");
-    target.cbLList = Utils.c(view, R.id.cb_l_list, "field 'cbLList'", AppCompatCheckBox.class);
+    target.cbLList = Utils.castView(view, R.id.cb_l_list, "field 'cbLList'", AppCompatCheckBox.class);
     cbLListItemView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,7 +96,7 @@ public class LocalReadModeSheetDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_l_list, "field 'llLList' and method 'click'");
-    target.llLList = Utils.c(view, R.id.ll_l_list, "field 'llLList'", LinearLayout.class);
+    target.llLList = Utils.castView(view, R.id.ll_l_list, "field 'llLList'", LinearLayout.class);
     llLListItemView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

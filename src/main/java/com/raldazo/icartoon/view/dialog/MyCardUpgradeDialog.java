@@ -42,7 +42,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class MyCardUpgradeDialog extends BaseAppCompatDialog {
 
@@ -139,7 +139,7 @@ public class MyCardUpgradeDialog extends BaseAppCompatDialog {
         this.amount = leftAmount;
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.dialog_my_card_upgrade, null);
         setContentView(inflate);
-        ButterKnife.a(this, inflate);
+        ButterKnife.bind(this, inflate);
         userBean = App.getInstance().getUserBean();
         // Without a logged-in user the dialog keeps only its inflated layout: no window setup, no
         // prices, and disDay/disCiyuan stay 0.
@@ -519,7 +519,7 @@ public class MyCardUpgradeDialog extends BaseAppCompatDialog {
                 if (resultBean != null && resultBean.status == 0) {
                     PhoneHelper.getInstance().show(R.string.card_upgrade_success);
                     Constants.setFreeCardCount(1);
-                    c.a().d(new Intent("NOVEL_EVENT_USER_REFRESH"));
+                    EventBus.getDefault().post(new Intent("NOVEL_EVENT_USER_REFRESH"));
                     if(currentDiscount !=1){
                         doIntelligentOperating(1008);
                     }
@@ -554,7 +554,7 @@ public class MyCardUpgradeDialog extends BaseAppCompatDialog {
         helper.deleteItemBySourceType(sourceType);
         Intent intent = new Intent("ACTION_INTELLIGENT_PAY_CHANGE");
         intent.putExtra("intent_type",sourceType);
-        c.a().d(intent);
+        EventBus.getDefault().post(intent);
     }
 
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.util.log.LogUtil;
+import com.log.util.LogUtil;
 import com.canyinghao.candialog.BaseAppCompatDialog;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.raldazo.icartoon.R;

@@ -132,7 +132,7 @@ public class ReadMoreDialog extends BaseBottomSheetDialog {
             // "read_down". If no service is found, nothing happens.
             if(PlatformBean.isIym()){
                 Postcard postcard = ARouter.getInstance().build("/iym/DegradeService").withString("action", "read_down");
-                DegradeService degradeService = (DegradeService) postcard.k().j();
+                DegradeService degradeService = (DegradeService) postcard.greenChannel().navigation();
                 if (degradeService != null) {
                     degradeService.onLost(mContext, postcard);
                 }

@@ -5,7 +5,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.raldazo.icartoon.R;
 
@@ -22,9 +22,9 @@ public class SupportAmountAutoSettingDialog_ViewBinding implements Unbinder {
 
     public SupportAmountAutoSettingDialog_ViewBinding(SupportAmountAutoSettingDialog target, View source) {
         this.target = target;
-        target.mTvCancel = Utils.b(source, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
-        target.mTvSave = Utils.b(source, R.id.tv_save, "field 'mTvSave'", TextView.class);
-        target.mEdtAmount = Utils.b(source, R.id.edt_amount, "field 'mEdtAmount'", EditText.class);
+        target.mTvCancel = Utils.findRequiredViewAsType(source, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
+        target.mTvSave = Utils.findRequiredViewAsType(source, R.id.tv_save, "field 'mTvSave'", TextView.class);
+        target.mEdtAmount = Utils.findRequiredViewAsType(source, R.id.edt_amount, "field 'mEdtAmount'", EditText.class);
     }
 
     @Override

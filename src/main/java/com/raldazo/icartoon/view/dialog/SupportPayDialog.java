@@ -107,7 +107,7 @@ public class SupportPayDialog extends BaseAppCompatDialog implements SupportPayA
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_support_pay, null);
         setContentView(view);
         ButterKnife.bind(this, view);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         // Window styling failures are only logged, so view setup below still runs.
         try {
             Window dialogWindow = getWindow();
@@ -300,7 +300,7 @@ public class SupportPayDialog extends BaseAppCompatDialog implements SupportPayA
                             Intent intent = new Intent("ACTION_COMIC_SUPPORT_SUCCESS");
                             intent.putExtra("intent_id", raiseId);
                             intent.putExtra("intent_count", payCoin);
-                            EventBus.getDefault().d(intent);
+                            EventBus.getDefault().post(intent);
                             if (onPaySuccessListener != null)
                                 onPaySuccessListener.onPay(payCoin);
                             // Both follow-up requests use an empty callback, so their results are

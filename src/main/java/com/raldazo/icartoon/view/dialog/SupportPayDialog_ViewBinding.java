@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.raldazo.icartoon.R;
@@ -39,7 +39,7 @@ public class SupportPayDialog_ViewBinding implements Unbinder {
 
         View view;
         view = Utils.findRequiredView(source, R.id.iv_close, "field 'ivClose' and method 'onClick'");
-        target.ivClose = Utils.c(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
+        target.ivClose = Utils.castView(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
         viewIvClose = view;
         // ButterKnife's debounced listener ignores further taps until the current one has been
         // dispatched, and this holds across every debounced view.
@@ -50,10 +50,10 @@ public class SupportPayDialog_ViewBinding implements Unbinder {
             }
         });
 
-        target.recycler = Utils.b(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
+        target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
 
         view = Utils.findRequiredView(source, R.id.tv_support, "field 'tvSupport' and method 'onClick'");
-        target.tvSupport = Utils.c(view, R.id.tv_support, "field 'tvSupport'", TextView.class);
+        target.tvSupport = Utils.castView(view, R.id.tv_support, "field 'tvSupport'", TextView.class);
         viewTvSupport = view;
         viewTvSupport.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -63,7 +63,7 @@ public class SupportPayDialog_ViewBinding implements Unbinder {
         });
 
         view = Utils.findRequiredView(source, R.id.iv_auto_support, "field 'ivAutoSupport' and method 'onClick'");
-        target.ivAutoSupport = Utils.c(view, R.id.iv_auto_support, "field 'ivAutoSupport'", ImageView.class);
+        target.ivAutoSupport = Utils.castView(view, R.id.iv_auto_support, "field 'ivAutoSupport'", ImageView.class);
         viewIvAutoSupport = view;
         viewIvAutoSupport.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -72,14 +72,14 @@ public class SupportPayDialog_ViewBinding implements Unbinder {
             }
         });
 
-        target.ivUser1 = Utils.b(source, R.id.iv_user1, "field 'ivUser1'", SimpleDraweeView.class);
-        target.ivUser2 = Utils.b(source, R.id.iv_user2, "field 'ivUser2'", SimpleDraweeView.class);
-        target.ivUser3 = Utils.b(source, R.id.iv_user3, "field 'ivUser3'", SimpleDraweeView.class);
-        target.tvPrice = Utils.b(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
-        target.tvPriceDesc = Utils.b(source, R.id.tv_price_desc, "field 'tvPriceDesc'", TextView.class);
+        target.ivUser1 = Utils.findRequiredViewAsType(source, R.id.iv_user1, "field 'ivUser1'", SimpleDraweeView.class);
+        target.ivUser2 = Utils.findRequiredViewAsType(source, R.id.iv_user2, "field 'ivUser2'", SimpleDraweeView.class);
+        target.ivUser3 = Utils.findRequiredViewAsType(source, R.id.iv_user3, "field 'ivUser3'", SimpleDraweeView.class);
+        target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+        target.tvPriceDesc = Utils.findRequiredViewAsType(source, R.id.tv_price_desc, "field 'tvPriceDesc'", TextView.class);
 
         view = Utils.findRequiredView(source, R.id.tv_ok, "field 'tvOk' and method 'onClick'");
-        target.tvOk = Utils.c(view, R.id.tv_ok, "field 'tvOk'", TextView.class);
+        target.tvOk = Utils.castView(view, R.id.tv_ok, "field 'tvOk'", TextView.class);
         viewTvOk = view;
         viewTvOk.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -88,11 +88,11 @@ public class SupportPayDialog_ViewBinding implements Unbinder {
             }
         });
 
-        target.llSupportDesc = Utils.b(source, R.id.ll_support_desc, "field 'llSupportDesc'", LinearLayout.class);
+        target.llSupportDesc = Utils.findRequiredViewAsType(source, R.id.ll_support_desc, "field 'llSupportDesc'", LinearLayout.class);
         // viewLine1 is typed as a plain View, so no cast is needed.
         target.viewLine1 = Utils.findRequiredView(source, R.id.view_line1, "field 'viewLine1'");
-        target.tvPeople = Utils.b(source, R.id.tv_people, "field 'tvPeople'", TextView.class);
-        target.tvAutoSupport = Utils.b(source, R.id.tv_auto_support, "field 'tvAutoSupport'", TextView.class);
+        target.tvPeople = Utils.findRequiredViewAsType(source, R.id.tv_people, "field 'tvPeople'", TextView.class);
+        target.tvAutoSupport = Utils.findRequiredViewAsType(source, R.id.tv_auto_support, "field 'tvAutoSupport'", TextView.class);
 
         // ll_support_rank has no field, only a click handler. Unbind therefore only detaches its
         // listener.

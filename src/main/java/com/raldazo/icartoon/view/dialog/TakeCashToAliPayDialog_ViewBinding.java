@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.raldazo.icartoon.R;
 
@@ -29,7 +29,7 @@ public class TakeCashToAliPayDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View closeView = Utils.findRequiredView(source, R.id.iv_close, "field 'ivClose' and method 'onClick'");
-        target.ivClose = Utils.c(closeView, R.id.iv_close, "field 'ivClose'", ImageView.class);
+        target.ivClose = Utils.castView(closeView, R.id.iv_close, "field 'ivClose'", ImageView.class);
         // The clickable views are kept so unbind can remove their listeners.
         closeClickView = closeView;
         // All four clickable views route to the same onClick. The debouncing listener ignores
@@ -44,7 +44,7 @@ public class TakeCashToAliPayDialog_ViewBinding implements Unbinder {
         target.viewSelect50 = Utils.findRequiredView(source, R.id.view_select_50, "field 'viewSelect50'");
         target.viewSelect100 = Utils.findRequiredView(source, R.id.view_select_100, "field 'viewSelect100'");
         View cash10View = Utils.findRequiredView(source, R.id.tv_cash10, "field 'tvCash10' and method 'onClick'");
-        target.tvCash10 = Utils.c(cash10View, R.id.tv_cash10, "field 'tvCash10'", TextView.class);
+        target.tvCash10 = Utils.castView(cash10View, R.id.tv_cash10, "field 'tvCash10'", TextView.class);
         cash10ClickView = cash10View;
         cash10View.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -53,7 +53,7 @@ public class TakeCashToAliPayDialog_ViewBinding implements Unbinder {
             }
         });
         View cash50View = Utils.findRequiredView(source, R.id.tv_cash50, "field 'tvCash50' and method 'onClick'");
-        target.tvCash50 = Utils.c(cash50View, R.id.tv_cash50, "field 'tvCash50'", TextView.class);
+        target.tvCash50 = Utils.castView(cash50View, R.id.tv_cash50, "field 'tvCash50'", TextView.class);
         cash50ClickView = cash50View;
         cash50View.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -62,7 +62,7 @@ public class TakeCashToAliPayDialog_ViewBinding implements Unbinder {
             }
         });
         View cash100View = Utils.findRequiredView(source, R.id.tv_cash100, "field 'tvCash100' and method 'onClick'");
-        target.tvCash100 = Utils.c(cash100View, R.id.tv_cash100, "field 'tvCash100'", TextView.class);
+        target.tvCash100 = Utils.castView(cash100View, R.id.tv_cash100, "field 'tvCash100'", TextView.class);
         cash100ClickView = cash100View;
         cash100View.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.canyinghao.canrecyclerview.RecyclerViewEmpty;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -33,15 +33,15 @@ public class UserTaskAwardReceiveDialog_ViewBinding implements Unbinder {
     public UserTaskAwardReceiveDialog_ViewBinding(UserTaskAwardReceiveDialog target, View source) {
         this.target = target;
 
-        target.flRoot = Utils.b(source, R.id.fl_root, "field 'flRoot'", FrameLayout.class);
-        target.flContent = Utils.b(source, R.id.fl_content, "field 'flContent'", FrameLayout.class);
-        target.mTvMessage = Utils.b(source, R.id.tv_message, "field 'mTvMessage'", TextView.class);
-        target.ivReceive = Utils.b(source, R.id.iv_receive, "field 'ivReceive'", SimpleDraweeView.class);
-        target.ivLight = Utils.b(source, R.id.iv_light, "field 'ivLight'", ImageView.class);
-        target.recycler = Utils.b(source, R.id.recycler, "field 'recycler'", RecyclerViewEmpty.class);
-        target.recyclerMore = Utils.b(source, R.id.recycler_more, "field 'recyclerMore'", RecyclerViewEmpty.class);
-        target.tvCancel = Utils.b(source, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
-        target.tvConfirm = Utils.b(source, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
+        target.flRoot = Utils.findRequiredViewAsType(source, R.id.fl_root, "field 'flRoot'", FrameLayout.class);
+        target.flContent = Utils.findRequiredViewAsType(source, R.id.fl_content, "field 'flContent'", FrameLayout.class);
+        target.mTvMessage = Utils.findRequiredViewAsType(source, R.id.tv_message, "field 'mTvMessage'", TextView.class);
+        target.ivReceive = Utils.findRequiredViewAsType(source, R.id.iv_receive, "field 'ivReceive'", SimpleDraweeView.class);
+        target.ivLight = Utils.findRequiredViewAsType(source, R.id.iv_light, "field 'ivLight'", ImageView.class);
+        target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerViewEmpty.class);
+        target.recyclerMore = Utils.findRequiredViewAsType(source, R.id.recycler_more, "field 'recyclerMore'", RecyclerViewEmpty.class);
+        target.tvCancel = Utils.findRequiredViewAsType(source, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
+        target.tvConfirm = Utils.findRequiredViewAsType(source, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
     }
 
     /**

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.canyinghao.canrecyclerview.RecyclerViewEmpty;
 import com.raldazo.icartoon.R;
@@ -50,7 +50,7 @@ public class UserTaskBottomDialog_ViewBinding implements Unbinder {
         });
         target.viewLine = Utils.findRequiredView(source, R.id.view_line, "field 'viewLine'");
         View close = Utils.findRequiredView(source, R.id.iv_close, "field 'ivClose' and method 'onViewClicked'");
-        target.ivClose = Utils.c(close, R.id.iv_close, "field 'ivClose'", ImageView.class);
+        target.ivClose = Utils.castView(close, R.id.iv_close, "field 'ivClose'", ImageView.class);
         closeView = close;
         close.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -59,7 +59,7 @@ public class UserTaskBottomDialog_ViewBinding implements Unbinder {
             }
         });
         View task_name = Utils.findRequiredView(source, R.id.tv_task_name, "field 'tvTaskName' and method 'onViewClicked'");
-        target.tvTaskName = Utils.c(task_name, R.id.tv_task_name, "field 'tvTaskName'", TextView.class);
+        target.tvTaskName = Utils.castView(task_name, R.id.tv_task_name, "field 'tvTaskName'", TextView.class);
         tvTaskNameView = task_name;
         task_name.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -67,11 +67,11 @@ public class UserTaskBottomDialog_ViewBinding implements Unbinder {
                 target.onViewClicked(view);
             }
         });
-        target.canContentView = Utils.b(source, R.id.can_content_view, "field 'canContentView'", RecyclerViewEmpty.class);
-        target.rlFinishAwards = Utils.b(source, R.id.rl_finish_awards, "field 'rlFinishAwards'", RelativeLayout.class);
-        target.mRecyclerAwards = Utils.b(source, R.id.recycler_awards, "field 'mRecyclerAwards'", RecyclerViewEmpty.class);
+        target.canContentView = Utils.findRequiredViewAsType(source, R.id.can_content_view, "field 'canContentView'", RecyclerViewEmpty.class);
+        target.rlFinishAwards = Utils.findRequiredViewAsType(source, R.id.rl_finish_awards, "field 'rlFinishAwards'", RelativeLayout.class);
+        target.mRecyclerAwards = Utils.findRequiredViewAsType(source, R.id.recycler_awards, "field 'mRecyclerAwards'", RecyclerViewEmpty.class);
         View iv_awards = Utils.findRequiredView(source, R.id.iv_awards, "field 'ivAwards' and method 'onViewClicked'");
-        target.ivAwards = Utils.c(iv_awards, R.id.iv_awards, "field 'ivAwards'", ImageView.class);
+        target.ivAwards = Utils.castView(iv_awards, R.id.iv_awards, "field 'ivAwards'", ImageView.class);
         ivAwardsView = iv_awards;
         iv_awards.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -80,7 +80,7 @@ public class UserTaskBottomDialog_ViewBinding implements Unbinder {
             }
         });
         target.viewBg = Utils.findRequiredView(source, R.id.view_bg, "field 'viewBg'");
-        target.lpbProgress = Utils.b(source, R.id.lpb_progress, "field 'lpbProgress'", LevelProgressBar.class);
+        target.lpbProgress = Utils.findRequiredViewAsType(source, R.id.lpb_progress, "field 'lpbProgress'", LevelProgressBar.class);
     }
 
     /**

@@ -14,7 +14,7 @@ import com.raldazo.icartoon.model.EmojiBean;
 import com.raldazo.icartoon.model.EmojiDataBean;
 import com.raldazo.icartoon.model.EmoticonsBean;
 import com.raldazo.icartoon.view.autopager.CircleIndicator;
-import com.raldazo.icartoon.view.preview.ViewPagerFixed;
+import com.raldazo.icartoon.view.other.ViewPagerFixed;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -3,11 +3,11 @@ package com.raldazo.icartoon.view.emoji;
 import android.view.View;
 
 import butterknife.Unbinder;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.raldazo.icartoon.R;
 import com.raldazo.icartoon.view.autopager.CircleIndicator;
-import com.raldazo.icartoon.view.preview.ViewPagerFixed;
+import com.raldazo.icartoon.view.other.ViewPagerFixed;
 
 /**
  * Fills the two fields from the layout's view tree. unbind clears them and can run only once.

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.base.log.LogUtil;
+import com.log.util.LogUtil;
 import com.raldazo.icartoon.R;
 import com.raldazo.icartoon.base.BaseActivity;
 import com.raldazo.icartoon.helper.PhoneHelper;

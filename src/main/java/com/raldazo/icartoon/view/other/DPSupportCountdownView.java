@@ -10,12 +10,12 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import com.logging.util.LogUtil;
+import com.log.util.LogUtil;
 import com.raldazo.icartoon.base.BaseActivity;
 import com.raldazo.icartoon.helper.DateHelper;
 import com.raldazo.icartoon.model.ComicSupportBean;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class DPSupportCountdownView extends FrameLayout {
     private TextView tvCountDown;
@@ -138,7 +138,7 @@ public class DPSupportCountdownView extends FrameLayout {
                     ((PagerAdapter) adapter).notifyDataSetChanged();
                 hideView(false);
                 // Sent after hideView(false), so countDownTime is already 0 here.
-                c.a().d(new Intent("ACTION_COMIC_SUPPORT_COUNTDOWN_FINISH"));
+                EventBus.getDefault().post(new Intent("ACTION_COMIC_SUPPORT_COUNTDOWN_FINISH"));
             } catch (Throwable e) {
                 hideView(true);
                 e.printStackTrace();

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.logger.util.LogUtil;
+import com.log.util.LogUtil;
 import com.raldazo.icartoon.R;
 import com.raldazo.icartoon.helper.PhoneHelper;
 import com.raldazo.icartoon.model.SetConfigBean;

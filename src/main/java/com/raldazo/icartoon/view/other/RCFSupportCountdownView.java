@@ -120,7 +120,7 @@ public class RCFSupportCountdownView extends FrameLayout {
                 // The timer is not cancelled here, so "00:00" stays visible while the references
                 // are cleared.
                 restEmpty(false);
-                EventBus.a().d(new Intent("ACTION_COMIC_SUPPORT_COUNTDOWN_FINISH"));
+                EventBus.getDefault().post(new Intent("ACTION_COMIC_SUPPORT_COUNTDOWN_FINISH"));
             }catch (Throwable e){
                 restEmpty(true);
                 e.printStackTrace();

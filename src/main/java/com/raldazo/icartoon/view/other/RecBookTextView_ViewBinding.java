@@ -22,9 +22,9 @@ public class RecBookTextView_ViewBinding implements Unbinder {
   public RecBookTextView_ViewBinding(RecBookTextView target, View source) {
     this.target = target;
 
-    target.tvRecTag = Utils.b(source,R.id.tv_rec_tag, "field 'tvRecTag'", TextView.class);
-    target.ivCover = Utils.b(source,R.id.iv_cover, "field 'ivCover'", ImageView.class);
-    target.ivFreeComic = Utils.b(source,R.id.iv_free_comic, "field 'ivFreeComic'", ImageView.class);
+    target.tvRecTag = Utils.findRequiredViewAsType(source,R.id.tv_rec_tag, "field 'tvRecTag'", TextView.class);
+    target.ivCover = Utils.findRequiredViewAsType(source,R.id.iv_cover, "field 'ivCover'", ImageView.class);
+    target.ivFreeComic = Utils.findRequiredViewAsType(source,R.id.iv_free_comic, "field 'ivFreeComic'", ImageView.class);
   }
 
   @Override

@@ -23,16 +23,16 @@ public class UpdateLoadMoreView extends CanRecyclerViewHeaderFooter {
 
 
     @BindView(R.id.rl_loadmore)
-    RelativeLayout llLoadmore;
+    public RelativeLayout llLoadmore;
 
     @BindView(R.id.fl)
-    FrameLayout fl;
+    public FrameLayout fl;
 
     @BindView(R.id.tv_nomore)
-    TextView tvNomore;
+    public TextView tvNomore;
 
     @BindView(R.id.pb)
-    ProgressBar pb;
+    public ProgressBar pb;
 
     @BindView(R.id.footer_line)
     View footerLine;

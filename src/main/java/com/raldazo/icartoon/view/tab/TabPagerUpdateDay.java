@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.logger.util.LogUtil;
+import com.log.util.LogUtil;
 import com.google.android.material.tabs.TabLayout;
 import com.raldazo.icartoon.R;
 import com.raldazo.icartoon.utils.Utils;

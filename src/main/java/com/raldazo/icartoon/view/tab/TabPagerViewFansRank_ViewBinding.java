@@ -3,7 +3,7 @@ package com.raldazo.icartoon.view.tab;
 import android.view.View;
 
 import butterknife.Unbinder;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.raldazo.icartoon.R;
 
@@ -20,8 +20,8 @@ public class TabPagerViewFansRank_ViewBinding implements Unbinder {
   public TabPagerViewFansRank_ViewBinding(TabPagerViewFansRank target, View source) {
     this.target = target;
 
-    target.indicator = Utils.b(source, R.id.indicator, "field 'indicator'", ShapeIndicatorView.class);
-    target.tabLayout = Utils.b(source, R.id.tab_layout, "field 'tabLayout'", CustomTabLayout.class);
+    target.indicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'indicator'", ShapeIndicatorView.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", CustomTabLayout.class);
   }
 
   @Override

@@ -53,7 +53,7 @@ import com.raldazo.icartoon2.R;
 import com.raldazo.icartoon2.adapter.KMHDetailUpAdapter;
 import com.raldazo.icartoon2.detail.KMHDetailActivity;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Connects the detail page to the download service. It queues chapter downloads, shows the pending
@@ -602,7 +602,7 @@ public class KMHDetailDownLoadUpHelper {
                     }
                     // The success event is posted before moving on to the reader or the download.
                     // isGoToH5 decides which one follows.
-                    c.a().d(new Intent("BUY_CHAPTER_SUCCESS"));
+                    EventBus.getDefault().post(new Intent("BUY_CHAPTER_SUCCESS"));
                     if (isGoToH5) {
                         context.gotoH5(mItemBean);
                     } else {
@@ -865,7 +865,7 @@ public class KMHDetailDownLoadUpHelper {
                     }
                     Intent intent = new Intent("BUY_CHAPTER_SUCCESS");
                     intent.putExtra("type", "all");
-                    c.a().d(intent);
+                    EventBus.getDefault().post(intent);
                     // The task key combines the comic id with a fixed suffix.
                     UserTaskNewHelper.getInstance().executeTask(89, comic_id + "_allchapter");
                     if (context != null && !context.isFinishing() && context.getComicBean() != null) {

@@ -3,71 +3,71 @@ package com.raldazo.novel.model.db;
 import android.content.ContentValues;
 
 import com.raizlabs.android.dbflow.annotation.ConflictAction;
-import com.raizlabs.android.dbflow.sql.c_2;
-import com.raizlabs.android.dbflow.sql.language.a.a_2;
-import com.raizlabs.android.dbflow.sql.language.a.c;
-import com.raizlabs.android.dbflow.sql.language.u;
-import com.raizlabs.android.dbflow.sql.language.w;
-import com.raizlabs.android.dbflow.sql.language.x;
-import com.raizlabs.android.dbflow.structure.database.i;
-import com.raizlabs.android.dbflow.structure.database.j;
-import com.raizlabs.android.dbflow.structure.g;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 /**
  * Maps NovelCollection to the `NovelCollection` table. novelId is the primary key, so each novel
  * has at most one row.
  */
-public final class NovelCollection_Table extends g<NovelCollection> {
+public final class NovelCollection_Table extends ModelAdapter<NovelCollection> {
 
 
-    public static final c<Integer> novelId = new c<Integer>(NovelCollection.class, "novelId");
+    public static final Property<Integer> novelId = new Property<Integer>(NovelCollection.class, "novelId");
 
-    public static final c<String> novelName = new c<String>(NovelCollection.class, "novelName");
+    public static final Property<String> novelName = new Property<String>(NovelCollection.class, "novelName");
 
-    public static final c<String> novelCover = new c<String>(NovelCollection.class, "novelCover");
+    public static final Property<String> novelCover = new Property<String>(NovelCollection.class, "novelCover");
 
-    public static final c<String> novelAuthor = new c<String>(NovelCollection.class, "novelAuthor");
+    public static final Property<String> novelAuthor = new Property<String>(NovelCollection.class, "novelAuthor");
 
-    public static final c<Integer> isRecommend = new c<Integer>(NovelCollection.class, "isRecommend");
+    public static final Property<Integer> isRecommend = new Property<Integer>(NovelCollection.class, "isRecommend");
 
-    public static final c<Integer> novelStatus = new c<Integer>(NovelCollection.class, "novelStatus");
+    public static final Property<Integer> novelStatus = new Property<Integer>(NovelCollection.class, "novelStatus");
 
-    public static final c<String> novelFeature = new c<String>(NovelCollection.class, "novelFeature");
+    public static final Property<String> novelFeature = new Property<String>(NovelCollection.class, "novelFeature");
 
-    public static final c<Long> updateTime = new c<Long>(NovelCollection.class, "updateTime");
+    public static final Property<Long> updateTime = new Property<Long>(NovelCollection.class, "updateTime");
 
-    public static final c<Long> latestChpapterId = new c<Long>(NovelCollection.class, "latestChpapterId");
+    public static final Property<Long> latestChpapterId = new Property<Long>(NovelCollection.class, "latestChpapterId");
 
-    public static final c<String> latestChpaterName = new c<String>(NovelCollection.class, "latestChpaterName");
+    public static final Property<String> latestChpaterName = new Property<String>(NovelCollection.class, "latestChpaterName");
 
-    public static final c<Long> collectTime = new c<Long>(NovelCollection.class, "collectTime");
+    public static final Property<Long> collectTime = new Property<Long>(NovelCollection.class, "collectTime");
 
-    public static final c<Long> lastReadTime = new c<Long>(NovelCollection.class, "lastReadTime");
+    public static final Property<Long> lastReadTime = new Property<Long>(NovelCollection.class, "lastReadTime");
 
-    public static final c<Long> lastReadChapterId = new c<Long>(NovelCollection.class, "lastReadChapterId");
+    public static final Property<Long> lastReadChapterId = new Property<Long>(NovelCollection.class, "lastReadChapterId");
 
-    public static final c<Long> lastReadPage = new c<Long>(NovelCollection.class, "lastReadPage");
+    public static final Property<Long> lastReadPage = new Property<Long>(NovelCollection.class, "lastReadPage");
 
-    public static final c<Integer> lastReadChapterPosition = new c<Integer>(NovelCollection.class, "lastReadChapterPosition");
+    public static final Property<Integer> lastReadChapterPosition = new Property<Integer>(NovelCollection.class, "lastReadChapterPosition");
 
-    public static final c<Integer> totalChapterSize = new c<Integer>(NovelCollection.class, "totalChapterSize");
+    public static final Property<Integer> totalChapterSize = new Property<Integer>(NovelCollection.class, "totalChapterSize");
 
-    public static final c<Boolean> isRead = new c<Boolean>(NovelCollection.class, "isRead");
+    public static final Property<Boolean> isRead = new Property<Boolean>(NovelCollection.class, "isRead");
 
-    public static final c<String> recommendUrl = new c<String>(NovelCollection.class, "recommendUrl");
+    public static final Property<String> recommendUrl = new Property<String>(NovelCollection.class, "recommendUrl");
 
-  public static final c<Long> recommendBatch = new c<Long>(NovelCollection.class, "recommendBatch");
+  public static final Property<Long> recommendBatch = new Property<Long>(NovelCollection.class, "recommendBatch");
 
-  public static final c<Integer> recommendOrder = new c<Integer>(NovelCollection.class, "recommendOrder");
+  public static final Property<Integer> recommendOrder = new Property<Integer>(NovelCollection.class, "recommendOrder");
 
     /**
      * The order here matches the column list in getCompiledStatementQuery and the bind positions 1
      * to 20. A new column has to be added at the same place in each of these, in the SQL strings,
      * in getProperty and in loadFromCursor.
      */
-    public static final a_2[] ALL_COLUMN_PROPERTIES = new a_2[]{novelId, novelName, novelCover, novelAuthor, isRecommend, novelStatus, novelFeature, updateTime, latestChpapterId, latestChpaterName, collectTime, lastReadTime, lastReadChapterId, lastReadPage, lastReadChapterPosition, totalChapterSize, isRead,recommendUrl,recommendBatch,recommendOrder};
+    public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{novelId, novelName, novelCover, novelAuthor, isRecommend, novelStatus, novelFeature, updateTime, latestChpapterId, latestChpaterName, collectTime, lastReadTime, lastReadChapterId, lastReadPage, lastReadChapterPosition, totalChapterSize, isRead,recommendUrl,recommendBatch,recommendOrder};
 
-    public NovelCollection_Table(com.raizlabs.android.dbflow.config.c databaseDefinition) {
+    public NovelCollection_Table(com.raizlabs.android.dbflow.config.DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
     }
 
@@ -89,10 +89,10 @@ public final class NovelCollection_Table extends g<NovelCollection> {
     }
 
     @Override
-    public final c getProperty(String columnName) {
+    public final Property getProperty(String columnName) {
         // Case labels are the backtick-quoted column names. A name that matches no label throws
         // rather than returning null.
-        switch (c_2.f(columnName)) {
+        switch (QueryBuilder.quoteIfNeeded(columnName)) {
             case "`novelId`":
                 return novelId;
 
@@ -159,7 +159,7 @@ public final class NovelCollection_Table extends g<NovelCollection> {
     }
 
     @Override
-    public final a_2[] getAllColumnProperties() {
+    public final IProperty[] getAllColumnProperties() {
         return ALL_COLUMN_PROPERTIES;
     }
 
@@ -213,152 +213,152 @@ public final class NovelCollection_Table extends g<NovelCollection> {
     }
 
     @Override
-    public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.g statement, NovelCollection model, int start) {
+    public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, NovelCollection model, int start) {
 
         // Positions are offset by start. With start 0, novelId binds to 1 and recommendOrder to
         // 20. They must follow the column order of getCompiledStatementQuery.
-        statement.a(1 + start, model.novelId);
+        statement.bindLong(1 + start, model.novelId);
 
-        statement.b(2 + start, model.novelName);
+        statement.bindStringOrNull(2 + start, model.novelName);
 
-        statement.b(3 + start, model.novelCover);
+        statement.bindStringOrNull(3 + start, model.novelCover);
 
-        statement.b(4 + start, model.novelAuthor);
+        statement.bindStringOrNull(4 + start, model.novelAuthor);
 
-        statement.a(5 + start, model.isRecommend);
+        statement.bindLong(5 + start, model.isRecommend);
 
-        statement.a(6 + start, model.novelStatus);
+        statement.bindLong(6 + start, model.novelStatus);
 
-        statement.b(7 + start, model.novelFeature);
+        statement.bindStringOrNull(7 + start, model.novelFeature);
 
-        statement.a(8 + start, model.updateTime);
+        statement.bindLong(8 + start, model.updateTime);
 
-        statement.a(9 + start, model.latestChpapterId);
+        statement.bindLong(9 + start, model.latestChpapterId);
 
-        statement.b(10 + start, model.latestChpaterName);
+        statement.bindStringOrNull(10 + start, model.latestChpaterName);
 
-        statement.a(11 + start, model.collectTime);
+        statement.bindLong(11 + start, model.collectTime);
 
-        statement.a(12 + start, model.lastReadTime);
+        statement.bindLong(12 + start, model.lastReadTime);
 
-        statement.a(13 + start, model.lastReadChapterId);
+        statement.bindLong(13 + start, model.lastReadChapterId);
 
-        statement.a(14 + start, model.lastReadPage);
+        statement.bindLong(14 + start, model.lastReadPage);
 
-        statement.a(15 + start, model.lastReadChapterPosition);
+        statement.bindLong(15 + start, model.lastReadChapterPosition);
 
-        statement.a(16 + start, model.totalChapterSize);
+        statement.bindLong(16 + start, model.totalChapterSize);
 
         // Same 1/0 encoding as bindToInsertValues, so both insert paths store identical values.
-        statement.a(17 + start, model.isRead ? 1L : 0L);
+        statement.bindLong(17 + start, model.isRead ? 1L : 0L);
 
-        statement.b(18 + start, model.recommendUrl);
+        statement.bindStringOrNull(18 + start, model.recommendUrl);
 
-      statement.a(19 + start, model.recommendBatch);
+      statement.bindLong(19 + start, model.recommendBatch);
 
-      statement.a(20 + start, model.recommendOrder);
+      statement.bindLong(20 + start, model.recommendOrder);
     }
 
     @Override
-    public final void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.database.g statement, NovelCollection model) {
+    public final void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, NovelCollection model) {
 
         // Positions 1 to 20 fill the SET list in the order of getUpdateStatementQuery. The key is
         // rewritten with its own value.
-        statement.a(1, model.novelId);
+        statement.bindLong(1, model.novelId);
 
-        statement.b(2, model.novelName);
+        statement.bindStringOrNull(2, model.novelName);
 
-        statement.b(3, model.novelCover);
+        statement.bindStringOrNull(3, model.novelCover);
 
-        statement.b(4, model.novelAuthor);
+        statement.bindStringOrNull(4, model.novelAuthor);
 
-        statement.a(5, model.isRecommend);
+        statement.bindLong(5, model.isRecommend);
 
-        statement.a(6, model.novelStatus);
+        statement.bindLong(6, model.novelStatus);
 
-        statement.b(7, model.novelFeature);
+        statement.bindStringOrNull(7, model.novelFeature);
 
-        statement.a(8, model.updateTime);
+        statement.bindLong(8, model.updateTime);
 
-        statement.a(9, model.latestChpapterId);
+        statement.bindLong(9, model.latestChpapterId);
 
-        statement.b(10, model.latestChpaterName);
+        statement.bindStringOrNull(10, model.latestChpaterName);
 
-        statement.a(11, model.collectTime);
+        statement.bindLong(11, model.collectTime);
 
-        statement.a(12, model.lastReadTime);
+        statement.bindLong(12, model.lastReadTime);
 
-        statement.a(13, model.lastReadChapterId);
+        statement.bindLong(13, model.lastReadChapterId);
 
-        statement.a(14, model.lastReadPage);
+        statement.bindLong(14, model.lastReadPage);
 
-        statement.a(15, model.lastReadChapterPosition);
+        statement.bindLong(15, model.lastReadChapterPosition);
 
-        statement.a(16, model.totalChapterSize);
+        statement.bindLong(16, model.totalChapterSize);
 
-        statement.a(17, model.isRead ? 1L : 0L);
+        statement.bindLong(17, model.isRead ? 1L : 0L);
 
-        statement.b(18, model.recommendUrl);
+        statement.bindStringOrNull(18, model.recommendUrl);
 
-      statement.a(19, model.recommendBatch);
+      statement.bindLong(19, model.recommendBatch);
 
-      statement.a(20, model.recommendOrder);
+      statement.bindLong(20, model.recommendOrder);
 
         // Position 21 is the WHERE placeholder. It takes the same novelId, so the update can only
         // touch the row with this key.
-        statement.a(21, model.novelId);
+        statement.bindLong(21, model.novelId);
     }
 
     @Override
-    public final void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.database.g statement, NovelCollection model) {
+    public final void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, NovelCollection model) {
         // Only the key is bound, matching the single placeholder in getDeleteStatementQuery.
-        statement.a(1, model.novelId);
+        statement.bindLong(1, model.novelId);
     }
 
     @Override
-    public final void loadFromCursor(j cursor, NovelCollection model) {
-        model.novelId = cursor.b("novelId");
-        model.novelName = cursor.a("novelName");
-        model.novelCover = cursor.a("novelCover");
-        model.novelAuthor = cursor.a("novelAuthor");
-        model.isRecommend = cursor.b("isRecommend");
-        model.novelStatus = cursor.b("novelStatus");
-        model.novelFeature = cursor.a("novelFeature");
-        model.updateTime = cursor.e("updateTime");
-        model.latestChpapterId = cursor.e("latestChpapterId");
-        model.latestChpaterName = cursor.a("latestChpaterName");
-        model.collectTime = cursor.e("collectTime");
-        model.lastReadTime = cursor.e("lastReadTime");
-        model.lastReadChapterId = cursor.e("lastReadChapterId");
-        model.lastReadPage = cursor.e("lastReadPage");
-        model.lastReadChapterPosition = cursor.b("lastReadChapterPosition");
-        model.totalChapterSize = cursor.b("totalChapterSize");
+    public final void loadFromCursor(FlowCursor cursor, NovelCollection model) {
+        model.novelId = cursor.getIntOrDefault("novelId");
+        model.novelName = cursor.getStringOrDefault("novelName");
+        model.novelCover = cursor.getStringOrDefault("novelCover");
+        model.novelAuthor = cursor.getStringOrDefault("novelAuthor");
+        model.isRecommend = cursor.getIntOrDefault("isRecommend");
+        model.novelStatus = cursor.getIntOrDefault("novelStatus");
+        model.novelFeature = cursor.getStringOrDefault("novelFeature");
+        model.updateTime = cursor.getLongOrDefault("updateTime");
+        model.latestChpapterId = cursor.getLongOrDefault("latestChpapterId");
+        model.latestChpaterName = cursor.getStringOrDefault("latestChpaterName");
+        model.collectTime = cursor.getLongOrDefault("collectTime");
+        model.lastReadTime = cursor.getLongOrDefault("lastReadTime");
+        model.lastReadChapterId = cursor.getLongOrDefault("lastReadChapterId");
+        model.lastReadPage = cursor.getLongOrDefault("lastReadPage");
+        model.lastReadChapterPosition = cursor.getIntOrDefault("lastReadChapterPosition");
+        model.totalChapterSize = cursor.getIntOrDefault("totalChapterSize");
         // A missing column gives index -1. That case and a NULL value both load as false instead
         // of failing.
         int index_isRead = cursor.getColumnIndex("isRead");
         if (index_isRead != -1 && !cursor.isNull(index_isRead)) {
-            model.isRead = cursor.i(index_isRead);
+            model.isRead = cursor.getBoolean(index_isRead);
         } else {
             model.isRead = false;
         }
-        model.recommendUrl = cursor.a("recommendUrl");
-      model.recommendBatch = cursor.e("recommendBatch");
-      model.recommendOrder = cursor.b("recommendOrder");
+        model.recommendUrl = cursor.getStringOrDefault("recommendUrl");
+      model.recommendBatch = cursor.getLongOrDefault("recommendBatch");
+      model.recommendOrder = cursor.getIntOrDefault("recommendOrder");
     }
 
     @Override
-    public final boolean exists(NovelCollection model, i databaseWrapper) {
+    public final boolean exists(NovelCollection model, DatabaseWrapper databaseWrapper) {
         // Existence is decided by the primary key alone. Two models with the same novelId count as
         // the same row.
-        return x.b().a(NovelCollection.class).a(new w[]{getPrimaryConditionClause(model)}).f(databaseWrapper);
+        return SQLite.selectCountOf().from(NovelCollection.class).where(new SQLOperator[]{getPrimaryConditionClause(model)}).hasData(databaseWrapper);
     }
 
     @Override
-    public final u getPrimaryConditionClause(NovelCollection model) {
-        u clause = u.i();
+    public final OperatorGroup getPrimaryConditionClause(NovelCollection model) {
+        OperatorGroup clause = OperatorGroup.clause();
         // The clause holds only novelId equality, the same key used by the update and delete
         // statements.
-        clause.b(novelId.b(model.novelId));
+        clause.and(novelId.eq(model.novelId));
         return clause;
     }
 

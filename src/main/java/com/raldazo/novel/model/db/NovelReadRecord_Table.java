@@ -3,56 +3,56 @@ package com.raldazo.novel.model.db;
 import android.content.ContentValues;
 
 import com.raizlabs.android.dbflow.annotation.ConflictAction;
-import com.raizlabs.android.dbflow.sql.c.d;
-import com.raizlabs.android.dbflow.sql.c_2;
-import com.raizlabs.android.dbflow.sql.language.a.a_2;
-import com.raizlabs.android.dbflow.sql.language.a.c;
-import com.raizlabs.android.dbflow.sql.language.u;
-import com.raizlabs.android.dbflow.sql.language.w;
-import com.raizlabs.android.dbflow.sql.language.x;
-import com.raizlabs.android.dbflow.structure.database.i;
-import com.raizlabs.android.dbflow.structure.database.j;
-import com.raizlabs.android.dbflow.structure.g;
+import com.raizlabs.android.dbflow.sql.saveable.ModelSaver;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 /**
  * Maps NovelReadRecord to the `NovelReadRecord` table, which has thirteen columns and recordId as
  * its auto-incrementing primary key.
  */
-public final class NovelReadRecord_Table extends g<NovelReadRecord> {
-   public static final c<Integer> recordId;
-   public static final c<Integer> novelId;
-   public static final c<Integer> Uid;
-   public static final c<String> novelName;
-   public static final c<String> novelCover;
-   public static final c<Long> recordTime;
-   public static final c<Long> recordReadTime;
-   public static final c<Boolean> statusCollection;
-   public static final c<Long> chapterId;
-   public static final c<Long> chapterOrderNum;
-   public static final c<Integer> chapterCount;
-   public static final c<Integer> chapterUnreadNum;
-   public static final c<Long> pageBeginIndex;
-   public static final a_2[] ALL_COLUMN_PROPERTIES;
+public final class NovelReadRecord_Table extends ModelAdapter<NovelReadRecord> {
+   public static final Property<Integer> recordId;
+   public static final Property<Integer> novelId;
+   public static final Property<Integer> Uid;
+   public static final Property<String> novelName;
+   public static final Property<String> novelCover;
+   public static final Property<Long> recordTime;
+   public static final Property<Long> recordReadTime;
+   public static final Property<Boolean> statusCollection;
+   public static final Property<Long> chapterId;
+   public static final Property<Long> chapterOrderNum;
+   public static final Property<Integer> chapterCount;
+   public static final Property<Integer> chapterUnreadNum;
+   public static final Property<Long> pageBeginIndex;
+   public static final IProperty[] ALL_COLUMN_PROPERTIES;
 
    static {
-      recordId = new c<>(NovelReadRecord.class, "recordId");
-      novelId = new c<>(NovelReadRecord.class, "novelId");
-      Uid = new c<>(NovelReadRecord.class, "Uid");
-      novelName = new c<>(NovelReadRecord.class, "novelName");
-      novelCover = new c<>(NovelReadRecord.class, "novelCover");
-      recordTime = new c<>(NovelReadRecord.class, "recordTime");
-      recordReadTime = new c<>(NovelReadRecord.class, "recordReadTime");
-      statusCollection = new c<>(NovelReadRecord.class, "statusCollection");
-      chapterId = new c<>(NovelReadRecord.class, "chapterId");
-      chapterOrderNum = new c<>(NovelReadRecord.class, "chapterOrderNum");
-      chapterCount = new c<>(NovelReadRecord.class, "chapterCount");
-      chapterUnreadNum = new c<>(NovelReadRecord.class, "chapterUnreadNum");
-      pageBeginIndex = new c<>(NovelReadRecord.class, "pageBeginIndex");
+      recordId = new Property<>(NovelReadRecord.class, "recordId");
+      novelId = new Property<>(NovelReadRecord.class, "novelId");
+      Uid = new Property<>(NovelReadRecord.class, "Uid");
+      novelName = new Property<>(NovelReadRecord.class, "novelName");
+      novelCover = new Property<>(NovelReadRecord.class, "novelCover");
+      recordTime = new Property<>(NovelReadRecord.class, "recordTime");
+      recordReadTime = new Property<>(NovelReadRecord.class, "recordReadTime");
+      statusCollection = new Property<>(NovelReadRecord.class, "statusCollection");
+      chapterId = new Property<>(NovelReadRecord.class, "chapterId");
+      chapterOrderNum = new Property<>(NovelReadRecord.class, "chapterOrderNum");
+      chapterCount = new Property<>(NovelReadRecord.class, "chapterCount");
+      chapterUnreadNum = new Property<>(NovelReadRecord.class, "chapterUnreadNum");
+      pageBeginIndex = new Property<>(NovelReadRecord.class, "pageBeginIndex");
       // This array has the same thirteen columns in the same order as the creation query.
-      ALL_COLUMN_PROPERTIES = new a_2[]{recordId, novelId, Uid, novelName, novelCover, recordTime, recordReadTime, statusCollection, chapterId, chapterOrderNum, chapterCount, chapterUnreadNum, pageBeginIndex};
+      ALL_COLUMN_PROPERTIES = new IProperty[]{recordId, novelId, Uid, novelName, novelCover, recordTime, recordReadTime, statusCollection, chapterId, chapterOrderNum, chapterCount, chapterUnreadNum, pageBeginIndex};
    }
 
-   public NovelReadRecord_Table(com.raizlabs.android.dbflow.config.c config) {
+   public NovelReadRecord_Table(com.raizlabs.android.dbflow.config.DatabaseDefinition config) {
       super(config);
    }
 
@@ -64,9 +64,9 @@ public final class NovelReadRecord_Table extends g<NovelReadRecord> {
       return "recordId";
    }
 
-   public final c getProperty(String columnName) {
+   public final Property getProperty(String columnName) {
       // Cases are backtick-quoted column names, and any name that matches none of them throws.
-      switch(c_2.f(columnName)) {
+      switch(QueryBuilder.quoteIfNeeded(columnName)) {
       case "`recordId`":
          return recordId;
       case "`novelId`":
@@ -102,8 +102,8 @@ public final class NovelReadRecord_Table extends g<NovelReadRecord> {
       return "`NovelReadRecord`";
    }
 
-   public final d<NovelReadRecord> createSingleModelSaver() {
-      return new com.raizlabs.android.dbflow.sql.c.a_2<NovelReadRecord>();
+   public final ModelSaver<NovelReadRecord> createSingleModelSaver() {
+      return new com.raizlabs.android.dbflow.sql.saveable.AutoIncrementModelSaver<NovelReadRecord>();
    }
 
    public final Class<NovelReadRecord> getModelClass() {
@@ -114,9 +114,9 @@ public final class NovelReadRecord_Table extends g<NovelReadRecord> {
     * The primary key is recordId alone, so the update, delete and exists checks all match rows on
     * that one column.
     */
-   public final u getPrimaryConditionClause(NovelReadRecord record) {
-      u clause = u.i();
-      clause.b(recordId.b(Integer.valueOf(record.recordId)));
+   public final OperatorGroup getPrimaryConditionClause(NovelReadRecord record) {
+      OperatorGroup clause = OperatorGroup.clause();
+      clause.and(recordId.eq(Integer.valueOf(record.recordId)));
       return clause;
    }
 
@@ -152,13 +152,13 @@ public final class NovelReadRecord_Table extends g<NovelReadRecord> {
     * the twelve values follow getInsertStatementQuery's column order. With index 0, novelId binds
     * at 1 and pageBeginIndex at 12.
     */
-   public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.g statement, NovelReadRecord record, int index) {
-      statement.a(index + 1, record.novelId);
-      statement.a(index + 2, record.Uid);
-      statement.b(index + 3, record.novelName);
-      statement.b(index + 4, record.novelCover);
-      statement.a(index + 5, record.recordTime);
-      statement.a(index + 6, record.recordReadTime);
+   public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, NovelReadRecord record, int index) {
+      statement.bindLong(index + 1, record.novelId);
+      statement.bindLong(index + 2, record.Uid);
+      statement.bindStringOrNull(index + 3, record.novelName);
+      statement.bindStringOrNull(index + 4, record.novelCover);
+      statement.bindLong(index + 5, record.recordTime);
+      statement.bindLong(index + 6, record.recordReadTime);
       // From here index points at statusCollection, the seventh insert column, so the later
       // offsets run from 8 to 12 when index started at 0.
       index = index + 7;
@@ -170,12 +170,12 @@ public final class NovelReadRecord_Table extends g<NovelReadRecord> {
          collected = 0L;
       }
 
-      statement.a(index, collected);
-      statement.a(index + 1, record.chapterId);
-      statement.a(index + 2, record.chapterOrderNum);
-      statement.a(index + 3, record.chapterCount);
-      statement.a(index + 4, record.chapterUnreadNum);
-      statement.a(index + 5, record.pageBeginIndex);
+      statement.bindLong(index, collected);
+      statement.bindLong(index + 1, record.chapterId);
+      statement.bindLong(index + 2, record.chapterOrderNum);
+      statement.bindLong(index + 3, record.chapterCount);
+      statement.bindLong(index + 4, record.chapterUnreadNum);
+      statement.bindLong(index + 5, record.pageBeginIndex);
    }
 
    /**
@@ -183,14 +183,14 @@ public final class NovelReadRecord_Table extends g<NovelReadRecord> {
     * column order, then recordId once more for the WHERE clause. Reordering either side without
     * the other writes values into the wrong columns.
     */
-   public final void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.database.g statement, NovelReadRecord record) {
-      statement.a(1, record.recordId);
-      statement.a(2, record.novelId);
-      statement.a(3, record.Uid);
-      statement.b(4, record.novelName);
-      statement.b(5, record.novelCover);
-      statement.a(6, record.recordTime);
-      statement.a(7, record.recordReadTime);
+   public final void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, NovelReadRecord record) {
+      statement.bindLong(1, record.recordId);
+      statement.bindLong(2, record.novelId);
+      statement.bindLong(3, record.Uid);
+      statement.bindStringOrNull(4, record.novelName);
+      statement.bindStringOrNull(5, record.novelCover);
+      statement.bindLong(6, record.recordTime);
+      statement.bindLong(7, record.recordReadTime);
       long collected;
       if (record.statusCollection) {
          collected = 1L;
@@ -198,19 +198,19 @@ public final class NovelReadRecord_Table extends g<NovelReadRecord> {
          collected = 0L;
       }
 
-      statement.a(8, collected);
-      statement.a(9, record.chapterId);
-      statement.a(10, record.chapterOrderNum);
-      statement.a(11, record.chapterCount);
-      statement.a(12, record.chapterUnreadNum);
-      statement.a(13, record.pageBeginIndex);
+      statement.bindLong(8, collected);
+      statement.bindLong(9, record.chapterId);
+      statement.bindLong(10, record.chapterOrderNum);
+      statement.bindLong(11, record.chapterCount);
+      statement.bindLong(12, record.chapterUnreadNum);
+      statement.bindLong(13, record.pageBeginIndex);
       // This second recordId fills the WHERE placeholder, so only the row with this key is
       // updated.
-      statement.a(14, record.recordId);
+      statement.bindLong(14, record.recordId);
    }
 
-   public final void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.database.g statement, NovelReadRecord record) {
-      statement.a(1, record.recordId);
+   public final void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, NovelReadRecord record) {
+      statement.bindLong(1, record.recordId);
    }
 
    public final String getInsertStatementQuery() {
@@ -260,34 +260,34 @@ public final class NovelReadRecord_Table extends g<NovelReadRecord> {
       values.put("`pageBeginIndex`", record.pageBeginIndex);
    }
 
-   public final void loadFromCursor(j cursor, NovelReadRecord record) {
-      record.recordId = cursor.b("recordId");
-      record.novelId = cursor.b("novelId");
-      record.Uid = cursor.b("Uid");
-      record.novelName = cursor.a("novelName");
-      record.novelCover = cursor.a("novelCover");
-      record.recordTime = cursor.e("recordTime");
-      record.recordReadTime = cursor.e("recordReadTime");
+   public final void loadFromCursor(FlowCursor cursor, NovelReadRecord record) {
+      record.recordId = cursor.getIntOrDefault("recordId");
+      record.novelId = cursor.getIntOrDefault("novelId");
+      record.Uid = cursor.getIntOrDefault("Uid");
+      record.novelName = cursor.getStringOrDefault("novelName");
+      record.novelCover = cursor.getStringOrDefault("novelCover");
+      record.recordTime = cursor.getLongOrDefault("recordTime");
+      record.recordReadTime = cursor.getLongOrDefault("recordReadTime");
       int columnIndex = cursor.getColumnIndex("statusCollection");
       // A missing column (index -1) or a NULL value loads as false rather than failing.
       if (columnIndex != -1 && !cursor.isNull(columnIndex)) {
-         record.statusCollection = cursor.i(columnIndex);
+         record.statusCollection = cursor.getBoolean(columnIndex);
       } else {
          record.statusCollection = false;
       }
 
-      record.chapterId = cursor.e("chapterId");
-      record.chapterOrderNum = cursor.e("chapterOrderNum");
-      record.chapterCount = cursor.b("chapterCount");
-      record.chapterUnreadNum = cursor.b("chapterUnreadNum");
-      record.pageBeginIndex = cursor.e("pageBeginIndex");
+      record.chapterId = cursor.getLongOrDefault("chapterId");
+      record.chapterOrderNum = cursor.getLongOrDefault("chapterOrderNum");
+      record.chapterCount = cursor.getIntOrDefault("chapterCount");
+      record.chapterUnreadNum = cursor.getIntOrDefault("chapterUnreadNum");
+      record.pageBeginIndex = cursor.getLongOrDefault("pageBeginIndex");
    }
 
-   public final boolean exists(NovelReadRecord record, i database) {
+   public final boolean exists(NovelReadRecord record, DatabaseWrapper database) {
       boolean found;
       // A recordId of zero or below counts as not existing without any database query. For an int
       // field this covers a record whose key was never assigned.
-      if (record.recordId > 0 && x.b().a(NovelReadRecord.class).a(new w[]{this.getPrimaryConditionClause(record)}).f(database)) {
+      if (record.recordId > 0 && SQLite.selectCountOf().from(NovelReadRecord.class).where(new SQLOperator[]{this.getPrimaryConditionClause(record)}).hasData(database)) {
          found = true;
       } else {
          found = false;
@@ -296,7 +296,7 @@ public final class NovelReadRecord_Table extends g<NovelReadRecord> {
       return found;
    }
 
-   public final a_2[] getAllColumnProperties() {
+   public final IProperty[] getAllColumnProperties() {
       return ALL_COLUMN_PROPERTIES;
    }
 }

@@ -16,7 +16,7 @@ import com.raldazo.novel.view.ViscousSwipeLayout;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Bookmark list with a swipe-revealed delete button. At most one row stays open, and that row is
@@ -49,7 +49,7 @@ public class NovelMarkAdapter extends CanRVAdapter<NovelMarkBean.MarkItemBean> {
                     }
 
                     intent.putExtra("intent_bean", bean);
-                    c.a().d(intent);
+                    EventBus.getDefault().post(intent);
                 } else {
                     //跳转
                     if (mOnItemListener != null) {

@@ -88,7 +88,7 @@ public class NovelBookMallChildFragment extends BaseFragment implements CanRecyc
     @Override
     public void initView(Bundle savedInstanceState) {
         setContentView(R.layout.novel_fragment_book_mall_child);
-        ButterKnife.a(this,rootView);
+        ButterKnife.bind(this,rootView);
 
         if(getParentFragment() instanceof NovelBookMallFragment){
             parentFragment= (NovelBookMallFragment) getParentFragment();

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.raldazo.icartoon.R;
 import com.raldazo.icartoon.view.other.ViewPagerFixed;
@@ -25,16 +25,16 @@ public class NovelBookMallFragment_ViewBinding implements Unbinder {
   public NovelBookMallFragment_ViewBinding(final NovelBookMallFragment target, View source) {
     this.target = target;
 
-    target.vpPager = Utils.b(source, R.id.vp_pager, "field 'vpPager'", ViewPagerFixed.class);
+    target.vpPager = Utils.findRequiredViewAsType(source, R.id.vp_pager, "field 'vpPager'", ViewPagerFixed.class);
     target.viewStateBar = Utils.findRequiredView(source, R.id.view_state_bar, "field 'viewStateBar'");
-    target.ivBack = Utils.b(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    target.ivBackBg = Utils.b(source, R.id.iv_back_bg, "field 'ivBackBg'", ImageView.class);
-    target.tabPager = Utils.b(source, R.id.tab_pager, "field 'tabPager'", TaggleBookMallPagerView.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.ivBackBg = Utils.findRequiredViewAsType(source, R.id.iv_back_bg, "field 'ivBackBg'", ImageView.class);
+    target.tabPager = Utils.findRequiredViewAsType(source, R.id.tab_pager, "field 'tabPager'", TaggleBookMallPagerView.class);
     View view;
     // iv_search is both a field and a click target. It is kept in searchView so unbind can detach
     // its listener.
     view = Utils.findRequiredView(source, R.id.iv_search, "field 'ivSearch' and method 'OnClickView'");
-    target.ivSearch = Utils.c(view, R.id.iv_search, "field 'ivSearch'", ImageView.class);
+    target.ivSearch = Utils.castView(view, R.id.iv_search, "field 'ivSearch'", ImageView.class);
     searchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -42,7 +42,7 @@ public class NovelBookMallFragment_ViewBinding implements Unbinder {
         target.OnClickView(p0);
       }
     });
-    target.llMainBookmallToolBar = Utils.b(source, R.id.ll_main_bookmall_tool_bar, "field 'llMainBookmallToolBar'", LinearLayout.class);
+    target.llMainBookmallToolBar = Utils.findRequiredViewAsType(source, R.id.ll_main_bookmall_tool_bar, "field 'llMainBookmallToolBar'", LinearLayout.class);
     // fl_back has no field. backView is kept only so unbind can detach its listener.
     view = Utils.findRequiredView(source, R.id.fl_back, "method 'OnClickView'");
     backView = view;

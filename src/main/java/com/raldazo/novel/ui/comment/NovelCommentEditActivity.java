@@ -48,7 +48,7 @@ import com.raldazo.icartoon.ui.mine.UVerificationBindHelper;
 import com.raldazo.icartoon.ui.task.UserTaskNewHelper;
 import com.raldazo.icartoon.utils.Utils;
 import com.raldazo.icartoon.view.draweetextview.EmojiEditText;
-import com.raldazo.icartoon.view.preview.ViewPagerFixed;
+import com.raldazo.icartoon.view.other.ViewPagerFixed;
 import com.raldazo.icartoon.view.tab.TabPagerWidgetEmoji;
 import com.raldazo.novel.model.NovelUserBean;
 import com.raldazo.novel.ui.bookmall.NovelSearchAddActivity;
@@ -187,7 +187,7 @@ public class NovelCommentEditActivity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         setContentView(R.layout.novel_activity_comment_edit);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         setToolbar(toolbar);
 

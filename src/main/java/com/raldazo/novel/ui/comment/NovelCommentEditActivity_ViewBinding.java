@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.raldazo.icartoon.R;
 import com.raldazo.icartoon.view.draweetextview.EmojiEditText;
-import com.raldazo.icartoon.view.preview.ViewPagerFixed;
+import com.raldazo.icartoon.view.other.ViewPagerFixed;
 import com.raldazo.icartoon.view.tab.TabPagerWidgetEmoji;
 import com.raldazo.novel.view.progress.NovelProgressLoadingView;
 import com.raldazo.novel.view.toolbar.NovelMyToolBar;

@@ -147,7 +147,7 @@ public class NovelBuyBookDialog extends BaseAppCompatDialog implements OnNovelDo
                             // Other screens are notified through this event before the chapter
                             // list is fetched. A failed download does not undo the purchase
                             // notification.
-                            EventBus.a().d(new Intent("NOVEL_EVENT_BUY_ALL_BOOK"));
+                            EventBus.getDefault().post(new Intent("NOVEL_EVENT_BUY_ALL_BOOK"));
                             // The download only starts once the purchase has succeeded.
                             getChapters();
                         } else if (resultBean != null && resultBean.status == 1) {

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.raldazo.icartoon.R;
@@ -25,16 +25,16 @@ public class NovelBuyBookDialog_ViewBinding implements Unbinder {
   public NovelBuyBookDialog_ViewBinding(final NovelBuyBookDialog target, View source) {
     this.target = target;
 
-    target.ivIcon = Utils.b(source, R.id.iv_icon, "field 'ivIcon'", SimpleDraweeView.class);
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvDesc = Utils.b(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
-    target.tvChapter = Utils.b(source, R.id.tv_chapter, "field 'tvChapter'", TextView.class);
-    target.tvPrice = Utils.b(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
-    target.tvMoney = Utils.b(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
+    target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", SimpleDraweeView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
+    target.tvChapter = Utils.findRequiredViewAsType(source, R.id.tv_chapter, "field 'tvChapter'", TextView.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+    target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
     View view;
     // The confirm button is bound both as a field and as the click target.
     view = Utils.findRequiredView(source, R.id.tv_ok, "field 'tvOk' and method 'onClick'");
-    target.tvOk = Utils.c(view, R.id.tv_ok, "field 'tvOk'", TextView.class);
+    target.tvOk = Utils.castView(view, R.id.tv_ok, "field 'tvOk'", TextView.class);
     tvOkView = view;
     // ButterKnife's debouncing listener drops rapid repeat taps, so a double tap does not send two
     // purchase requests.

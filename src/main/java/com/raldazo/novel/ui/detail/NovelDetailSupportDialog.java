@@ -31,7 +31,7 @@ import com.raldazo.novel.model.NovelUserBean;
 import com.raldazo.novel.ui.mine.NovelBuyReadCoinActivity;
 import com.raldazo.novel.utils.NovelUtils;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class NovelDetailSupportDialog extends BaseAppCompatDialog {
 
@@ -133,7 +133,7 @@ public class NovelDetailSupportDialog extends BaseAppCompatDialog {
         mMonth = mUserBean.monthlyticket;
         mGold = mUserBean.Cgold;
         setContentView(R.layout.novel_pop_detail_support);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         Window win = getWindow();
         if (win != null) {
             win.setGravity(Gravity.BOTTOM);
@@ -442,7 +442,7 @@ public class NovelDetailSupportDialog extends BaseAppCompatDialog {
                         if (resultBean != null && resultBean.status == 200) {
                             NovelDetailSupportMonthDataBean bean = JSON.parseObject(resultBean.data, NovelDetailSupportMonthDataBean.class);
                             if (bean.status == 0) {
-                                c.a().d(new Intent("NOVEL_EVENT_USER_REFRESH"));
+                                EventBus.getDefault().post(new Intent("NOVEL_EVENT_USER_REFRESH"));
                                 if (mOnSupportCallBack != null) {
                                     // Passes the number and influence values from the response,
                                     // not the amount that was requested.
@@ -484,7 +484,7 @@ public class NovelDetailSupportDialog extends BaseAppCompatDialog {
                         if (resultBean != null && resultBean.status == 200) {
                             NovelDetailSupportRewardDataBean bean = JSON.parseObject(resultBean.data, NovelDetailSupportRewardDataBean.class);
                             if (bean.status == 0) {
-                                c.a().d(new Intent("NOVEL_EVENT_USER_REFRESH"));
+                                EventBus.getDefault().post(new Intent("NOVEL_EVENT_USER_REFRESH"));
                                 if (mOnSupportCallBack != null) {
                                     // Passes the reward, influence and monthticket values exactly
                                     // as the response returns them.

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.raldazo.icartoon.R;
 
@@ -66,7 +66,7 @@ public class NovelDetailSupportDialog_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.ll_support1, "field 'mLlSupport1' and method 'onViewClicked'");
-    target.mLlSupport1 = Utils.c(view, R.id.ll_support1, "field 'mLlSupport1'", LinearLayout.class);
+    target.mLlSupport1 = Utils.castView(view, R.id.ll_support1, "field 'mLlSupport1'", LinearLayout.class);
     clickLlSupport1 = view;
         // The anonymous listener captures target, so until unbind() runs, the view keeps the
         // dialog reachable. DebouncingOnClickListener drops rapid repeated clicks.
@@ -77,7 +77,7 @@ public class NovelDetailSupportDialog_ViewBinding implements Unbinder {
       }
           });
     view = Utils.findRequiredView(source, R.id.ll_support2, "field 'mLlSupport2' and method 'onViewClicked'");
-    target.mLlSupport2 = Utils.c(view, R.id.ll_support2, "field 'mLlSupport2'", LinearLayout.class);
+    target.mLlSupport2 = Utils.castView(view, R.id.ll_support2, "field 'mLlSupport2'", LinearLayout.class);
     clickLlSupport2 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,10 +87,10 @@ public class NovelDetailSupportDialog_ViewBinding implements Unbinder {
           });
     // These are plain fields with no click handler. They are not kept in a click field, and
     // unbind() only sets them to null.
-    target.mIvSupport1 = Utils.b(source, R.id.iv_support1, "field 'mIvSupport1'", ImageView.class);
-    target.mTvSupport1 = Utils.b(source, R.id.tv_support1, "field 'mTvSupport1'", TextView.class);
+    target.mIvSupport1 = Utils.findRequiredViewAsType(source, R.id.iv_support1, "field 'mIvSupport1'", ImageView.class);
+    target.mTvSupport1 = Utils.findRequiredViewAsType(source, R.id.tv_support1, "field 'mTvSupport1'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_support_month1, "field 'mLlSupportMonth1' and method 'onViewClicked'");
-    target.mLlSupportMonth1 = Utils.c(view, R.id.ll_support_month1, "field 'mLlSupportMonth1'", LinearLayout.class);
+    target.mLlSupportMonth1 = Utils.castView(view, R.id.ll_support_month1, "field 'mLlSupportMonth1'", LinearLayout.class);
     clickLlSupportMonth1 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -98,10 +98,10 @@ public class NovelDetailSupportDialog_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
           });
-    target.mIvSupport2 = Utils.b(source, R.id.iv_support2, "field 'mIvSupport2'", ImageView.class);
-    target.mTvSupport2 = Utils.b(source, R.id.tv_support2, "field 'mTvSupport2'", TextView.class);
+    target.mIvSupport2 = Utils.findRequiredViewAsType(source, R.id.iv_support2, "field 'mIvSupport2'", ImageView.class);
+    target.mTvSupport2 = Utils.findRequiredViewAsType(source, R.id.tv_support2, "field 'mTvSupport2'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_support_month2, "field 'mLlSupportMonth2' and method 'onViewClicked'");
-    target.mLlSupportMonth2 = Utils.c(view, R.id.ll_support_month2, "field 'mLlSupportMonth2'", LinearLayout.class);
+    target.mLlSupportMonth2 = Utils.castView(view, R.id.ll_support_month2, "field 'mLlSupportMonth2'", LinearLayout.class);
     clickLlSupportMonth2 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -109,10 +109,10 @@ public class NovelDetailSupportDialog_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
           });
-    target.mIvSupport3 = Utils.b(source, R.id.iv_support3, "field 'mIvSupport3'", ImageView.class);
-    target.mTvSupport3 = Utils.b(source, R.id.tv_support3, "field 'mTvSupport3'", TextView.class);
+    target.mIvSupport3 = Utils.findRequiredViewAsType(source, R.id.iv_support3, "field 'mIvSupport3'", ImageView.class);
+    target.mTvSupport3 = Utils.findRequiredViewAsType(source, R.id.tv_support3, "field 'mTvSupport3'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_support_month3, "field 'mLlSupportMonth3' and method 'onViewClicked'");
-    target.mLlSupportMonth3 = Utils.c(view, R.id.ll_support_month3, "field 'mLlSupportMonth3'", LinearLayout.class);
+    target.mLlSupportMonth3 = Utils.castView(view, R.id.ll_support_month3, "field 'mLlSupportMonth3'", LinearLayout.class);
     clickLlSupportMonth3 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -120,10 +120,10 @@ public class NovelDetailSupportDialog_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
           });
-    target.mIvSupport4 = Utils.b(source, R.id.iv_support4, "field 'mIvSupport4'", ImageView.class);
-    target.mTvSupport4 = Utils.b(source, R.id.tv_support4, "field 'mTvSupport4'", TextView.class);
+    target.mIvSupport4 = Utils.findRequiredViewAsType(source, R.id.iv_support4, "field 'mIvSupport4'", ImageView.class);
+    target.mTvSupport4 = Utils.findRequiredViewAsType(source, R.id.tv_support4, "field 'mTvSupport4'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_support_month4, "field 'mLlSupportMonth4' and method 'onViewClicked'");
-    target.mLlSupportMonth4 = Utils.c(view, R.id.ll_support_month4, "field 'mLlSupportMonth4'", LinearLayout.class);
+    target.mLlSupportMonth4 = Utils.castView(view, R.id.ll_support_month4, "field 'mLlSupportMonth4'", LinearLayout.class);
     clickLlSupportMonth4 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -134,7 +134,7 @@ public class NovelDetailSupportDialog_ViewBinding implements Unbinder {
     // Reward views 1 to 4 are the clickable TextViews themselves. For 5 and 6 the click target is
     // the enclosing LinearLayout, while tv_reward5 and tv_reward6 are bound as plain fields.
     view = Utils.findRequiredView(source, R.id.tv_reward1, "field 'mTvReward1' and method 'onViewClicked'");
-    target.mTvReward1 = Utils.c(view, R.id.tv_reward1, "field 'mTvReward1'", TextView.class);
+    target.mTvReward1 = Utils.castView(view, R.id.tv_reward1, "field 'mTvReward1'", TextView.class);
     clickTvReward1 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -143,7 +143,7 @@ public class NovelDetailSupportDialog_ViewBinding implements Unbinder {
       }
           });
     view = Utils.findRequiredView(source, R.id.tv_reward2, "field 'mTvReward2' and method 'onViewClicked'");
-    target.mTvReward2 = Utils.c(view, R.id.tv_reward2, "field 'mTvReward2'", TextView.class);
+    target.mTvReward2 = Utils.castView(view, R.id.tv_reward2, "field 'mTvReward2'", TextView.class);
     clickTvReward2 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -152,7 +152,7 @@ public class NovelDetailSupportDialog_ViewBinding implements Unbinder {
       }
           });
     view = Utils.findRequiredView(source, R.id.tv_reward3, "field 'mTvReward3' and method 'onViewClicked'");
-    target.mTvReward3 = Utils.c(view, R.id.tv_reward3, "field 'mTvReward3'", TextView.class);
+    target.mTvReward3 = Utils.castView(view, R.id.tv_reward3, "field 'mTvReward3'", TextView.class);
     clickTvReward3 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -161,7 +161,7 @@ public class NovelDetailSupportDialog_ViewBinding implements Unbinder {
       }
           });
     view = Utils.findRequiredView(source, R.id.tv_reward4, "field 'mTvReward4' and method 'onViewClicked'");
-    target.mTvReward4 = Utils.c(view, R.id.tv_reward4, "field 'mTvReward4'", TextView.class);
+    target.mTvReward4 = Utils.castView(view, R.id.tv_reward4, "field 'mTvReward4'", TextView.class);
     clickTvReward4 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -169,9 +169,9 @@ public class NovelDetailSupportDialog_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
           });
-    target.mTvReward5 = Utils.b(source, R.id.tv_reward5, "field 'mTvReward5'", TextView.class);
+    target.mTvReward5 = Utils.findRequiredViewAsType(source, R.id.tv_reward5, "field 'mTvReward5'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_reward5, "field 'mLlReward5' and method 'onViewClicked'");
-    target.mLlReward5 = Utils.c(view, R.id.ll_reward5, "field 'mLlReward5'", LinearLayout.class);
+    target.mLlReward5 = Utils.castView(view, R.id.ll_reward5, "field 'mLlReward5'", LinearLayout.class);
     clickLlReward5 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -179,9 +179,9 @@ public class NovelDetailSupportDialog_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
           });
-    target.mTvReward6 = Utils.b(source, R.id.tv_reward6, "field 'mTvReward6'", TextView.class);
+    target.mTvReward6 = Utils.findRequiredViewAsType(source, R.id.tv_reward6, "field 'mTvReward6'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_reward6, "field 'mLlReward6' and method 'onViewClicked'");
-    target.mLlReward6 = Utils.c(view, R.id.ll_reward6, "field 'mLlReward6'", LinearLayout.class);
+    target.mLlReward6 = Utils.castView(view, R.id.ll_reward6, "field 'mLlReward6'", LinearLayout.class);
     clickLlReward6 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -189,9 +189,9 @@ public class NovelDetailSupportDialog_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
           });
-    target.mTvUseNum = Utils.b(source, R.id.tv_use_num, "field 'mTvUseNum'", TextView.class);
+    target.mTvUseNum = Utils.findRequiredViewAsType(source, R.id.tv_use_num, "field 'mTvUseNum'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_ok, "field 'mTvOk' and method 'onViewClicked'");
-    target.mTvOk = Utils.c(view, R.id.tv_ok, "field 'mTvOk'", TextView.class);
+    target.mTvOk = Utils.castView(view, R.id.tv_ok, "field 'mTvOk'", TextView.class);
     clickTvOk = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -199,15 +199,15 @@ public class NovelDetailSupportDialog_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
           });
-    target.mLlItemSupport1 = Utils.b(source, R.id.ll_item_support1, "field 'mLlItemSupport1'", LinearLayout.class);
-    target.mLlItemSupport2 = Utils.b(source, R.id.ll_item_support2, "field 'mLlItemSupport2'", LinearLayout.class);
-    target.mTvMainSupport1 = Utils.b(source, R.id.tv_main_support1, "field 'mTvMainSupport1'", TextView.class);
+    target.mLlItemSupport1 = Utils.findRequiredViewAsType(source, R.id.ll_item_support1, "field 'mLlItemSupport1'", LinearLayout.class);
+    target.mLlItemSupport2 = Utils.findRequiredViewAsType(source, R.id.ll_item_support2, "field 'mLlItemSupport2'", LinearLayout.class);
+    target.mTvMainSupport1 = Utils.findRequiredViewAsType(source, R.id.tv_main_support1, "field 'mTvMainSupport1'", TextView.class);
     // These two are stored as plain View, so no type is checked for them.
     target.mViewMainSupport1 = Utils.findRequiredView(source, R.id.view_main_support1, "field 'mViewMainSupport1'");
-    target.mTvMainSupport2 = Utils.b(source, R.id.tv_main_support2, "field 'mTvMainSupport2'", TextView.class);
+    target.mTvMainSupport2 = Utils.findRequiredViewAsType(source, R.id.tv_main_support2, "field 'mTvMainSupport2'", TextView.class);
     target.mViewMainSupport2 = Utils.findRequiredView(source, R.id.view_main_support2, "field 'mViewMainSupport2'");
-    target.mTvReward5Desc = Utils.b(source, R.id.tv_reward5_desc, "field 'mTvReward5Desc'", TextView.class);
-    target.mTvReward6Desc = Utils.b(source, R.id.tv_reward6_desc, "field 'mTvReward6Desc'", TextView.class);
+    target.mTvReward5Desc = Utils.findRequiredViewAsType(source, R.id.tv_reward5_desc, "field 'mTvReward5Desc'", TextView.class);
+    target.mTvReward6Desc = Utils.findRequiredViewAsType(source, R.id.tv_reward6_desc, "field 'mTvReward6Desc'", TextView.class);
   }
 
   /**

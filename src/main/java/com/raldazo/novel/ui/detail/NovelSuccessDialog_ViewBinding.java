@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.raldazo.icartoon.R;
 
@@ -32,18 +32,18 @@ public class NovelSuccessDialog_ViewBinding implements Unbinder {
     public NovelSuccessDialog_ViewBinding(final NovelSuccessDialog target, View source) {
         this.target = target;
 
-        target.mTvTitle = Utils.b(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-        target.mTvDesc1 = Utils.b(source, R.id.tv_desc1, "field 'mTvDesc1'", TextView.class);
-        target.mTvDesc2 = Utils.b(source, R.id.tv_desc2, "field 'mTvDesc2'", TextView.class);
-        target.mParentPanel = Utils.b(source, R.id.parentPanel, "field 'mParentPanel'", LinearLayout.class);
-        target.mIvSignSuccess = Utils.b(source, R.id.iv_sign_success, "field 'mIvSignSuccess'", ImageView.class);
-        target.mCard = Utils.b(source, R.id.card, "field 'mCard'", FrameLayout.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+        target.mTvDesc1 = Utils.findRequiredViewAsType(source, R.id.tv_desc1, "field 'mTvDesc1'", TextView.class);
+        target.mTvDesc2 = Utils.findRequiredViewAsType(source, R.id.tv_desc2, "field 'mTvDesc2'", TextView.class);
+        target.mParentPanel = Utils.findRequiredViewAsType(source, R.id.parentPanel, "field 'mParentPanel'", LinearLayout.class);
+        target.mIvSignSuccess = Utils.findRequiredViewAsType(source, R.id.iv_sign_success, "field 'mIvSignSuccess'", ImageView.class);
+        target.mCard = Utils.findRequiredViewAsType(source, R.id.card, "field 'mCard'", FrameLayout.class);
         target.mViewLine = Utils.findRequiredView(source, R.id.view_line, "field 'mViewLine'");
         View view;
         // The close view is kept in ivCloseView so that unbind() can detach the click listener set
         // below.
         view = Utils.findRequiredView(source, R.id.iv_close, "field 'mIvClose' and method 'onViewClicked'");
-        target.mIvClose = Utils.c(view, R.id.iv_close, "field 'mIvClose'", ImageView.class);
+        target.mIvClose = Utils.castView(view, R.id.iv_close, "field 'mIvClose'", ImageView.class);
         ivCloseView = view;
         // The debouncing listener ignores taps that come in quick succession, so onViewClicked
         // does not run twice for one double tap.

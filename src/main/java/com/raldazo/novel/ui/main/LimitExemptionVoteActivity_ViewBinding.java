@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.canyinghao.canrecyclerview.RecyclerViewEmpty;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -25,12 +25,12 @@ public class LimitExemptionVoteActivity_ViewBinding implements Unbinder {
     public LimitExemptionVoteActivity_ViewBinding(LimitExemptionVoteActivity target, View source) {
         this.target = target;
 
-        target.blurTarget = Utils.b(source, R.id.blur_target, "field 'blurTarget'", SimpleDraweeView.class);
-        target.blurringView = Utils.b(source, R.id.blurring_view, "field 'blurringView'", BlurringView.class);
-        target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", NovelMyToolBar.class);
-        target.canContentView = Utils.b(source, R.id.can_content_view, "field 'canContentView'", RecyclerViewEmpty.class);
-        target.tvRule = Utils.b(source, R.id.tv_rule, "field 'tvRule'", TextView.class);
-        target.loadingView = Utils.b(source, R.id.loadingView, "field 'loadingView'", NovelProgressLoadingView.class);
+        target.blurTarget = Utils.findRequiredViewAsType(source, R.id.blur_target, "field 'blurTarget'", SimpleDraweeView.class);
+        target.blurringView = Utils.findRequiredViewAsType(source, R.id.blurring_view, "field 'blurringView'", BlurringView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", NovelMyToolBar.class);
+        target.canContentView = Utils.findRequiredViewAsType(source, R.id.can_content_view, "field 'canContentView'", RecyclerViewEmpty.class);
+        target.tvRule = Utils.findRequiredViewAsType(source, R.id.tv_rule, "field 'tvRule'", TextView.class);
+        target.loadingView = Utils.findRequiredViewAsType(source, R.id.loadingView, "field 'loadingView'", NovelProgressLoadingView.class);
         target.statusBarView = Utils.findRequiredView(source, R.id.status, "field 'statusBarView'");
     }
 

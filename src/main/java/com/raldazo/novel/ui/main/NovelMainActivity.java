@@ -546,8 +546,8 @@ public class NovelMainActivity extends SwipeBackActivity implements UITabBottom.
                     DBHelper helper = DBHelper.getInstance(false, NovelReadRecord.class);
                     // Looks up a stored row for this novel and user so that object is reused;
                     // otherwise a new one is created.
-                    helper.is(false, NovelReadRecord_Table.novelId.b(Integer.valueOf(rc.lcid)));//这里lcid就是novelid
-                    helper.is(false, NovelReadRecord_Table.Uid.b(Integer.valueOf(novelUser.Uid)));
+                    helper.is(false, NovelReadRecord_Table.novelId.eq(Integer.valueOf(rc.lcid)));//这里lcid就是novelid
+                    helper.is(false, NovelReadRecord_Table.Uid.eq(Integer.valueOf(novelUser.Uid)));
                     NovelReadRecord readRecord = (NovelReadRecord) helper.one();
                     if (readRecord == null) {
                         readRecord = new NovelReadRecord();

@@ -19,7 +19,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
-import com.logging.util.LogUtil;
+import com.log.util.LogUtil;
 import com.canyinghao.canokhttp.CanOkHttp;
 import com.canyinghao.canokhttp.callback.CanSimpleCallBack;
 import com.canyinghao.canrecyclerview.GridLayoutManagerFix;
@@ -97,10 +97,10 @@ public class NovelBuyReadCoinActivity extends SwipeBackActivity implements View.
                 intentF.putExtra("result", result);
                 // The Intent's action is the Alipay success status string itself, so onCanBus
                 // matches it through the ALI_PAY_SUCCESS_CODE case.
-                EventBus.getDefault().d(intentF);
+                EventBus.getDefault().post(intentF);
             } else {
                 // Every other status, cancel included, reaches the screen as PAY_FAILURE_CODE.
-                EventBus.getDefault().d(new Intent("PAY_FAILURE_CODE"));
+                EventBus.getDefault().post(new Intent("PAY_FAILURE_CODE"));
             }
         }
     };
@@ -556,7 +556,7 @@ public class NovelBuyReadCoinActivity extends SwipeBackActivity implements View.
                     toolBar.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            EventBus.getDefault().d(new Intent("NOVEL_EVENT_USER_REFRESH"));
+                            EventBus.getDefault().post(new Intent("NOVEL_EVENT_USER_REFRESH"));
                             if (context == null || context.isFinishing()) {
                                 return;
                             }
@@ -618,7 +618,7 @@ public class NovelBuyReadCoinActivity extends SwipeBackActivity implements View.
                 toolBar.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        EventBus.getDefault().d(new Intent("NOVEL_EVENT_USER_REFRESH"));
+                        EventBus.getDefault().post(new Intent("NOVEL_EVENT_USER_REFRESH"));
                         if (context == null || context.isFinishing()) {
                             return;
                         }
@@ -646,7 +646,7 @@ public class NovelBuyReadCoinActivity extends SwipeBackActivity implements View.
                 mUserBean = NovelUserBean.getUserBean();
                 if (mPayTask == 1) {
                     if (mEventTask != null && !TextUtils.isEmpty(mEventTask)) {
-                        EventBus.getDefault().d(new Intent(mEventTask));
+                        EventBus.getDefault().post(new Intent(mEventTask));
                     }
 
                 }
@@ -658,7 +658,7 @@ public class NovelBuyReadCoinActivity extends SwipeBackActivity implements View.
                 toolBar.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        EventBus.getDefault().d(new Intent("NOVEL_EVENT_USER_REFRESH"));
+                        EventBus.getDefault().post(new Intent("NOVEL_EVENT_USER_REFRESH"));
                         if (context == null || context.isFinishing()) {
                             return;
                         }
@@ -677,7 +677,7 @@ public class NovelBuyReadCoinActivity extends SwipeBackActivity implements View.
                 toolBar.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        EventBus.getDefault().d(new Intent("NOVEL_EVENT_USER_REFRESH"));
+                        EventBus.getDefault().post(new Intent("NOVEL_EVENT_USER_REFRESH"));
                         if (context == null || context.isFinishing()) {
                             return;
                         }

@@ -3,7 +3,7 @@ package com.raldazo.novel.ui.mine;
 import android.view.View;
 
 import butterknife.Unbinder;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.canyinghao.canrecyclerview.RecyclerViewEmpty;
 import com.raldazo.icartoon.R;
@@ -19,9 +19,9 @@ public class NovelMTicketsUseFragment_ViewBinding implements Unbinder {
   public NovelMTicketsUseFragment_ViewBinding(NovelMTicketsUseFragment target, View source) {
     this.target = target;
 
-    target.canContentView = Utils.b(source, R.id.can_content_view, "field 'canContentView'", RecyclerViewEmpty.class);
-    target.footer = Utils.b(source, R.id.footer, "field 'footer'", LoadMoreView.class);
-    target.loadingView = Utils.b(source, R.id.loadingView, "field 'loadingView'", NovelProgressLoadingView.class);
+    target.canContentView = Utils.findRequiredViewAsType(source, R.id.can_content_view, "field 'canContentView'", RecyclerViewEmpty.class);
+    target.footer = Utils.findRequiredViewAsType(source, R.id.footer, "field 'footer'", LoadMoreView.class);
+    target.loadingView = Utils.findRequiredViewAsType(source, R.id.loadingView, "field 'loadingView'", NovelProgressLoadingView.class);
   }
 
   @Override

@@ -12,7 +12,7 @@ import androidx.core.widget.NestedScrollView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.logging.util.LogUtil;
+import com.log.util.LogUtil;
 import com.canyinghao.canokhttp.CanOkHttp;
 import com.canyinghao.canokhttp.callback.CanSimpleCallBack;
 import com.canyinghao.canrefresh.CanRefreshLayout;
@@ -253,7 +253,7 @@ public class NovelMineFragment extends BaseFragment implements CanRefreshLayout.
                 // If setUserBean throws, the NOVEL_EVENT_LOGIN intent is never handed to EventBus,
                 // so the views keep their old values.
                 NovelUserBean.setUserBean(resultBean.data);
-                EventBus.getDefault().d(new Intent("NOVEL_EVENT_LOGIN"));
+                EventBus.getDefault().post(new Intent("NOVEL_EVENT_LOGIN"));
               } catch (Throwable e) {
                 e.printStackTrace();
               }

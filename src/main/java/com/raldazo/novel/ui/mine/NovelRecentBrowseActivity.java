@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
-import com.logger.util.LogUtil;
+import com.log.util.LogUtil;
 import com.canyinghao.canadapter.CanOnItemListener;
 import com.canyinghao.candialog.CanBaseDialog;
 import com.canyinghao.candialog.CanDialogInterface;
@@ -287,7 +287,7 @@ public class NovelRecentBrowseActivity extends SwipeBackActivity implements CanR
      */
     private void deleteLocalRecord(int novelId) {
         LogUtil.log(TAG, "deleteLocalRecord start.");
-        DBHelper.getInstance(true, NovelReadRecord.class).is(false, NovelReadRecord_Table.novelId.b(novelId)).execute();
+        DBHelper.getInstance(true, NovelReadRecord.class).is(false, NovelReadRecord_Table.novelId.eq(novelId)).execute();
     }
 
     // 从服务器删除
@@ -338,7 +338,7 @@ public class NovelRecentBrowseActivity extends SwipeBackActivity implements CanR
         NovelUserBean user = NovelUserBean.getUserBean();
         // Uid 0 is used when no user is logged in.
         int uid = user != null ? user.Uid : 0;
-        DBHelper.getInstance(true, NovelReadRecord.class).is(false, NovelReadRecord_Table.recordTime.i(timeLimit)).is(false, NovelReadRecord_Table.Uid.b(uid)).execute();
+        DBHelper.getInstance(true, NovelReadRecord.class).is(false, NovelReadRecord_Table.recordTime.lessThanOrEq(timeLimit)).is(false, NovelReadRecord_Table.Uid.eq(uid)).execute();
     }
 
     /**
@@ -348,7 +348,7 @@ public class NovelRecentBrowseActivity extends SwipeBackActivity implements CanR
         LogUtil.log(TAG, "clearLocalRecords start.");
         NovelUserBean user = NovelUserBean.getUserBean();
         int uid = user != null ? user.Uid : 0;
-        DBHelper.getInstance(true, NovelReadRecord.class).is(false, NovelReadRecord_Table.Uid.b(uid)).execute();
+        DBHelper.getInstance(true, NovelReadRecord.class).is(false, NovelReadRecord_Table.Uid.eq(uid)).execute();
         // The adapter drops the current rows and the clear button is hidden. page returns to 0, as
         // after a refresh.
         novelRecentBrowseAdapter.removeList(records);

@@ -17,7 +17,7 @@ import com.canyinghao.canokhttp.threadpool.Job;
 import com.canyinghao.canokhttp.threadpool.ThreadPool;
 import com.facebook.cache.disk.FileCache;
 import com.facebook.imagepipeline.core.ImagePipelineFactory;
-import com.logging.util.LogUtil;
+import com.log.util.LogUtil;
 import com.raldazo.icartoon.App;
 import com.raldazo.icartoon.R;
 import com.raldazo.icartoon.base.SwipeBackActivity;

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.raldazo.icartoon.R;
 import com.raldazo.novel.view.ToggleButton;
@@ -35,10 +35,10 @@ public class NovelSettingActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mToolbar = Utils.b(source, R.id.toolbar, "field 'mToolbar'", NovelMyToolBar.class);
-        target.tvPaymentCount = Utils.b(source, R.id.tv_payment_count, "field 'tvPaymentCount'", TextView.class);
-        target.tvCacheSize = Utils.b(source, R.id.tv_cache_size, "field 'tvCacheSize'", TextView.class);
-        target.toggleTheme = Utils.b(source, R.id.tb_theme_night, "field 'toggleTheme'", ToggleButton.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", NovelMyToolBar.class);
+        target.tvPaymentCount = Utils.findRequiredViewAsType(source, R.id.tv_payment_count, "field 'tvPaymentCount'", TextView.class);
+        target.tvCacheSize = Utils.findRequiredViewAsType(source, R.id.tv_cache_size, "field 'tvCacheSize'", TextView.class);
+        target.toggleTheme = Utils.findRequiredViewAsType(source, R.id.tb_theme_night, "field 'toggleTheme'", ToggleButton.class);
         view = Utils.findRequiredView(source, R.id.rl_payment_management, "method 'onViewClicked'");
         viewPaymentManagement = view;
         // Each row shares onViewClicked, which tells the rows apart by view id.

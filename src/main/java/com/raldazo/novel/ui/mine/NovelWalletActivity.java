@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.logging.util.LogUtil;
+import com.log.util.LogUtil;
 import com.canyinghao.canokhttp.CanOkHttp;
 import com.canyinghao.canokhttp.callback.CanSimpleCallBack;
 import com.canyinghao.canrefresh.CanRefreshLayout;
@@ -143,7 +143,7 @@ public class NovelWalletActivity extends SwipeBackActivity implements CanRefresh
                             try {
                                 NovelUserBean.setUserBean(resultBean.data);
                                 setCoinsInfo();
-                                EventBus.getDefault().d(new Intent("NOVEL_EVENT_LOGIN"));
+                                EventBus.getDefault().post(new Intent("NOVEL_EVENT_LOGIN"));
                             } catch (Throwable throwable) {
                                 throwable.printStackTrace();
                             }

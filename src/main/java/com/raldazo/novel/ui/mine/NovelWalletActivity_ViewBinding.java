@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.raldazo.icartoon.R;
@@ -35,12 +35,12 @@ public class NovelWalletActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mToolbar = Utils.b(source, R.id.toolbar, "field 'mToolbar'", NovelMyToolBar.class);
-        target.mRefreshView = Utils.b(source, R.id.refresh, "field 'mRefreshView'", CanRefreshLayout.class);
-        target.tvCoinsBalance = Utils.b(source, R.id.tv_coins_balance, "field 'tvCoinsBalance'", TextView.class);
-        target.tvCoinsRecharge = Utils.b(source, R.id.tv_coins_recharge, "field 'tvCoinsRecharge'", TextView.class);
-        target.tvCoinsGive = Utils.b(source, R.id.tv_coins_give, "field 'tvCoinsGive'", TextView.class);
-        target.tvPaymentNotes = Utils.b(source, R.id.tv_payment_notes, "field 'tvPaymentNotes'", TextView.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", NovelMyToolBar.class);
+        target.mRefreshView = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'mRefreshView'", CanRefreshLayout.class);
+        target.tvCoinsBalance = Utils.findRequiredViewAsType(source, R.id.tv_coins_balance, "field 'tvCoinsBalance'", TextView.class);
+        target.tvCoinsRecharge = Utils.findRequiredViewAsType(source, R.id.tv_coins_recharge, "field 'tvCoinsRecharge'", TextView.class);
+        target.tvCoinsGive = Utils.findRequiredViewAsType(source, R.id.tv_coins_give, "field 'tvCoinsGive'", TextView.class);
+        target.tvPaymentNotes = Utils.findRequiredViewAsType(source, R.id.tv_payment_notes, "field 'tvPaymentNotes'", TextView.class);
         view = Utils.findRequiredView(source, R.id.rl_coins_record, "method 'onViewClicked'");
         viewCoinsRecord = view;
         // The record rows and the recharge button all go through onViewClicked, which switches on

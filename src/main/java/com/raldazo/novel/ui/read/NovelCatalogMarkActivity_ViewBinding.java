@@ -26,10 +26,10 @@ public class NovelCatalogMarkActivity_ViewBinding implements Unbinder {
   public NovelCatalogMarkActivity_ViewBinding(NovelCatalogMarkActivity target, View source) {
     this.target = target;
 
-    target.ivBack = Utils.b(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    target.mTabPager = Utils.b(source, R.id.tl_read_side_tab, "field 'mTabPager'", TabPagerView.class);
-    target.vpReadSidePager = Utils.b(source, R.id.vp_read_side_pager, "field 'vpReadSidePager'", ViewPager.class);
-    target.ivSortType = Utils.b(source, R.id.iv_sort_type, "field 'ivSortType'", ImageView.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.mTabPager = Utils.findRequiredViewAsType(source, R.id.tl_read_side_tab, "field 'mTabPager'", TabPagerView.class);
+    target.vpReadSidePager = Utils.findRequiredViewAsType(source, R.id.vp_read_side_pager, "field 'vpReadSidePager'", ViewPager.class);
+    target.ivSortType = Utils.findRequiredViewAsType(source, R.id.iv_sort_type, "field 'ivSortType'", ImageView.class);
   }
 
   @Override

@@ -41,11 +41,11 @@ public class NovelDownloadActivity_ViewBinding implements Unbinder {
   public NovelDownloadActivity_ViewBinding(final NovelDownloadActivity target, View source) {
     this.target = target;
 
-    target.toolBar = Utils.b(source, R.id.tool_bar, "field 'toolBar'", NovelMyToolBar.class);
+    target.toolBar = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'toolBar'", NovelMyToolBar.class);
     View view;
     // One lookup serves both the field and the listener, so both refer to the same view instance.
     view = Utils.findRequiredView(source, R.id.stat_type_rl, "field 'statTypeRl' and method 'OnClickView'");
-    target.statTypeRl = Utils.c(view, R.id.stat_type_rl, "field 'statTypeRl'", LinearLayout.class);
+    target.statTypeRl = Utils.castView(view, R.id.stat_type_rl, "field 'statTypeRl'", LinearLayout.class);
     statTypeRlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,11 +53,11 @@ public class NovelDownloadActivity_ViewBinding implements Unbinder {
         target.OnClickView(v);
       }
     });
-    target.statTypeTv = Utils.b(source, R.id.stat_type_tv, "field 'statTypeTv'", TextView.class);
-    target.tvNeedCoin = Utils.b(source, R.id.tv_need_coin, "field 'tvNeedCoin'", TextView.class);
-    target.tvOwnCoin = Utils.b(source, R.id.tv_own_coin, "field 'tvOwnCoin'", TextView.class);
+    target.statTypeTv = Utils.findRequiredViewAsType(source, R.id.stat_type_tv, "field 'statTypeTv'", TextView.class);
+    target.tvNeedCoin = Utils.findRequiredViewAsType(source, R.id.tv_need_coin, "field 'tvNeedCoin'", TextView.class);
+    target.tvOwnCoin = Utils.findRequiredViewAsType(source, R.id.tv_own_coin, "field 'tvOwnCoin'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_yes, "field 'tvYes' and method 'OnClickView'");
-    target.tvYes = Utils.c(view, R.id.tv_yes, "field 'tvYes'", TextView.class);
+    target.tvYes = Utils.castView(view, R.id.tv_yes, "field 'tvYes'", TextView.class);
     tvYesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,12 +68,12 @@ public class NovelDownloadActivity_ViewBinding implements Unbinder {
     // rlBg and vDownloadBg are bound as plain View, with no cast type.
     target.rlBg = Utils.findRequiredView(source, R.id.rl_bg, "field 'rlBg'");
     target.vDownloadBg = Utils.findRequiredView(source, R.id.view_download_bg, "field 'vDownloadBg'");
-    target.tvSelected = Utils.b(source, R.id.tv_selected, "field 'tvSelected'", TextView.class);
-    target.canRefreshHeader = Utils.b(source, R.id.can_refresh_header, "field 'canRefreshHeader'", NovelProgressRefreshView.class);
-    target.recycler = Utils.b(source, R.id.can_content_view, "field 'recycler'", RecyclerViewEmpty.class);
-    target.footer = Utils.b(source, R.id.footer, "field 'footer'", LoadMoreView.class);
-    target.refresh = Utils.b(source, R.id.refresh, "field 'refresh'", CanRefreshLayout.class);
-    target.loadingView = Utils.b(source, R.id.loadingView, "field 'loadingView'", NovelProgressLoadingView.class);
+    target.tvSelected = Utils.findRequiredViewAsType(source, R.id.tv_selected, "field 'tvSelected'", TextView.class);
+    target.canRefreshHeader = Utils.findRequiredViewAsType(source, R.id.can_refresh_header, "field 'canRefreshHeader'", NovelProgressRefreshView.class);
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.can_content_view, "field 'recycler'", RecyclerViewEmpty.class);
+    target.footer = Utils.findRequiredViewAsType(source, R.id.footer, "field 'footer'", LoadMoreView.class);
+    target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", CanRefreshLayout.class);
+    target.loadingView = Utils.findRequiredViewAsType(source, R.id.loadingView, "field 'loadingView'", NovelProgressLoadingView.class);
   }
 
   @Override

@@ -55,7 +55,7 @@ import com.raldazo.novel.view.toolbar.NovelMyToolBar;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 小说阅读尾页
@@ -150,7 +150,7 @@ public class NovelReadFooterActivity extends SwipeBackActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         setContentView(R.layout.novel_activity_read_footer);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // Minus 30dp in pixels is the distance mTvAdd1 floats upward after a successful like.
         transY = -PhoneHelper.getInstance().dp2Px(30);
 
@@ -417,7 +417,7 @@ public class NovelReadFooterActivity extends SwipeBackActivity {
         } else if (view.getId() == R.id.rl_fans_enter_go) {
             NovelFansRankListActivity.startActivity(context, mNovelId);
         } else if (view.getId() == R.id.tv_back_bookcase) {
-            c.a().d(new Intent("NOVEL_ACTION_2_BOOKCASE"));
+            EventBus.getDefault().post(new Intent("NOVEL_ACTION_2_BOOKCASE"));
             NovelMainActivity.startActivity(context);
         }
 

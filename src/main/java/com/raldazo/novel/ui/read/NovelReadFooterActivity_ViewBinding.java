@@ -51,13 +51,13 @@ public class NovelReadFooterActivity_ViewBinding implements Unbinder {
   public NovelReadFooterActivity_ViewBinding(final NovelReadFooterActivity target, View source) {
     this.target = target;
 
-    target.toolBar = Utils.b(source, R.id.tool_bar, "field 'toolBar'", NovelMyToolBar.class);
-    target.tvReminder = Utils.b(source, R.id.tv_reminder, "field 'tvReminder'", TextView.class);
+    target.toolBar = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'toolBar'", NovelMyToolBar.class);
+    target.tvReminder = Utils.findRequiredViewAsType(source, R.id.tv_reminder, "field 'tvReminder'", TextView.class);
     View view;
     // findRequiredView throws if the id is absent, and its message names both the field and the
     // method. The view it returns fills the field and receives the listener.
     view = Utils.findRequiredView(source, R.id.ll_like, "field 'llLike' and method 'onViewClicked'");
-    target.llLike = Utils.c(view, R.id.ll_like, "field 'llLike'", LinearLayout.class);
+    target.llLike = Utils.castView(view, R.id.ll_like, "field 'llLike'", LinearLayout.class);
     llLikeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,7 +66,7 @@ public class NovelReadFooterActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_support_author, "field 'llSupportAuthor' and method 'onViewClicked'");
-    target.llSupportAuthor = Utils.c(view, R.id.ll_support_author, "field 'llSupportAuthor'", LinearLayout.class);
+    target.llSupportAuthor = Utils.castView(view, R.id.ll_support_author, "field 'llSupportAuthor'", LinearLayout.class);
     llSupportAuthorView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,7 +75,7 @@ public class NovelReadFooterActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_share, "field 'llShare' and method 'onViewClicked'");
-    target.llShare = Utils.c(view, R.id.ll_share, "field 'llShare'", LinearLayout.class);
+    target.llShare = Utils.castView(view, R.id.ll_share, "field 'llShare'", LinearLayout.class);
     llShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,14 +85,14 @@ public class NovelReadFooterActivity_ViewBinding implements Unbinder {
     });
     // Fan slots 3, 2 and 1 each pair an image with its frame. A new slot needs a matching line in
     // unbind.
-    target.ivFans3 = Utils.b(source, R.id.iv_fans3, "field 'ivFans3'", SimpleDraweeView.class);
-    target.flFans3 = Utils.b(source, R.id.fl_fans3, "field 'flFans3'", FrameLayout.class);
-    target.ivFans2 = Utils.b(source, R.id.iv_fans2, "field 'ivFans2'", SimpleDraweeView.class);
-    target.flFans2 = Utils.b(source, R.id.fl_fans2, "field 'flFans2'", FrameLayout.class);
-    target.ivFans1 = Utils.b(source, R.id.iv_fans1, "field 'ivFans1'", SimpleDraweeView.class);
-    target.flFans1 = Utils.b(source, R.id.fl_fans1, "field 'flFans1'", FrameLayout.class);
+    target.ivFans3 = Utils.findRequiredViewAsType(source, R.id.iv_fans3, "field 'ivFans3'", SimpleDraweeView.class);
+    target.flFans3 = Utils.findRequiredViewAsType(source, R.id.fl_fans3, "field 'flFans3'", FrameLayout.class);
+    target.ivFans2 = Utils.findRequiredViewAsType(source, R.id.iv_fans2, "field 'ivFans2'", SimpleDraweeView.class);
+    target.flFans2 = Utils.findRequiredViewAsType(source, R.id.fl_fans2, "field 'flFans2'", FrameLayout.class);
+    target.ivFans1 = Utils.findRequiredViewAsType(source, R.id.iv_fans1, "field 'ivFans1'", SimpleDraweeView.class);
+    target.flFans1 = Utils.findRequiredViewAsType(source, R.id.fl_fans1, "field 'flFans1'", FrameLayout.class);
     view = Utils.findRequiredView(source, R.id.rl_fans_enter_go, "field 'rlFansEnterGo' and method 'onViewClicked'");
-    target.rlFansEnterGo = Utils.c(view, R.id.rl_fans_enter_go, "field 'rlFansEnterGo'", RelativeLayout.class);
+    target.rlFansEnterGo = Utils.castView(view, R.id.rl_fans_enter_go, "field 'rlFansEnterGo'", RelativeLayout.class);
     rlFansEnterGoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -100,9 +100,9 @@ public class NovelReadFooterActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.flComent = Utils.b(source, R.id.fl_coment, "field 'flComent'", FrameLayout.class);
+    target.flComent = Utils.findRequiredViewAsType(source, R.id.fl_coment, "field 'flComent'", FrameLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_back_bookcase, "field 'tvBackBookcase' and method 'onViewClicked'");
-    target.tvBackBookcase = Utils.c(view, R.id.tv_back_bookcase, "field 'tvBackBookcase'", TextView.class);
+    target.tvBackBookcase = Utils.castView(view, R.id.tv_back_bookcase, "field 'tvBackBookcase'", TextView.class);
     tvBackBookcaseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -110,20 +110,20 @@ public class NovelReadFooterActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mTvFansEnterDesc = Utils.b(source, R.id.tv_fans_enter_desc, "field 'mTvFansEnterDesc'", TextView.class);
+    target.mTvFansEnterDesc = Utils.findRequiredViewAsType(source, R.id.tv_fans_enter_desc, "field 'mTvFansEnterDesc'", TextView.class);
     // The three recommend blocks repeat a numbered set: a recycler, a container and, below, a
     // change text. Each field must also be nulled in unbind.
-    target.mRecyclerRecommend1 = Utils.b(source, R.id.recycler_recommend1, "field 'mRecyclerRecommend1'", RecyclerView.class);
-    target.mLlRecommend1 = Utils.b(source, R.id.ll_recommend_1, "field 'mLlRecommend1'", LinearLayout.class);
-    target.mRecyclerRecommend2 = Utils.b(source, R.id.recycler_recommend2, "field 'mRecyclerRecommend2'", RecyclerView.class);
-    target.mLlRecommend2 = Utils.b(source, R.id.ll_recommend_2, "field 'mLlRecommend2'", LinearLayout.class);
-    target.mRecyclerRecommend3 = Utils.b(source, R.id.recycler_recommend3, "field 'mRecyclerRecommend3'", RecyclerView.class);
-    target.mLlRecommend3 = Utils.b(source, R.id.ll_recommend_3, "field 'mLlRecommend3'", LinearLayout.class);
-    target.mTvChange1 = Utils.b(source, R.id.tv_change1, "field 'mTvChange1'", TextView.class);
-    target.mTvChange2 = Utils.b(source, R.id.tv_change2, "field 'mTvChange2'", TextView.class);
-    target.mTvChange3 = Utils.b(source, R.id.tv_change3, "field 'mTvChange3'", TextView.class);
-    target.mIvSupport1 = Utils.b(source, R.id.iv_support1, "field 'mIvSupport1'", ImageView.class);
-    target.mTvAdd1 = Utils.b(source, R.id.tv_add1, "field 'mTvAdd1'", TextView.class);
+    target.mRecyclerRecommend1 = Utils.findRequiredViewAsType(source, R.id.recycler_recommend1, "field 'mRecyclerRecommend1'", RecyclerView.class);
+    target.mLlRecommend1 = Utils.findRequiredViewAsType(source, R.id.ll_recommend_1, "field 'mLlRecommend1'", LinearLayout.class);
+    target.mRecyclerRecommend2 = Utils.findRequiredViewAsType(source, R.id.recycler_recommend2, "field 'mRecyclerRecommend2'", RecyclerView.class);
+    target.mLlRecommend2 = Utils.findRequiredViewAsType(source, R.id.ll_recommend_2, "field 'mLlRecommend2'", LinearLayout.class);
+    target.mRecyclerRecommend3 = Utils.findRequiredViewAsType(source, R.id.recycler_recommend3, "field 'mRecyclerRecommend3'", RecyclerView.class);
+    target.mLlRecommend3 = Utils.findRequiredViewAsType(source, R.id.ll_recommend_3, "field 'mLlRecommend3'", LinearLayout.class);
+    target.mTvChange1 = Utils.findRequiredViewAsType(source, R.id.tv_change1, "field 'mTvChange1'", TextView.class);
+    target.mTvChange2 = Utils.findRequiredViewAsType(source, R.id.tv_change2, "field 'mTvChange2'", TextView.class);
+    target.mTvChange3 = Utils.findRequiredViewAsType(source, R.id.tv_change3, "field 'mTvChange3'", TextView.class);
+    target.mIvSupport1 = Utils.findRequiredViewAsType(source, R.id.iv_support1, "field 'mIvSupport1'", ImageView.class);
+    target.mTvAdd1 = Utils.findRequiredViewAsType(source, R.id.tv_add1, "field 'mTvAdd1'", TextView.class);
   }
 
   @Override

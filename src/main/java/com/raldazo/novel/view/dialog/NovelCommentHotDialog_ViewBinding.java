@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
-import butterknife.internal.d;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.canyinghao.canrecyclerview.RecyclerViewEmpty;
 import com.canyinghao.canrefresh.CanRefreshLayout;
@@ -33,21 +33,21 @@ public class NovelCommentHotDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.canContentView = d.b(source, R.id.can_content_view, "field 'canContentView'", RecyclerViewEmpty.class);
-    target.loadMoreView = d.b(source, R.id.footer, "field 'loadMoreView'", LoadMoreView.class);
-    target.refresh = d.b(source, R.id.refresh, "field 'refresh'", CanRefreshLayout.class);
-    target.loadingView = d.b(source, R.id.loadingView, "field 'loadingView'", NovelProgressLoadingView.class);
-    view = d.a(source, R.id.iv_close, "field 'ivClose' and method 'onViewClicked'");
-    target.ivClose = d.c(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
+    target.canContentView = Utils.findRequiredViewAsType(source, R.id.can_content_view, "field 'canContentView'", RecyclerViewEmpty.class);
+    target.loadMoreView = Utils.findRequiredViewAsType(source, R.id.footer, "field 'loadMoreView'", LoadMoreView.class);
+    target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", CanRefreshLayout.class);
+    target.loadingView = Utils.findRequiredViewAsType(source, R.id.loadingView, "field 'loadingView'", NovelProgressLoadingView.class);
+    view = Utils.findRequiredView(source, R.id.iv_close, "field 'ivClose' and method 'onViewClicked'");
+    target.ivClose = Utils.castView(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
     // Kept so unbind() can still detach the click listener after the target fields are cleared.
     viewIvClose = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked();
       }
     });
-    target.cover = d.a(source, R.id.cover_view, "field 'cover'");
+    target.cover = Utils.findRequiredView(source, R.id.cover_view, "field 'cover'");
   }
 
   @Override

@@ -20,7 +20,7 @@ import com.raldazo.icartoon.R;
 import com.raldazo.novel.model.NovelSetConfigBean;
 import com.raldazo.novel.view.CustomReadView;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 类描述:自定义元素显示,阅读进度;时间和电量;章节名称
@@ -139,7 +139,7 @@ public class NovelCustomReadingPageDialog extends BaseAppCompatDialog {
         setBg(textView, isShow);
         // Every toggle passes an Intent with action NOVEL_ACTION_GET_READ_PAGE_SHOW_SET to
         // c.a().d.
-        c.a().d(new Intent("NOVEL_ACTION_GET_READ_PAGE_SHOW_SET"));
+        EventBus.getDefault().post(new Intent("NOVEL_ACTION_GET_READ_PAGE_SHOW_SET"));
     }
 
     private void setBg(TextView textView, boolean isShow) {

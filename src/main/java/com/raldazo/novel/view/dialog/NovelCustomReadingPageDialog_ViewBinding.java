@@ -5,8 +5,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
-import butterknife.internal.d;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.raldazo.icartoon.R;
 import com.raldazo.novel.view.CustomReadView;
@@ -37,46 +37,46 @@ public class NovelCustomReadingPageDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = d.a(source, R.id.rl_root, "field 'rlRoot' and method 'click'");
-        target.rlRoot = d.c(view, R.id.rl_root, "field 'rlRoot'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.rl_root, "field 'rlRoot' and method 'click'");
+        target.rlRoot = Utils.castView(view, R.id.rl_root, "field 'rlRoot'", RelativeLayout.class);
         // Each clickable view is kept so unbind() can detach its listener after the target fields
         // are cleared.
         viewRlRoot = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.click(view);
             }
         });
-        view = d.a(source, R.id.btn_element_1, "field 'btnElement1' and method 'click'");
-        target.btnElement1 = d.c(view, R.id.btn_element_1, "field 'btnElement1'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_element_1, "field 'btnElement1' and method 'click'");
+        target.btnElement1 = Utils.castView(view, R.id.btn_element_1, "field 'btnElement1'", TextView.class);
         viewBtnElement1 = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.click(view);
             }
         });
-        view = d.a(source, R.id.btn_element_2, "field 'btnElement2' and method 'click'");
-        target.btnElement2 = d.c(view, R.id.btn_element_2, "field 'btnElement2'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_element_2, "field 'btnElement2' and method 'click'");
+        target.btnElement2 = Utils.castView(view, R.id.btn_element_2, "field 'btnElement2'", TextView.class);
         viewBtnElement2 = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.click(view);
             }
         });
-        view = d.a(source, R.id.btn_element_3, "field 'btnElement3' and method 'click'");
-        target.btnElement3 = d.c(view, R.id.btn_element_3, "field 'btnElement3'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_element_3, "field 'btnElement3' and method 'click'");
+        target.btnElement3 = Utils.castView(view, R.id.btn_element_3, "field 'btnElement3'", TextView.class);
         viewBtnElement3 = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.click(view);
             }
         });
         // crReadSelect gets no listener, so unbind() only clears its field.
-        target.crReadSelect = d.b(source, R.id.cr_read_select, "field 'crReadSelect'", CustomReadView.class);
+        target.crReadSelect = Utils.findRequiredViewAsType(source, R.id.cr_read_select, "field 'crReadSelect'", CustomReadView.class);
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
-import butterknife.internal.d;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.raldazo.icartoon.R;
 
@@ -29,21 +29,21 @@ public class NovelDetailDescDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = d.a(source, R.id.tv_desc, "field 'mTvDesc' and method 'onClick'");
-    target.mTvDesc = d.c(view, R.id.tv_desc, "field 'mTvDesc'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_desc, "field 'mTvDesc' and method 'onClick'");
+    target.mTvDesc = Utils.castView(view, R.id.tv_desc, "field 'mTvDesc'", TextView.class);
     // Kept, like viewLlRoot, so unbind() can detach the listeners after the target fields are
     // cleared.
     viewTvDesc = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick();
       }
     });
-    view = d.a(source, R.id.ll_root, "field 'mLlRoot' and method 'onClick'");
-    target.mLlRoot = d.c(view, R.id.ll_root, "field 'mLlRoot'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_root, "field 'mLlRoot' and method 'onClick'");
+    target.mLlRoot = Utils.castView(view, R.id.ll_root, "field 'mLlRoot'", LinearLayout.class);
     viewLlRoot = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick();

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.d;
+import butterknife.internal.Utils;
 
 import com.raldazo.icartoon.R;
 
@@ -23,11 +23,11 @@ public class NovelDialog_ViewBinding implements Unbinder {
   public NovelDialog_ViewBinding(NovelDialog target, View source) {
     this.target = target;
 
-    target.mTvCancel = d.b(source, R.id.btn_cancel, "field 'mTvCancel'", TextView.class);
-    target.mTvAction = d.b(source, R.id.btn_confirm, "field 'mTvAction'", TextView.class);
-    target.mTvMessage = d.b(source, R.id.tv_message, "field 'mTvMessage'", TextView.class);
-    target.mTvSubMessage = d.b(source, R.id.tv_sub_message, "field 'mTvSubMessage'", TextView.class);
-    target.flContent = d.b(source, R.id.ll_root, "field 'flContent'", LinearLayout.class);
+    target.mTvCancel = Utils.findRequiredViewAsType(source, R.id.btn_cancel, "field 'mTvCancel'", TextView.class);
+    target.mTvAction = Utils.findRequiredViewAsType(source, R.id.btn_confirm, "field 'mTvAction'", TextView.class);
+    target.mTvMessage = Utils.findRequiredViewAsType(source, R.id.tv_message, "field 'mTvMessage'", TextView.class);
+    target.mTvSubMessage = Utils.findRequiredViewAsType(source, R.id.tv_sub_message, "field 'mTvSubMessage'", TextView.class);
+    target.flContent = Utils.findRequiredViewAsType(source, R.id.ll_root, "field 'flContent'", LinearLayout.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatCheckBox;
 
 import butterknife.Unbinder;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.raldazo.icartoon.R;
 
@@ -27,18 +27,18 @@ public class NovelPayCateialog_ViewBinding implements Unbinder {
   public NovelPayCateialog_ViewBinding(NovelPayCateialog target, View source) {
     this.target = target;
 
-    target.mTvCancel = Utils.b(source, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
-    target.mIvSelectWeixPay = Utils.b(source, R.id.iv_select_weix_pay, "field 'mIvSelectWeixPay'", AppCompatCheckBox.class);
-    target.mRlWeiXinPay = Utils.b(source, R.id.rl_wei_xin_pay, "field 'mRlWeiXinPay'", RelativeLayout.class);
-    target.mIvSelectQqPay = Utils.b(source, R.id.iv_select_qq_pay, "field 'mIvSelectQqPay'", AppCompatCheckBox.class);
-    target.mRlQQPay = Utils.b(source, R.id.rl_QQ_pay, "field 'mRlQQPay'", RelativeLayout.class);
-    target.mIvSelectorAliPay = Utils.b(source, R.id.iv_selector_ali_pay, "field 'mIvSelectorAliPay'", AppCompatCheckBox.class);
-    target.mRlAliPay = Utils.b(source, R.id.rl_ali_pay, "field 'mRlAliPay'", RelativeLayout.class);
-    target.mTvMoney = Utils.b(source, R.id.tv_money, "field 'mTvMoney'", TextView.class);
-    target.mTvDiamondNumber = Utils.b(source, R.id.tv_diamond_number, "field 'mTvDiamondNumber'", TextView.class);
-    target.mTvPayNow = Utils.b(source, R.id.tv_pay_now, "field 'mTvPayNow'", TextView.class);
-    target.mIvSelectPaypal = Utils.b(source, R.id.iv_selector_paypal, "field 'mIvSelectPaypal'", AppCompatCheckBox.class);
-    target.mRlPayPal = Utils.b(source, R.id.rl_paypal, "field 'mRlPayPal'", RelativeLayout.class);
+    target.mTvCancel = Utils.findRequiredViewAsType(source, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
+    target.mIvSelectWeixPay = Utils.findRequiredViewAsType(source, R.id.iv_select_weix_pay, "field 'mIvSelectWeixPay'", AppCompatCheckBox.class);
+    target.mRlWeiXinPay = Utils.findRequiredViewAsType(source, R.id.rl_wei_xin_pay, "field 'mRlWeiXinPay'", RelativeLayout.class);
+    target.mIvSelectQqPay = Utils.findRequiredViewAsType(source, R.id.iv_select_qq_pay, "field 'mIvSelectQqPay'", AppCompatCheckBox.class);
+    target.mRlQQPay = Utils.findRequiredViewAsType(source, R.id.rl_QQ_pay, "field 'mRlQQPay'", RelativeLayout.class);
+    target.mIvSelectorAliPay = Utils.findRequiredViewAsType(source, R.id.iv_selector_ali_pay, "field 'mIvSelectorAliPay'", AppCompatCheckBox.class);
+    target.mRlAliPay = Utils.findRequiredViewAsType(source, R.id.rl_ali_pay, "field 'mRlAliPay'", RelativeLayout.class);
+    target.mTvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'mTvMoney'", TextView.class);
+    target.mTvDiamondNumber = Utils.findRequiredViewAsType(source, R.id.tv_diamond_number, "field 'mTvDiamondNumber'", TextView.class);
+    target.mTvPayNow = Utils.findRequiredViewAsType(source, R.id.tv_pay_now, "field 'mTvPayNow'", TextView.class);
+    target.mIvSelectPaypal = Utils.findRequiredViewAsType(source, R.id.iv_selector_paypal, "field 'mIvSelectPaypal'", AppCompatCheckBox.class);
+    target.mRlPayPal = Utils.findRequiredViewAsType(source, R.id.rl_paypal, "field 'mRlPayPal'", RelativeLayout.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.raldazo.icartoon.R;
 
@@ -39,7 +39,7 @@ public class NovelReadShareDialog_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.iv_share_qq, "field 'ivShareQq' and method 'onViewClicked'");
-    target.ivShareQq = Utils.c(view, R.id.iv_share_qq, "field 'ivShareQq'", ImageView.class);
+    target.ivShareQq = Utils.castView(view, R.id.iv_share_qq, "field 'ivShareQq'", ImageView.class);
     // Kept only so unbind() can clear this view's listener.
     viewShareQq = view;
     // Butter Knife's debouncing listener drops rapid repeat clicks, so a double tap does not start
@@ -51,7 +51,7 @@ public class NovelReadShareDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_share_qqzone, "field 'ivShareQqzone' and method 'onViewClicked'");
-    target.ivShareQqzone = Utils.c(view, R.id.iv_share_qqzone, "field 'ivShareQqzone'", ImageView.class);
+    target.ivShareQqzone = Utils.castView(view, R.id.iv_share_qqzone, "field 'ivShareQqzone'", ImageView.class);
     viewShareQqzone = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,7 +60,7 @@ public class NovelReadShareDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_share_wechat, "field 'ivShareWechat' and method 'onViewClicked'");
-    target.ivShareWechat = Utils.c(view, R.id.iv_share_wechat, "field 'ivShareWechat'", ImageView.class);
+    target.ivShareWechat = Utils.castView(view, R.id.iv_share_wechat, "field 'ivShareWechat'", ImageView.class);
     viewShareWechat = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,7 +69,7 @@ public class NovelReadShareDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_share_circle, "field 'ivShareCircle' and method 'onViewClicked'");
-    target.ivShareCircle = Utils.c(view, R.id.iv_share_circle, "field 'ivShareCircle'", ImageView.class);
+    target.ivShareCircle = Utils.castView(view, R.id.iv_share_circle, "field 'ivShareCircle'", ImageView.class);
     viewShareCircle = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,7 +78,7 @@ public class NovelReadShareDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_share_weibo, "field 'ivShareWeibo' and method 'onViewClicked'");
-    target.ivShareWeibo = Utils.c(view, R.id.iv_share_weibo, "field 'ivShareWeibo'", ImageView.class);
+    target.ivShareWeibo = Utils.castView(view, R.id.iv_share_weibo, "field 'ivShareWeibo'", ImageView.class);
     viewShareWeibo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,7 +87,7 @@ public class NovelReadShareDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_share_cancel, "field 'tvShareCancel' and method 'onViewClicked'");
-    target.tvShareCancel = Utils.c(view, R.id.tv_share_cancel, "field 'tvShareCancel'", TextView.class);
+    target.tvShareCancel = Utils.castView(view, R.id.tv_share_cancel, "field 'tvShareCancel'", TextView.class);
     viewShareCancel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.raldazo.icartoon.R;
 
@@ -24,13 +24,13 @@ public class NovelProgressLoadingView_ViewBinding implements Unbinder {
   public NovelProgressLoadingView_ViewBinding(NovelProgressLoadingView target, View source) {
     this.target = target;
 
-    target.tvLoading = Utils.b(source, R.id.tv_loading, "field 'tvLoading'", TextView.class);
-    target.ivProgress = Utils.b(source, R.id.iv_progress, "field 'ivProgress'", ImageView.class);
-    target.btnTryAgain = Utils.b(source, R.id.btn_try_again, "field 'btnTryAgain'", TextView.class);
-    target.ivLoading = Utils.b(source, R.id.iv_loading, "field 'ivLoading'", ImageView.class);
-    target.flProgress = Utils.b(source, R.id.fl_progress, "field 'flProgress'", LinearLayout.class);
-    target.btnFeedBack = Utils.b(source, R.id.btn_feed_back, "field 'btnFeedBack'", TextView.class);
-    target.tvLoadingDes = Utils.b(source, R.id.tv_loading_des, "field 'tvLoadingDes'", TextView.class);
+    target.tvLoading = Utils.findRequiredViewAsType(source, R.id.tv_loading, "field 'tvLoading'", TextView.class);
+    target.ivProgress = Utils.findRequiredViewAsType(source, R.id.iv_progress, "field 'ivProgress'", ImageView.class);
+    target.btnTryAgain = Utils.findRequiredViewAsType(source, R.id.btn_try_again, "field 'btnTryAgain'", TextView.class);
+    target.ivLoading = Utils.findRequiredViewAsType(source, R.id.iv_loading, "field 'ivLoading'", ImageView.class);
+    target.flProgress = Utils.findRequiredViewAsType(source, R.id.fl_progress, "field 'flProgress'", LinearLayout.class);
+    target.btnFeedBack = Utils.findRequiredViewAsType(source, R.id.btn_feed_back, "field 'btnFeedBack'", TextView.class);
+    target.tvLoadingDes = Utils.findRequiredViewAsType(source, R.id.tv_loading_des, "field 'tvLoadingDes'", TextView.class);
   }
 
   @Override

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.raldazo.icartoon.R;
 
@@ -22,9 +22,9 @@ public class NovelProgressRefreshView_ViewBinding implements Unbinder {
   public NovelProgressRefreshView_ViewBinding(NovelProgressRefreshView target, View source) {
     this.target = target;
 
-    target.tvRefresh = Utils.b(source, R.id.tv_refresh, "field 'tvRefresh'", TextView.class);
-    target.ivRefresh = Utils.b(source, R.id.iv_refresh, "field 'ivRefresh'", ImageView.class);
-    target.ivLoading = Utils.b(source, R.id.iv_loading, "field 'ivLoading'", ImageView.class);
+    target.tvRefresh = Utils.findRequiredViewAsType(source, R.id.tv_refresh, "field 'tvRefresh'", TextView.class);
+    target.ivRefresh = Utils.findRequiredViewAsType(source, R.id.iv_refresh, "field 'ivRefresh'", ImageView.class);
+    target.ivLoading = Utils.findRequiredViewAsType(source, R.id.iv_loading, "field 'ivLoading'", ImageView.class);
     // viewSpace is a plain View, so no type argument is passed for it.
     target.viewSpace = Utils.findRequiredView(source, R.id.view_space, "field 'viewSpace'");
   }

@@ -3,7 +3,7 @@ package com.raldazo.novel.view.tab;
 import android.view.View;
 
 import butterknife.Unbinder;
-import com.raldazo.icartoon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
 import com.raldazo.icartoon.R;

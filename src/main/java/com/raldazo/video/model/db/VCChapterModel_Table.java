@@ -3,87 +3,87 @@ package com.raldazo.video.model.db;
 import android.content.ContentValues;
 
 import com.raizlabs.android.dbflow.annotation.ConflictAction;
-import com.raizlabs.android.dbflow.sql.c.d;
-import com.raizlabs.android.dbflow.sql.c_2;
-import com.raizlabs.android.dbflow.sql.language.a.a_2;
-import com.raizlabs.android.dbflow.sql.language.a.c;
-import com.raizlabs.android.dbflow.sql.language.u;
-import com.raizlabs.android.dbflow.sql.language.w;
-import com.raizlabs.android.dbflow.sql.language.x;
-import com.raizlabs.android.dbflow.structure.database.i;
-import com.raizlabs.android.dbflow.structure.database.j;
-import com.raizlabs.android.dbflow.structure.g;
+import com.raizlabs.android.dbflow.sql.saveable.ModelSaver;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 /**
  * Maps VCChapterModel to VideoEpisodeTable. ALL_COLUMN_PROPERTIES, the SQL strings and every bind
  * method use one column order: id first, then Uid through isAlreadyBuy. Adding or moving a field
  * means changing all of them together.
  */
-public final class VCChapterModel_Table extends g<VCChapterModel> {
-  public static final c<Integer> id = new c<>(VCChapterModel.class, "id");
+public final class VCChapterModel_Table extends ModelAdapter<VCChapterModel> {
+  public static final Property<Integer> id = new Property<>(VCChapterModel.class, "id");
 
-  public static final c<String> Uid = new c<>(VCChapterModel.class, "Uid");
+  public static final Property<String> Uid = new Property<>(VCChapterModel.class, "Uid");
 
-  public static final c<Integer> anim_id = new c<>(VCChapterModel.class, "anim_id");
+  public static final Property<Integer> anim_id = new Property<>(VCChapterModel.class, "anim_id");
 
-  public static final c<String> anim_name = new c<>(VCChapterModel.class, "anim_name");
+  public static final Property<String> anim_name = new Property<>(VCChapterModel.class, "anim_name");
 
-  public static final c<Long> chapter_id = new c<>(VCChapterModel.class, "chapter_id");
+  public static final Property<Long> chapter_id = new Property<>(VCChapterModel.class, "chapter_id");
 
-  public static final c<String> chapter_name = new c<>(VCChapterModel.class, "chapter_name");
+  public static final Property<String> chapter_name = new Property<>(VCChapterModel.class, "chapter_name");
 
-  public static final c<String> chapter_title = new c<>(VCChapterModel.class, "chapter_title");
+  public static final Property<String> chapter_title = new Property<>(VCChapterModel.class, "chapter_title");
 
-  public static final c<String> chapter_newid = new c<>(VCChapterModel.class, "chapter_newid");
+  public static final Property<String> chapter_newid = new Property<>(VCChapterModel.class, "chapter_newid");
 
-  public static final c<String> chapter_desc = new c<>(VCChapterModel.class, "chapter_desc");
+  public static final Property<String> chapter_desc = new Property<>(VCChapterModel.class, "chapter_desc");
 
-  public static final c<String> chapter_feature = new c<>(VCChapterModel.class, "chapter_feature");
+  public static final Property<String> chapter_feature = new Property<>(VCChapterModel.class, "chapter_feature");
 
-  public static final c<Integer> chapter_type = new c<>(VCChapterModel.class, "chapter_type");
+  public static final Property<Integer> chapter_type = new Property<>(VCChapterModel.class, "chapter_type");
 
-  public static final c<Integer> chapter_charge_type = new c<>(VCChapterModel.class, "chapter_charge_type");
+  public static final Property<Integer> chapter_charge_type = new Property<>(VCChapterModel.class, "chapter_charge_type");
 
-  public static final c<Double> chapter_price = new c<>(VCChapterModel.class, "chapter_price");
+  public static final Property<Double> chapter_price = new Property<>(VCChapterModel.class, "chapter_price");
 
-  public static final c<Integer> order_num = new c<>(VCChapterModel.class, "order_num");
+  public static final Property<Integer> order_num = new Property<>(VCChapterModel.class, "order_num");
 
-  public static final c<Integer> free_time = new c<>(VCChapterModel.class, "free_time");
+  public static final Property<Integer> free_time = new Property<>(VCChapterModel.class, "free_time");
 
-  public static final c<Integer> total_duration = new c<>(VCChapterModel.class, "total_duration");
+  public static final Property<Integer> total_duration = new Property<>(VCChapterModel.class, "total_duration");
 
-  public static final c<Integer> op_time = new c<>(VCChapterModel.class, "op_time");
+  public static final Property<Integer> op_time = new Property<>(VCChapterModel.class, "op_time");
 
-  public static final c<Integer> ed_time = new c<>(VCChapterModel.class, "ed_time");
+  public static final Property<Integer> ed_time = new Property<>(VCChapterModel.class, "ed_time");
 
-  public static final c<String> chapter_covers = new c<>(VCChapterModel.class, "chapter_covers");
+  public static final Property<String> chapter_covers = new Property<>(VCChapterModel.class, "chapter_covers");
 
-  public static final c<String> path = new c<>(VCChapterModel.class, "path");
+  public static final Property<String> path = new Property<>(VCChapterModel.class, "path");
 
-  public static final c<String> format = new c<>(VCChapterModel.class, "format");
+  public static final Property<String> format = new Property<>(VCChapterModel.class, "format");
 
-  public static final c<Integer> status = new c<>(VCChapterModel.class, "status");
+  public static final Property<Integer> status = new Property<>(VCChapterModel.class, "status");
 
-  public static final c<Integer> progress = new c<>(VCChapterModel.class, "progress");
+  public static final Property<Integer> progress = new Property<>(VCChapterModel.class, "progress");
 
-  public static final c<String> quality = new c<>(VCChapterModel.class, "quality");
+  public static final Property<String> quality = new Property<>(VCChapterModel.class, "quality");
 
-  public static final c<Integer> qualityIndex = new c<>(VCChapterModel.class, "qualityIndex");
+  public static final Property<Integer> qualityIndex = new Property<>(VCChapterModel.class, "qualityIndex");
 
-  public static final c<String> video_addr = new c<>(VCChapterModel.class, "video_addr");
+  public static final Property<String> video_addr = new Property<>(VCChapterModel.class, "video_addr");
 
-  public static final c<Long> size = new c<>(VCChapterModel.class, "size");
+  public static final Property<Long> size = new Property<>(VCChapterModel.class, "size");
 
-  public static final c<Integer> is_encrypt = new c<>(VCChapterModel.class, "is_encrypt");
+  public static final Property<Integer> is_encrypt = new Property<>(VCChapterModel.class, "is_encrypt");
 
-  public static final c<Boolean> isAlreadyBuy = new c<>(VCChapterModel.class, "isAlreadyBuy");
+  public static final Property<Boolean> isAlreadyBuy = new Property<>(VCChapterModel.class, "isAlreadyBuy");
 
   /**
    * Same order as the columns in getCreationQuery, with 29 entries including id.
    */
-  public static final a_2[] ALL_COLUMN_PROPERTIES = new a_2[]{id, Uid, anim_id, anim_name, chapter_id, chapter_name, chapter_title, chapter_newid, chapter_desc, chapter_feature, chapter_type, chapter_charge_type, chapter_price, order_num, free_time, total_duration, op_time, ed_time, chapter_covers, path, format, status, progress, quality, qualityIndex, video_addr, size, is_encrypt, isAlreadyBuy};
+  public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{id, Uid, anim_id, anim_name, chapter_id, chapter_name, chapter_title, chapter_newid, chapter_desc, chapter_feature, chapter_type, chapter_charge_type, chapter_price, order_num, free_time, total_duration, op_time, ed_time, chapter_covers, path, format, status, progress, quality, qualityIndex, video_addr, size, is_encrypt, isAlreadyBuy};
 
-  public VCChapterModel_Table(com.raizlabs.android.dbflow.config.c databaseDefinition) {
+  public VCChapterModel_Table(com.raizlabs.android.dbflow.config.DatabaseDefinition databaseDefinition) {
     super(databaseDefinition);
   }
 
@@ -93,10 +93,10 @@ public final class VCChapterModel_Table extends g<VCChapterModel> {
   }
 
   @Override
-  public final c getProperty(String str) {
+  public final Property getProperty(String str) {
     // Cases are the backtick-quoted column names. Any other result, such as a column of another
     // table, throws IllegalArgumentException.
-    switch (c_2.f(str)) {
+    switch (QueryBuilder.quoteIfNeeded(str)) {
       case "`id`":
         return id;
       case "`Uid`":
@@ -184,7 +184,7 @@ public final class VCChapterModel_Table extends g<VCChapterModel> {
   }
 
   @Override
-  public final a_2[] getAllColumnProperties() {
+  public final IProperty[] getAllColumnProperties() {
     return ALL_COLUMN_PROPERTIES;
   }
 
@@ -237,43 +237,43 @@ public final class VCChapterModel_Table extends g<VCChapterModel> {
    * goes to 1 and isAlreadyBuy to 28, the 28 placeholders of that query.
    */
   @Override
-  public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.g statement, VCChapterModel vCChapterModel, int i) {
-    statement.b(i + 1, vCChapterModel.Uid);
-    statement.a(i + 2, vCChapterModel.anim_id);
-    statement.b(i + 3, vCChapterModel.anim_name);
-    statement.a(i + 4, vCChapterModel.chapter_id);
-    statement.b(i + 5, vCChapterModel.chapter_name);
-    statement.b(i + 6, vCChapterModel.chapter_title);
-    statement.b(i + 7, vCChapterModel.chapter_newid);
-    statement.b(i + 8, vCChapterModel.chapter_desc);
-    statement.b(i + 9, vCChapterModel.chapter_feature);
-    statement.a(i + 10, vCChapterModel.chapter_type);
-    statement.a(i + 11, vCChapterModel.chapter_charge_type);
-    statement.a(i + 12, vCChapterModel.chapter_price);
-    statement.a(i + 13, vCChapterModel.order_num);
-    statement.a(i + 14, vCChapterModel.free_time);
-    statement.a(i + 15, vCChapterModel.total_duration);
-    statement.a(i + 16, vCChapterModel.op_time);
-    statement.a(i + 17, vCChapterModel.ed_time);
-    statement.b(i + 18, vCChapterModel.chapter_covers);
-    statement.b(i + 19, vCChapterModel.path);
-    statement.b(i + 20, vCChapterModel.format);
-    statement.a(i + 21, vCChapterModel.status);
-    statement.a(i + 22, vCChapterModel.progress);
-    statement.b(i + 23, vCChapterModel.quality);
-    statement.a(i + 24, vCChapterModel.qualityIndex);
-    statement.b(i + 25, vCChapterModel.video_addr);
-    statement.a(i + 26, vCChapterModel.size);
-    statement.a(i + 27, vCChapterModel.is_encrypt);
+  public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, VCChapterModel vCChapterModel, int i) {
+    statement.bindStringOrNull(i + 1, vCChapterModel.Uid);
+    statement.bindLong(i + 2, vCChapterModel.anim_id);
+    statement.bindStringOrNull(i + 3, vCChapterModel.anim_name);
+    statement.bindLong(i + 4, vCChapterModel.chapter_id);
+    statement.bindStringOrNull(i + 5, vCChapterModel.chapter_name);
+    statement.bindStringOrNull(i + 6, vCChapterModel.chapter_title);
+    statement.bindStringOrNull(i + 7, vCChapterModel.chapter_newid);
+    statement.bindStringOrNull(i + 8, vCChapterModel.chapter_desc);
+    statement.bindStringOrNull(i + 9, vCChapterModel.chapter_feature);
+    statement.bindLong(i + 10, vCChapterModel.chapter_type);
+    statement.bindLong(i + 11, vCChapterModel.chapter_charge_type);
+    statement.bindDouble(i + 12, vCChapterModel.chapter_price);
+    statement.bindLong(i + 13, vCChapterModel.order_num);
+    statement.bindLong(i + 14, vCChapterModel.free_time);
+    statement.bindLong(i + 15, vCChapterModel.total_duration);
+    statement.bindLong(i + 16, vCChapterModel.op_time);
+    statement.bindLong(i + 17, vCChapterModel.ed_time);
+    statement.bindStringOrNull(i + 18, vCChapterModel.chapter_covers);
+    statement.bindStringOrNull(i + 19, vCChapterModel.path);
+    statement.bindStringOrNull(i + 20, vCChapterModel.format);
+    statement.bindLong(i + 21, vCChapterModel.status);
+    statement.bindLong(i + 22, vCChapterModel.progress);
+    statement.bindStringOrNull(i + 23, vCChapterModel.quality);
+    statement.bindLong(i + 24, vCChapterModel.qualityIndex);
+    statement.bindStringOrNull(i + 25, vCChapterModel.video_addr);
+    statement.bindLong(i + 26, vCChapterModel.size);
+    statement.bindLong(i + 27, vCChapterModel.is_encrypt);
     // Same 1/0 encoding as bindToInsertValues.
-    statement.a(i + 28, vCChapterModel.isAlreadyBuy ? 1L : 0L);
+    statement.bindLong(i + 28, vCChapterModel.isAlreadyBuy ? 1L : 0L);
   }
 
   @Override
-  public final void bindToStatement(com.raizlabs.android.dbflow.structure.database.g statement, VCChapterModel vCChapterModel) {
+  public final void bindToStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, VCChapterModel vCChapterModel) {
     // This is for getCompiledStatementQuery. id takes placeholder 1, then the offset of 1 shifts
     // Uid to 2 and isAlreadyBuy to 29, matching its 29 placeholders.
-    statement.a(1, vCChapterModel.id);
+    statement.bindLong(1, vCChapterModel.id);
     bindToInsertStatement(statement, vCChapterModel, 1);
   }
 
@@ -282,83 +282,83 @@ public final class VCChapterModel_Table extends g<VCChapterModel> {
    * is bound twice. Both come from the same field, so the row keeps its key.
    */
   @Override
-  public final void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.database.g statement, VCChapterModel vCChapterModel) {
-    statement.a(1, vCChapterModel.id);
-    statement.b(2, vCChapterModel.Uid);
-    statement.a(3, vCChapterModel.anim_id);
-    statement.b(4, vCChapterModel.anim_name);
-    statement.a(5, vCChapterModel.chapter_id);
-    statement.b(6, vCChapterModel.chapter_name);
-    statement.b(7, vCChapterModel.chapter_title);
-    statement.b(8, vCChapterModel.chapter_newid);
-    statement.b(9, vCChapterModel.chapter_desc);
-    statement.b(10, vCChapterModel.chapter_feature);
-    statement.a(11, vCChapterModel.chapter_type);
-    statement.a(12, vCChapterModel.chapter_charge_type);
-    statement.a(13, vCChapterModel.chapter_price);
-    statement.a(14, vCChapterModel.order_num);
-    statement.a(15, vCChapterModel.free_time);
-    statement.a(16, vCChapterModel.total_duration);
-    statement.a(17, vCChapterModel.op_time);
-    statement.a(18, vCChapterModel.ed_time);
-    statement.b(19, vCChapterModel.chapter_covers);
-    statement.b(20, vCChapterModel.path);
-    statement.b(21, vCChapterModel.format);
-    statement.a(22, vCChapterModel.status);
-    statement.a(23, vCChapterModel.progress);
-    statement.b(24, vCChapterModel.quality);
-    statement.a(25, vCChapterModel.qualityIndex);
-    statement.b(26, vCChapterModel.video_addr);
-    statement.a(27, vCChapterModel.size);
-    statement.a(28, vCChapterModel.is_encrypt);
-    statement.a(29, vCChapterModel.isAlreadyBuy ? 1L : 0L);
-    statement.a(30, vCChapterModel.id);
+  public final void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, VCChapterModel vCChapterModel) {
+    statement.bindLong(1, vCChapterModel.id);
+    statement.bindStringOrNull(2, vCChapterModel.Uid);
+    statement.bindLong(3, vCChapterModel.anim_id);
+    statement.bindStringOrNull(4, vCChapterModel.anim_name);
+    statement.bindLong(5, vCChapterModel.chapter_id);
+    statement.bindStringOrNull(6, vCChapterModel.chapter_name);
+    statement.bindStringOrNull(7, vCChapterModel.chapter_title);
+    statement.bindStringOrNull(8, vCChapterModel.chapter_newid);
+    statement.bindStringOrNull(9, vCChapterModel.chapter_desc);
+    statement.bindStringOrNull(10, vCChapterModel.chapter_feature);
+    statement.bindLong(11, vCChapterModel.chapter_type);
+    statement.bindLong(12, vCChapterModel.chapter_charge_type);
+    statement.bindDouble(13, vCChapterModel.chapter_price);
+    statement.bindLong(14, vCChapterModel.order_num);
+    statement.bindLong(15, vCChapterModel.free_time);
+    statement.bindLong(16, vCChapterModel.total_duration);
+    statement.bindLong(17, vCChapterModel.op_time);
+    statement.bindLong(18, vCChapterModel.ed_time);
+    statement.bindStringOrNull(19, vCChapterModel.chapter_covers);
+    statement.bindStringOrNull(20, vCChapterModel.path);
+    statement.bindStringOrNull(21, vCChapterModel.format);
+    statement.bindLong(22, vCChapterModel.status);
+    statement.bindLong(23, vCChapterModel.progress);
+    statement.bindStringOrNull(24, vCChapterModel.quality);
+    statement.bindLong(25, vCChapterModel.qualityIndex);
+    statement.bindStringOrNull(26, vCChapterModel.video_addr);
+    statement.bindLong(27, vCChapterModel.size);
+    statement.bindLong(28, vCChapterModel.is_encrypt);
+    statement.bindLong(29, vCChapterModel.isAlreadyBuy ? 1L : 0L);
+    statement.bindLong(30, vCChapterModel.id);
   }
 
   /**
    * The single placeholder is the WHERE id of getDeleteStatementQuery. Only id identifies a row.
    */
   @Override
-  public final void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.database.g statement, VCChapterModel vCChapterModel) {
-    statement.a(1, vCChapterModel.id);
+  public final void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, VCChapterModel vCChapterModel) {
+    statement.bindLong(1, vCChapterModel.id);
   }
 
   @Override
-  public final void loadFromCursor(j cursor, VCChapterModel vCChapterModel) {
-    vCChapterModel.id = cursor.b("id");
-    vCChapterModel.Uid = cursor.a("Uid");
-    vCChapterModel.anim_id = cursor.b("anim_id");
-    vCChapterModel.anim_name = cursor.a("anim_name");
-    vCChapterModel.chapter_id = cursor.e("chapter_id");
-    vCChapterModel.chapter_name = cursor.a("chapter_name");
-    vCChapterModel.chapter_title = cursor.a("chapter_title");
-    vCChapterModel.chapter_newid = cursor.a("chapter_newid");
-    vCChapterModel.chapter_desc = cursor.a("chapter_desc");
-    vCChapterModel.chapter_feature = cursor.a("chapter_feature");
-    vCChapterModel.chapter_type = cursor.b("chapter_type");
-    vCChapterModel.chapter_charge_type = cursor.b("chapter_charge_type");
-    vCChapterModel.chapter_price = cursor.c("chapter_price");
-    vCChapterModel.order_num = cursor.b("order_num");
-    vCChapterModel.free_time = cursor.b("free_time");
-    vCChapterModel.total_duration = cursor.b("total_duration");
-    vCChapterModel.op_time = cursor.b("op_time");
-    vCChapterModel.ed_time = cursor.b("ed_time");
-    vCChapterModel.chapter_covers = cursor.a("chapter_covers");
-    vCChapterModel.path = cursor.a("path");
-    vCChapterModel.format = cursor.a("format");
-    vCChapterModel.status = cursor.b("status");
-    vCChapterModel.progress = cursor.b("progress");
-    vCChapterModel.quality = cursor.a("quality");
-    vCChapterModel.qualityIndex = cursor.b("qualityIndex");
-    vCChapterModel.video_addr = cursor.a("video_addr");
-    vCChapterModel.size = cursor.e("size");
-    vCChapterModel.is_encrypt = cursor.b("is_encrypt");
+  public final void loadFromCursor(FlowCursor cursor, VCChapterModel vCChapterModel) {
+    vCChapterModel.id = cursor.getIntOrDefault("id");
+    vCChapterModel.Uid = cursor.getStringOrDefault("Uid");
+    vCChapterModel.anim_id = cursor.getIntOrDefault("anim_id");
+    vCChapterModel.anim_name = cursor.getStringOrDefault("anim_name");
+    vCChapterModel.chapter_id = cursor.getLongOrDefault("chapter_id");
+    vCChapterModel.chapter_name = cursor.getStringOrDefault("chapter_name");
+    vCChapterModel.chapter_title = cursor.getStringOrDefault("chapter_title");
+    vCChapterModel.chapter_newid = cursor.getStringOrDefault("chapter_newid");
+    vCChapterModel.chapter_desc = cursor.getStringOrDefault("chapter_desc");
+    vCChapterModel.chapter_feature = cursor.getStringOrDefault("chapter_feature");
+    vCChapterModel.chapter_type = cursor.getIntOrDefault("chapter_type");
+    vCChapterModel.chapter_charge_type = cursor.getIntOrDefault("chapter_charge_type");
+    vCChapterModel.chapter_price = cursor.getDoubleOrDefault("chapter_price");
+    vCChapterModel.order_num = cursor.getIntOrDefault("order_num");
+    vCChapterModel.free_time = cursor.getIntOrDefault("free_time");
+    vCChapterModel.total_duration = cursor.getIntOrDefault("total_duration");
+    vCChapterModel.op_time = cursor.getIntOrDefault("op_time");
+    vCChapterModel.ed_time = cursor.getIntOrDefault("ed_time");
+    vCChapterModel.chapter_covers = cursor.getStringOrDefault("chapter_covers");
+    vCChapterModel.path = cursor.getStringOrDefault("path");
+    vCChapterModel.format = cursor.getStringOrDefault("format");
+    vCChapterModel.status = cursor.getIntOrDefault("status");
+    vCChapterModel.progress = cursor.getIntOrDefault("progress");
+    vCChapterModel.quality = cursor.getStringOrDefault("quality");
+    vCChapterModel.qualityIndex = cursor.getIntOrDefault("qualityIndex");
+    vCChapterModel.video_addr = cursor.getStringOrDefault("video_addr");
+    vCChapterModel.size = cursor.getLongOrDefault("size");
+    vCChapterModel.is_encrypt = cursor.getIntOrDefault("is_encrypt");
     // A missing column (index -1) and a NULL value both load as false.
     int columnIndex = cursor.getColumnIndex("isAlreadyBuy");
     if (columnIndex == -1 || cursor.isNull(columnIndex)) {
       vCChapterModel.isAlreadyBuy = false;
     } else {
-      vCChapterModel.isAlreadyBuy = cursor.i(columnIndex);
+      vCChapterModel.isAlreadyBuy = cursor.getBoolean(columnIndex);
     }
   }
 
@@ -367,17 +367,17 @@ public final class VCChapterModel_Table extends g<VCChapterModel> {
    * query. Otherwise it checks for a row matching getPrimaryConditionClause.
    */
   @Override
-  public final boolean exists(VCChapterModel vCChapterModel, i wrapper) {
-    return vCChapterModel.id > 0 && x.b().a(VCChapterModel.class).a(new w[]{getPrimaryConditionClause(vCChapterModel)}).f(wrapper);
+  public final boolean exists(VCChapterModel vCChapterModel, DatabaseWrapper wrapper) {
+    return vCChapterModel.id > 0 && SQLite.selectCountOf().from(VCChapterModel.class).where(new SQLOperator[]{getPrimaryConditionClause(vCChapterModel)}).hasData(wrapper);
   }
 
   /**
    * The key is id alone. chapter_id and Uid play no part in matching rows.
    */
   @Override
-  public final u getPrimaryConditionClause(VCChapterModel vCChapterModel) {
-    u clause = u.i();
-    clause.b(id.b(Integer.valueOf(vCChapterModel.id)));
+  public final OperatorGroup getPrimaryConditionClause(VCChapterModel vCChapterModel) {
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(id.eq(Integer.valueOf(vCChapterModel.id)));
     return clause;
   }
 
@@ -415,8 +415,8 @@ public final class VCChapterModel_Table extends g<VCChapterModel> {
   }
 
   @Override
-  public final d<VCChapterModel> createSingleModelSaver() {
-    return new com.raizlabs.android.dbflow.sql.c.a_2<>();
+  public final ModelSaver<VCChapterModel> createSingleModelSaver() {
+    return new com.raizlabs.android.dbflow.sql.saveable.AutoIncrementModelSaver<>();
   }
 
   @Override

@@ -3,43 +3,43 @@ package com.raldazo.video.model.db;
 import android.content.ContentValues;
 
 import com.raizlabs.android.dbflow.annotation.ConflictAction;
-import com.raizlabs.android.dbflow.sql.c.d;
-import com.raizlabs.android.dbflow.sql.c_2;
-import com.raizlabs.android.dbflow.sql.language.a.a_2;
-import com.raizlabs.android.dbflow.sql.language.a.c;
-import com.raizlabs.android.dbflow.sql.language.u;
-import com.raizlabs.android.dbflow.sql.language.w;
-import com.raizlabs.android.dbflow.sql.language.x;
-import com.raizlabs.android.dbflow.structure.database.i;
-import com.raizlabs.android.dbflow.structure.database.j;
-import com.raizlabs.android.dbflow.structure.g;
+import com.raizlabs.android.dbflow.sql.saveable.ModelSaver;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 /**
  * 追漫Table
  */
-public final class VCCollectionModel_Table extends g<VCCollectionModel> {
+public final class VCCollectionModel_Table extends ModelAdapter<VCCollectionModel> {
 
 
-    public static final c<Long> id = new c<>(VCCollectionModel.class, "id");
-    public static final c<String> anim_name = new c<>(VCCollectionModel.class, "anim_name");
-    public static final c<String> anim_id = new c<>(VCCollectionModel.class, "anim_id");
-    public static final c<Long> collection_time = new c<>(VCCollectionModel.class, "collection_time");
-    public static final c<String> newest_chapter_name = new c<>(VCCollectionModel.class, "newest_chapter_name");
-    public static final c<String> newest_chapter_id = new c<>(VCCollectionModel.class, "newest_chapter_id");
-    public static final c<Long> newest_create_date = new c<>(VCCollectionModel.class, "newest_create_date");
-    public static final c<String> read_chapter_name = new c<>(VCCollectionModel.class, "read_chapter_name");
-    public static final c<String> read_chapter_id = new c<>(VCCollectionModel.class, "read_chapter_id");
-    public static final c<String> img_url = new c<>(VCCollectionModel.class, "img_url");
-    public static final c<Integer> type = new c<>(VCCollectionModel.class, "type");
-    public static final c<Boolean> isUpdate = new c<>(VCCollectionModel.class, "isUpdate");
-    public static final c<Integer> status = new c<>(VCCollectionModel.class, "status");
+    public static final Property<Long> id = new Property<>(VCCollectionModel.class, "id");
+    public static final Property<String> anim_name = new Property<>(VCCollectionModel.class, "anim_name");
+    public static final Property<String> anim_id = new Property<>(VCCollectionModel.class, "anim_id");
+    public static final Property<Long> collection_time = new Property<>(VCCollectionModel.class, "collection_time");
+    public static final Property<String> newest_chapter_name = new Property<>(VCCollectionModel.class, "newest_chapter_name");
+    public static final Property<String> newest_chapter_id = new Property<>(VCCollectionModel.class, "newest_chapter_id");
+    public static final Property<Long> newest_create_date = new Property<>(VCCollectionModel.class, "newest_create_date");
+    public static final Property<String> read_chapter_name = new Property<>(VCCollectionModel.class, "read_chapter_name");
+    public static final Property<String> read_chapter_id = new Property<>(VCCollectionModel.class, "read_chapter_id");
+    public static final Property<String> img_url = new Property<>(VCCollectionModel.class, "img_url");
+    public static final Property<Integer> type = new Property<>(VCCollectionModel.class, "type");
+    public static final Property<Boolean> isUpdate = new Property<>(VCCollectionModel.class, "isUpdate");
+    public static final Property<Integer> status = new Property<>(VCCollectionModel.class, "status");
     /**
      * Order matches the column order of getCreationQuery and getCompiledStatementQuery; keep all
      * three in step when a column is added.
      */
-    public static final a_2[] ALL_COLUMN_PROPERTIES = new a_2[]{id, anim_name, anim_id, collection_time, newest_chapter_name, newest_chapter_id, newest_create_date, read_chapter_name, read_chapter_id, img_url, type, isUpdate, status};
+    public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{id, anim_name, anim_id, collection_time, newest_chapter_name, newest_chapter_id, newest_create_date, read_chapter_name, read_chapter_id, img_url, type, isUpdate, status};
 
-    public VCCollectionModel_Table(com.raizlabs.android.dbflow.config.c databaseDefinition) {
+    public VCCollectionModel_Table(com.raizlabs.android.dbflow.config.DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
     }
 
@@ -64,8 +64,8 @@ public final class VCCollectionModel_Table extends g<VCCollectionModel> {
      * Only backtick-quoted names match the cases; a bare or unknown name throws
      * IllegalArgumentException.
      */
-    public final c getProperty(String columnName) {
-        switch (c_2.f(columnName)) {
+    public final Property getProperty(String columnName) {
+        switch (QueryBuilder.quoteIfNeeded(columnName)) {
             case "`id`":
                 return id;
             case "`anim_name`":
@@ -109,12 +109,12 @@ public final class VCCollectionModel_Table extends g<VCCollectionModel> {
         return model.id;
     }
 
-    public final d<VCCollectionModel> createSingleModelSaver() {
-        return new com.raizlabs.android.dbflow.sql.c.a_2<>();
+    public final ModelSaver<VCCollectionModel> createSingleModelSaver() {
+        return new com.raizlabs.android.dbflow.sql.saveable.AutoIncrementModelSaver<>();
     }
 
 
-    public final a_2[] getAllColumnProperties() {
+    public final IProperty[] getAllColumnProperties() {
         return this.ALL_COLUMN_PROPERTIES;
     }
 
@@ -161,38 +161,38 @@ public final class VCCollectionModel_Table extends g<VCCollectionModel> {
      * Positions run from start + 1 to start + 12 in the column order of getInsertStatementQuery;
      * with start 0 they fill its 12 placeholders.
      */
-    public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.g statement, VCCollectionModel model, int start) {
-        statement.b(start + 1, model.anim_name);
+    public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, VCCollectionModel model, int start) {
+        statement.bindStringOrNull(start + 1, model.anim_name);
 
-        statement.b(start + 2, model.anim_id);
+        statement.bindStringOrNull(start + 2, model.anim_id);
 
-        statement.a(start + 3, model.collection_time);
+        statement.bindLong(start + 3, model.collection_time);
 
-        statement.b(start + 4, model.newest_chapter_name);
+        statement.bindStringOrNull(start + 4, model.newest_chapter_name);
 
-        statement.b(start + 5, model.newest_chapter_id);
+        statement.bindStringOrNull(start + 5, model.newest_chapter_id);
 
-        statement.a(start + 6, model.newest_create_date);
+        statement.bindLong(start + 6, model.newest_create_date);
 
-        statement.b(start + 7, model.read_chapter_name);
+        statement.bindStringOrNull(start + 7, model.read_chapter_name);
 
-        statement.b(start + 8, model.read_chapter_id);
+        statement.bindStringOrNull(start + 8, model.read_chapter_id);
 
-        statement.b(start + 9, model.img_url);
+        statement.bindStringOrNull(start + 9, model.img_url);
 
-        statement.a(start + 10, model.type);
+        statement.bindLong(start + 10, model.type);
 
-        statement.a(start + 11, model.isUpdate ? (long) 1 : (long) 0);
+        statement.bindLong(start + 11, model.isUpdate ? (long) 1 : (long) 0);
 
-        statement.a(start + 12, model.status);
+        statement.bindLong(start + 12, model.status);
     }
 
     /**
      * id takes position 1 and the rest shift by start = 1, so anim_name lands at 2 and status at
      * 13, matching the 13 placeholders of getCompiledStatementQuery.
      */
-    public final void bindToStatement(com.raizlabs.android.dbflow.structure.database.g statement, VCCollectionModel model) {
-        statement.a(1, model.id);
+    public final void bindToStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, VCCollectionModel model) {
+        statement.bindLong(1, model.id);
         bindToInsertStatement(statement, model, 1);
     }
 
@@ -200,71 +200,71 @@ public final class VCCollectionModel_Table extends g<VCCollectionModel> {
      * There are 14 placeholders: 1 to 13 follow the SET list and 14 repeats id for the WHERE
      * clause.
      */
-    public final void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.database.g statement, VCCollectionModel model) {
-        statement.a(1, model.id);
-        statement.b(2, model.anim_name);
-        statement.b(3, model.anim_id);
-        statement.a(4, model.collection_time);
-        statement.b(5, model.newest_chapter_name);
-        statement.b(6, model.newest_chapter_id);
-        statement.a(7, model.newest_create_date);
-        statement.b(8, model.read_chapter_name);
-        statement.b(9, model.read_chapter_id);
-        statement.b(10, model.img_url);
-        statement.a(11, model.type);
-        statement.a(12, model.isUpdate ? (long) 1 : (long) 0);
-        statement.a(13, model.status);
-        statement.a(14, model.id);
+    public final void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, VCCollectionModel model) {
+        statement.bindLong(1, model.id);
+        statement.bindStringOrNull(2, model.anim_name);
+        statement.bindStringOrNull(3, model.anim_id);
+        statement.bindLong(4, model.collection_time);
+        statement.bindStringOrNull(5, model.newest_chapter_name);
+        statement.bindStringOrNull(6, model.newest_chapter_id);
+        statement.bindLong(7, model.newest_create_date);
+        statement.bindStringOrNull(8, model.read_chapter_name);
+        statement.bindStringOrNull(9, model.read_chapter_id);
+        statement.bindStringOrNull(10, model.img_url);
+        statement.bindLong(11, model.type);
+        statement.bindLong(12, model.isUpdate ? (long) 1 : (long) 0);
+        statement.bindLong(13, model.status);
+        statement.bindLong(14, model.id);
     }
 
-    public final void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.database.g statement, VCCollectionModel model) {
-        statement.a(1, model.id);
+    public final void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, VCCollectionModel model) {
+        statement.bindLong(1, model.id);
     }
 
     /**
      * Columns are read by name, so their order in the cursor does not matter.
      */
-    public final void loadFromCursor(j cursor, VCCollectionModel model) {
-        model.id = cursor.e("id");
-        model.anim_name = cursor.a("anim_name");
-        model.anim_id = cursor.a("anim_id");
-        model.collection_time = cursor.e("collection_time");
-        model.newest_chapter_name = cursor.a("newest_chapter_name");
-        model.newest_chapter_id = cursor.a("newest_chapter_id");
-        model.newest_create_date = cursor.e("newest_create_date");
-        model.read_chapter_name = cursor.a("read_chapter_name");
-        model.read_chapter_id = cursor.a("read_chapter_id");
-        model.img_url = cursor.a("img_url");
-        model.type = cursor.b("type");
+    public final void loadFromCursor(FlowCursor cursor, VCCollectionModel model) {
+        model.id = cursor.getLongOrDefault("id");
+        model.anim_name = cursor.getStringOrDefault("anim_name");
+        model.anim_id = cursor.getStringOrDefault("anim_id");
+        model.collection_time = cursor.getLongOrDefault("collection_time");
+        model.newest_chapter_name = cursor.getStringOrDefault("newest_chapter_name");
+        model.newest_chapter_id = cursor.getStringOrDefault("newest_chapter_id");
+        model.newest_create_date = cursor.getLongOrDefault("newest_create_date");
+        model.read_chapter_name = cursor.getStringOrDefault("read_chapter_name");
+        model.read_chapter_id = cursor.getStringOrDefault("read_chapter_id");
+        model.img_url = cursor.getStringOrDefault("img_url");
+        model.type = cursor.getIntOrDefault("type");
 
         // A missing column (index -1) or a NULL value loads as false instead of failing.
         int index_isUpdate = cursor.getColumnIndex("isUpdate");
         if (index_isUpdate != -1 && !cursor.isNull(index_isUpdate)) {
-            model.isUpdate = cursor.i(index_isUpdate);
+            model.isUpdate = cursor.getBoolean(index_isUpdate);
         } else {
             model.isUpdate = false;
         }
 
-        model.status = cursor.b("status");
+        model.status = cursor.getIntOrDefault("status");
     }
 
     /**
      * An id of 0 or below counts as unsaved and returns false without querying the table.
      */
-    public final boolean exists(VCCollectionModel model, i databaseWrapper) {
+    public final boolean exists(VCCollectionModel model, DatabaseWrapper databaseWrapper) {
         return model.id > 0 &&
-                x.b()
-                        .a(VCCollectionModel.class)
-                        .a(new w[]{getPrimaryConditionClause(model)})
-                        .f(databaseWrapper);
+                SQLite.selectCountOf()
+                        .from(VCCollectionModel.class)
+                        .where(new SQLOperator[]{getPrimaryConditionClause(model)})
+                        .hasData(databaseWrapper);
     }
 
     /**
      * Rows are identified by id alone.
      */
-    public final u getPrimaryConditionClause(VCCollectionModel model) {
-        u conditionClause = u.i();
-        conditionClause.b(id.b(model.id));
+    public final OperatorGroup getPrimaryConditionClause(VCCollectionModel model) {
+        OperatorGroup conditionClause = OperatorGroup.clause();
+        conditionClause.and(id.eq(model.id));
         return conditionClause;
     }
 

@@ -3,38 +3,38 @@ package com.raldazo.video.model.db;
 import android.content.ContentValues;
 
 import com.raizlabs.android.dbflow.annotation.ConflictAction;
-import com.raizlabs.android.dbflow.sql.c.d;
-import com.raizlabs.android.dbflow.sql.c_2;
-import com.raizlabs.android.dbflow.sql.language.a.a_2;
-import com.raizlabs.android.dbflow.sql.language.a.c;
-import com.raizlabs.android.dbflow.sql.language.u;
-import com.raizlabs.android.dbflow.sql.language.w;
-import com.raizlabs.android.dbflow.sql.language.x;
-import com.raizlabs.android.dbflow.structure.database.i;
-import com.raizlabs.android.dbflow.structure.database.j;
-import com.raizlabs.android.dbflow.structure.g;
+import com.raizlabs.android.dbflow.sql.saveable.ModelSaver;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
-public final class VCDownloadModel_Table extends g<VCDownloadModel> {
+public final class VCDownloadModel_Table extends ModelAdapter<VCDownloadModel> {
 
 
-    public static final c<Integer> id = new c<>(VCDownloadModel.class, "id");
-    public static final c<String> Uid = new c<>(VCDownloadModel.class, "Uid");
-    public static final c<Integer> anim_id = new c<>(VCDownloadModel.class, "anim_id");
-    public static final c<String> anim_name = new c<>(VCDownloadModel.class, "anim_name");
-    public static final c<Long> down_count = new c<>(VCDownloadModel.class, "down_count");
-    public static final c<Long> size = new c<>(VCDownloadModel.class, "size");
-    public static final c<Long> download_time = new c<>(VCDownloadModel.class, "download_time");
-    public static final c<Integer> status = new c<>(VCDownloadModel.class, "status");
-    public static final c<Boolean> downloading = new c<>(VCDownloadModel.class, "downloading");
-    public static final c<Boolean> downloaded = new c<>(VCDownloadModel.class, "downloaded");
-    public static final c<String> cover = new c<>(VCDownloadModel.class, "cover");
+    public static final Property<Integer> id = new Property<>(VCDownloadModel.class, "id");
+    public static final Property<String> Uid = new Property<>(VCDownloadModel.class, "Uid");
+    public static final Property<Integer> anim_id = new Property<>(VCDownloadModel.class, "anim_id");
+    public static final Property<String> anim_name = new Property<>(VCDownloadModel.class, "anim_name");
+    public static final Property<Long> down_count = new Property<>(VCDownloadModel.class, "down_count");
+    public static final Property<Long> size = new Property<>(VCDownloadModel.class, "size");
+    public static final Property<Long> download_time = new Property<>(VCDownloadModel.class, "download_time");
+    public static final Property<Integer> status = new Property<>(VCDownloadModel.class, "status");
+    public static final Property<Boolean> downloading = new Property<>(VCDownloadModel.class, "downloading");
+    public static final Property<Boolean> downloaded = new Property<>(VCDownloadModel.class, "downloaded");
+    public static final Property<String> cover = new Property<>(VCDownloadModel.class, "cover");
     /**
      * Order matches the column order of getCreationQuery and getCompiledStatementQuery; keep them
      * in step.
      */
-    public static final a_2[] ALL_COLUMN_PROPERTIES = new a_2[]{id, Uid, anim_id, anim_name, down_count, size, download_time, status, downloading, downloaded, cover};
+    public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{id, Uid, anim_id, anim_name, down_count, size, download_time, status, downloading, downloaded, cover};
 
-    public VCDownloadModel_Table(com.raizlabs.android.dbflow.config.c databaseDefinition) {
+    public VCDownloadModel_Table(com.raizlabs.android.dbflow.config.DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
     }
 
@@ -57,8 +57,8 @@ public final class VCDownloadModel_Table extends g<VCDownloadModel> {
     /**
      * Only backtick-quoted names match; anything else throws IllegalArgumentException.
      */
-    public final c getProperty(String columnName) {
-        switch (c_2.f(columnName)) {
+    public final Property getProperty(String columnName) {
+        switch (QueryBuilder.quoteIfNeeded(columnName)) {
             case "`id`":
                 return id;
             case "`Uid`":
@@ -97,12 +97,12 @@ public final class VCDownloadModel_Table extends g<VCDownloadModel> {
         return model.id;
     }
 
-    public final d<VCDownloadModel> createSingleModelSaver() {
-        return new com.raizlabs.android.dbflow.sql.c.a_2<>();
+    public final ModelSaver<VCDownloadModel> createSingleModelSaver() {
+        return new com.raizlabs.android.dbflow.sql.saveable.AutoIncrementModelSaver<>();
     }
 
 
-    public final a_2[] getAllColumnProperties() {
+    public final IProperty[] getAllColumnProperties() {
         return this.ALL_COLUMN_PROPERTIES;
     }
 
@@ -144,34 +144,34 @@ public final class VCDownloadModel_Table extends g<VCDownloadModel> {
     /**
      * Positions run from start + 1 to start + 10 in the column order of getInsertStatementQuery.
      */
-    public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.g statement, VCDownloadModel model, int start) {
-        statement.b(start + 1, model.Uid);
+    public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, VCDownloadModel model, int start) {
+        statement.bindStringOrNull(start + 1, model.Uid);
 
-        statement.a(start + 2, model.anim_id);
+        statement.bindLong(start + 2, model.anim_id);
 
-        statement.b(start + 3, model.anim_name);
+        statement.bindStringOrNull(start + 3, model.anim_name);
 
-        statement.a(start + 4, model.down_count);
+        statement.bindLong(start + 4, model.down_count);
 
-        statement.a(start + 5, model.size);
+        statement.bindLong(start + 5, model.size);
 
-        statement.a(start + 6, model.download_time);
+        statement.bindLong(start + 6, model.download_time);
 
-        statement.a(start + 7, model.status);
+        statement.bindLong(start + 7, model.status);
 
-        statement.a(start + 8, model.downloading ? (long) 1 : (long) 0);
+        statement.bindLong(start + 8, model.downloading ? (long) 1 : (long) 0);
 
-        statement.a(start + 9, model.downloaded ? (long) 1 : (long) 0);
+        statement.bindLong(start + 9, model.downloaded ? (long) 1 : (long) 0);
 
-        statement.b(start + 10, model.cover);
+        statement.bindStringOrNull(start + 10, model.cover);
     }
 
     /**
      * id takes position 1 and the rest shift by one, so Uid lands at 2 and cover at 11, matching
      * getCompiledStatementQuery.
      */
-    public final void bindToStatement(com.raizlabs.android.dbflow.structure.database.g statement, VCDownloadModel model) {
-        statement.a(1, model.id);
+    public final void bindToStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, VCDownloadModel model) {
+        statement.bindLong(1, model.id);
         bindToInsertStatement(statement, model, 1);
     }
 
@@ -179,39 +179,39 @@ public final class VCDownloadModel_Table extends g<VCDownloadModel> {
      * There are 12 placeholders: 1 to 11 follow the SET list and 12 repeats id for the WHERE
      * clause.
      */
-    public final void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.database.g statement, VCDownloadModel model) {
-        statement.a(1, model.id);
-        statement.b(2, model.Uid);
-        statement.a(3, model.anim_id);
-        statement.b(4, model.anim_name);
-        statement.a(5, model.down_count);
-        statement.a(6, model.size);
-        statement.a(7, model.download_time);
-        statement.a(8, model.status);
-        statement.a(9, model.downloading ? (long) 1 : (long) 0);
-        statement.a(10, model.downloaded ? (long) 1 : (long) 0);
-        statement.b(11, model.cover);
-        statement.a(12, model.id);
+    public final void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, VCDownloadModel model) {
+        statement.bindLong(1, model.id);
+        statement.bindStringOrNull(2, model.Uid);
+        statement.bindLong(3, model.anim_id);
+        statement.bindStringOrNull(4, model.anim_name);
+        statement.bindLong(5, model.down_count);
+        statement.bindLong(6, model.size);
+        statement.bindLong(7, model.download_time);
+        statement.bindLong(8, model.status);
+        statement.bindLong(9, model.downloading ? (long) 1 : (long) 0);
+        statement.bindLong(10, model.downloaded ? (long) 1 : (long) 0);
+        statement.bindStringOrNull(11, model.cover);
+        statement.bindLong(12, model.id);
     }
 
-    public final void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.database.g statement, VCDownloadModel model) {
-        statement.a(1, model.id);
+    public final void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, VCDownloadModel model) {
+        statement.bindLong(1, model.id);
     }
 
-    public final void loadFromCursor(j cursor, VCDownloadModel model) {
-        model.id = cursor.b("id");
-        model.Uid = cursor.a("Uid");
-        model.anim_id = cursor.b("anim_id");
-        model.anim_name = cursor.a("anim_name");
-        model.down_count = cursor.e("down_count");
-        model.size = cursor.e("size");
-        model.download_time = cursor.e("download_time");
-        model.status = cursor.b("status");
+    public final void loadFromCursor(FlowCursor cursor, VCDownloadModel model) {
+        model.id = cursor.getIntOrDefault("id");
+        model.Uid = cursor.getStringOrDefault("Uid");
+        model.anim_id = cursor.getIntOrDefault("anim_id");
+        model.anim_name = cursor.getStringOrDefault("anim_name");
+        model.down_count = cursor.getLongOrDefault("down_count");
+        model.size = cursor.getLongOrDefault("size");
+        model.download_time = cursor.getLongOrDefault("download_time");
+        model.status = cursor.getIntOrDefault("status");
 
         // A missing column or a NULL value loads as false.
         int index_downloading = cursor.getColumnIndex("downloading");
         if (index_downloading != -1 && !cursor.isNull(index_downloading)) {
-            model.downloading = cursor.i(index_downloading);
+            model.downloading = cursor.getBoolean(index_downloading);
         } else {
             model.downloading = false;
         }
@@ -219,28 +219,28 @@ public final class VCDownloadModel_Table extends g<VCDownloadModel> {
         // Handled the same way as downloading, with false as the default.
         int index_downloaded = cursor.getColumnIndex("downloaded");
         if (index_downloaded != -1 && !cursor.isNull(index_downloaded)) {
-            model.downloaded = cursor.i(index_downloaded);
+            model.downloaded = cursor.getBoolean(index_downloaded);
         } else {
             model.downloaded = false;
         }
 
-        model.cover = cursor.a("cover");
+        model.cover = cursor.getStringOrDefault("cover");
     }
 
     /**
      * An id of 0 or below counts as unsaved and returns false without a query.
      */
-    public final boolean exists(VCDownloadModel model, i databaseWrapper) {
+    public final boolean exists(VCDownloadModel model, DatabaseWrapper databaseWrapper) {
         return model.id > 0 &&
-                x.b()
-                        .a(VCDownloadModel.class)
-                        .a(new w[]{getPrimaryConditionClause(model)})
-                        .f(databaseWrapper);
+                SQLite.selectCountOf()
+                        .from(VCDownloadModel.class)
+                        .where(new SQLOperator[]{getPrimaryConditionClause(model)})
+                        .hasData(databaseWrapper);
     }
 
-    public final u getPrimaryConditionClause(VCDownloadModel model) {
-        u conditionClause = u.i();
-        conditionClause.b(id.b(model.id));
+    public final OperatorGroup getPrimaryConditionClause(VCDownloadModel model) {
+        OperatorGroup conditionClause = OperatorGroup.clause();
+        conditionClause.and(id.eq(model.id));
         return conditionClause;
     }
 

@@ -3,40 +3,40 @@ package com.raldazo.video.model.db;
 import android.content.ContentValues;
 
 import com.raizlabs.android.dbflow.annotation.ConflictAction;
-import com.raizlabs.android.dbflow.sql.c.d;
-import com.raizlabs.android.dbflow.sql.c_2;
-import com.raizlabs.android.dbflow.sql.language.a.a_2;
-import com.raizlabs.android.dbflow.sql.language.a.c;
-import com.raizlabs.android.dbflow.sql.language.u;
-import com.raizlabs.android.dbflow.sql.language.w;
-import com.raizlabs.android.dbflow.sql.language.x;
-import com.raizlabs.android.dbflow.structure.database.i;
-import com.raizlabs.android.dbflow.structure.database.j;
-import com.raizlabs.android.dbflow.structure.g;
+import com.raizlabs.android.dbflow.sql.saveable.ModelSaver;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 /**
  * Maps VCRecordModel fields to the columns of `VideoRecordTable`. Column names, their order and
  * the SQL strings below must all stay in step with each other.
  */
-public final class VCRecordModel_Table extends g<VCRecordModel> {
-    public static final c<Integer> id = new c<Integer>((Class<?>) VCRecordModel.class, "id");
-    public static final c<String> Uid = new c<String>((Class<?>) VCRecordModel.class, "Uid");
-    public static final c<Integer> type = new c<Integer>((Class<?>) VCRecordModel.class, "type");
-    public static final c<Integer> comicId = new c<Integer>((Class<?>) VCRecordModel.class, "comicId");
-    public static final c<String> comicName = new c<String>((Class<?>) VCRecordModel.class, "comicName");
-    public static final c<Long> childId = new c<Long>((Class<?>) VCRecordModel.class, "childId");
-    public static final c<Long> watchDuration = new c<Long>((Class<?>) VCRecordModel.class, "watchDuration");
-    public static final c<Long> totalDuration = new c<Long>((Class<?>) VCRecordModel.class, "totalDuration");
-    public static final c<String> cover = new c<String>((Class<?>) VCRecordModel.class, "cover");
-    public static final c<Long> recordTime = new c<Long>((Class<?>) VCRecordModel.class, "recordTime");
-    public static final c<String> chapterName = new c<String>((Class<?>) VCRecordModel.class, "chapterName");
-    public static final c<String> chapterTitle = new c<String>((Class<?>) VCRecordModel.class, "chapterTitle");
+public final class VCRecordModel_Table extends ModelAdapter<VCRecordModel> {
+    public static final Property<Integer> id = new Property<Integer>((Class<?>) VCRecordModel.class, "id");
+    public static final Property<String> Uid = new Property<String>((Class<?>) VCRecordModel.class, "Uid");
+    public static final Property<Integer> type = new Property<Integer>((Class<?>) VCRecordModel.class, "type");
+    public static final Property<Integer> comicId = new Property<Integer>((Class<?>) VCRecordModel.class, "comicId");
+    public static final Property<String> comicName = new Property<String>((Class<?>) VCRecordModel.class, "comicName");
+    public static final Property<Long> childId = new Property<Long>((Class<?>) VCRecordModel.class, "childId");
+    public static final Property<Long> watchDuration = new Property<Long>((Class<?>) VCRecordModel.class, "watchDuration");
+    public static final Property<Long> totalDuration = new Property<Long>((Class<?>) VCRecordModel.class, "totalDuration");
+    public static final Property<String> cover = new Property<String>((Class<?>) VCRecordModel.class, "cover");
+    public static final Property<Long> recordTime = new Property<Long>((Class<?>) VCRecordModel.class, "recordTime");
+    public static final Property<String> chapterName = new Property<String>((Class<?>) VCRecordModel.class, "chapterName");
+    public static final Property<String> chapterTitle = new Property<String>((Class<?>) VCRecordModel.class, "chapterTitle");
     /**
      * This order matches the column order in getCreationQuery and getCompiledStatementQuery.
      */
-    public static final a_2[] ALL_COLUMN_PROPERTIES = new a_2[]{id, Uid, type, comicId, comicName, childId, watchDuration, totalDuration, cover, recordTime, chapterName, chapterTitle};
+    public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{id, Uid, type, comicId, comicName, childId, watchDuration, totalDuration, cover, recordTime, chapterName, chapterTitle};
 
-    public VCRecordModel_Table(com.raizlabs.android.dbflow.config.c holder) {
+    public VCRecordModel_Table(com.raizlabs.android.dbflow.config.DatabaseDefinition holder) {
         super(holder);
     }
 
@@ -60,10 +60,10 @@ public final class VCRecordModel_Table extends g<VCRecordModel> {
         return ConflictAction.REPLACE;
     }
 
-    public final c getProperty(String columnName) {
-        // The cases are compared against the value returned by c_2.f, so they carry backticks. Any
+    public final Property getProperty(String columnName) {
+        // The cases are compared against the value returned by QueryBuilder.quoteIfNeeded, so they carry backticks. Any
         // column that is not listed throws IllegalArgumentException.
-        switch (c_2.f(columnName)) {
+        switch (QueryBuilder.quoteIfNeeded(columnName)) {
             case "`id`":
                 return id;
             case "`Uid`":
@@ -109,12 +109,12 @@ public final class VCRecordModel_Table extends g<VCRecordModel> {
         return "id";
     }
 
-    public final a_2[] getAllColumnProperties() {
+    public final IProperty[] getAllColumnProperties() {
         return ALL_COLUMN_PROPERTIES;
     }
 
-    public final d<VCRecordModel> createSingleModelSaver() {
-        return new com.raizlabs.android.dbflow.sql.c.a_2<>();
+    public final ModelSaver<VCRecordModel> createSingleModelSaver() {
+        return new com.raizlabs.android.dbflow.sql.saveable.AutoIncrementModelSaver<>();
     }
 
     /**
@@ -144,22 +144,22 @@ public final class VCRecordModel_Table extends g<VCRecordModel> {
      * getInsertStatementQuery. bindToStatement passes 1, so id takes index 1 and the rest take 2
      * to 12.
      */
-    public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.g statement, VCRecordModel vCRecordModel, int i) {
-        statement.b(i + 1, vCRecordModel.Uid);
-        statement.a(i + 2, vCRecordModel.type);
-        statement.a(i + 3, vCRecordModel.comicId);
-        statement.b(i + 4, vCRecordModel.comicName);
-        statement.a(i + 5, vCRecordModel.childId);
-        statement.a(i + 6, vCRecordModel.watchDuration);
-        statement.a(i + 7, vCRecordModel.totalDuration);
-        statement.b(i + 8, vCRecordModel.cover);
-        statement.a(i + 9, vCRecordModel.recordTime);
-        statement.b(i + 10, vCRecordModel.chapterName);
-        statement.b(i + 11, vCRecordModel.chapterTitle);
+    public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, VCRecordModel vCRecordModel, int i) {
+        statement.bindStringOrNull(i + 1, vCRecordModel.Uid);
+        statement.bindLong(i + 2, vCRecordModel.type);
+        statement.bindLong(i + 3, vCRecordModel.comicId);
+        statement.bindStringOrNull(i + 4, vCRecordModel.comicName);
+        statement.bindLong(i + 5, vCRecordModel.childId);
+        statement.bindLong(i + 6, vCRecordModel.watchDuration);
+        statement.bindLong(i + 7, vCRecordModel.totalDuration);
+        statement.bindStringOrNull(i + 8, vCRecordModel.cover);
+        statement.bindLong(i + 9, vCRecordModel.recordTime);
+        statement.bindStringOrNull(i + 10, vCRecordModel.chapterName);
+        statement.bindStringOrNull(i + 11, vCRecordModel.chapterTitle);
     }
 
-    public final void bindToStatement(com.raizlabs.android.dbflow.structure.database.g statement, VCRecordModel vCRecordModel) {
-        statement.a(1, vCRecordModel.id);
+    public final void bindToStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, VCRecordModel vCRecordModel) {
+        statement.bindLong(1, vCRecordModel.id);
         bindToInsertStatement(statement, vCRecordModel, 1);
     }
 
@@ -167,58 +167,58 @@ public final class VCRecordModel_Table extends g<VCRecordModel> {
      * Takes 13 parameters. Indices 1 to 12 fill the SET list and 13 fills the WHERE clause, so id
      * is bound twice.
      */
-    public final void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.database.g statement, VCRecordModel vCRecordModel) {
-        statement.a(1, vCRecordModel.id);
-        statement.b(2, vCRecordModel.Uid);
-        statement.a(3, vCRecordModel.type);
-        statement.a(4, vCRecordModel.comicId);
-        statement.b(5, vCRecordModel.comicName);
-        statement.a(6, vCRecordModel.childId);
-        statement.a(7, vCRecordModel.watchDuration);
-        statement.a(8, vCRecordModel.totalDuration);
-        statement.b(9, vCRecordModel.cover);
-        statement.a(10, vCRecordModel.recordTime);
-        statement.b(11, vCRecordModel.chapterName);
-        statement.b(12, vCRecordModel.chapterTitle);
-        statement.a(13, vCRecordModel.id);
+    public final void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, VCRecordModel vCRecordModel) {
+        statement.bindLong(1, vCRecordModel.id);
+        statement.bindStringOrNull(2, vCRecordModel.Uid);
+        statement.bindLong(3, vCRecordModel.type);
+        statement.bindLong(4, vCRecordModel.comicId);
+        statement.bindStringOrNull(5, vCRecordModel.comicName);
+        statement.bindLong(6, vCRecordModel.childId);
+        statement.bindLong(7, vCRecordModel.watchDuration);
+        statement.bindLong(8, vCRecordModel.totalDuration);
+        statement.bindStringOrNull(9, vCRecordModel.cover);
+        statement.bindLong(10, vCRecordModel.recordTime);
+        statement.bindStringOrNull(11, vCRecordModel.chapterName);
+        statement.bindStringOrNull(12, vCRecordModel.chapterTitle);
+        statement.bindLong(13, vCRecordModel.id);
     }
 
-    public final void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.database.g statement, VCRecordModel vCRecordModel) {
-        statement.a(1, vCRecordModel.id);
+    public final void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, VCRecordModel vCRecordModel) {
+        statement.bindLong(1, vCRecordModel.id);
     }
 
     /**
      * Reads each column by name, so the column order in the cursor does not matter.
      */
-    public final void loadFromCursor(j cursor, VCRecordModel vCRecordModel) {
-        vCRecordModel.id = cursor.b("id");
-        vCRecordModel.Uid = cursor.a("Uid");
-        vCRecordModel.type = cursor.b("type");
-        vCRecordModel.comicId = cursor.b("comicId");
-        vCRecordModel.comicName = cursor.a("comicName");
-        vCRecordModel.childId = cursor.e("childId");
-        vCRecordModel.watchDuration = cursor.e("watchDuration");
-        vCRecordModel.totalDuration = cursor.e("totalDuration");
-        vCRecordModel.cover = cursor.a("cover");
-        vCRecordModel.recordTime = cursor.e("recordTime");
-        vCRecordModel.chapterName = cursor.a("chapterName");
-        vCRecordModel.chapterTitle = cursor.a("chapterTitle");
+    public final void loadFromCursor(FlowCursor cursor, VCRecordModel vCRecordModel) {
+        vCRecordModel.id = cursor.getIntOrDefault("id");
+        vCRecordModel.Uid = cursor.getStringOrDefault("Uid");
+        vCRecordModel.type = cursor.getIntOrDefault("type");
+        vCRecordModel.comicId = cursor.getIntOrDefault("comicId");
+        vCRecordModel.comicName = cursor.getStringOrDefault("comicName");
+        vCRecordModel.childId = cursor.getLongOrDefault("childId");
+        vCRecordModel.watchDuration = cursor.getLongOrDefault("watchDuration");
+        vCRecordModel.totalDuration = cursor.getLongOrDefault("totalDuration");
+        vCRecordModel.cover = cursor.getStringOrDefault("cover");
+        vCRecordModel.recordTime = cursor.getLongOrDefault("recordTime");
+        vCRecordModel.chapterName = cursor.getStringOrDefault("chapterName");
+        vCRecordModel.chapterTitle = cursor.getStringOrDefault("chapterTitle");
     }
 
     /**
      * An id of 0 or less counts as not stored and returns false without running a query. Otherwise
      * it selects by primary key.
      */
-    public final boolean exists(VCRecordModel vCRecordModel, i wrapper) {
-        return vCRecordModel.id > 0 && x.b().a(VCRecordModel.class).a(new w[]{getPrimaryConditionClause(vCRecordModel)}).f(wrapper);
+    public final boolean exists(VCRecordModel vCRecordModel, DatabaseWrapper wrapper) {
+        return vCRecordModel.id > 0 && SQLite.selectCountOf().from(VCRecordModel.class).where(new SQLOperator[]{getPrimaryConditionClause(vCRecordModel)}).hasData(wrapper);
     }
 
     /**
      * The condition is `id` = the model's id, which is the key used by update and delete.
      */
-    public final u getPrimaryConditionClause(VCRecordModel vCRecordModel) {
-        u clause = u.i();
-        clause.b(id.b(Integer.valueOf(vCRecordModel.id)));
+    public final OperatorGroup getPrimaryConditionClause(VCRecordModel vCRecordModel) {
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(id.eq(Integer.valueOf(vCRecordModel.id)));
         return clause;
     }
 

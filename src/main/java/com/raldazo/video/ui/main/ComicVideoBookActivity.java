@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.logging.debug.LogUtil;
+import com.log.util.LogUtil;
 import com.canyinghao.canadapter.CanSpanSizeLookup;
 import com.canyinghao.canrecyclerview.CanRecyclerViewHeaderFooter;
 import com.canyinghao.canrecyclerview.GridLayoutManagerFix;
@@ -171,14 +171,14 @@ public class ComicVideoBookActivity extends SwipeBackActivity implements CanRecy
                 // paths.
                 if (list == null) {
                     loadingView.setProgress(false, true, "");
-                    EventBus.a().d(new Intent("ACTION_CHANGE_SEX_DONE"));
+                    EventBus.getDefault().post(new Intent("ACTION_CHANGE_SEX_DONE"));
                 } else {
                     allList = list;
                     adapter.resetStatus();
                     adapter.setList(getMainRecommendBeans());
                     recycler.setTag("");
                     loadingView.setProgress(false, false, "");
-                    EventBus.a().d(new Intent("ACTION_CHANGE_SEX_DONE"));
+                    EventBus.getDefault().post(new Intent("ACTION_CHANGE_SEX_DONE"));
                     // An empty first page marks the footer as having no more.
                     footer.setNoMore(list.isEmpty());
                     Utils.recommendReportForce(mLayoutManager, adapter, context);

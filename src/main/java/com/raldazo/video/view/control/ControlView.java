@@ -167,7 +167,7 @@ public class ControlView extends RelativeLayout {
         // throws ClassCastException when the view is built.
         context = (ComicVideoDetailsActivity) this.getContext();
         LayoutInflater.from(context).inflate(R.layout.view_media_player_controller, this, true);
-        ButterKnife.a(this, this);
+        ButterKnife.bind(this, this);
         mAnimSlideOutBottom = AnimationUtils.loadAnimation(context, R.anim.option_leave_from_bottom);
         mAnimSlideInBottom = AnimationUtils.loadAnimation(context, R.anim.option_entry_from_bottom);
         mAnimSlideOutTop = AnimationUtils.loadAnimation(context, R.anim.option_leave_from_top);

@@ -2,7 +2,7 @@ package com.raldazo.icartoon.helper.adsdk.gdt;
 
 import android.content.Intent;
 
-import com.logger.util.LogUtil;
+import com.log.util.LogUtil;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
 import com.qq.e.ads.rewardvideo.RewardVideoADListener;
 import com.qq.e.comm.util.AdError;

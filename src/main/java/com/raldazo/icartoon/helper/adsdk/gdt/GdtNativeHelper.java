@@ -2,7 +2,7 @@ package com.raldazo.icartoon.helper.adsdk.gdt;
 
 import android.app.Activity;
 
-import com.logger.util.LogUtil;
+import com.log.util.LogUtil;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;

@@ -3,7 +3,7 @@ package com.raldazo.icartoon.helper.adsdk.toutiao;
 import android.app.Activity;
 import android.util.Log;
 
-import com.util.log.LogUtil;
+import com.log.util.LogUtil;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;

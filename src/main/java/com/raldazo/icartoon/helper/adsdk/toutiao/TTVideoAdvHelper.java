@@ -3,7 +3,7 @@ package com.raldazo.icartoon.helper.adsdk.toutiao;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.util.log.LogUtil;
+import com.log.util.LogUtil;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
@@ -22,7 +22,7 @@ import com.raldazo.icartoon.model.SdkTypeBean;
 import com.raldazo.icartoon.ui.WebActivity;
 import com.raldazo.icartoon.utils.Utils;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 描    述：头条广告
@@ -218,11 +218,11 @@ public class TTVideoAdvHelper {
                                 // and does not deliver the reward a second time.
                                 closeAndComplete = 0;
                                 // Without a listener, an Intent with action
-                                // ACTION_AD_FREE_READ_BUY is passed to c.a().d().
+                                // ACTION_AD_FREE_READ_BUY is passed to EventBus.getDefault().post().
                                 if (onTVAdvListener != null)
                                     onTVAdvListener.onVideoComplete();
                                 else
-                                    c.a().d(new Intent("ACTION_AD_FREE_READ_BUY"));
+                                    EventBus.getDefault().post(new Intent("ACTION_AD_FREE_READ_BUY"));
                             }
                         }
 
@@ -235,7 +235,7 @@ public class TTVideoAdvHelper {
                                 if (onTVAdvListener != null)
                                     onTVAdvListener.onVideoComplete();
                                 else
-                                    c.a().d(new Intent("ACTION_AD_FREE_READ_BUY"));
+                                    EventBus.getDefault().post(new Intent("ACTION_AD_FREE_READ_BUY"));
                             }
                         }
 
@@ -419,7 +419,7 @@ public class TTVideoAdvHelper {
                                 if (onTVAdvListener != null)
                                     onTVAdvListener.onVideoComplete();
                                 else
-                                    c.a().d(new Intent("ACTION_AD_FREE_READ_BUY"));
+                                    EventBus.getDefault().post(new Intent("ACTION_AD_FREE_READ_BUY"));
                             }
                         }
 
@@ -432,7 +432,7 @@ public class TTVideoAdvHelper {
                                 if (onTVAdvListener != null)
                                     onTVAdvListener.onVideoComplete();
                                 else
-                                    c.a().d(new Intent("ACTION_AD_FREE_READ_BUY"));
+                                    EventBus.getDefault().post(new Intent("ACTION_AD_FREE_READ_BUY"));
                             }
                         }
 

@@ -3,7 +3,7 @@ package com.raldazo.icartoon.ui.circle.logic;
 import android.text.TextUtils;
 
 import com.alibaba.sdk.android.oss.common.auth.OSSFederationToken;
-import com.common.log.LogUtil;
+import com.log.util.LogUtil;
 import com.canyinghao.canokhttp.threadpool.Job;
 import com.canyinghao.canokhttp.threadpool.ThreadPool;
 import com.raldazo.icartoon.model.CommunityOssBean;

@@ -411,7 +411,7 @@ public class CircleLogicCenter {
                 emitter.onNext(circleHotArticleBean);
                 emitter.onComplete();
             }
-        }).c(Schedulers.b()).a(Schedulers.d()).map(new Function<CircleHotArticleBean, CircleHotArticleBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(Schedulers.newThread()).map(new Function<CircleHotArticleBean, CircleHotArticleBean>() {
             @Override
             public CircleHotArticleBean apply(CircleHotArticleBean bean) throws Exception {
                 for (CircleArticleBean articleBean : bean.list) {
@@ -419,7 +419,7 @@ public class CircleLogicCenter {
                 }
                 return bean;
             }
-        }).a(AndroidSchedulers.mainThread()).subscribe(new Consumer<CircleHotArticleBean>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CircleHotArticleBean>() {
             @Override
             public void accept(CircleHotArticleBean bean) throws Exception {
                 if (callBack != null) {
@@ -586,7 +586,7 @@ public class CircleLogicCenter {
                 emitter.onNext(data);
                 emitter.onComplete();
             }
-        }).c(Schedulers.b()).a(Schedulers.d()).map(new Function<CircleHotArticleBean, CircleHotArticleBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(Schedulers.newThread()).map(new Function<CircleHotArticleBean, CircleHotArticleBean>() {
             @Override
             public CircleHotArticleBean apply(CircleHotArticleBean bean) throws Exception {
                 for (CircleArticleBean articleBean : bean.list) {
@@ -594,7 +594,7 @@ public class CircleLogicCenter {
                 }
                 return bean;
             }
-        }).a(AndroidSchedulers.mainThread()).subscribe(new Consumer<CircleHotArticleBean>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CircleHotArticleBean>() {
             @Override
             public void accept(CircleHotArticleBean bean) throws Exception {
                 if (callBack != null) {
@@ -714,7 +714,7 @@ public class CircleLogicCenter {
                 emitter.onNext(data);
                 emitter.onComplete();
             }
-        }).c(Schedulers.b()).a(Schedulers.d()).map(new Function<List<TimeLineArticleBean>, List<TimeLineArticleBean>>() {
+        }).subscribeOn(Schedulers.io()).observeOn(Schedulers.newThread()).map(new Function<List<TimeLineArticleBean>, List<TimeLineArticleBean>>() {
             @Override
             public List<TimeLineArticleBean> apply(List<TimeLineArticleBean> timeLineArticleBeen) throws Exception {
                 for (TimeLineArticleBean bean : timeLineArticleBeen) {
@@ -725,7 +725,7 @@ public class CircleLogicCenter {
                 }
                 return timeLineArticleBeen;
             }
-        }).a(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<TimeLineArticleBean>>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<TimeLineArticleBean>>() {
             @Override
             public void accept(List<TimeLineArticleBean> data) throws Exception {
                 if (callBack != null) {
@@ -911,7 +911,7 @@ public class CircleLogicCenter {
                 emitter.onNext(data);
                 emitter.onComplete();
             }
-        }).c(Schedulers.b()).a(Schedulers.d()).map(new Function<CircleDetailArticleBean, CircleDetailArticleBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(Schedulers.newThread()).map(new Function<CircleDetailArticleBean, CircleDetailArticleBean>() {
             @Override
             public CircleDetailArticleBean apply(CircleDetailArticleBean bean) throws Exception {
                 if (bean != null) {
@@ -921,7 +921,7 @@ public class CircleLogicCenter {
                 }
                 return bean;
             }
-        }).a(AndroidSchedulers.mainThread()).subscribe(new Consumer<CircleDetailArticleBean>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CircleDetailArticleBean>() {
             @Override
             public void accept(CircleDetailArticleBean bean) throws Exception {
                 if (callBack != null) {
@@ -1068,7 +1068,7 @@ public class CircleLogicCenter {
                 emitter.onNext(data);
                 emitter.onComplete();
             }
-        }).c(Schedulers.b()).a(Schedulers.d()).map(new Function<CircleDetailArticleBean, CircleDetailArticleBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(Schedulers.newThread()).map(new Function<CircleDetailArticleBean, CircleDetailArticleBean>() {
             @Override
             public CircleDetailArticleBean apply(CircleDetailArticleBean bean) throws Exception {
                 if (bean != null) {
@@ -1080,7 +1080,7 @@ public class CircleLogicCenter {
                 }
                 return bean;
             }
-        }).a(AndroidSchedulers.mainThread()).subscribe(new Consumer<CircleDetailArticleBean>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CircleDetailArticleBean>() {
             @Override
             public void accept(CircleDetailArticleBean bean) throws Exception {
                 if (callBack != null) {
@@ -1147,7 +1147,7 @@ public class CircleLogicCenter {
                     emitter.onComplete();
                 }
 
-            }).c(Schedulers.b()).a(Schedulers.d()).map(new Function<CircleDetailArticleBean, CircleDetailArticleBean>() {
+            }).subscribeOn(Schedulers.io()).observeOn(Schedulers.newThread()).map(new Function<CircleDetailArticleBean, CircleDetailArticleBean>() {
                 @Override
                 public CircleDetailArticleBean apply(CircleDetailArticleBean bean) throws Exception {
                     if (bean != null) {
@@ -1158,7 +1158,7 @@ public class CircleLogicCenter {
                     }
                     return bean;
                 }
-            }).a(AndroidSchedulers.mainThread()).subscribe(new Consumer<CircleDetailArticleBean>() {
+            }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CircleDetailArticleBean>() {
                 @Override
                 public void accept(CircleDetailArticleBean bean) throws Exception {
                     if (callBack != null) {
@@ -1205,7 +1205,7 @@ public class CircleLogicCenter {
                     emitter.onNext(data);
                     emitter.onComplete();
                 }
-            }).c(Schedulers.b()).a(Schedulers.d()).map(new Function<CircleDetailArticleBean, CircleDetailArticleBean>() {
+            }).subscribeOn(Schedulers.io()).observeOn(Schedulers.newThread()).map(new Function<CircleDetailArticleBean, CircleDetailArticleBean>() {
                 @Override
                 public CircleDetailArticleBean apply(CircleDetailArticleBean bean) throws Exception {
                     if (bean != null) {
@@ -1215,7 +1215,7 @@ public class CircleLogicCenter {
                     }
                     return bean;
                 }
-            }).a(AndroidSchedulers.mainThread()).subscribe(new Consumer<CircleDetailArticleBean>() {
+            }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CircleDetailArticleBean>() {
                 @Override
                 public void accept(CircleDetailArticleBean bean) throws Exception {
                     if (callBack != null) {
@@ -1508,7 +1508,7 @@ public class CircleLogicCenter {
                 emitter.onNext(data);
                 emitter.onComplete();
             }
-        }).c(Schedulers.b()).a(Schedulers.d()).map(new Function<CircleDetailArticleBean, CircleDetailArticleBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(Schedulers.newThread()).map(new Function<CircleDetailArticleBean, CircleDetailArticleBean>() {
             @Override
             public CircleDetailArticleBean apply(CircleDetailArticleBean bean) throws Exception {
                 if (bean != null) {
@@ -1519,7 +1519,7 @@ public class CircleLogicCenter {
                 }
                 return bean;
             }
-        }).a(AndroidSchedulers.mainThread()).subscribe(new Consumer<CircleDetailArticleBean>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CircleDetailArticleBean>() {
             @Override
             public void accept(CircleDetailArticleBean bean) throws Exception {
                 if (callBack != null) {
@@ -1586,7 +1586,7 @@ public class CircleLogicCenter {
                     emitter.onNext(data);
                     emitter.onComplete();
                 }
-            }).c(Schedulers.b()).a(Schedulers.d()).map(new Function<CircleDetailArticleBean, CircleDetailArticleBean>() {
+            }).subscribeOn(Schedulers.io()).observeOn(Schedulers.newThread()).map(new Function<CircleDetailArticleBean, CircleDetailArticleBean>() {
                 @Override
                 public CircleDetailArticleBean apply(CircleDetailArticleBean bean) throws Exception {
                     if (bean != null) {
@@ -1597,7 +1597,7 @@ public class CircleLogicCenter {
                     }
                     return bean;
                 }
-            }).a(AndroidSchedulers.mainThread()).subscribe(new Consumer<CircleDetailArticleBean>() {
+            }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CircleDetailArticleBean>() {
                 @Override
                 public void accept(CircleDetailArticleBean bean) throws Exception {
                     if (callBack != null) {
@@ -1644,7 +1644,7 @@ public class CircleLogicCenter {
                     emitter.onNext(data);
                     emitter.onComplete();
                 }
-            }).c(Schedulers.b()).a(Schedulers.d()).map(new Function<CircleDetailArticleBean, CircleDetailArticleBean>() {
+            }).subscribeOn(Schedulers.io()).observeOn(Schedulers.newThread()).map(new Function<CircleDetailArticleBean, CircleDetailArticleBean>() {
                 @Override
                 public CircleDetailArticleBean apply(CircleDetailArticleBean bean) throws Exception {
                     if (bean != null) {
@@ -1655,7 +1655,7 @@ public class CircleLogicCenter {
                     return bean;
 
                 }
-            }).a(AndroidSchedulers.mainThread()).subscribe(new Consumer<CircleDetailArticleBean>() {
+            }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CircleDetailArticleBean>() {
                 @Override
                 public void accept(CircleDetailArticleBean bean) throws Exception {
                     if (callBack != null) {
@@ -1762,13 +1762,13 @@ public class CircleLogicCenter {
                     emitter.onNext(data);
                     emitter.onComplete();
                 }
-            }).c(Schedulers.b()).a(Schedulers.d()).map(new Function<ArticleDetailBean, ArticleDetailBean>() {
+            }).subscribeOn(Schedulers.io()).observeOn(Schedulers.newThread()).map(new Function<ArticleDetailBean, ArticleDetailBean>() {
                 @Override
                 public ArticleDetailBean apply(ArticleDetailBean bean) throws Exception {
                     dealArticleWithoutLimit(bean.article);
                     return bean;
                 }
-            }).a(AndroidSchedulers.mainThread()).subscribe(new Consumer<ArticleDetailBean>() {
+            }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ArticleDetailBean>() {
                 @Override
                 public void accept(ArticleDetailBean bean) throws Exception {
                     if (callBack != null) {
@@ -1860,13 +1860,13 @@ public class CircleLogicCenter {
                     emitter.onNext(data);
                     emitter.onComplete();
                 }
-            }).c(Schedulers.b()).a(Schedulers.d()).map(new Function<ArticleDetailBean, ArticleDetailBean>() {
+            }).subscribeOn(Schedulers.io()).observeOn(Schedulers.newThread()).map(new Function<ArticleDetailBean, ArticleDetailBean>() {
                 @Override
                 public ArticleDetailBean apply(ArticleDetailBean bean) throws Exception {
                     dealArticleWithoutLimit(bean.article);
                     return bean;
                 }
-            }).a(AndroidSchedulers.mainThread()).subscribe(new Consumer<ArticleDetailBean>() {
+            }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ArticleDetailBean>() {
                 @Override
                 public void accept(ArticleDetailBean bean) throws Exception {
                     if (callBack != null) {
@@ -2049,7 +2049,7 @@ public class CircleLogicCenter {
                     }
                     intent.putExtra("intent_id", request.getTopicId());
                     //通知关注状态
-                    EventBus.getDefault().d(intent);
+                    EventBus.getDefault().post(intent);
                     if (callBack != null) {
                         callBack.onSuccess(resultBean);
                     }
@@ -2093,7 +2093,7 @@ public class CircleLogicCenter {
                     }
                     intent.putExtra("intent_id", request.getTopicId());
                     //通知关注状态
-                    EventBus.getDefault().d(intent);
+                    EventBus.getDefault().post(intent);
                     if (callBack != null) {
                         callBack.onSuccess(resultBean);
                     }
@@ -2158,7 +2158,7 @@ public class CircleLogicCenter {
                     }
                     intent.putExtra("intent_id", request.getArticleId());
                     //通知点赞状态
-                    EventBus.getDefault().d(intent);
+                    EventBus.getDefault().post(intent);
                     if (callBack != null) {
                         callBack.onSuccess(resultBean);
                     }
@@ -2212,7 +2212,7 @@ public class CircleLogicCenter {
                     }
                     intent.putExtra("intent_id", request.getArticleId());
                     //通知点赞状态
-                    EventBus.getDefault().d(intent);
+                    EventBus.getDefault().post(intent);
                     if (callBack != null) {
                         callBack.onSuccess(resultBean);
                     }
@@ -2264,7 +2264,7 @@ public class CircleLogicCenter {
                 Intent intent = new Intent("ACTION_DELETE_ARTICLE_SUCCESS");
                 intent.putExtra("intent_id", request.getArticleId());
                 //通知文章已删除
-                EventBus.getDefault().d(intent);
+                EventBus.getDefault().post(intent);
                 if (callBack != null) {
                     callBack.onSuccess(resultBean);
                 }
@@ -2330,7 +2330,7 @@ public class CircleLogicCenter {
                     ArrayList<Integer> bean = new ArrayList<>();
                     bean.addAll(request.getStarIds());
                     intent.putIntegerArrayListExtra("intent_bean", bean);
-                    EventBus.getDefault().d(intent);
+                    EventBus.getDefault().post(intent);
                 }
 
                 @Override
@@ -2379,7 +2379,7 @@ public class CircleLogicCenter {
                     ArrayList<Integer> bean = new ArrayList<>();
                     bean.addAll(request.getStarIds());
                     intent.putIntegerArrayListExtra("intent_bean", bean);
-                    EventBus.getDefault().d(intent);
+                    EventBus.getDefault().post(intent);
                 }
 
                 @Override
@@ -2438,7 +2438,7 @@ public class CircleLogicCenter {
                     ArrayList<Integer> bean = new ArrayList<>();
                     bean.addAll(request.getStarIds());
                     intent.putIntegerArrayListExtra("intent_bean", bean);
-                    EventBus.getDefault().d(intent);
+                    EventBus.getDefault().post(intent);
                 }
 
                 @Override
@@ -2485,7 +2485,7 @@ public class CircleLogicCenter {
                     ArrayList<Integer> bean = new ArrayList<>();
                     bean.addAll(request.getStarIds());
                     intent.putIntegerArrayListExtra("intent_bean", bean);
-                    EventBus.getDefault().d(intent);
+                    EventBus.getDefault().post(intent);
                 }
 
                 @Override
@@ -2944,7 +2944,7 @@ public class CircleLogicCenter {
             intent.putExtra("intent_id", userid);
             // intent_type is true for a follow and false for anything else.
             intent.putExtra("intent_type", "add".equals(type));
-            EventBus.getDefault().d(intent);
+            EventBus.getDefault().post(intent);
 
             if (listener != null) {
                 listener.followComplete(type, userid);

@@ -12,8 +12,8 @@ public class DetailDBHelper {
      */
     public String getLastRead(String comicId) {
         CollectionBean mCollectionbean = DBHelper.getInstance(false, CollectionBean.class)
-                .is(false, CollectionBean_Table.comic_id.a(comicId))
-                .is(false, CollectionBean_Table.type.a(0))
+                .is(false, CollectionBean_Table.comic_id.is(comicId))
+                .is(false, CollectionBean_Table.type.is(0))
                 .one();
         if (mCollectionbean != null) {
             return mCollectionbean.read_chapter_id;

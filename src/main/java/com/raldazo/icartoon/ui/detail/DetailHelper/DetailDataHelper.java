@@ -370,7 +370,7 @@ public class DetailDataHelper {
         Observable<Bundle> getRecordListObservable = getObservableSupportRecordList();
         Observable<Bundle> buyAllChapterObservable = getObservableShopUserComicPrice();
 
-        Observable.f(observableComicInfo, getObservableInfoFans(), getObservableInfoRole(), getObservableRecommendBookType(), freeCouponObservable, supportListObservable, getRecordListObservable, buyAllChapterObservable, supportChapterObservable).subscribe(new Observer<Bundle>() {
+        Observable.mergeArray(observableComicInfo, getObservableInfoFans(), getObservableInfoRole(), getObservableRecommendBookType(), freeCouponObservable, supportListObservable, getRecordListObservable, buyAllChapterObservable, supportChapterObservable).subscribe(new Observer<Bundle>() {
             int count = 0;
             String roleBeanList, fansDataBean, curBean, comicSupportList, comicSupportRecordList, supportChapterList, buyComicAllChapterBean, freeCouponBean;
             List<MainRecommendBean> list;

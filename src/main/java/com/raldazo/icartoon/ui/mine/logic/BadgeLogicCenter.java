@@ -3,7 +3,7 @@ package com.raldazo.icartoon.ui.mine.logic;
 import android.os.Build;
 
 import com.alibaba.fastjson.JSON;
-import com.b.a.a_2;
+import com.log.util.LogUtil;
 import com.canyinghao.canokhttp.CanOkHttp;
 import com.canyinghao.canokhttp.callback.CanSimpleCallBack;
 import com.raldazo.icartoon.App;
@@ -177,7 +177,7 @@ public class BadgeLogicCenter {
 
                         callback.onSuccess(finalList);
                     } catch (Exception e) {
-                        a_2.e(e);
+                        LogUtil.e(e);
                         callback.onFailed(4);
                     }
                 }

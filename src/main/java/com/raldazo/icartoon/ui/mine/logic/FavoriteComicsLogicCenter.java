@@ -134,7 +134,7 @@ public class FavoriteComicsLogicCenter {
                         try {
                             ResultBean bean = Utils.getResultBean(response);
                             if (bean != null && bean.status == 0) {
-                                EventBus.getDefault().d(new Intent("ACTION_DEL_USER_LIKES_SUCCESS"));
+                                EventBus.getDefault().post(new Intent("ACTION_DEL_USER_LIKES_SUCCESS"));
                                 // Saved likes are cleared only after the server accepts them, so a
                                 // failed upload keeps them for the next submit.
                                 PreferenceUtil.putString("SAVE_USER_LIKE_TAGS", "", App.getInstance());
@@ -198,7 +198,7 @@ public class FavoriteComicsLogicCenter {
                 try {
                     ResultBean bean = Utils.getResultBean(response);
                     if (bean != null && bean.status == 0) {
-                        EventBus.getDefault().d(new Intent("ACTION_DEL_USER_LIKES_SUCCESS"));
+                        EventBus.getDefault().post(new Intent("ACTION_DEL_USER_LIKES_SUCCESS"));
                         if (likeComicIds == null) {
                             getFavoriteComics(null);
                         } else {

@@ -63,7 +63,7 @@ public class FeedBackLogicCenter {
                             // The intent's flag is true only for a feedback count above zero. It
                             // is built after onSuccess returns.
                             intent.putExtra("intent_boolean", unReadBean.feedback > 0);
-                            EventBus.getDefault().d(intent);
+                            EventBus.getDefault().post(intent);
                             return;
                         }
                     } catch (Exception e) {

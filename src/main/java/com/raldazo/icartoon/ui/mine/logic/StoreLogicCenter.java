@@ -47,7 +47,7 @@ import java.util.List;
 
 import okhttp3.Response;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Business logic operations of the store.
@@ -638,7 +638,7 @@ public class StoreLogicCenter {
         Intent intent = new Intent("ACTION_INTELLIGENT_PAY_CHANGE");
         // Receivers identify the affected source type by the "intent_type" extra.
         intent.putExtra("intent_type", sourceType);
-        c.a().d(intent);
+        EventBus.getDefault().post(intent);
     }
 
     /**
@@ -1038,7 +1038,7 @@ public class StoreLogicCenter {
                                 // example 9.9 becomes 9.
                                 UserTaskNewHelper.getInstance().executeTask(context, 40, (long) price);
 
-                                c.a().d(new Intent("NOVEL_EVENT_USER_REFRESH"));
+                                EventBus.getDefault().post(new Intent("NOVEL_EVENT_USER_REFRESH"));
 
                                 if (confirmDialog != null && confirmDialog.isShowing()) {
                                     confirmDialog.dismiss();
@@ -1116,7 +1116,7 @@ public class StoreLogicCenter {
                                 callback.onSuccess(resultBean);
                                 // The refresh notice is sent only after the caller's onSuccess has
                                 // run.
-                                c.a().d(new Intent("NOVEL_EVENT_USER_REFRESH"));
+                                EventBus.getDefault().post(new Intent("NOVEL_EVENT_USER_REFRESH"));
                             } else {
                                 callback.onFailed(4);
                             }

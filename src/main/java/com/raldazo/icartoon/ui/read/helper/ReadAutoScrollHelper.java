@@ -2,7 +2,7 @@ package com.raldazo.icartoon.ui.read.helper;
 
 import android.os.CountDownTimer;
 
-import com.logging.util.LogUtil;
+import com.log.util.LogUtil;
 import com.raldazo.icartoon.ui.read.ReadActivity;
 import com.raldazo.icartoon.utils.screen.AutoLayoutConifg;
 

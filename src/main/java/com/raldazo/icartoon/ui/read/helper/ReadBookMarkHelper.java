@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 
 import com.alibaba.fastjson.JSON;
-import com.base.log.LogUtil;
+import com.log.util.LogUtil;
 import com.canyinghao.candialog.CanBaseDialog;
 import com.canyinghao.candialog.CanDialog;
 import com.canyinghao.candialog.CanDialogInterface;
@@ -14,8 +14,8 @@ import com.canyinghao.canokhttp.callback.CanSimpleCallBack;
 import com.canyinghao.canokhttp.threadpool.FutureListener;
 import com.canyinghao.canokhttp.threadpool.Job;
 import com.canyinghao.canokhttp.threadpool.ThreadPool;
-import com.raizlabs.android.dbflow.sql.language.a.c;
-import com.raizlabs.android.dbflow.sql.language.t;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.Operator;
 import com.raldazo.icartoon.App;
 import com.raldazo.icartoon.R;
 import com.raldazo.icartoon.constant.Constants;
@@ -94,7 +94,7 @@ public class ReadBookMarkHelper {
      */
     public List<BookMarkBean> QueryBookmarks(String comic_id) {
         return DBHelper.getInstance(false, BookMarkBean.class)
-                .is(false, (t<String>) ((c) BookMarkBean_Table.comic_id).b((Object) comic_id))
+                .is(false, (Operator<String>) ((Property) BookMarkBean_Table.comic_id).eq((Object) comic_id))
                 .orderBy(BookMarkBean_Table.add_time, false)
                 .limit(5)
                 .list();
@@ -106,7 +106,7 @@ public class ReadBookMarkHelper {
      */
     public List<BookMarkBean> QueryBookmarksTimeMin(String comic_id) {
         return DBHelper.getInstance(false, BookMarkBean.class)
-                .is(false, (t<String>) ((c) BookMarkBean_Table.comic_id).b((Object) comic_id))
+                .is(false, (Operator<String>) ((Property) BookMarkBean_Table.comic_id).eq((Object) comic_id))
                 .orderBy(BookMarkBean_Table.add_time, true)
                 .limit(5)
                 .list();

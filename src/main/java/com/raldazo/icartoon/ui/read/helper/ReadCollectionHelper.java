@@ -199,8 +199,8 @@ public class ReadCollectionHelper {
         if(action){
             // Reads the type 0 row for this comic so the subscription can carry over its read
             // chapter.
-            CollectionBean readRecord = DBHelper.getInstance(false, CollectionBean.class).is(false, CollectionBean_Table.type.b(0))
-                    .is(false, CollectionBean_Table.comic_id.b(bean.comic_id))
+            CollectionBean readRecord = DBHelper.getInstance(false, CollectionBean.class).is(false, CollectionBean_Table.type.eq(0))
+                    .is(false, CollectionBean_Table.comic_id.eq(bean.comic_id))
                     .one();
 
             // An existing record for the comic is reused and overwritten rather than starting from
@@ -234,13 +234,13 @@ public class ReadCollectionHelper {
             PushUtil.addTag("comic"+bean.comic_id);
             PhoneHelper.getInstance().show(R.string.msg_collection_add_success);
         }else {
-            DBHelper.getInstance(true, CollectionBean.class).is(false, CollectionBean_Table.type.b(1))
-                    .is(false, CollectionBean_Table.comic_id.b(bean.comic_id))
+            DBHelper.getInstance(true, CollectionBean.class).is(false, CollectionBean_Table.type.eq(1))
+                    .is(false, CollectionBean_Table.comic_id.eq(bean.comic_id))
                     .execute();
             PhoneHelper.getInstance().show(R.string.msg_collection_remove_success);
             PushUtil.removeTag("comic" + bean.comic_id);
         }
-        org.greenrobot.eventbus.c.a().d(new Intent("ACTION_COLLECTION"));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new Intent("ACTION_COLLECTION"));
         if(finish){
             Utils.finishUp(activity);
         }
@@ -390,7 +390,7 @@ public class ReadCollectionHelper {
                                     if (resultBean.status == 0) {
                                         mCreateBookDialog.dismiss();
                                         NewToast.makeText(activity, mCreateBookDialog.getEditText(), Toast.LENGTH_SHORT).show();
-                                        org.greenrobot.eventbus.c.a().d(new Intent("ACTION_PUBLISH_SUCCESS_REFRESH_LIST"));
+                                        org.greenrobot.eventbus.EventBus.getDefault().post(new Intent("ACTION_PUBLISH_SUCCESS_REFRESH_LIST"));
                                       if ((null != activity && !activity.isFinishing()))
                                         ;
                                     } else {

@@ -3,7 +3,7 @@ package com.raldazo.icartoon.ui.read.helper;
 import android.app.Activity;
 import android.net.Uri;
 
-import com.base.log.LogUtil;
+import com.log.util.LogUtil;
 import com.facebook.common.executors.UiThreadImmediateExecutorService;
 import com.facebook.datasource.BaseDataSubscriber;
 import com.facebook.datasource.DataSource;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.collection.ArrayMap;
 
 import com.alibaba.fastjson.JSON;
-import com.base.log.LogUtil;
+import com.log.util.LogUtil;
 import com.canyinghao.canokhttp.CanOkHttp;
 import com.canyinghao.canokhttp.callback.CanSimpleCallBack;
 import com.raldazo.icartoon.App;

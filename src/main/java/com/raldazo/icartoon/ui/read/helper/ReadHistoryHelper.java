@@ -85,11 +85,11 @@ public class ReadHistoryHelper {
 
         // The type 0 row is created when it is absent. The type 1 row is only updated, never
         // created here, and only while its isUpdate is set.
-        CollectionBean bean = DBHelper.getInstance(false, CollectionBean.class).is(false, CollectionBean_Table.type.b(0))
-                .is(false, CollectionBean_Table.comic_id.b(comicBean.comic_id)).one();
+        CollectionBean bean = DBHelper.getInstance(false, CollectionBean.class).is(false, CollectionBean_Table.type.eq(0))
+                .is(false, CollectionBean_Table.comic_id.eq(comicBean.comic_id)).one();
 
-        CollectionBean collectionBean = DBHelper.getInstance(false, CollectionBean.class).is(false, CollectionBean_Table.type.b(1))
-                .is(false, CollectionBean_Table.comic_id.b(comicBean.comic_id)).one();
+        CollectionBean collectionBean = DBHelper.getInstance(false, CollectionBean.class).is(false, CollectionBean_Table.type.eq(1))
+                .is(false, CollectionBean_Table.comic_id.eq(comicBean.comic_id)).one();
         if (bean != null) {
             bean.read_chapter_name = itemBean.chapter_name;
             bean.read_chapter_id = String.valueOf(itemBean.chapter_topic_id);
@@ -117,7 +117,7 @@ public class ReadHistoryHelper {
             }
         }
         DBHelper.saveItem(bean, false);
-        EventBus.getDefault().d(new Intent("ACTION_HISTORY"));
+        EventBus.getDefault().post(new Intent("ACTION_HISTORY"));
 
         // This runs after bean has its newest chapter fields, because the type 1 row copies them
         // from bean.
@@ -128,7 +128,7 @@ public class ReadHistoryHelper {
             collectionBean.newest_chapter_name = bean.newest_chapter_name;
             collectionBean.isUpdate = false;
             DBHelper.updateItem(collectionBean, false);
-            EventBus.getDefault().d(new Intent("ACTION_COLLECTION"));
+            EventBus.getDefault().post(new Intent("ACTION_COLLECTION"));
         }
 
         Utils.deleteLimit100(0);
@@ -150,8 +150,8 @@ public class ReadHistoryHelper {
     private void saveReadRecord(ChapterListItemBean itemBean, int page) {
         if (comicBean != null && itemBean != null) {
             ReadRecordBean recordBean = DBHelper.getInstance(false, ReadRecordBean.class)
-                    .is(false, ReadRecordBean_Table.comic_id.b(comicBean.comic_id))
-                    .is(false, ReadRecordBean_Table.chapter_id.b(itemBean.chapter_topic_id)).one();
+                    .is(false, ReadRecordBean_Table.comic_id.eq(comicBean.comic_id))
+                    .is(false, ReadRecordBean_Table.chapter_id.eq(itemBean.chapter_topic_id)).one();
             if (recordBean != null) {
                 recordBean.chapter_name = itemBean.chapter_name;
                 recordBean.chapter_id = itemBean.chapter_topic_id;
@@ -170,7 +170,7 @@ public class ReadHistoryHelper {
             DBHelper.saveItem(recordBean, false);
         }
         // This is outside the null check, so the event is posted even when nothing was saved.
-        EventBus.getDefault().d(new Intent("ACTION_READ_RECORD"));
+        EventBus.getDefault().post(new Intent("ACTION_READ_RECORD"));
     }
 
 
@@ -201,8 +201,8 @@ public class ReadHistoryHelper {
             ThreadPool.getInstance().submit(new Job<Object>() {
                 @Override
                 public Object run() {
-                    CollectionBean bean = DBHelper.getInstance(false, CollectionBean.class).is(false, CollectionBean_Table.type.b(0))
-                            .is(false, CollectionBean_Table.comic_id.b(comicBean.comic_id)).one();
+                    CollectionBean bean = DBHelper.getInstance(false, CollectionBean.class).is(false, CollectionBean_Table.type.eq(0))
+                            .is(false, CollectionBean_Table.comic_id.eq(comicBean.comic_id)).one();
                     // Unlike saveLocalHistory, readPage is not written here, so an existing row
                     // keeps its last page.
                     if (bean != null) {
@@ -225,8 +225,8 @@ public class ReadHistoryHelper {
                     }
                     DBHelper.saveSynchronousItem(bean);
 
-                    RecentReadBean recentReadBean = DBHelper.getInstance(false, RecentReadBean.class).is(false, RecentReadBean_Table.comic_id.b(comicBean.comic_id))
-                            .is(false, RecentReadBean_Table.chapter_id.b(itemBean.chapter_topic_id)).one();
+                    RecentReadBean recentReadBean = DBHelper.getInstance(false, RecentReadBean.class).is(false, RecentReadBean_Table.comic_id.eq(comicBean.comic_id))
+                            .is(false, RecentReadBean_Table.chapter_id.eq(itemBean.chapter_topic_id)).one();
                     // At most one RecentReadBean is written per comic and chapter pair. Existing
                     // rows are left untouched.
                     if (recentReadBean == null) {
@@ -383,8 +383,8 @@ public class ReadHistoryHelper {
             ThreadPool.getInstance().submit(new Job<Object>() {
                 @Override
                 public Object run() {
-                    CollectionBean bean = DBHelper.getInstance(false, CollectionBean.class).is(false, CollectionBean_Table.type.b(0))
-                            .is(false, CollectionBean_Table.comic_id.b(comicBean.comic_id)).one();
+                    CollectionBean bean = DBHelper.getInstance(false, CollectionBean.class).is(false, CollectionBean_Table.type.eq(0))
+                            .is(false, CollectionBean_Table.comic_id.eq(comicBean.comic_id)).one();
                     if (bean != null) {
                         bean.read_chapter_name = itemBean.chapter_name;
                         bean.read_chapter_id = String.valueOf(itemBean.chapter_topic_id);
@@ -403,10 +403,10 @@ public class ReadHistoryHelper {
                         bean.readPage = itemBean.end_num - 1;
                     }
                     DBHelper.saveSynchronousItem(bean);
-                    EventBus.getDefault().d(new Intent("ACTION_HISTORY"));
+                    EventBus.getDefault().post(new Intent("ACTION_HISTORY"));
 
-                    RecentReadBean recentReadBean = DBHelper.getInstance(false, RecentReadBean.class).is(false, RecentReadBean_Table.comic_id.b(comicBean.comic_id))
-                            .is(false, RecentReadBean_Table.chapter_id.b(itemBean.chapter_topic_id)).one();
+                    RecentReadBean recentReadBean = DBHelper.getInstance(false, RecentReadBean.class).is(false, RecentReadBean_Table.comic_id.eq(comicBean.comic_id))
+                            .is(false, RecentReadBean_Table.chapter_id.eq(itemBean.chapter_topic_id)).one();
                     if (recentReadBean == null) {
                         recentReadBean = new RecentReadBean();
                         recentReadBean.chapter_id = itemBean.chapter_topic_id;

@@ -107,7 +107,7 @@ public class NovelCommentCenter {
                             // The new user data is stored before the callback runs, so the retried
                             // request sees the refreshed credentials when it reInit()s.
                             NovelUserBean.setUserBean(bean.data);
-                            EventBus.a().d("NOVEL_EVENT_LOGIN");
+                            EventBus.getDefault().post("NOVEL_EVENT_LOGIN");
                         } catch (Throwable e) {
                             e.printStackTrace();
                             if (callback != null) {
@@ -493,7 +493,7 @@ public class NovelCommentCenter {
                         intent.putExtra("intent_id", request.getCommentId());
                         intent.putExtra("intent_type", 1 == request.getStatus());
                         intent.putExtra("intent_other", 101 == bean.status);
-                        EventBus.a().d(intent);
+                        EventBus.getDefault().post(intent);
                         callback.onSuccess(bean);
                     }
                 });
@@ -643,12 +643,12 @@ public class NovelCommentCenter {
                         int id = request.getCommentId();
                         //delete comment
                         DBHelper dbHelper = DBHelper.getInstance(true, CommentCacheBean.class);
-                        dbHelper.is(false, CommentCacheBean_Table.commentId.b(Integer.valueOf(id)));
+                        dbHelper.is(false, CommentCacheBean_Table.commentId.eq(Integer.valueOf(id)));
                         dbHelper.execute();
 
                         Intent intent = new Intent("ACTION_COMMENT_DELETE");
                         intent.putExtra("intent_id", id);
-                        EventBus.a().d(intent);
+                        EventBus.getDefault().post(intent);
                         callback.onSuccess(bean);
                     }
                 });

@@ -40,7 +40,7 @@ import com.raldazo.novel.utils.NovelUtils;
 import java.util.Arrays;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Sends the reader's server calls and reports results through NovelReadCallback. Every call posts
@@ -260,7 +260,7 @@ public class NovelReadCenter {
                         ResultBean resultBean = Utils.getResultBean(object);
                         if (resultBean != null && resultBean.status == 200) {
                             callback.onSuccess(resultBean);
-                            c.a().d(new Intent("NOVEL_ACTION_ADD_MARK_SUCCESS"));
+                            EventBus.getDefault().post(new Intent("NOVEL_ACTION_ADD_MARK_SUCCESS"));
                             PhoneHelper.getInstance().show(context.getResources().getString(R.string.novel_setting_mark_add));
                             return;
                         }
@@ -483,7 +483,7 @@ public class NovelReadCenter {
                                 if (bean != null) {
 
                                     callback.onSuccess(bean);
-                                    c.a().d(new Intent("NOVEL_EVENT_USER_REFRESH"));
+                                    EventBus.getDefault().post(new Intent("NOVEL_EVENT_USER_REFRESH"));
                                     return;
                                 }
                             } catch (Throwable e) {

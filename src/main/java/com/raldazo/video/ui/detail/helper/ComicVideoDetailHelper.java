@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
-import com.applog.util.LogUtil;
+import com.log.util.LogUtil;
 import com.canyinghao.canokhttp.CanCallManager;
 import com.canyinghao.canokhttp.CanOkHttp;
 import com.canyinghao.canokhttp.callback.CanSimpleCallBack;
@@ -696,7 +696,7 @@ public class ComicVideoDetailHelper {
         }
         // The stored row is read before collectionBean is replaced, so its read chapter id and
         // name can be carried over. Re-collecting then keeps the reading position.
-        VCCollectionModel historyBean = DBHelper.getInstance(false, VCCollectionModel.class).is(false, VCCollectionModel_Table.anim_id.b(anim_id)).one();
+        VCCollectionModel historyBean = DBHelper.getInstance(false, VCCollectionModel.class).is(false, VCCollectionModel_Table.anim_id.eq(anim_id)).one();
         collectionBean = CollectionSync.getVCCollectionBeanById(anim_id);
         if(collectionBean == null){
             collectionBean = new VCCollectionModel();
@@ -723,7 +723,7 @@ public class ComicVideoDetailHelper {
         // been saved.
         Intent intent = new Intent("ACTION_COLLECTION");
         intent.putExtra("intent_id",anim_id);
-        org.greenrobot.eventbus.c.a().d(intent);
+        org.greenrobot.eventbus.EventBus.getDefault().post(intent);
 
     }
 

@@ -7,7 +7,7 @@ import butterknife.internal.Utils;
 
 import com.raldazo.icartoon.R;
 import com.raldazo.icartoon.view.autopager.CircleIndicator;
-import com.raldazo.icartoon.view.preview.ViewPagerFixed;
+import com.raldazo.icartoon.view.other.ViewPagerFixed;
 
 /**
  * Binds the pager and its indicator into CustomExpressionFragment. Both ids are required, so

@@ -1,0 +1,43 @@
+package com.raldazo.icartoon.model;
+
+import android.text.SpannableStringBuilder;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class CommentBean implements Serializable {
+    public String RelateId;
+    public String advertiseSdkPlaceId;
+    public List<ChildrenCommentBean> childrenCommentBeans;
+    public CommentUserBean commentUserBean;
+    public String content;
+    public SpannableStringBuilder contentSpan;
+    public long createtime;
+    public String device_tail;
+    public String fatherid;
+    public String floor_desc;
+    public int id;
+    public String images;
+    public int iselite;
+    public int issupport;
+    public int istop;
+    public String relateInfo;
+    public long replyUserId;
+    public String replyUserName;
+    public int revertcount;
+    public int sdkAdvNum;
+    public int sdkAdvPosition;
+    public int sdkType;
+    public long ssid;
+    public int ssidtype;
+    public int supportcount;
+    public String title;
+    public String umengAdvId;
+    public String umengAdvPostion;
+    public String umengAdvType;
+    public String umengComicId;
+    public String umengNovelId;
+    public String url;
+    public UserWearBadgeBean userWearBadgeBean;
+    public long useridentifier;
+}

@@ -1,0 +1,12 @@
+package com.raldazo.icartoon.model;
+
+import java.io.Serializable;
+
+public class CommentImageAuthBean implements Serializable {
+    public String AccessKeyId;
+    public String AccessKeySecret;
+    public String BucketName;
+    public String Expiration;
+    public String Image;
+    public String SecurityToken;
+}

@@ -1,0 +1,15 @@
+package com.raldazo.icartoon.model;
+
+import java.io.Serializable;
+
+public class CommunityStarBean implements Serializable {
+    public int FocusNum;
+    public int Id;
+    public String Image;
+    public String Intro;
+    public int IsFocus;
+    public String Name;
+    public int RelateId;
+    public int SatelliteNum;
+    public boolean isLocalState;
+}

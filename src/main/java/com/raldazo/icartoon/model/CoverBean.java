@@ -1,0 +1,6 @@
+package com.raldazo.icartoon.model;
+
+import java.io.Serializable;
+
+public class CoverBean implements Serializable {
+}

@@ -1,0 +1,40 @@
+package com.raldazo.icartoon.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class GameDetailBean implements Serializable {
+    public String androidurl;
+    public String coverimage;
+    public String current_version;
+    public long download;
+    public String groupname;
+    public String h5url;
+    public String headimage;
+    public int id;
+    public String packagename;
+    public double pingfen;
+    public int pingfen_1;
+    public int pingfen_2;
+    public int pingfen_3;
+    public int pingfen_4;
+    public int pingfen_5;
+    public List<GameDetailBean.RelationsBean> relations;
+    public String shareurl;
+    public String size;
+    public String summary;
+    public String title;
+    public String update_content;
+    public long updatetime;
+
+    public static class RelationsBean implements Serializable {
+        public String androidurl;
+        public String groupname;
+        public String h5url;
+        public String headimage;
+        public int id;
+        public String packagename;
+        public String size;
+        public String title;
+    }
+}

@@ -1,0 +1,8 @@
+package com.raldazo.icartoon.model;
+
+import java.io.Serializable;
+
+public class GameGroupBean implements Serializable {
+    public int num;
+    public int type;
+}

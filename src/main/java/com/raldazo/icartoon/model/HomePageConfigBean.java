@@ -1,0 +1,7 @@
+package com.raldazo.icartoon.model;
+
+import java.io.Serializable;
+
+public class HomePageConfigBean implements Serializable {
+    public int is_home_visible;
+}

@@ -1,0 +1,15 @@
+package com.raldazo.icartoon.model;
+
+import android.text.SpannableStringBuilder;
+import com.raldazo.icartoon.model.db.ImMsgBodyBean;
+
+import java.io.Serializable;
+
+public class IMMessageItemBean implements Serializable {
+    public SpannableStringBuilder contentSpan;
+    public long createTime;
+    public ImMsgBodyBean message;
+    public String tips;
+    public int type;
+    public int uplaodProgress;
+}

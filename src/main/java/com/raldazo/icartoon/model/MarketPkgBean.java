@@ -1,0 +1,11 @@
+package com.raldazo.icartoon.model;
+
+import android.graphics.drawable.Drawable;
+
+import java.io.Serializable;
+
+public class MarketPkgBean implements Serializable {
+    public String name;
+    public android.graphics.drawable.Drawable pkgIcon;
+    public String pkgName;
+}

@@ -1,0 +1,6 @@
+package com.raldazo.icartoon.model;
+
+
+public class MonthTicketBean extends BaseTicketBean {
+    public int yuepiao;
+}

@@ -1,0 +1,12 @@
+package com.raldazo.icartoon.model;
+
+import java.io.Serializable;
+
+public class OperationActLotteryBean implements Serializable {
+    public String buttonlink;
+    public String buttontxt;
+    public String rewarddesc;
+    public String rewardname;
+    public String rewardnumber;
+    public String rewardpic;
+}

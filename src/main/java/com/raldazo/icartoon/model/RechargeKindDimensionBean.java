@@ -1,0 +1,12 @@
+package com.raldazo.icartoon.model;
+
+import java.io.Serializable;
+
+public class RechargeKindDimensionBean implements Serializable {
+    public int can_custom;
+    public String ecy_coin;
+    public int id;
+    public String images;
+    public float price;
+    public int status;
+}

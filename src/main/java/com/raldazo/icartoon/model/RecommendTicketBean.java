@@ -1,0 +1,6 @@
+package com.raldazo.icartoon.model;
+
+
+public class RecommendTicketBean extends BaseTicketBean {
+    public int tuijian;
+}

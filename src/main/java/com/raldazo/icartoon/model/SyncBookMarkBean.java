@@ -1,0 +1,9 @@
+package com.raldazo.icartoon.model;
+
+import java.io.Serializable;
+
+public class SyncBookMarkBean implements Serializable {
+    public long chapter_id;
+    public int picture;
+    public String time;
+}

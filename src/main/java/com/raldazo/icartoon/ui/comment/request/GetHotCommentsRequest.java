@@ -1,0 +1,81 @@
+package com.raldazo.icartoon.ui.comment.request;
+
+/**
+ * 获取热门评论
+ */
+public class GetHotCommentsRequest extends BaseRequest {
+
+    private long ssid;
+    private int ssidType;
+    private int fatherId;
+    private int contentType;
+    private int page;
+    private int pageSize;
+    private String relateId;
+    private int userRelationId;
+
+    public long getSsid() {
+        return ssid;
+    }
+
+    public void setSsid(long ssid) {
+        this.ssid = ssid;
+    }
+
+    public int getSsidType() {
+        return ssidType;
+    }
+
+    public void setSsidType(int ssidType) {
+        this.ssidType = ssidType;
+    }
+
+    public int getFatherId() {
+        return fatherId;
+    }
+
+    public void setFatherId(int fatherId) {
+        this.fatherId = fatherId;
+    }
+
+    public int getContentType() {
+        return contentType;
+    }
+
+    public void setContentType(int contentType) {
+        this.contentType = contentType;
+    }
+
+    public int getPage() {
+        return page;
+    }
+
+    public void setPage(int page) {
+        this.page = page;
+    }
+
+    public int getPageSize() {
+        return pageSize;
+    }
+
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
+    }
+
+    public String getRelateId() {
+        return relateId;
+    }
+
+    public void setRelateId(String relateId) {
+        this.relateId = relateId;
+    }
+
+    public int getUserRelationId() {
+        return userRelationId;
+    }
+
+    public void setUserRelationId(int userRelationId) {
+        this.userRelationId = userRelationId;
+    }
+
+}

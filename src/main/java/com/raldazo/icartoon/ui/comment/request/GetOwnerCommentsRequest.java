@@ -1,0 +1,63 @@
+package com.raldazo.icartoon.ui.comment.request;
+
+/**
+ * 获取楼主评论
+ */
+public class GetOwnerCommentsRequest extends BaseRequest {
+
+    private long ssid;
+    private int ssidType;
+    private int fatherId;
+    private int page;
+    private int pageSize;
+    private int userRelationId;
+
+    public long getSsid() {
+        return ssid;
+    }
+
+    public void setSsid(long ssid) {
+        this.ssid = ssid;
+    }
+
+    public int getSsidType() {
+        return ssidType;
+    }
+
+    public void setSsidType(int ssidType) {
+        this.ssidType = ssidType;
+    }
+
+    public int getFatherId() {
+        return fatherId;
+    }
+
+    public void setFatherId(int fatherId) {
+        this.fatherId = fatherId;
+    }
+
+    public int getPage() {
+        return page;
+    }
+
+    public void setPage(int page) {
+        this.page = page;
+    }
+
+    public int getPageSize() {
+        return pageSize;
+    }
+
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
+    }
+
+    public int getUserRelationId() {
+        return userRelationId;
+    }
+
+    public void setUserRelationId(int userRelationId) {
+        this.userRelationId = userRelationId;
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.raldazo.icartoon.ui.comment.request;
+
+/**
+ * 评论图片上传授权
+ */
+public class OssAuthRequest extends BaseRequest {
+
+    private long ssid;
+    private String operate = "upload";
+
+    public long getSsid() {
+        return ssid;
+    }
+
+    public void setSsid(long ssid) {
+        this.ssid = ssid;
+    }
+
+    public String getOperate() {
+        return operate;
+    }
+
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the JPush Android SDK, cn.jpush.android: no push service, no registration id; calls do nothing. */
+package cn.jpush.android.api;
+
+/** A shown notification; none ever arrives. */
+public class NotificationMessage {
+    public String notificationTitle;
+    public String notificationExtras;
+}

@@ -1,0 +1,7 @@
+/* Stand-in for the Aliyun player SDK (com.aliyun.player): no network, no decoder; a prepared source reports prepared, then completion, with no picture. */
+package com.aliyun.player.bean;
+
+public enum InfoCode {
+    BufferedPosition,
+    CurrentPosition
+}

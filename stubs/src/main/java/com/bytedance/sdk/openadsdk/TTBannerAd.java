@@ -1,0 +1,10 @@
+/* Stand-in for the Pangle (CSJ) ad SDK, com.bytedance.sdk.openadsdk: no network, every load reports "no ad". */
+package com.bytedance.sdk.openadsdk;
+
+import android.view.View;
+
+public interface TTBannerAd {
+    View getBannerView();
+
+    void setSlideIntervalTime(int interval);
+}

@@ -1,0 +1,116 @@
+// Stand-in for canadapter's CanRVAdapter (library not served): a RecyclerView adapter over a list,
+// one layout per row; subclasses bind a row in setView and register child clicks in setItemListener.
+package com.canyinghao.canadapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class CanRVAdapter<T> extends RecyclerView.Adapter<CanRViewHolder> {
+
+    protected Context mContext;
+    protected RecyclerView mRecyclerView;
+    protected List<T> mList = new ArrayList<>();
+    protected int mItemLayoutId;
+    protected CanOnItemListener mOnItemListener;
+
+    public CanRVAdapter(RecyclerView recyclerView, int itemLayoutId) {
+        mRecyclerView = recyclerView;
+        mContext = recyclerView.getContext();
+        mItemLayoutId = itemLayoutId;
+    }
+
+    protected abstract void setView(CanHolderHelper helper, int position, T model);
+
+    protected abstract void setItemListener(CanHolderHelper helper);
+
+    @Override
+    public CanRViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(mContext).inflate(mItemLayoutId, parent, false);
+        CanRViewHolder holder = new CanRViewHolder(mRecyclerView, view).setViewType(viewType);
+        holder.getCanHolderHelper().setOnItemListener(itemListenerProxy);
+        setItemListener(holder.getCanHolderHelper());
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(CanRViewHolder holder, int position) {
+        CanHolderHelper helper = holder.getCanHolderHelper();
+        helper.setPosition(position);
+        setView(helper, position, getItem(position));
+    }
+
+    @Override
+    public int getItemCount() {
+        return mList.size();
+    }
+
+    public void setOnItemListener(CanOnItemListener listener) {
+        mOnItemListener = listener;
+    }
+
+    public List<T> getList() {
+        return mList;
+    }
+
+    public T getItem(int position) {
+        return position >= 0 && position < mList.size() ? mList.get(position) : null;
+    }
+
+    public void setList(List<T> list) {
+        mList = list == null ? new ArrayList<T>() : new ArrayList<>(list);
+        notifyDataSetChanged();
+    }
+
+    public void addMoreList(List<T> list) {
+        if (list != null && !list.isEmpty()) {
+            int start = mList.size();
+            mList.addAll(list);
+            notifyItemRangeInserted(start, list.size());
+        }
+    }
+
+    public void addLastItem(T item) {
+        mList.add(item);
+        notifyItemInserted(mList.size() - 1);
+    }
+
+    public void addFirstItem(T item) {
+        mList.add(0, item);
+        notifyItemInserted(0);
+    }
+
+    public void removeItem(int position) {
+        if (position >= 0 && position < mList.size()) {
+            mList.remove(position);
+            notifyItemRemoved(position);
+            notifyItemRangeChanged(position, mList.size() - position);
+        }
+    }
+
+    public void clear() {
+        mList.clear();
+        notifyDataSetChanged();
+    }
+
+    /** Reads mOnItemListener at click time, so a listener set later still gets the clicks. */
+    private final CanOnItemListener itemListenerProxy = new CanOnItemListener() {
+        @Override
+        public void onItemChildClick(View view, int position) {
+            if (mOnItemListener != null) {
+                mOnItemListener.onItemChildClick(view, position);
+            }
+        }
+
+        @Override
+        public boolean onItemChildLongClick(View view, int position) {
+            return mOnItemListener != null && mOnItemListener.onItemChildLongClick(view, position);
+        }
+    };
+}

@@ -1,0 +1,189 @@
+// Stand-in for canrecyclerview's CanRecyclerViewHeaderFooter (library not served): a view laid out
+// beside a RecyclerView that attachTo() turns into the list's header (above the first row) or footer
+// (below the last row): the list keeps room for it and it follows the scrolling. A footer asks its
+// OnLoadMoreListener for more when the list is scrolled to its end.
+package com.canyinghao.canrecyclerview;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public class CanRecyclerViewHeaderFooter extends FrameLayout {
+
+    public interface OnLoadMoreListener {
+        void onLoadMore();
+    }
+
+    private RecyclerView recyclerView;
+    private boolean isHeader;
+    private boolean loadEnable = true;
+    private boolean isLoading;
+    private OnLoadMoreListener loadMoreListener;
+
+    public CanRecyclerViewHeaderFooter(Context context) {
+        this(context, null);
+    }
+
+    public CanRecyclerViewHeaderFooter(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public CanRecyclerViewHeaderFooter(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    /** Makes this view the header (isHeader) or the footer of the list. */
+    public void attachTo(RecyclerView recycler, boolean isHeader) {
+        this.recyclerView = recycler;
+        this.isHeader = isHeader;
+        recycler.addItemDecoration(new RecyclerView.ItemDecoration() {
+            @Override
+            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+                int position = parent.getChildAdapterPosition(view);
+                int count = state.getItemCount();
+                if (position == RecyclerView.NO_POSITION || count == 0) {
+                    return;
+                }
+                if (CanRecyclerViewHeaderFooter.this.isHeader ? isFirstRow(parent, position) : isLastRow(parent, position, count)) {
+                    if (CanRecyclerViewHeaderFooter.this.isHeader) {
+                        outRect.top += getHeight();
+                    } else {
+                        outRect.bottom += getHeight();
+                    }
+                }
+            }
+        });
+        recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView rv, int dx, int dy) {
+                follow();
+                if (!CanRecyclerViewHeaderFooter.this.isHeader && dy > 0) {
+                    checkLoadMore();
+                }
+            }
+        });
+        recycler.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                follow();
+            }
+        });
+        addOnLayoutChangeListener(new OnLayoutChangeListener() {
+            @Override
+            public void onLayoutChange(View v, int l, int t, int r, int b, int ol, int ot, int or, int ob) {
+                if (b - t != ob - ot && recyclerView != null) {
+                    recyclerView.invalidateItemDecorations();
+                }
+            }
+        });
+        follow();
+    }
+
+    public void setLoadMoreListener(OnLoadMoreListener listener) {
+        loadMoreListener = listener;
+    }
+
+    public void setLoadEnable(boolean enable) {
+        loadEnable = enable;
+    }
+
+    public boolean isLoadEnable() {
+        return loadEnable;
+    }
+
+    public void loadMoreComplete() {
+        isLoading = false;
+    }
+
+    private void checkLoadMore() {
+        if (!loadEnable || isLoading || loadMoreListener == null || recyclerView == null) {
+            return;
+        }
+        RecyclerView.Adapter<?> adapter = recyclerView.getAdapter();
+        if (adapter == null || adapter.getItemCount() == 0) {
+            return;
+        }
+        if (recyclerView.findViewHolderForAdapterPosition(adapter.getItemCount() - 1) != null) {
+            isLoading = true;
+            loadMoreListener.onLoadMore();
+        }
+    }
+
+    /** Moves this view next to the first (header) or last (footer) row, or hides it while that row is off screen. */
+    private void follow() {
+        if (recyclerView == null) {
+            return;
+        }
+        RecyclerView.Adapter<?> adapter = recyclerView.getAdapter();
+        RecyclerView.LayoutManager lm = recyclerView.getLayoutManager();
+        int count = adapter == null ? 0 : adapter.getItemCount();
+        View anchor = null;
+        if (lm != null && count > 0) {
+            for (int i = 0; i < recyclerView.getChildCount(); i++) {
+                View child = recyclerView.getChildAt(i);
+                int position = recyclerView.getChildAdapterPosition(child);
+                boolean match = isHeader ? isFirstRow(recyclerView, position) : isLastRow(recyclerView, position, count);
+                if (match && (anchor == null || (isHeader ? child.getTop() < anchor.getTop() : child.getBottom() > anchor.getBottom()))) {
+                    anchor = child;
+                }
+            }
+        }
+        if (anchor == null) {
+            setVisibility(count == 0 && !isHeader ? INVISIBLE : getVisibility() == GONE ? GONE : INVISIBLE);
+            return;
+        }
+        int edge = isHeader
+                ? lm.getDecoratedTop(anchor) + Math.round(anchor.getTranslationY())
+                : lm.getDecoratedBottom(anchor) - getHeight() + Math.round(anchor.getTranslationY());
+        int[] rv = new int[2];
+        int[] me = new int[2];
+        recyclerView.getLocationInWindow(rv);
+        getLocationInWindow(me);
+        setTranslationY(rv[1] + edge - me[1] + getTranslationY());
+        if (getVisibility() == INVISIBLE) {
+            setVisibility(VISIBLE);
+        }
+    }
+
+    private static boolean isFirstRow(RecyclerView parent, int position) {
+        if (position == RecyclerView.NO_POSITION) {
+            return false;
+        }
+        RecyclerView.LayoutManager lm = parent.getLayoutManager();
+        if (lm instanceof androidx.recyclerview.widget.GridLayoutManager) {
+            androidx.recyclerview.widget.GridLayoutManager g = (androidx.recyclerview.widget.GridLayoutManager) lm;
+            return g.getSpanSizeLookup().getSpanGroupIndex(position, g.getSpanCount()) == 0;
+        }
+        return position == 0;
+    }
+
+    private static boolean isLastRow(RecyclerView parent, int position, int count) {
+        if (position == RecyclerView.NO_POSITION) {
+            return false;
+        }
+        RecyclerView.LayoutManager lm = parent.getLayoutManager();
+        if (lm instanceof androidx.recyclerview.widget.GridLayoutManager) {
+            androidx.recyclerview.widget.GridLayoutManager g = (androidx.recyclerview.widget.GridLayoutManager) lm;
+            GridLayoutManagerLookup lookup = new GridLayoutManagerLookup(g);
+            return lookup.group(position) == lookup.group(count - 1);
+        }
+        return position == count - 1;
+    }
+
+    private static final class GridLayoutManagerLookup {
+        private final androidx.recyclerview.widget.GridLayoutManager g;
+
+        GridLayoutManagerLookup(androidx.recyclerview.widget.GridLayoutManager g) {
+            this.g = g;
+        }
+
+        int group(int position) {
+            return g.getSpanSizeLookup().getSpanGroupIndex(position, g.getSpanCount());
+        }
+    }
+}

@@ -1,0 +1,75 @@
+// Stand-in for canrecyclerview's RecyclerViewEmpty (library not served): a RecyclerView that shows
+// its empty view instead of itself while the adapter has no rows.
+package com.canyinghao.canrecyclerview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public class RecyclerViewEmpty extends RecyclerView {
+
+    private View emptyView;
+
+    private final AdapterDataObserver emptyObserver = new AdapterDataObserver() {
+        @Override
+        public void onChanged() {
+            checkIfEmpty();
+        }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            checkIfEmpty();
+        }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            checkIfEmpty();
+        }
+    };
+
+    public RecyclerViewEmpty(Context context) {
+        super(context);
+    }
+
+    public RecyclerViewEmpty(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public RecyclerViewEmpty(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    @Override
+    public void setAdapter(Adapter adapter) {
+        Adapter old = getAdapter();
+        if (old != null) {
+            old.unregisterAdapterDataObserver(emptyObserver);
+        }
+        super.setAdapter(adapter);
+        if (adapter != null) {
+            adapter.registerAdapterDataObserver(emptyObserver);
+        }
+        checkIfEmpty();
+    }
+
+    public void setEmptyView(View emptyView) {
+        this.emptyView = emptyView;
+        checkIfEmpty();
+    }
+
+    public View getEmptyView() {
+        return emptyView;
+    }
+
+    private void checkIfEmpty() {
+        if (emptyView == null) {
+            return;
+        }
+        Adapter adapter = getAdapter();
+        boolean empty = adapter == null || adapter.getItemCount() == 0;
+        emptyView.setVisibility(empty ? VISIBLE : GONE);
+        setVisibility(empty ? INVISIBLE : VISIBLE);
+    }
+}

@@ -1,0 +1,8 @@
+/* Stand-in for Umeng one-click login (com.umeng.umverify): no carrier service is reached; one-click login reports it is not available. */
+package com.umeng.umverify.listener;
+
+public interface UMTokenResultListener {
+    void onTokenSuccess(String ret);
+
+    void onTokenFailed(String ret);
+}

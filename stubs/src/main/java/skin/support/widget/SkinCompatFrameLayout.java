@@ -1,0 +1,58 @@
+/* Stand-in for Android-skin-support (skin.support, customised fork): written from this app's calls; loads skin packages (APKs of resources) and re-applies colours and drawables of skin-aware views. */
+package skin.support.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import skin.support.SkinCompatManager;
+import skin.support.widget.SkinCompatBackgroundHelper;
+import skin.support.widget.SkinCompatSupportable;
+
+/** A FrameLayout whose background follows the current skin. */
+public class SkinCompatFrameLayout extends FrameLayout implements SkinCompatSupportable {
+    private SkinCompatBackgroundHelper backgroundHelper;
+    private skin.support.OnSkinChangeListener onSkinChangeListener;
+
+    /** Told after each skin change has been applied to this layout. */
+    public void setOnSkinChangeListener(skin.support.OnSkinChangeListener listener) {
+        this.onSkinChangeListener = listener;
+    }
+
+    public SkinCompatFrameLayout(Context context) {
+        this(context, null);
+    }
+
+    public SkinCompatFrameLayout(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public SkinCompatFrameLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        backgroundHelper = new SkinCompatBackgroundHelper(this);
+        backgroundHelper.loadFromAttributes(attrs, defStyleAttr);
+        SkinCompatManager manager = SkinCompatManager.getInstance();
+        if (manager != null) {
+            manager.addObserver(this);
+        }
+    }
+
+    @Override
+    public void setBackgroundResource(int resId) {
+        if (backgroundHelper != null) {
+            backgroundHelper.onSetBackgroundResource(resId);
+        } else {
+            super.setBackgroundResource(resId);
+        }
+    }
+
+    @Override
+    public void applySkin() {
+        if (backgroundHelper != null) {
+            backgroundHelper.applySkin();
+        }
+        if (onSkinChangeListener != null) {
+            onSkinChangeListener.onChange();
+        }
+    }
+}
