@@ -1,54 +1,36 @@
 package com.pinyin.convert.util;
 
-import net.sourceforge.pinyin4j.PinyinHelper;
-import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
-import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
-import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
-import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType;
-import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
+import android.icu.text.Transliterator;
+import android.text.TextUtils;
+
+import java.util.Locale;
 
 /**
- * Chinese text to pinyin (lower case, no tones), through pinyin4j. Used to sort and index names by
- * their spelling.
+ * 汉字转拼音（大写，无声调），用系统 ICU 的 Han-Latin 转换。
  */
 public class PinyinUtil {
 
-    private static final HanyuPinyinOutputFormat FORMAT = new HanyuPinyinOutputFormat();
-
-    static {
-        FORMAT.setCaseType(HanyuPinyinCaseType.LOWERCASE);
-        FORMAT.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
-        FORMAT.setVCharType(HanyuPinyinVCharType.WITH_V);
-    }
+    private static Transliterator transliterator;
 
     /**
-     * Each Chinese character becomes its (first) pinyin syllable, followed by separator; any other
-     * character is kept as it is. "中国" with "" gives "zhongguo".
+     * @param separator 各字拼音之间的分隔符
      */
-    public static String toPinyin(String text, String separator) {
-        if (text == null) {
+    public static synchronized String toPinyin(String text, String separator) {
+        if (TextUtils.isEmpty(text)) {
             return "";
         }
-        if (separator == null) {
-            separator = "";
+        if (transliterator == null) {
+            transliterator = Transliterator.getInstance("Han-Latin; Latin-ASCII");
         }
-        StringBuilder sb = new StringBuilder();
+        StringBuilder builder = new StringBuilder();
         for (int i = 0; i < text.length(); i++) {
-            char c = text.charAt(i);
-            String[] syllables = null;
-            if (Character.UnicodeScript.of(c) == Character.UnicodeScript.HAN) {
-                try {
-                    syllables = PinyinHelper.toHanyuPinyinStringArray(c, FORMAT);
-                } catch (BadHanyuPinyinOutputFormatCombination e) {
-                    syllables = null;
-                }
+            String item = String.valueOf(text.charAt(i));
+            String pinyin = transliterator.transliterate(item).trim();
+            if (builder.length() > 0 && separator != null && !item.equals(pinyin)) {
+                builder.append(separator);
             }
-            if (syllables != null && syllables.length > 0) {
-                sb.append(syllables[0]).append(separator);
-            } else {
-                sb.append(c);
-            }
+            builder.append(pinyin);
         }
-        return sb.toString();
+        return builder.toString().toUpperCase(Locale.ROOT);
     }
 }

@@ -34,7 +34,7 @@ public class Constants {
     public static final String APP_LOGO = "";
     public static final String SHARE_MKXQ_DEFURL = "";
     /** 应用内协议地址前缀 */
-    public static final String LOCAL_PROTOCOL = "app://";
+    public static final String LOCAL_PROTOCOL = "tkanmanapp://";
 
     public static final String PATH_COMIC = "comic";
     public static final String PATH_PIC_NAME = "comic";

@@ -5,4 +5,8 @@ import java.util.List;
 
 public class ChapterFooterCommentBean implements Serializable {
     public List<CommentBean> list;
+
+    public ChapterFooterCommentBean(List<CommentBean> list) {
+        this.list = list;
+    }
 }

@@ -7,7 +7,7 @@ import java.io.Serializable;
 public class ChildrenCommentBean implements Serializable {
     public int appid;
     public String content;
-    public SpannableStringBuilder contentSpan;
+    public transient SpannableStringBuilder contentSpan;
     public int contentlength;
     public int createtime;
     public String device_tail;

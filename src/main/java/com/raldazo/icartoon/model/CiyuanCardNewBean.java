@@ -12,5 +12,5 @@ public class CiyuanCardNewBean implements Serializable {
     public int number;
     public int origin_price;
     public double price;
-    public int type_name;
+    public String type_name;
 }

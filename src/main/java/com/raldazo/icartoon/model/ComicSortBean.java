@@ -1,6 +1,7 @@
 package com.raldazo.icartoon.model;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 public class ComicSortBean implements Serializable {
@@ -15,5 +16,21 @@ public class ComicSortBean implements Serializable {
 
     public void setClose(boolean close) {
         this.close = close;
+    }
+
+    /**
+     * Folds or unfolds the group. A folded group keeps its items in soureDataList and shows none.
+     */
+    public void switchTagg() {
+        close = !close;
+        if (close) {
+            soureDataList = dataList;
+            dataList = new ArrayList<>();
+        } else {
+            if (soureDataList != null) {
+                dataList = soureDataList;
+            }
+            soureDataList = new ArrayList<>();
+        }
     }
 }

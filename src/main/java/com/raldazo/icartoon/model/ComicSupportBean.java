@@ -13,5 +13,5 @@ public class ComicSupportBean implements Serializable {
     public List<Integer> raise_price;
     public List<SupportRankTopBean> rank;
     public int round_unit;
-    public int server_time;
+    public long server_time;
 }

@@ -11,7 +11,7 @@ public class CommentBean implements Serializable {
     public List<ChildrenCommentBean> childrenCommentBeans;
     public CommentUserBean commentUserBean;
     public String content;
-    public SpannableStringBuilder contentSpan;
+    public transient SpannableStringBuilder contentSpan;
     public long createtime;
     public String device_tail;
     public String fatherid;

@@ -20,7 +20,7 @@ public class CommunityArticleBean implements Serializable {
     public String Title;
     public long UserIdentifier;
     public String advertiseSdkPlaceId;
-    public SpannableStringBuilder contentSpan;
+    public transient SpannableStringBuilder contentSpan;
     public int sdkAdvNum;
     public int sdkAdvPosition;
     public int sdkType;

@@ -1,6 +1,14 @@
 package com.raldazo.icartoon.model;
 
-import java.io.Serializable;
+import java.util.Comparator;
 
-public class ComparatorBuyComicHisChaBean implements Serializable {
+/**
+ * 已购章节按购买时间从早到晚排序（升序）
+ */
+public class ComparatorBuyComicHisChaBean implements Comparator<BuyComicHistoryChapterBean> {
+
+    @Override
+    public int compare(BuyComicHistoryChapterBean o1, BuyComicHistoryChapterBean o2) {
+        return Long.compare(o1.create_time, o2.create_time);
+    }
 }

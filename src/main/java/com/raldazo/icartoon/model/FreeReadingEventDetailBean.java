@@ -1,17 +1,30 @@
 package com.raldazo.icartoon.model;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class FreeReadingEventDetailBean implements Serializable {
     public String desc;
-    public U_list list;
+    public List<ListBean> list;
 
     public String getDesc() {
         return desc;
     }
 
-    public U_list getList() {
+    public List<ListBean> getList() {
         return list;
     }
-    public static class U_list extends java.util.ArrayList<U_list.E> { public static class E {} }
+
+    public static class ListBean implements Serializable {
+        public String title;
+        public String content;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getContent() {
+            return content;
+        }
+    }
 }

@@ -6,7 +6,7 @@ import com.raldazo.icartoon.model.db.ImMsgBodyBean;
 import java.io.Serializable;
 
 public class IMMessageItemBean implements Serializable {
-    public SpannableStringBuilder contentSpan;
+    public transient SpannableStringBuilder contentSpan;
     public long createTime;
     public ImMsgBodyBean message;
     public String tips;

@@ -6,6 +6,6 @@ import java.io.Serializable;
 
 public class MarketPkgBean implements Serializable {
     public String name;
-    public android.graphics.drawable.Drawable pkgIcon;
+    public transient Drawable pkgIcon;
     public String pkgName;
 }

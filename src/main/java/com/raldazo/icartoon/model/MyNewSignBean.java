@@ -7,11 +7,21 @@ public class MyNewSignBean implements Serializable {
     public int RetroActive;
     public String current_date;
     public MySignActionBean info;
-    public U_list list;
+    public List<ListBean> list;
     public int month_missed;
     public List<Integer> sign_list;
     public List<MyNewSignBean.TreatBean> treat_list;
-    public static class U_list extends java.util.ArrayList<U_list.E> { public static class E {} }
+
+    /**
+     * One month of sign-in states, one entry per day (0 = not signed).
+     */
+    public static class ListBean implements Serializable {
+        public List<Integer> infoList;
+
+        public List<Integer> getInfoList() {
+            return infoList;
+        }
+    }
 
     public static class ContentBean implements Serializable {
         public int exp;

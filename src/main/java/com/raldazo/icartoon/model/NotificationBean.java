@@ -6,7 +6,7 @@ import java.io.Serializable;
 
 public class NotificationBean implements Serializable {
     public NotificationBean.ComicInfo comicinfo;
-    public Spanned csContent;
+    public transient Spanned csContent;
     public int naction;
     public String ncontent;
     public int nstatus;

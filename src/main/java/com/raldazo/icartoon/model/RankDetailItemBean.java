@@ -1,9 +1,11 @@
 package com.raldazo.icartoon.model;
 
+import com.canyinghao.canadapter.much.MuchItemBean;
+
 import java.io.Serializable;
 import java.util.List;
 
-public class RankDetailItemBean implements Serializable {
+public class RankDetailItemBean extends MuchItemBean implements Serializable {
     public List<RankDetailItemBean> arowList;
     public String author;
     public int changeindex;
@@ -12,7 +14,6 @@ public class RankDetailItemBean implements Serializable {
     public List<String> comic_type;
     public String headerTitle;
     public String headerType;
-    public int layoutId;
     public String name;
     public String num;
     public int spanSize;

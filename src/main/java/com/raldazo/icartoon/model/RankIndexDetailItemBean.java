@@ -1,9 +1,11 @@
 package com.raldazo.icartoon.model;
 
+import com.canyinghao.canadapter.much.MuchItemBean;
+
 import java.io.Serializable;
 import java.util.List;
 
-public class RankIndexDetailItemBean implements Serializable {
+public class RankIndexDetailItemBean extends MuchItemBean implements Serializable {
     public List<RankIndexDetailItemBean> arowList;
     public String author_name;
     public int changeindex;
@@ -13,7 +15,6 @@ public class RankIndexDetailItemBean implements Serializable {
     public long count_num;
     public String headerTitle;
     public String headerType;
-    public int layoutId;
     public String sort_typelist;
     public int spanSize;
     public int styleType;

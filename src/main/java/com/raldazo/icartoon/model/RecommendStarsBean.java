@@ -1,8 +1,10 @@
 package com.raldazo.icartoon.model;
 
+import com.raldazo.icartoon.view.tagview.BaseTagViewBean;
+
 import java.io.Serializable;
 
-public class RecommendStarsBean implements Serializable {
+public class RecommendStarsBean extends BaseTagViewBean implements Serializable {
     public long focusnum;
     public String image;
     public boolean isMore;
@@ -12,17 +14,20 @@ public class RecommendStarsBean implements Serializable {
     public String marker_desc;
     public long marker_end_time;
     public long satellitenum;
-    public int tagType;
     public String target_desc;
     public int target_id;
     public String target_name;
-    public boolean edtState;
 
-    public boolean isEdtState() {
-        return edtState;
+    /**
+     * Makes the bean a normal selected tag (tagType 0) showing target_name, not in edit state.
+     */
+    public void initTagViewBean() {
+        initTagViewBean(false);
     }
 
-    public void setEdtState(boolean edtState) {
-        this.edtState = edtState;
+    public void initTagViewBean(boolean isEdtState) {
+        tagType = 0;
+        tagDes = target_name;
+        setEdtState(isEdtState);
     }
 }

@@ -6,7 +6,7 @@ public class ResultBean implements Serializable {
     public String data;
     public String message;
     public String msg;
-    public int server_time;
+    public long server_time;
     public long servicetime;
     public int status;
 }

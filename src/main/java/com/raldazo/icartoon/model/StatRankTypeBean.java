@@ -6,10 +6,15 @@ import java.util.List;
 public class StatRankTypeBean implements Serializable {
     public List<StatRankTypeBean.RankTypeBean> rank_type;
     public List<StatRankTypeBean.StatTypeBean> stat_type;
-    public StatRankTypeBean.RankTypeBean currentRankTypeBean;
 
+    /**
+     * The rank type a ranking page opens with: the first of rank_type, or null when there is none.
+     */
     public StatRankTypeBean.RankTypeBean getCurrentRankTypeBean() {
-        return currentRankTypeBean;
+        if (rank_type == null || rank_type.isEmpty()) {
+            return null;
+        }
+        return rank_type.get(0);
     }
 
     public static class RankTypeBean implements Serializable {

@@ -22,6 +22,6 @@ public class StoreCardBean implements Serializable {
         public double origin_price;
         public double price;
         public int type;
-        public int unit_str;
+        public String unit_str;
     }
 }

@@ -7,7 +7,7 @@ import java.util.List;
 
 public class TimeLineCommentBean implements Serializable {
     public String content;
-    public SpannableStringBuilder contentSpan;
+    public transient SpannableStringBuilder contentSpan;
     public List<String> imageList;
     public String images;
     public int istop;

@@ -17,7 +17,7 @@ public class UpdateComicDayBean implements Serializable {
         public String comic_feature;
         public String comic_id;
         public String comic_name;
-        public String comic_type;
+        public List<String> comic_type;
         public String feature_img;
         public int feature_location;
         public int font_size;

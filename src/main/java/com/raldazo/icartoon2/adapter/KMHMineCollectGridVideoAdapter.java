@@ -30,7 +30,14 @@ public class KMHMineCollectGridVideoAdapter extends CanRVHeaderFooterAdapter<VCC
     public KMHMineCollectGridVideoAdapter(RecyclerView view) {
         // This is the video variant of the shelf grid. It takes a header layout and a footer
         // layout, but the footer binds nothing.
-        super(view, R.layout.kmh_item_grid_mine_colleciton_video, R.layout.kmh_view_my_subscribe_header, R.layout.kmh_item_grid_collect_footer);
+        this(view, R.layout.kmh_item_grid_mine_colleciton_video);
+    }
+
+    /**
+     * For the manager forms, which show the same cell in another layout.
+     */
+    protected KMHMineCollectGridVideoAdapter(RecyclerView view, int itemLayoutId) {
+        super(view, itemLayoutId, R.layout.kmh_view_my_subscribe_header, R.layout.kmh_item_grid_collect_footer);
     }
 
     @Override

@@ -41,7 +41,14 @@ public class KMHMineCollectionListAdapter extends CanRVHeaderFooterAdapter<Colle
      * (isLast).
      */
     public KMHMineCollectionListAdapter(RecyclerView view) {
-        super(view, R.layout.kmh_item_list_mine_colleciton, R.layout.kmh_view_my_subscribe_header, R.layout.kmh_item_grid_collect_footer);
+        this(view, R.layout.kmh_item_list_mine_colleciton);
+    }
+
+    /**
+     * For the grid and manager forms, which show the same cell in another layout.
+     */
+    protected KMHMineCollectionListAdapter(RecyclerView view, int itemLayoutId) {
+        super(view, itemLayoutId, R.layout.kmh_view_my_subscribe_header, R.layout.kmh_item_grid_collect_footer);
     }
 
     @Override

@@ -1,5 +1,7 @@
 // Stand-in for canadapter's CanRVAdapter (library not served): a RecyclerView adapter over a list,
 // one layout per row; subclasses bind a row in setView and register child clicks in setItemListener.
+// The holder methods exist for both RecyclerView.ViewHolder and CanRViewHolder, as subclasses
+// override either form.
 package com.canyinghao.canadapter;
 
 import android.content.Context;
@@ -12,7 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class CanRVAdapter<T> extends RecyclerView.Adapter<CanRViewHolder> {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public abstract class CanRVAdapter<T> extends RecyclerView.Adapter {
 
     protected Context mContext;
     protected RecyclerView mRecyclerView;
@@ -20,10 +23,21 @@ public abstract class CanRVAdapter<T> extends RecyclerView.Adapter<CanRViewHolde
     protected int mItemLayoutId;
     protected CanOnItemListener mOnItemListener;
 
+    public CanRVAdapter(RecyclerView recyclerView) {
+        this(recyclerView, 0);
+    }
+
     public CanRVAdapter(RecyclerView recyclerView, int itemLayoutId) {
         mRecyclerView = recyclerView;
         mContext = recyclerView.getContext();
         mItemLayoutId = itemLayoutId;
+    }
+
+    public CanRVAdapter(RecyclerView recyclerView, int itemLayoutId, List<T> list) {
+        this(recyclerView, itemLayoutId);
+        if (list != null) {
+            mList = new ArrayList<>(list);
+        }
     }
 
     protected abstract void setView(CanHolderHelper helper, int position, T model);
@@ -40,10 +54,23 @@ public abstract class CanRVAdapter<T> extends RecyclerView.Adapter<CanRViewHolde
     }
 
     @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        onBindViewHolder((CanRViewHolder) holder, position);
+    }
+
     public void onBindViewHolder(CanRViewHolder holder, int position) {
         CanHolderHelper helper = holder.getCanHolderHelper();
         helper.setPosition(position);
         setView(helper, position, getItem(position));
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+        onViewDetachedFromWindow((CanRViewHolder) holder);
+    }
+
+    public void onViewDetachedFromWindow(CanRViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class CanRecyclerViewHeaderFooter extends FrameLayout {
@@ -134,7 +135,9 @@ public class CanRecyclerViewHeaderFooter extends FrameLayout {
             }
         }
         if (anchor == null) {
-            setVisibility(count == 0 && !isHeader ? INVISIBLE : getVisibility() == GONE ? GONE : INVISIBLE);
+            if (getVisibility() == VISIBLE) {
+                setVisibility(INVISIBLE);
+            }
             return;
         }
         int edge = isHeader
@@ -155,8 +158,8 @@ public class CanRecyclerViewHeaderFooter extends FrameLayout {
             return false;
         }
         RecyclerView.LayoutManager lm = parent.getLayoutManager();
-        if (lm instanceof androidx.recyclerview.widget.GridLayoutManager) {
-            androidx.recyclerview.widget.GridLayoutManager g = (androidx.recyclerview.widget.GridLayoutManager) lm;
+        if (lm instanceof GridLayoutManager) {
+            GridLayoutManager g = (GridLayoutManager) lm;
             return g.getSpanSizeLookup().getSpanGroupIndex(position, g.getSpanCount()) == 0;
         }
         return position == 0;
@@ -167,23 +170,11 @@ public class CanRecyclerViewHeaderFooter extends FrameLayout {
             return false;
         }
         RecyclerView.LayoutManager lm = parent.getLayoutManager();
-        if (lm instanceof androidx.recyclerview.widget.GridLayoutManager) {
-            androidx.recyclerview.widget.GridLayoutManager g = (androidx.recyclerview.widget.GridLayoutManager) lm;
-            GridLayoutManagerLookup lookup = new GridLayoutManagerLookup(g);
-            return lookup.group(position) == lookup.group(count - 1);
+        if (lm instanceof GridLayoutManager) {
+            GridLayoutManager g = (GridLayoutManager) lm;
+            GridLayoutManager.SpanSizeLookup lookup = g.getSpanSizeLookup();
+            return lookup.getSpanGroupIndex(position, g.getSpanCount()) == lookup.getSpanGroupIndex(count - 1, g.getSpanCount());
         }
         return position == count - 1;
-    }
-
-    private static final class GridLayoutManagerLookup {
-        private final androidx.recyclerview.widget.GridLayoutManager g;
-
-        GridLayoutManagerLookup(androidx.recyclerview.widget.GridLayoutManager g) {
-            this.g = g;
-        }
-
-        int group(int position) {
-            return g.getSpanSizeLookup().getSpanGroupIndex(position, g.getSpanCount());
-        }
     }
 }

@@ -63,6 +63,11 @@ public class RecyclerViewEmpty extends RecyclerView {
         return emptyView;
     }
 
+    /** Checks again whether the adapter is empty. */
+    public void onChanged() {
+        checkIfEmpty();
+    }
+
     private void checkIfEmpty() {
         if (emptyView == null) {
             return;

@@ -1,6 +1,12 @@
 package com.raldazo.icartoon.model.db;
 
-import java.io.Serializable;
+import com.raizlabs.android.dbflow.annotation.Database;
 
-public class AppDatabase implements Serializable {
+/**
+ * The app's DBFlow database. AppDatabase_Database holds its tables and migrations.
+ */
+@Database(name = AppDatabase.NAME, version = AppDatabase.VERSION)
+public class AppDatabase {
+    public static final String NAME = "AppDatabase";
+    public static final int VERSION = 24;
 }

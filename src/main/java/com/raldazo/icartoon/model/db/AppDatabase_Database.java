@@ -34,6 +34,7 @@ public final class AppDatabase_Database extends DatabaseDefinition {
         addModelAdapter(new GameDownLoadBean_Table(this), holder);
         addModelAdapter(new ImMsgBodyBean_Table(this), holder);
         addModelAdapter(new IntelligentPayBean_Table(this), holder);
+        addModelAdapter(new MsgNoticeBodyBean_Table(this), holder);
         addModelAdapter(new MyContactsBean_Table(this), holder);
         addModelAdapter(new ReadRecordBean_Table(this), holder);
         addModelAdapter(new RecentReadBean_Table(this), holder);
@@ -53,11 +54,11 @@ public final class AppDatabase_Database extends DatabaseDefinition {
 
     @Override
     public final String getDatabaseName() {
-        return AppDatabase.NAME;
+        return "AppDatabase";
     }
 
     @Override
     public final int getDatabaseVersion() {
-        return AppDatabase.VERSION;
+        return 24;
     }
 }

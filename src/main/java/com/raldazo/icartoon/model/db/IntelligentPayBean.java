@@ -1,49 +1,48 @@
 package com.raldazo.icartoon.model.db;
 
+import com.raizlabs.android.dbflow.structure.BaseModel;
+
 import java.io.Serializable;
 
-public class IntelligentPayBean implements Serializable {
-    public double amount;
-    public U_award_id award_id;
-    public U_award_type award_type;
-    public U_cascader cascader;
-    public U_cascader_label cascader_label;
+/**
+ * One award target of an intelligent-payment entry (free reading, auto ads ...), saved per user.
+ * server_time and left_day are not stored: they are set when the rows are checked against the
+ * server time.
+ */
+public class IntelligentPayBean extends BaseModel implements Serializable {
+    public static final String NAME = "IntelligentPayBean";
+    public int id;
     public int code_id;
-    public U_expire_days expire_days;
-    public U_expire_time expire_time;
-    public U_expire_unit expire_unit;
-    public U_id id;
-    public U_intelli_payment_id intelli_payment_id;
-    public int left_day;
-    public U_repeate_rate repeate_rate;
-    public U_repeate_unit repeate_unit;
-    public int server_time;
-    public int source_type;
-    public U_target_amount target_amount;
-    public U_target_type target_type;
-    public U_target_unit target_unit;
-    public U_transaction_id transaction_id;
-    public int true_expire_time;
     public int user_id;
+    public int intelli_payment_id;
+    public int transaction_id;
+    public int award_type;
+    public int award_id;
+    public double amount;
+    public int source_type;
     public int user_type;
-    public boolean expire;
+    public int target_type;
+    public int target_amount;
+    public int target_unit;
+    public String cascader;
+    public String cascader_label;
+    public long expire_time;
+    public int expire_days;
+    public int expire_unit;
+    /*真实过期时间 毫秒*/
+    public long true_expire_time;
+    public int repeate_rate;
+    public int repeate_unit;
 
+    /*服务器时间 毫秒，不存储*/
+    public long server_time;
+    /*剩余免费天数，不存储*/
+    public int left_day;
+
+    /**
+     * Expired once the server time has reached true_expire_time. Needs server_time set first.
+     */
     public boolean isExpire() {
-        return expire;
+        return true_expire_time <= server_time;
     }
-    public static class U_award_id extends java.util.ArrayList<U_award_id.E> { public static class E {} }
-    public static class U_award_type extends java.util.ArrayList<U_award_type.E> { public static class E {} }
-    public static class U_cascader extends java.util.ArrayList<U_cascader.E> { public static class E {} }
-    public static class U_cascader_label extends java.util.ArrayList<U_cascader_label.E> { public static class E {} }
-    public static class U_expire_days extends java.util.ArrayList<U_expire_days.E> { public static class E {} }
-    public static class U_expire_time extends java.util.ArrayList<U_expire_time.E> { public static class E {} }
-    public static class U_expire_unit extends java.util.ArrayList<U_expire_unit.E> { public static class E {} }
-    public static class U_id extends java.util.ArrayList<U_id.E> { public static class E {} }
-    public static class U_intelli_payment_id extends java.util.ArrayList<U_intelli_payment_id.E> { public static class E {} }
-    public static class U_repeate_rate extends java.util.ArrayList<U_repeate_rate.E> { public static class E {} }
-    public static class U_repeate_unit extends java.util.ArrayList<U_repeate_unit.E> { public static class E {} }
-    public static class U_target_amount extends java.util.ArrayList<U_target_amount.E> { public static class E {} }
-    public static class U_target_type extends java.util.ArrayList<U_target_type.E> { public static class E {} }
-    public static class U_target_unit extends java.util.ArrayList<U_target_unit.E> { public static class E {} }
-    public static class U_transaction_id extends java.util.ArrayList<U_transaction_id.E> { public static class E {} }
 }

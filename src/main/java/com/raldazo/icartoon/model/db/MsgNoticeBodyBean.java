@@ -1,8 +1,16 @@
 package com.raldazo.icartoon.model.db;
 
+import com.raizlabs.android.dbflow.structure.BaseModel;
+
 import java.io.Serializable;
 
-public class MsgNoticeBodyBean implements Serializable {
+/**
+ * A notice pushed over the IM connection (KMHornMessage MsgNoticeBody), kept until it has been
+ * shown. goods_list is the JSON text of a MsgNoticeGoodsBean list.
+ */
+public class MsgNoticeBodyBean extends BaseModel implements Serializable {
+    public static final String NAME = "MsgNoticeBodyBean";
+    public long id;
     public String btn_title;
     public String content;
     public long created_time;
@@ -11,7 +19,6 @@ public class MsgNoticeBodyBean implements Serializable {
     public String goods_list;
     public String h5_title;
     public String h5_url;
-    public long id;
     public String image;
     public int notice_type;
     public int platform;

@@ -27,6 +27,9 @@ public class UmengCircleClickBean implements Serializable {
     public int comment_id;
     public String user_id;
 
+    public UmengCircleClickBean() {
+    }
+
     public UmengCircleClickBean(String element_text) {
         this.element_text = element_text;
     }

@@ -95,7 +95,7 @@ public class MineDownLoadAdapter extends CanRVAdapter<DownLoadBean> {
                 bean.comic_id = mBean.comic_id;
                 bean.comic_name = mBean.comic_name;
                 if (bean.comic_chapter != null) {
-                    Intent intent = new Intent(mActivity, DownLoadingActivity.class);
+                    Intent intent = new Intent(mActivity, getDownLoadingActivityClass());
 
                     if (!bean.isTooBig) {
                         Utils.checkDataTooBig(bean);
@@ -107,7 +107,7 @@ public class MineDownLoadAdapter extends CanRVAdapter<DownLoadBean> {
                     }
                     Utils.startActivityForResult(null, mActivity, intent, 101);
                 } else {
-                    Intent intent = new Intent(mActivity, DownLoadingActivity.class).putExtra("intent_id", bean.comic_id).putExtra("intent_title", bean.comic_name);
+                    Intent intent = new Intent(mActivity, getDownLoadingActivityClass()).putExtra("intent_id", bean.comic_id).putExtra("intent_title", bean.comic_name);
                     Utils.startActivityForResult(null, mActivity, intent, 101);
                 }
 
@@ -117,6 +117,13 @@ public class MineDownLoadAdapter extends CanRVAdapter<DownLoadBean> {
 
     }
 
+
+    /**
+     * The page a tapped download opens.
+     */
+    protected Class<? extends Activity> getDownLoadingActivityClass() {
+        return DownLoadingActivity.class;
+    }
 
     @Override
     protected void setItemListener(CanHolderHelper helper) {

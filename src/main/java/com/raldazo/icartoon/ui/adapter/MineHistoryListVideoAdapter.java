@@ -28,7 +28,14 @@ public class MineHistoryListVideoAdapter extends CanRVAdapter<VCRecordModel> {
     private final int coverHeight = PhoneHelper.getInstance().dp2Px(140);
 
     public MineHistoryListVideoAdapter(RecyclerView recyclerView) {
-        super(recyclerView, R.layout.item_list_mine_history);
+        this(recyclerView, R.layout.item_list_mine_history);
+    }
+
+    /**
+     * For a flavour that shows the same row in its own layout.
+     */
+    protected MineHistoryListVideoAdapter(RecyclerView recyclerView, int itemLayoutId) {
+        super(recyclerView, itemLayoutId);
     }
 
     @Override

@@ -43,6 +43,10 @@ public class LoadMoreView extends CanRecyclerViewHeaderFooter {
         llLoadmore = findViewById(R.id.ll_loadmore);
         tvLoadmore = (TextView) findViewById(R.id.tv_loadmore);
         tvNomore = (TextView) findViewById(R.id.tv_nomore);
+        // 初始为可加载状态，分割线默认不显示
+        llLoadmore.setVisibility(VISIBLE);
+        tvNomore.setVisibility(GONE);
+        footerLine.setVisibility(GONE);
     }
 
     /**

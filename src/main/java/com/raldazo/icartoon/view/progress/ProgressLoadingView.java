@@ -90,7 +90,7 @@ public class ProgressLoadingView extends FrameLayout {
     /**
      * 启动动画
      */
-    public void startAnimation() {
+    private void startAnimation() {
         if (animationDrawable != null && !animationDrawable.isRunning()) {
             animationDrawable.start();
         }
@@ -99,7 +99,7 @@ public class ProgressLoadingView extends FrameLayout {
     /**
      * 停止动画
      */
-    public void stopAnimation() {
+    private void stopAnimation() {
         if (animationDrawable != null && animationDrawable.isRunning()) {
             animationDrawable.stop();
         }

@@ -112,6 +112,14 @@ public class ShapeIndicatorView extends View implements ViewPager.OnPageChangeLi
                 }
             }
         });
+        // tab布局变化（首次布局、tab宽度变化）后按当前位置重画
+        tabLayout.addOnLayoutChangeListener(new OnLayoutChangeListener() {
+            @Override
+            public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                getRect(getCurrentPosition(), 0);
+                invalidate();
+            }
+        });
         ViewCompat.setElevation(this, ViewCompat.getElevation(mTabLayout));
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
             View tabView = getTabViewByPosition(i);
@@ -137,9 +145,12 @@ public class ShapeIndicatorView extends View implements ViewPager.OnPageChangeLi
      * 按当前页重画指示线
      */
     public void tabLayoutScrollTo() {
-        int position = mViewPager != null ? mViewPager.getCurrentItem()
+        tabLayoutScrollTo(getCurrentPosition());
+    }
+
+    private int getCurrentPosition() {
+        return mViewPager != null ? mViewPager.getCurrentItem()
                 : (mTabLayout != null ? Math.max(0, mTabLayout.getSelectedTabPosition()) : 0);
-        tabLayoutScrollTo(position);
     }
 
     /**

@@ -21,11 +21,11 @@ public final class NovelDataBase_Database extends DatabaseDefinition {
 
     @Override
     public final String getDatabaseName() {
-        return NovelDataBase.NAME;
+        return "NovelDataBase";
     }
 
     @Override
     public final int getDatabaseVersion() {
-        return NovelDataBase.VERSION;
+        return 1;
     }
 }

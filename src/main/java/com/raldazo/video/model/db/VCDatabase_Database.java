@@ -21,11 +21,11 @@ public final class VCDatabase_Database extends DatabaseDefinition {
 
     @Override
     public final String getDatabaseName() {
-        return VCDatabase.NAME;
+        return "IVideoDatabase";
     }
 
     @Override
     public final int getDatabaseVersion() {
-        return VCDatabase.VERSION;
+        return 2;
     }
 }

@@ -34,5 +34,4 @@ public class CommentDeleteRequest extends BaseRequest {
     public void setSsidType(int ssidType) {
         this.ssidType = ssidType;
     }
-
 }

@@ -7,7 +7,7 @@ public class CommentPraiseRequest extends BaseRequest {
 
     private int commentId;
     private int status;
-    private int is_friendid;
+    private long is_friendid;
     private long ssid;
     private int ssidType;
 
@@ -27,11 +27,11 @@ public class CommentPraiseRequest extends BaseRequest {
         this.status = status;
     }
 
-    public int getIs_friendid() {
+    public long getIs_friendid() {
         return is_friendid;
     }
 
-    public void setIs_friendid(int is_friendid) {
+    public void setIs_friendid(long is_friendid) {
         this.is_friendid = is_friendid;
     }
 
@@ -42,5 +42,4 @@ public class CommentPraiseRequest extends BaseRequest {
     public void setSsidType(int ssidType) {
         this.ssidType = ssidType;
     }
-
 }

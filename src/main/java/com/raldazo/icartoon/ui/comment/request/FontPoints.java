@@ -23,5 +23,4 @@ public class FontPoints {
     public void setY(int y) {
         this.y = y;
     }
-
 }

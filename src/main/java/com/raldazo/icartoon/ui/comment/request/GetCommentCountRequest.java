@@ -32,5 +32,4 @@ public class GetCommentCountRequest extends BaseRequest {
     public void setRelateId(String relateId) {
         this.relateId = relateId;
     }
-
 }

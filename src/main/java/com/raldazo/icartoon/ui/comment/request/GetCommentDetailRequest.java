@@ -14,5 +14,4 @@ public class GetCommentDetailRequest extends BaseRequest {
     public void setCommentId(int commentId) {
         this.commentId = commentId;
     }
-
 }

@@ -82,5 +82,4 @@ public class GetCommentsRequest extends BaseRequest {
     public void setUserRelationId(int userRelationId) {
         this.userRelationId = userRelationId;
     }
-
 }

@@ -77,5 +77,4 @@ public class GetHotCommentsRequest extends BaseRequest {
     public void setUserRelationId(int userRelationId) {
         this.userRelationId = userRelationId;
     }
-
 }

@@ -59,5 +59,4 @@ public class GetOwnerCommentsRequest extends BaseRequest {
     public void setUserRelationId(int userRelationId) {
         this.userRelationId = userRelationId;
     }
-
 }

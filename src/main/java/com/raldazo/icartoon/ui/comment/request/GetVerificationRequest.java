@@ -14,5 +14,4 @@ public class GetVerificationRequest extends BaseRequest {
     public void setVerificaType(int verificaType) {
         this.verificaType = verificaType;
     }
-
 }

@@ -6,7 +6,8 @@ package com.raldazo.icartoon.ui.comment.request;
 public class OssAuthRequest extends BaseRequest {
 
     private long ssid;
-    private String operate = "upload";
+    //上传授权，与OSSService上传时的操作名相同
+    private String operate = "PutObject";
 
     public long getSsid() {
         return ssid;
@@ -19,5 +20,4 @@ public class OssAuthRequest extends BaseRequest {
     public String getOperate() {
         return operate;
     }
-
 }

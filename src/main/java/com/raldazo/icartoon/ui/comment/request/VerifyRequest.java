@@ -17,5 +17,4 @@ public class VerifyRequest extends BaseRequest {
     public void setFontPoints(List<FontPoints> fontPoints) {
         this.fontPoints = fontPoints;
     }
-
 }

@@ -8,7 +8,7 @@ public class BroadcastBean implements Serializable {
     public String action;
     public String color;
     public String content;
-    public SpannableStringBuilder contentSpan;
+    public transient SpannableStringBuilder contentSpan;
     public int duration;
     public int from_user_id;
     public String from_user_name;

@@ -10,7 +10,7 @@ public class CommentNotBean implements Serializable {
     public Long comment_user_id;
     public String comment_user_name;
     public String content;
-    public String contentSpannable;
+    public transient CharSequence contentSpannable;
     public int fatherid;
     public String image;
     public int satellite_status;
@@ -39,7 +39,7 @@ public class CommentNotBean implements Serializable {
         return content;
     }
 
-    public String getContentSpannable() {
+    public CharSequence getContentSpannable() {
         return contentSpannable;
     }
 
@@ -71,7 +71,7 @@ public class CommentNotBean implements Serializable {
         return user;
     }
 
-    public void setContentSpannable(String contentSpannable) {
+    public void setContentSpannable(CharSequence contentSpannable) {
         this.contentSpannable = contentSpannable;
     }
 

@@ -64,6 +64,13 @@ public abstract class DatabaseDefinition {
         return AndroidDatabase.from(openHelper.getWritableDatabase());
     }
 
+    synchronized void close() {
+        if (openHelper != null) {
+            openHelper.close();
+            openHelper = null;
+        }
+    }
+
     public Transaction.Builder beginTransactionAsync(ITransaction transaction) {
         return new Transaction.Builder(transaction, this);
     }

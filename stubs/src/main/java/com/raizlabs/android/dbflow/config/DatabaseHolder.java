@@ -2,12 +2,12 @@
 // databases and their tables. The app's GeneratedDatabaseHolder fills it.
 package com.raizlabs.android.dbflow.config;
 
-import java.util.LinkedHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Map;
 
 public abstract class DatabaseHolder {
-    final Map<Class<?>, DatabaseDefinition> databaseDefinitionMap = new LinkedHashMap<>();
-    final Map<Class<?>, DatabaseDefinition> databaseClassLookupMap = new LinkedHashMap<>();
+    final Map<Class<?>, DatabaseDefinition> databaseDefinitionMap = new ConcurrentHashMap<>();
+    final Map<Class<?>, DatabaseDefinition> databaseClassLookupMap = new ConcurrentHashMap<>();
 
     public void putDatabaseForTable(Class<?> table, DatabaseDefinition databaseDefinition) {
         databaseDefinitionMap.put(table, databaseDefinition);

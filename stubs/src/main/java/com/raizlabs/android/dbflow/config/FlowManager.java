@@ -14,11 +14,23 @@ public class FlowManager {
     private static volatile Context context;
     private static final DatabaseHolder HOLDER = new DatabaseHolder() {
     };
-    private static boolean loaded;
 
-    public static void init(FlowConfig flowConfig) {
+    /**
+     * A second init (a new Application, as in each Robolectric test) closes the databases opened
+     * for the old context and registers fresh ones.
+     */
+    public static synchronized void init(FlowConfig flowConfig) {
+        if (context != null && context != flowConfig.getContext()) {
+            for (DatabaseDefinition definition : HOLDER.databaseClassLookupMap.values()) {
+                definition.close();
+            }
+            HOLDER.databaseDefinitionMap.clear();
+            HOLDER.databaseClassLookupMap.clear();
+        }
         context = flowConfig.getContext();
-        loadDatabaseHolder();
+        if (HOLDER.databaseClassLookupMap.isEmpty()) {
+            loadDatabaseHolder();
+        }
     }
 
     public static void init(Context context) {
@@ -32,13 +44,9 @@ public class FlowManager {
         return context;
     }
 
-    private static synchronized void loadDatabaseHolder() {
-        if (loaded) {
-            return;
-        }
+    private static void loadDatabaseHolder() {
         try {
             HOLDER.add((DatabaseHolder) Class.forName(HOLDER_CLASS).getDeclaredConstructor().newInstance());
-            loaded = true;
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("Cannot load " + HOLDER_CLASS, e);
         }

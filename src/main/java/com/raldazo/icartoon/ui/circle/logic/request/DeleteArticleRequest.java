@@ -26,5 +26,4 @@ public class DeleteArticleRequest extends CircleBaseRequest {
     public void setStarIds(List<Integer> starIds) {
         this.starIds = starIds;
     }
-
 }

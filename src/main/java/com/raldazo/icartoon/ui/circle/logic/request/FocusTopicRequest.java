@@ -23,5 +23,4 @@ public class FocusTopicRequest extends CircleBaseRequest {
     public void setAction(int action) {
         this.action = action;
     }
-
 }

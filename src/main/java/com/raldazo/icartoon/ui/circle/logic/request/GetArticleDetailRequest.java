@@ -14,5 +14,4 @@ public class GetArticleDetailRequest extends CircleBaseRequest {
     public void setArticleId(long articleId) {
         this.articleId = articleId;
     }
-
 }

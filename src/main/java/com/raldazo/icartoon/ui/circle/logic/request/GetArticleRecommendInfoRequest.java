@@ -1,5 +1,7 @@
 package com.raldazo.icartoon.ui.circle.logic.request;
 
+import com.alibaba.fastjson.JSON;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,14 +30,19 @@ public class GetArticleRecommendInfoRequest extends CircleBaseRequest {
         this.userId = userId;
     }
 
-    public List<Integer> getCircles() {
-        return circles;
+    /**
+     * 关联的圈子id，JSON数组，如[3,7]
+     */
+    public String getCircles() {
+        return JSON.toJSONString(circles);
     }
 
+    /**
+     * 复制一份，之后addCircle不改动调用方的列表
+     */
     public void setCircles(List<Integer> circles) {
-        this.circles = circles;
+        this.circles = new ArrayList<>(circles);
     }
-
 
     /**
      * 重复的星球id忽略

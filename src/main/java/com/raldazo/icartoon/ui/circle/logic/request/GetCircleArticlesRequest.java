@@ -59,5 +59,4 @@ public class GetCircleArticlesRequest extends CircleBaseRequest {
     public void setOrderType(String orderType) {
         this.orderType = orderType;
     }
-
 }

@@ -14,5 +14,4 @@ public class GetCircleNoticeRequest extends CircleBaseRequest {
     public void setCircleId(int circleId) {
         this.circleId = circleId;
     }
-
 }

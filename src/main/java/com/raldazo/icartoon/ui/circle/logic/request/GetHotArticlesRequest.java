@@ -14,5 +14,4 @@ public class GetHotArticlesRequest extends CircleBaseRequest {
     public void setPage(int page) {
         this.page = page;
     }
-
 }

@@ -23,5 +23,4 @@ public class GetHotTopicsRequest extends CircleBaseRequest {
     public void setSize(int size) {
         this.size = size;
     }
-
 }

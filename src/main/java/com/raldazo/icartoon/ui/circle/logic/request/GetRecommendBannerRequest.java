@@ -10,5 +10,4 @@ public class GetRecommendBannerRequest extends CircleBaseRequest {
     public int getCount() {
         return count;
     }
-
 }

@@ -28,5 +28,4 @@ public class GetSearchCircleArticlesRequest extends CircleBaseRequest {
     public String getSize() {
         return size;
     }
-
 }

@@ -41,5 +41,4 @@ public class GetTimeLineArticlesRequest extends CircleBaseRequest {
     public void setPageSize(int pageSize) {
         this.pageSize = pageSize;
     }
-
 }

@@ -59,5 +59,4 @@ public class GetTopicArticlesRequest extends CircleBaseRequest {
     public void setOrderType(String orderType) {
         this.orderType = orderType;
     }
-
 }

@@ -14,5 +14,4 @@ public class GetTopicDetailRequest extends CircleBaseRequest {
     public void setTopicId(int topicId) {
         this.topicId = topicId;
     }
-
 }

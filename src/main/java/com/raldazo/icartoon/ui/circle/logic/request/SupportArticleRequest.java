@@ -32,5 +32,4 @@ public class SupportArticleRequest extends CircleBaseRequest {
     public void setUseridentifier(int useridentifier) {
         this.useridentifier = useridentifier;
     }
-
 }

@@ -50,5 +50,4 @@ public class UsePropRequest {
     public void setExtra_title(String extra_title) {
         this.extra_title = extra_title;
     }
-
 }

@@ -14,5 +14,4 @@ public class ViewTopicRequest extends CircleBaseRequest {
     public void setTopicId(int topicId) {
         this.topicId = topicId;
     }
-
 }

@@ -27,5 +27,4 @@ public class GetArticleCountRequest extends BaseRequest {
     public String getKeyword() {
         return keyword;
     }
-
 }

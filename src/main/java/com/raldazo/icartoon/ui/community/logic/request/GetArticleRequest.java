@@ -51,5 +51,4 @@ public class GetArticleRequest extends BaseRequest {
     public int getPagesize() {
         return pagesize;
     }
-
 }

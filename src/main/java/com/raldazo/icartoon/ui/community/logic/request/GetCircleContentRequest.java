@@ -16,5 +16,4 @@ public class GetCircleContentRequest extends BaseRequest {
     public void setRelationId(String relationId) {
         this.relationId = relationId;
     }
-
 }

@@ -31,5 +31,4 @@ public class GetCircleCountRequest extends BaseRequest {
     public String getKeyword() {
         return keyword;
     }
-
 }

@@ -71,5 +71,4 @@ public class GetCircleRequest extends BaseRequest {
     public void setPagesize(int pagesize) {
         this.pagesize = pagesize;
     }
-
 }

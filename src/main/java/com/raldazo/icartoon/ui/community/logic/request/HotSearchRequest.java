@@ -25,5 +25,4 @@ public class HotSearchRequest extends BaseRequest {
     public void setPagesize(int pagesize) {
         this.pagesize = pagesize;
     }
-
 }

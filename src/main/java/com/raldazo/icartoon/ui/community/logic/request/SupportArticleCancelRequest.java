@@ -12,5 +12,4 @@ public class SupportArticleCancelRequest extends BaseRequest {
     public long getSatelliteId() {
         return satelliteId;
     }
-
 }

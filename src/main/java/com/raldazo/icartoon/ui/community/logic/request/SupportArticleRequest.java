@@ -12,5 +12,4 @@ public class SupportArticleRequest extends BaseRequest {
     public long getSatelliteId() {
         return satelliteId;
     }
-
 }
