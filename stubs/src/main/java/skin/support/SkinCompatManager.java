@@ -72,6 +72,7 @@ public class SkinCompatManager {
     private SkinCompatManager(Context context) {
         appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         sAppContext = appContext;
+        SkinCompatResources.getInstance().reset();
         SkinPreference.init(appContext);
     }
 
@@ -113,10 +114,12 @@ public class SkinCompatManager {
         return manager;
     }
 
+    /** The manager of this application (a new application, as in tests, gets a new one). */
     public static SkinCompatManager init(Context context) {
-        if (sInstance == null) {
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (sInstance == null || sInstance.appContext != app) {
             synchronized (SkinCompatManager.class) {
-                if (sInstance == null) {
+                if (sInstance == null || sInstance.appContext != app) {
                     sInstance = new SkinCompatManager(context);
                 }
             }

@@ -67,9 +67,22 @@ public class DBHelper {
         return this;
     }
 
-    @SuppressWarnings("unchecked")
-    public <T> List<T> list() {
-        return (List<T>) (where != null ? where.queryList() : from.queryList());
+    public DBHelper limit(int count) {
+        where = where != null ? where.limit(count) : from.limit(count);
+        return this;
+    }
+
+    public DBHelper offset(int offset) {
+        if (where == null) {
+            where = from.where();
+        }
+        where = where.offset(offset);
+        return this;
+    }
+
+    @SuppressWarnings("rawtypes")
+    public List list() {
+        return where != null ? where.queryList() : from.queryList();
     }
 
     @SuppressWarnings("unchecked")

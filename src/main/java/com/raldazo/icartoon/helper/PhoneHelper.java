@@ -276,8 +276,11 @@ public class PhoneHelper {
 
     /* ---------- 校验 ---------- */
 
+    /**
+     * 手机号：可选择国家和地区，所以只要求 5-15 位数字
+     */
     public boolean isPhoneNumber(String phone) {
-        return !TextUtils.isEmpty(phone) && Pattern.matches("^1\\d{10}$", phone);
+        return !TextUtils.isEmpty(phone) && Pattern.matches("^\\d{5,15}$", phone);
     }
 
     public boolean isEmail(String email) {
@@ -285,10 +288,26 @@ public class PhoneHelper {
     }
 
     /**
-     * 密码：6-16 位字母、数字或符号，不含空格
+     * 密码不能过于简单：不含空格，字母、数字、符号至少两种
      */
     public boolean isLegalPwd(String pwd) {
-        return !TextUtils.isEmpty(pwd) && pwd.length() >= 6 && pwd.length() <= 16 && !pwd.contains(" ");
+        if (TextUtils.isEmpty(pwd) || pwd.contains(" ")) {
+            return false;
+        }
+        boolean digit = false;
+        boolean letter = false;
+        boolean other = false;
+        for (int i = 0; i < pwd.length(); i++) {
+            char c = pwd.charAt(i);
+            if (Character.isDigit(c)) {
+                digit = true;
+            } else if (Character.isLetter(c)) {
+                letter = true;
+            } else {
+                other = true;
+            }
+        }
+        return (digit ? 1 : 0) + (letter ? 1 : 0) + (other ? 1 : 0) >= 2;
     }
 
     /* ---------- 安装与打开 ---------- */

@@ -31,6 +31,6 @@ public class AchievementBadgeBean implements Serializable {
     public static class UserDetails implements Serializable {
         public int badge_level_id;
         public long created_time;
-        public int get_rank;
+        public String get_rank;
     }
 }

@@ -20,7 +20,7 @@ public class ChildrenCommentBean implements Serializable {
     public int iswater;
     public String place;
     public String relateid;
-    public long replyUserId;
+    public int replyUserId;
     public String replyUserName;
     public int revertcount;
     public int ssid;
@@ -30,5 +30,5 @@ public class ChildrenCommentBean implements Serializable {
     public int updatetime;
     public String url;
     public String userName;
-    public long useridentifier;
+    public int useridentifier;
 }

@@ -6,7 +6,7 @@ import java.util.List;
 public class CircleDetailBean implements Serializable {
     public long createtime;
     public int default_tab;
-    public int focusnum;
+    public long focusnum;
     public int hasfocus;
     public int id;
     public String image;

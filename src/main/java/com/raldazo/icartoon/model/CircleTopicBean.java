@@ -8,7 +8,7 @@ public class CircleTopicBean implements Serializable {
     public long created_time;
     public int default_tab;
     public String desc;
-    public int follow_count;
+    public long follow_count;
     public int has_follow;
     public int id;
     public String name;

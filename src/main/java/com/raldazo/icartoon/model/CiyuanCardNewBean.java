@@ -11,6 +11,6 @@ public class CiyuanCardNewBean implements Serializable {
     public String name;
     public int number;
     public int origin_price;
-    public double price;
+    public int price;
     public String type_name;
 }

@@ -22,15 +22,15 @@ public class CommentBean implements Serializable {
     public int issupport;
     public int istop;
     public String relateInfo;
-    public long replyUserId;
+    public int replyUserId;
     public String replyUserName;
-    public int revertcount;
+    public long revertcount;
     public int sdkAdvNum;
     public int sdkAdvPosition;
     public int sdkType;
     public long ssid;
     public int ssidtype;
-    public int supportcount;
+    public long supportcount;
     public String title;
     public String umengAdvId;
     public String umengAdvPostion;
@@ -39,5 +39,5 @@ public class CommentBean implements Serializable {
     public String umengNovelId;
     public String url;
     public UserWearBadgeBean userWearBadgeBean;
-    public long useridentifier;
+    public int useridentifier;
 }

@@ -7,6 +7,6 @@ public class CommentUserBean implements Serializable {
     public boolean IsVip;
     public String Uid;
     public String Uname;
-    public int Ulevel;
+    public String Ulevel;
     public int view_keywords;
 }

@@ -7,7 +7,7 @@ import java.io.Serializable;
 public class CommunityArticleBean implements Serializable {
     public String Content;
     public long CreateTime;
-    public long Id;
+    public int Id;
     public String Images;
     public int IsElite;
     public int IsFocus;

@@ -3,13 +3,13 @@ package com.raldazo.icartoon.model;
 import java.io.Serializable;
 
 public class CommunityStarBean implements Serializable {
-    public int FocusNum;
+    public long FocusNum;
     public int Id;
     public String Image;
     public String Intro;
     public int IsFocus;
     public String Name;
     public int RelateId;
-    public int SatelliteNum;
+    public long SatelliteNum;
     public boolean isLocalState;
 }

@@ -3,7 +3,7 @@ package com.raldazo.icartoon.model;
 import java.io.Serializable;
 
 public class ExpBottleBean implements Serializable {
-    public int id;
+    public String id;
     public String img_on;
     public int main_type;
     public String name;

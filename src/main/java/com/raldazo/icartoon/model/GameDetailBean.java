@@ -14,11 +14,11 @@ public class GameDetailBean implements Serializable {
     public int id;
     public String packagename;
     public double pingfen;
-    public int pingfen_1;
-    public int pingfen_2;
-    public int pingfen_3;
-    public int pingfen_4;
-    public int pingfen_5;
+    public long pingfen_1;
+    public long pingfen_2;
+    public long pingfen_3;
+    public long pingfen_4;
+    public long pingfen_5;
     public List<GameDetailBean.RelationsBean> relations;
     public String shareurl;
     public String size;

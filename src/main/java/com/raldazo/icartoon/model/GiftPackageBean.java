@@ -11,5 +11,5 @@ public class GiftPackageBean implements Serializable {
     public List<GiftPackageDetailBean> list;
     public String name;
     public double old_price;
-    public double total_price;
+    public int total_price;
 }

@@ -11,5 +11,5 @@ public class IMMessageItemBean implements Serializable {
     public ImMsgBodyBean message;
     public String tips;
     public int type;
-    public int uplaodProgress;
+    public float uplaodProgress;
 }

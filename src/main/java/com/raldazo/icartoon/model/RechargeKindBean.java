@@ -6,8 +6,8 @@ public class RechargeKindBean implements Serializable {
     public int coin;
     public int diamonds;
     public int gold;
-    public int id;
+    public String id;
     public String images;
-    public float price;
+    public int price;
     public int status;
 }

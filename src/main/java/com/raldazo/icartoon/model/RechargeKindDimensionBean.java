@@ -5,8 +5,8 @@ import java.io.Serializable;
 public class RechargeKindDimensionBean implements Serializable {
     public int can_custom;
     public String ecy_coin;
-    public int id;
+    public String id;
     public String images;
-    public float price;
+    public int price;
     public int status;
 }

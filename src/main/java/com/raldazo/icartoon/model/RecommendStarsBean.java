@@ -2,9 +2,7 @@ package com.raldazo.icartoon.model;
 
 import com.raldazo.icartoon.view.tagview.BaseTagViewBean;
 
-import java.io.Serializable;
-
-public class RecommendStarsBean extends BaseTagViewBean implements Serializable {
+public class RecommendStarsBean extends BaseTagViewBean {
     public long focusnum;
     public String image;
     public boolean isMore;

@@ -1,6 +1,5 @@
 package com.raldazo.icartoon.model;
 
-
 public class RecommendTicketBean extends BaseTicketBean {
     public int tuijian;
 }

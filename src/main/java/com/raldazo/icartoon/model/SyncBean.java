@@ -11,7 +11,7 @@ public class SyncBean implements Serializable {
     public String comic_id;
     public String comic_name;
     public String last_chapter_name;
-    public int read_time;
+    public long read_time;
     public int status;
-    public int update_time;
+    public long update_time;
 }

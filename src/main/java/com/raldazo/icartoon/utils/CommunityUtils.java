@@ -98,13 +98,13 @@ public class CommunityUtils {
      */
     public static void getReplyUserId(CommentBean bean) {
         if (bean != null) {
-            bean.replyUserId = parseReplyUserId(bean.content);
+            bean.replyUserId = (int) parseReplyUserId(bean.content);
         }
     }
 
     public static void getChildrenReplyUserId(ChildrenCommentBean bean) {
         if (bean != null) {
-            bean.replyUserId = parseReplyUserId(bean.content);
+            bean.replyUserId = (int) parseReplyUserId(bean.content);
         }
     }
 

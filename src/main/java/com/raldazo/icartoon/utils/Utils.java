@@ -994,14 +994,8 @@ public class Utils {
         return false;
     }
 
-    private static ACache mACache;
-    private static ACache mUserACache;
-    private static String walleChannel;
 
-    private static int WIDTH;
-    private static int HEIGHT;
 
-    public final static Pattern EMAIL_PATTERN = Pattern.compile("[a-zA-Z0-9\\+\\.\\_\\%\\-\\+]{1,256}\\@[a-zA-Z0-9][a-zA-Z0-9\\-]{0,64}(\\.[a-zA-Z0-9][a-zA-Z0-9\\-]{0,25})+");
 
 
     public static void crop(Activity mActivity, Uri from, Uri to) {
@@ -2681,9 +2675,6 @@ public class Utils {
     }
 
 
-    public interface OnImageBitmapCallBack {
-        void bitmap(Bitmap bitmap);
-    }
 
     public static void getViewPagerPicScaleView(final String path, int maxWidth, final OnViewPagerAutoScaleListener listener) {
 
@@ -3162,8 +3153,6 @@ public class Utils {
         return ratio;
     }
 
-    private static String deviceId = "";
-    private static String deviceAes = "";
 
     public static String getDeviceId() {
         // An empty id is not cached, so the lookup is retried on every call until it yields a
@@ -3698,7 +3687,6 @@ public class Utils {
 
 
     //正在请求漫画详情，防止重复请求
-    private static boolean isNetLoadingComicInfo;
 
     /**
      * 获取跳转后的地址
@@ -5650,8 +5638,6 @@ public class Utils {
      * Visible book ids and entry keys from the last type 0 pass. They are static and shared by
      * every list that calls recommendReport, and stay null until the first type 0 pass.
      */
-    public static HashSet<Integer> oldArray;
-    public static HashSet<String> oldContentArray;
 
     /**
      * Reports every visible row and entry regardless of the snapshots, and leaves oldArray and
@@ -7711,9 +7697,6 @@ public class Utils {
 
     }
 
-    public interface OnUpdateImageView {
-        void update(int id, int position, boolean isHorizontal);
-    }
 
     public static void updateComicReadReStart(){
 
@@ -7722,11 +7705,5 @@ public class Utils {
     public interface OnAdvSuccessListener {
         void onSuccess(OpenAdvBean advCardBean);
 
-    }
-    public interface OnImageBitmapCallBack {
-        void bitmap(Bitmap bitmap);
-    }
-    public interface OnHasKeyFile {
-        void hasKey(File file);
     }
 }

@@ -48,7 +48,7 @@ import com.raldazo.novel.model.NovelSeasonBean;
 import com.raldazo.novel.model.NovelSetConfigBean;
 import com.raldazo.novel.model.NovelUserBean;
 import com.raldazo.novel.model.db.NovelCatalogDown;
-import com.raldazo.novel.ui.comment.logic.CommentAuthCallback;
+import com.raldazo.icartoon.ui.comment.CommentAuthCenter.CommentAuthCallback;
 import com.raldazo.novel.ui.comment.logic.NovelCommentCenter;
 import com.raldazo.novel.ui.comment.logic.request.NovelGetCommentCountRequest;
 import com.raldazo.novel.ui.comment.logic.request.NovelGetHotCommentsRequest;

@@ -24,7 +24,7 @@ public class CanSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
             CanRVHeaderFooterAdapter<?, ?, ?> a = (CanRVHeaderFooterAdapter<?, ?, ?>) adapter;
             full = a.isHeaderPosition(position) || a.isFooterPosition(position);
         } else if (adapter instanceof CanRVHFAdapter) {
-            full = ((CanRVHFAdapter<?, ?, ?, ?>) adapter).getItemViewType(position) != CanRVHFAdapter.TYPE_CHILD;
+            full = ((CanRVHFAdapter<?, ?, ?, ?>) adapter).getItemErvType(position).type != CanRVHFAdapter.TYPE_CHILD;
         } else if (adapter instanceof CanRVMuchAdapter) {
             full = ((CanRVMuchAdapter<?>) adapter).isGroupPosition(position);
         } else {

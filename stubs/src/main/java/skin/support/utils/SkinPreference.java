@@ -11,17 +11,19 @@ public class SkinPreference {
 
     private static SkinPreference sInstance;
 
+    private final Context context;
     private final SharedPreferences pref;
     private SharedPreferences.Editor editor;
     private boolean night;
 
     private SkinPreference(Context context) {
+        this.context = context == null ? null : context.getApplicationContext();
         pref = context == null ? null : context.getApplicationContext().getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
         night = pref != null && pref.getBoolean(KEY_NIGHT, false);
     }
 
     public static void init(Context context) {
-        if (sInstance == null || sInstance.pref == null) {
+        if (sInstance == null || sInstance.pref == null || (context != null && sInstance.context != context.getApplicationContext())) {
             synchronized (SkinPreference.class) {
                 sInstance = new SkinPreference(context);
             }

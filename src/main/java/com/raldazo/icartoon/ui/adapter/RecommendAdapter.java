@@ -197,15 +197,10 @@ public class RecommendAdapter extends CanRVMuchAdapter {
     /**
      * Target cover dimensions passed to Utils.setDraweeImage for every cover this adapter loads.
      */
-    private final int w;
-    private final int h;
 
     /**
      * Spacer widths chosen by interwidth 0, 1 and 2 respectively in setInterWidth.
      */
-    private final int auto_inter_0;
-    private final int auto_inter_1;
-    private final int auto_inter_2;
 
     /**
      * 三个一行的
@@ -557,9 +552,6 @@ public class RecommendAdapter extends CanRVMuchAdapter {
     }
 
 
-    private ScreenPageListener screenPageListener;
-    private final int w;
-    private final int h;
 
     /**
      * Binds a row of up to three comics from bean.arowList into the fixed slots item1 to item3.
@@ -840,8 +832,6 @@ public class RecommendAdapter extends CanRVMuchAdapter {
         Utils.changeFont(activity, helper.getTextView(R.id.tv_special_title), true);
         Utils.changeFont(activity, helper.getTextView(R.id.tv_more));
     }
-    private final int w;
-    private final int h;
     private void changeColorful(CanHolderHelper helper, MainRecommendComicBean data) {
         // The adapter's context must be a BaseActivity; any other context makes this cast throw
         // ClassCastException.
@@ -1180,22 +1170,11 @@ public class RecommendAdapter extends CanRVMuchAdapter {
     }
 
 
-    private Activity mActivity;
 
-    private List advList;
 
-    private final int auto_inter_0;
-    private final int auto_inter_1;
-    private final int auto_inter_2;
 
-    private final int auto_outer_0;
-    private final int auto_outer_1;
-    private final int auto_outer_2;
 
-    private final int w;
-    private final int h;
 
-    private final int textPadingLeftRight;
 
     private void setActionBtn(MainRecommendComicBean data, CanHolderHelper helper) {
         // Fills at most ten fixed slots, item1 to item10; entries past the tenth are not shown.

@@ -1,6 +1,5 @@
 package com.raldazo.icartoon.view.dialog;
 
-import androidx.fragment.app.FragmentActivity;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
@@ -12,6 +11,8 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.canyinghao.candialog.CanAppCompatDialog;
 

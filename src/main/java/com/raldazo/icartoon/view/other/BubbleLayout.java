@@ -17,10 +17,10 @@ import com.raldazo.icartoon.R;
  */
 public class BubbleLayout extends FrameLayout {
 
-    public static final int LEFT = 1;
-    public static final int TOP = 2;
-    public static final int RIGHT = 3;
-    public static final int BOTTOM = 4;
+    private static final int LEFT = 1;
+    private static final int TOP = 2;
+    private static final int RIGHT = 3;
+    private static final int BOTTOM = 4;
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path path = new Path();

@@ -13,11 +13,11 @@ import com.raldazo.icartoon.base.BaseActivity;
 public class ShareHelper {
 
     //平台类型，与CanShare一致
-    public static final int TYPE_QQ = 0;
-    public static final int TYPE_QQ_ZONE = 1;
-    public static final int TYPE_WEIXIN = 2;
-    public static final int TYPE_WEIXIN_TIMELINE = 3;
-    public static final int TYPE_SINA = 4;
+    private static final int TYPE_QQ = 0;
+    private static final int TYPE_QQ_ZONE = 1;
+    private static final int TYPE_WEIXIN = 2;
+    private static final int TYPE_WEIXIN_TIMELINE = 3;
+    private static final int TYPE_SINA = 4;
 
     private BaseActivity activity;
     private ShareContent shareContent;

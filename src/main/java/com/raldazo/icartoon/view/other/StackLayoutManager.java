@@ -1,5 +1,7 @@
 package com.raldazo.icartoon.view.other;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +17,7 @@ import java.util.List;
 public class StackLayoutManager extends RecyclerView.LayoutManager {
 
     private final StackConfig config;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private RecyclerView recyclerView;
     private FocusChanged focusChanged;
 
@@ -56,9 +59,10 @@ public class StackLayoutManager extends RecyclerView.LayoutManager {
         }
         if (mUnit == 0) {
             View first = recycler.getViewForPosition(0);
+            addView(first);
             measureChildWithMargins(first, 0, 0);
             mUnit = Math.max(1, getDecoratedMeasuredWidth(first) / 2 + config.space);
-            removeAndRecycleView(first, recycler);
+            detachAndScrapView(first, recycler);
         }
         if (!isInitialized) {
             isInitialized = true;
@@ -118,9 +122,10 @@ public class StackLayoutManager extends RecyclerView.LayoutManager {
             view.setScaleX(scale);
             view.setScaleY(scale);
         }
-        List<RecyclerView.ViewHolder> scrap = recycler.getScrapList();
-        for (int i = scrap.size() - 1; i >= 0; i--) {
-            removeAndRecycleView(scrap.get(i).itemView, recycler);
+        // 本次未用到的回收
+        List<RecyclerView.ViewHolder> scrap = new ArrayList<>(recycler.getScrapList());
+        for (RecyclerView.ViewHolder holder : scrap) {
+            recycler.recycleView(holder.itemView);
         }
     }
 
@@ -185,12 +190,12 @@ public class StackLayoutManager extends RecyclerView.LayoutManager {
 
     private void notifyFocus() {
         final int focus = getFocusPosition();
-        if (focus == lastFocusPosition || mOffset != focus * mUnit || focusChanged == null || recyclerView == null) {
+        if (focus == lastFocusPosition || mOffset != focus * mUnit || focusChanged == null) {
             return;
         }
         lastFocusPosition = focus;
         // 不在布局过程中回调
-        recyclerView.post(new Runnable() {
+        mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 if (focusChanged != null) {

@@ -38,7 +38,7 @@ public class CircleFocusLoadingView extends ProgressLoadingView {
     }
 
     @Override
-    public void setProgress(boolean isProgress, boolean isError, String message) {
+    public void setProgress(boolean isProgress, boolean isError, CharSequence message) {
         super.setProgress(isProgress, isError, message);
         isEmptyState = !isProgress && !isError;
         if (isEmptyState) {

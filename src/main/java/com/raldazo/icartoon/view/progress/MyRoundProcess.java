@@ -25,8 +25,8 @@ public class MyRoundProcess extends View {
     private float textSize;
     private float roundWidth;
 
-    private int max = 100;
-    private int progress;
+    private float max = 100;
+    private float progress;
 
     public MyRoundProcess(Context context) {
         this(context, null);
@@ -47,7 +47,7 @@ public class MyRoundProcess extends View {
         roundWidth = 2 * getResources().getDisplayMetrics().density;
     }
 
-    public synchronized void setMax(int max) {
+    public synchronized void setMax(float max) {
         if (max < 0) {
             max = 0;
         }
@@ -55,7 +55,7 @@ public class MyRoundProcess extends View {
         postInvalidate();
     }
 
-    public synchronized void setProgress(int progress) {
+    public synchronized void setProgress(float progress) {
         if (progress < 0) {
             progress = 0;
         }
@@ -89,7 +89,7 @@ public class MyRoundProcess extends View {
             paint.setColor(textColor);
             paint.setTextSize(textSize);
             paint.setTextAlign(Paint.Align.CENTER);
-            String text = (progress * 100 / max) + "%";
+            String text = (int) (progress * 100 / max) + "%";
             Paint.FontMetrics fm = paint.getFontMetrics();
             canvas.drawText(text, cx, cy - (fm.ascent + fm.descent) / 2f, paint);
         }

@@ -123,17 +123,17 @@ public class ProgressLoadingView extends FrameLayout {
      * @param isError    true(有错误), false(没有错误)
      * @param message    提示消息
      */
-    public void setProgress(boolean isProgress, boolean isError, String message) {
+    public void setProgress(boolean isProgress, boolean isError, CharSequence message) {
         this.isProgress = isProgress;
         if (isProgress) {
             startAnimation();
             ivLoading.setVisibility(View.VISIBLE);
-            flProgress.setVisibility(View.GONE);
+            setPromptVisibility(View.GONE);
             btnTryAgain.setVisibility(View.GONE);
         } else {
             stopAnimation();
             ivLoading.setVisibility(View.GONE);
-            flProgress.setVisibility(View.VISIBLE);
+            setPromptVisibility(View.VISIBLE);
             btnTryAgain.setVisibility(isError ? View.VISIBLE : View.GONE);
             if (!isCustomEmptyPic) {
                 ivProgress.setImageResource(isError ? R.mipmap.pic_cartoon_cry : R.mipmap.ico_kong_cat);
@@ -161,6 +161,14 @@ public class ProgressLoadingView extends FrameLayout {
         } else {
             tvLoading.setText(message);
         }
+    }
+
+    /**
+     * 提示区的显示，加载中时隐藏。图片的显隐由调用方决定（有的页面不显示图片）
+     */
+    private void setPromptVisibility(int visibility) {
+        flProgress.setVisibility(visibility);
+        tvLoading.setVisibility(visibility);
     }
 
     /**

@@ -29,7 +29,7 @@ public class ImageIndicatorView extends View implements ViewPager.OnPageChangeLi
     private int mShapeRadius = 3;
 
     private RectF rectF;
-    private CustomTabLayout mTabLayout;
+    private TabLayout mTabLayout;
     private ViewPager mViewPager;
 
     public ImageIndicatorView(Context context) {
@@ -61,7 +61,7 @@ public class ImageIndicatorView extends View implements ViewPager.OnPageChangeLi
         this.mShapeRadius = shapeRadius;
     }
 
-    public void setupWithTabLayout(CustomTabLayout tabLayout) {
+    public void setupWithTabLayout(TabLayout tabLayout) {
         mTabLayout = tabLayout;
         mTabLayout.setSelectedTabIndicatorColor(Color.TRANSPARENT);
         tabLayout.addOnTabSelectedListener(this);

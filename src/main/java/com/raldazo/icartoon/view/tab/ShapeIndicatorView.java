@@ -38,7 +38,7 @@ public class ShapeIndicatorView extends View implements ViewPager.OnPageChangeLi
     private int mPaddingBottom = 0;
 
     private RectF rectF;
-    private CustomTabLayout mTabLayout;
+    private TabLayout mTabLayout;
     private ViewPager mViewPager;
 
     public ShapeIndicatorView(Context context) {
@@ -100,7 +100,7 @@ public class ShapeIndicatorView extends View implements ViewPager.OnPageChangeLi
         invalidate();
     }
 
-    public void setupWithTabLayout(CustomTabLayout tabLayout) {
+    public void setupWithTabLayout(TabLayout tabLayout) {
         mTabLayout = tabLayout;
         mTabLayout.setSelectedTabIndicatorColor(Color.TRANSPARENT);
         tabLayout.addOnTabSelectedListener(this);

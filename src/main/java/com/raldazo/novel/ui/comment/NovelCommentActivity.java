@@ -34,7 +34,7 @@ import com.raldazo.icartoon.utils.CommunityUtils;
 import com.raldazo.icartoon.utils.Utils;
 import com.raldazo.icartoon.view.progress.LoadMoreView;
 import com.raldazo.novel.ui.adapter.NovelCommentGroupAdapter;
-import com.raldazo.novel.ui.comment.logic.CommentAuthCallback;
+import com.raldazo.icartoon.ui.comment.CommentAuthCenter.CommentAuthCallback;
 import com.raldazo.novel.ui.comment.logic.NovelCommentCenter;
 import com.raldazo.novel.ui.comment.logic.request.NovelCommentDeleteRequest;
 import com.raldazo.novel.ui.comment.logic.request.NovelCommentPraiseRequest;

@@ -65,7 +65,7 @@ import com.raldazo.icartoon.view.tab.TabPagerWidgetEmoji;
 import com.raldazo.novel.model.NovelUserBean;
 import com.raldazo.novel.ui.adapter.NovelCommentDetailAdapter;
 import com.raldazo.novel.ui.bookmall.NovelSearchAddActivity;
-import com.raldazo.novel.ui.comment.logic.CommentAuthCallback;
+import com.raldazo.icartoon.ui.comment.CommentAuthCenter.CommentAuthCallback;
 import com.raldazo.novel.ui.comment.logic.NovelCommentCenter;
 import com.raldazo.novel.ui.comment.logic.request.NovelCommentDeleteRequest;
 import com.raldazo.novel.ui.comment.logic.request.NovelCommentPraiseRequest;

@@ -52,7 +52,7 @@ import com.raldazo.icartoon.view.other.ViewPagerFixed;
 import com.raldazo.icartoon.view.tab.TabPagerWidgetEmoji;
 import com.raldazo.novel.model.NovelUserBean;
 import com.raldazo.novel.ui.bookmall.NovelSearchAddActivity;
-import com.raldazo.novel.ui.comment.logic.CommentAuthCallback;
+import com.raldazo.icartoon.ui.comment.CommentAuthCenter.CommentAuthCallback;
 import com.raldazo.novel.ui.comment.logic.NovelCommentCenter;
 import com.raldazo.novel.ui.comment.logic.emoji.CustomExpressionFragment;
 import com.raldazo.novel.ui.comment.logic.emoji.CyanExpressionFragment;

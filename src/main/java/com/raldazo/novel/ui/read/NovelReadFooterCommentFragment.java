@@ -27,7 +27,7 @@ import com.raldazo.icartoon.view.draweetextview.DraweeTextView;
 import com.raldazo.novel.ui.comment.NovelCommentActivity;
 import com.raldazo.novel.ui.comment.NovelCommentDetailActivity;
 import com.raldazo.novel.ui.comment.NovelCommentEditActivity;
-import com.raldazo.novel.ui.comment.logic.CommentAuthCallback;
+import com.raldazo.icartoon.ui.comment.CommentAuthCenter.CommentAuthCallback;
 import com.raldazo.novel.ui.comment.logic.NovelCommentCenter;
 import com.raldazo.novel.ui.comment.logic.request.NovelCommentPraiseRequest;
 import com.raldazo.novel.ui.comment.logic.request.NovelGetCommentCountRequest;

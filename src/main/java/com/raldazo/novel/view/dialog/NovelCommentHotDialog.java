@@ -38,7 +38,7 @@ import com.raldazo.novel.model.NovelUserBean;
 import com.raldazo.novel.ui.adapter.NovelHotCommentAdapter;
 import com.raldazo.novel.ui.comment.NovelCommentActivity;
 import com.raldazo.novel.ui.comment.NovelCommentDetailActivity;
-import com.raldazo.novel.ui.comment.logic.CommentAuthCallback;
+import com.raldazo.icartoon.ui.comment.CommentAuthCenter.CommentAuthCallback;
 import com.raldazo.novel.ui.comment.logic.NovelCommentCenter;
 import com.raldazo.novel.ui.comment.logic.request.NovelCommentDeleteRequest;
 import com.raldazo.novel.ui.comment.logic.request.NovelCommentPraiseRequest;

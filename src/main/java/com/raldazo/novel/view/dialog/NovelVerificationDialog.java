@@ -23,11 +23,11 @@ import com.raldazo.icartoon.R2;
 import com.raldazo.icartoon.base.BaseActivity;
 import com.raldazo.icartoon.helper.PhoneHelper;
 import com.raldazo.icartoon.model.VerificationBean;
-import com.raldazo.novel.ui.comment.logic.CommentAuthCallback;
+import com.raldazo.icartoon.ui.comment.CommentAuthCenter.CommentAuthCallback;
 import com.raldazo.novel.ui.comment.logic.NovelCommentCenter;
 import com.raldazo.novel.ui.comment.logic.request.NovelGetVerificationRequest;
 import com.raldazo.novel.ui.comment.logic.request.VerifyRequest;
-import com.raldazo.novel.ui.comment.param.FontPoints;
+import com.raldazo.icartoon.ui.comment.request.FontPoints;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,6 +5,7 @@
 package com.canyinghao.canadapter.much;
 
 import android.content.Context;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,6 +38,25 @@ public abstract class CanRVMuchAdapter<T extends MuchItemBean> extends RecyclerV
     protected RecyclerView mRecyclerView;
     protected List<Object> mList = new ArrayList<>();
     protected CanOnItemListener mOnItemListener;
+    /** ErvType by position (not generic, so raw subclasses read ErvType from it). */
+    public static class ErvTypeCache {
+        private final SparseArray<ErvType> map = new SparseArray<>();
+
+        public ErvType get(int position) {
+            return map.get(position);
+        }
+
+        public void put(int position, ErvType type) {
+            map.put(position, type);
+        }
+
+        public void clear() {
+            map.clear();
+        }
+    }
+
+    /** A cache subclasses may fill with getItemErvType results; emptied when the data changes. */
+    protected final ErvTypeCache ervTypes = new ErvTypeCache();
     private List<ErvType> rows;
 
     public CanRVMuchAdapter(RecyclerView recyclerView) {
@@ -45,24 +65,29 @@ public abstract class CanRVMuchAdapter<T extends MuchItemBean> extends RecyclerV
         registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
-                rows = null;
+                dataChanged();
             }
 
             @Override
             public void onItemRangeInserted(int positionStart, int itemCount) {
-                rows = null;
+                dataChanged();
             }
 
             @Override
             public void onItemRangeRemoved(int positionStart, int itemCount) {
-                rows = null;
+                dataChanged();
             }
 
             @Override
             public void onItemRangeChanged(int positionStart, int itemCount) {
-                rows = null;
+                dataChanged();
             }
         });
+    }
+
+    private void dataChanged() {
+        rows = null;
+        ervTypes.clear();
     }
 
     /** Binds one row: group index, index in the group (-1 for header/footer), adapter position. */

@@ -10,7 +10,7 @@ public class BroadcastBean implements Serializable {
     public String content;
     public transient SpannableStringBuilder contentSpan;
     public int duration;
-    public int from_user_id;
+    public long from_user_id;
     public String from_user_name;
     public long id;
     public int if_offical;

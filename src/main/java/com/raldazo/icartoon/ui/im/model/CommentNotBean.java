@@ -7,7 +7,7 @@ import java.io.Serializable;
 public class CommentNotBean implements Serializable {
     public int comment_status;
     public long comment_time;
-    public Long comment_user_id;
+    public int comment_user_id;
     public String comment_user_name;
     public String content;
     public transient CharSequence contentSpannable;
@@ -27,7 +27,7 @@ public class CommentNotBean implements Serializable {
         return comment_time;
     }
 
-    public Long getComment_user_id() {
+    public int getComment_user_id() {
         return comment_user_id;
     }
 

@@ -80,6 +80,7 @@ public class SubsamplingScaleImageView extends View {
     private int detailSample;
     private int generation;
     private boolean detailPending;
+    private boolean tiling = true;
 
     public SubsamplingScaleImageView(Context context) {
         super(context);
@@ -128,6 +129,7 @@ public class SubsamplingScaleImageView extends View {
     public void setImage(ImageSource imageSource) {
         reset();
         source = imageSource;
+        tiling = imageSource.getTile();
         final int gen = ++generation;
         final Context context = getContext().getApplicationContext();
         final int targetWidth = Math.max(1, getWidth() > 0 ? getWidth() : getResources().getDisplayMetrics().widthPixels);
@@ -264,7 +266,7 @@ public class SubsamplingScaleImageView extends View {
 
     /** Decodes the part of the image on screen at the sample size the zoom needs. */
     private void requestDetail() {
-        if (decoder == null || detailPending) {
+        if (decoder == null || detailPending || !tiling) {
             return;
         }
         float[] values = new float[9];

@@ -29,6 +29,7 @@ import com.raldazo.icartoon.model.db.CommentCacheBean_Table;
 import com.raldazo.icartoon.service.oss.OSSService;
 import com.raldazo.icartoon.service.oss.param.CommentParam;
 import com.raldazo.icartoon.ui.comment.SensitiveWordsFilter;
+import com.raldazo.icartoon.ui.comment.CommentAuthCenter.CommentAuthCallback;
 import com.raldazo.icartoon.utils.CommunityUtils;
 import com.raldazo.icartoon.utils.Utils;
 import com.raldazo.novel.model.NovelChapterBean;

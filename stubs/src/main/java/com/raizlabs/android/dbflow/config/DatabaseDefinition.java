@@ -53,10 +53,6 @@ public abstract class DatabaseDefinition {
         return (ModelAdapter<T>) modelAdapters.get(table);
     }
 
-    public List<ModelAdapter> getModelAdapters() {
-        return new ArrayList<>(modelAdapters.values());
-    }
-
     public synchronized DatabaseWrapper getWritableDatabase() {
         if (openHelper == null) {
             openHelper = new OpenHelper();

@@ -2,8 +2,8 @@
 // databases and their tables. The app's GeneratedDatabaseHolder fills it.
 package com.raizlabs.android.dbflow.config;
 
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public abstract class DatabaseHolder {
     final Map<Class<?>, DatabaseDefinition> databaseDefinitionMap = new ConcurrentHashMap<>();

@@ -33,10 +33,6 @@ public class FlowManager {
         }
     }
 
-    public static void init(Context context) {
-        init(new FlowConfig.Builder(context).build());
-    }
-
     public static Context getContext() {
         if (context == null) {
             throw new IllegalStateException("Context is not initialized. Please call FlowManager.init(...)");

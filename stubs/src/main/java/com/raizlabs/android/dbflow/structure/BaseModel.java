@@ -30,9 +30,4 @@ public class BaseModel implements Model {
     public long insert() {
         return adapter().insert(this);
     }
-
-    @Override
-    public boolean exists() {
-        return adapter().exists(this);
-    }
 }

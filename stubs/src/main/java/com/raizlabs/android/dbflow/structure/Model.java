@@ -10,6 +10,4 @@ public interface Model {
     boolean update();
 
     long insert();
-
-    boolean exists();
 }

@@ -14,8 +14,6 @@ import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
-import java.util.Collection;
-
 public abstract class ModelAdapter<TModel> {
     private final DatabaseDefinition databaseDefinition;
     private ModelSaver<TModel> modelSaver;
@@ -110,10 +108,6 @@ public abstract class ModelAdapter<TModel> {
         return modelSaver;
     }
 
-    public boolean exists(TModel model) {
-        return exists(model, databaseDefinition.getWritableDatabase());
-    }
-
     public boolean save(TModel model) {
         return getModelSaver().save(model);
     }
@@ -128,21 +122,5 @@ public abstract class ModelAdapter<TModel> {
 
     public boolean delete(TModel model) {
         return getModelSaver().delete(model);
-    }
-
-    /**
-     * Saves every model in one transaction.
-     */
-    public void saveAll(Collection<TModel> models) {
-        DatabaseWrapper wrapper = databaseDefinition.getWritableDatabase();
-        wrapper.beginTransaction();
-        try {
-            for (TModel model : models) {
-                getModelSaver().save(model, wrapper);
-            }
-            wrapper.setTransactionSuccessful();
-        } finally {
-            wrapper.endTransaction();
-        }
     }
 }

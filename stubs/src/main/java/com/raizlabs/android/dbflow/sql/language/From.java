@@ -3,8 +3,6 @@
 package com.raizlabs.android.dbflow.sql.language;
 
 import com.raizlabs.android.dbflow.sql.language.property.IProperty;
-import com.raizlabs.android.dbflow.sql.queriable.AsyncQuery;
-import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
 import java.util.List;
 
@@ -19,10 +17,6 @@ public class From<T> {
     From(int kind, Class<T> table) {
         this.kind = kind;
         this.table = table;
-    }
-
-    public Class<T> getTable() {
-        return table;
     }
 
     public Where<T> where(SQLOperator... conditions) {
@@ -49,23 +43,7 @@ public class From<T> {
         return new Where<>(this).count();
     }
 
-    public long count(DatabaseWrapper wrapper) {
-        return new Where<>(this).count(wrapper);
-    }
-
-    public boolean hasData() {
-        return new Where<>(this).hasData();
-    }
-
-    public boolean hasData(DatabaseWrapper wrapper) {
-        return new Where<>(this).hasData(wrapper);
-    }
-
     public void execute() {
         new Where<>(this).execute();
-    }
-
-    public AsyncQuery<T> async() {
-        return new Where<>(this).async();
     }
 }

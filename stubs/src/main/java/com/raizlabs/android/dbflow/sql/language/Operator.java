@@ -37,14 +37,6 @@ public class Operator<T> implements SQLOperator {
         return value == null ? isNotNull() : assign("!=", value);
     }
 
-    public Operator<T> greaterThan(T value) {
-        return assign(">", value);
-    }
-
-    public Operator<T> greaterThanOrEq(T value) {
-        return assign(">=", value);
-    }
-
     public Operator<T> lessThan(T value) {
         return assign("<", value);
     }

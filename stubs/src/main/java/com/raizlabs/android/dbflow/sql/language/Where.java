@@ -5,7 +5,6 @@ package com.raizlabs.android.dbflow.sql.language;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.sql.QueryBuilder;
 import com.raizlabs.android.dbflow.sql.language.property.IProperty;
-import com.raizlabs.android.dbflow.sql.queriable.AsyncQuery;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
@@ -23,10 +22,6 @@ public class Where<T> {
 
     Where(From<T> from) {
         this.from = from;
-    }
-
-    public Class<T> getTable() {
-        return from.table;
     }
 
     public Where<T> and(SQLOperator condition) {
@@ -73,11 +68,12 @@ public class Where<T> {
             query.append(" WHERE ");
             group.appendConditionToQuery(query);
         }
-        if (kind != From.DELETE) {
+        if (kind == From.SELECT) {
             if (!orderBy.isEmpty()) {
                 query.append(" ORDER BY ").append(String.join(",", orderBy));
             }
-            if (limit >= 0) {
+            if (limit >= 0 || offset >= 0) {
+                // LIMIT -1 is no limit; SQLite takes OFFSET only after a LIMIT.
                 query.append(" LIMIT ").appendArg(limit);
                 if (offset >= 0) {
                     query.append(" OFFSET ").appendArg(offset);
@@ -148,7 +144,7 @@ public class Where<T> {
     }
 
     public long count(DatabaseWrapper wrapper) {
-        QueryBuilder query = build(From.COUNT, limit);
+        QueryBuilder query = build(From.COUNT, -1);
         DatabaseStatement statement = wrapper.compileStatement(query.getQuery());
         try {
             bind(statement, query.getArgs());
@@ -156,14 +152,6 @@ public class Where<T> {
         } finally {
             statement.close();
         }
-    }
-
-    public long longValue() {
-        return count();
-    }
-
-    public boolean hasData() {
-        return count() > 0;
     }
 
     public boolean hasData(DatabaseWrapper wrapper) {
@@ -186,9 +174,5 @@ public class Where<T> {
         } finally {
             statement.close();
         }
-    }
-
-    public AsyncQuery<T> async() {
-        return new AsyncQuery<>(this);
     }
 }

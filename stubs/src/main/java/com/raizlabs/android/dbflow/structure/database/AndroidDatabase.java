@@ -15,10 +15,6 @@ public class AndroidDatabase implements DatabaseWrapper {
         this.database = database;
     }
 
-    public SQLiteDatabase getDatabase() {
-        return database;
-    }
-
     @Override
     public void execSQL(String query) {
         database.execSQL(query);
@@ -37,11 +33,6 @@ public class AndroidDatabase implements DatabaseWrapper {
     @Override
     public void endTransaction() {
         database.endTransaction();
-    }
-
-    @Override
-    public int getVersion() {
-        return database.getVersion();
     }
 
     @Override

@@ -17,11 +17,6 @@ public class AndroidDatabaseStatement implements DatabaseStatement {
     }
 
     @Override
-    public void execute() {
-        statement.execute();
-    }
-
-    @Override
     public void close() {
         statement.close();
     }

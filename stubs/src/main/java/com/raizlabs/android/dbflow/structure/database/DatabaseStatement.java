@@ -5,8 +5,6 @@ package com.raizlabs.android.dbflow.structure.database;
 public interface DatabaseStatement {
     long executeUpdateDelete();
 
-    void execute();
-
     void close();
 
     long simpleQueryForLong();

@@ -11,8 +11,6 @@ public interface DatabaseWrapper {
 
     void endTransaction();
 
-    int getVersion();
-
     DatabaseStatement compileStatement(String rawQuery);
 
     FlowCursor rawQuery(String query, String[] selectionArgs);

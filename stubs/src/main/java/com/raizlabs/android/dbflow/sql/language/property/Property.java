@@ -6,16 +6,10 @@ import com.raizlabs.android.dbflow.sql.QueryBuilder;
 import com.raizlabs.android.dbflow.sql.language.Operator;
 
 public class Property<T> implements IProperty<Property<T>> {
-    private final Class<?> table;
     private final String columnName;
 
     public Property(Class<?> table, String columnName) {
-        this.table = table;
         this.columnName = QueryBuilder.quoteIfNeeded(columnName);
-    }
-
-    public Class<?> getTable() {
-        return table;
     }
 
     @Override
@@ -38,14 +32,6 @@ public class Property<T> implements IProperty<Property<T>> {
 
     public Operator<T> notEq(T value) {
         return Operator.<T>op(columnName).notEq(value);
-    }
-
-    public Operator<T> greaterThan(T value) {
-        return Operator.<T>op(columnName).greaterThan(value);
-    }
-
-    public Operator<T> greaterThanOrEq(T value) {
-        return Operator.<T>op(columnName).greaterThanOrEq(value);
     }
 
     public Operator<T> lessThan(T value) {

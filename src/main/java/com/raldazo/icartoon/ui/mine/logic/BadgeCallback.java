@@ -1,0 +1,11 @@
+package com.raldazo.icartoon.ui.mine.logic;
+
+/**
+ * Answer of a BadgeLogicCenter request.
+ */
+public interface BadgeCallback<T> {
+
+    void onSuccess(T t);
+
+    void onFailed(int errorCode);
+}

@@ -1,0 +1,17 @@
+package com.raldazo.novel.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class NovelBookMoreBean implements Serializable {
+    public String class_name;
+    public int is_free;
+    public String novel_author_name;
+    public String novel_coverimg_addr;
+    public String novel_desc;
+    public int novel_id;
+    public String novel_name;
+    public String novel_renqi;
+    public int novel_wordscount;
+    public String stuatus;
+}

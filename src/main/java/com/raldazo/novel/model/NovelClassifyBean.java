@@ -1,0 +1,13 @@
+package com.raldazo.novel.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class NovelClassifyBean implements Serializable {
+    public String class_cover_img;
+    public int class_father_id;
+    public String class_id;
+    public String class_name;
+    public int class_novel_num;
+    public List<Object> data;
+}

@@ -1,0 +1,9 @@
+package com.raldazo.novel.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class NovelClassifyDetailDataBean implements Serializable {
+    public List<NovelClassifyDetailItemBean> list;
+    public int total;
+}

@@ -1,0 +1,14 @@
+package com.raldazo.novel.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class NovelCoinDetailBean implements Serializable {
+    public String details;
+
+    public static class Details implements Serializable {
+        public int Cgotcoin;
+        public String Cgotdes;
+        public long Cgottime;
+    }
+}

@@ -1,0 +1,14 @@
+package com.raldazo.novel.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class NovelCoinsPurchaseRecordsBean implements Serializable {
+    public String list;
+
+    public static class Record implements Serializable {
+        public String message;
+        public long pay_time;
+        public int total;
+    }
+}

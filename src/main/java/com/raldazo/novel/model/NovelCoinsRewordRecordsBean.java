@@ -1,0 +1,14 @@
+package com.raldazo.novel.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class NovelCoinsRewordRecordsBean implements Serializable {
+    public String list;
+
+    public static class Record implements Serializable {
+        public long log_time;
+        public String novel_name;
+        public String number;
+    }
+}

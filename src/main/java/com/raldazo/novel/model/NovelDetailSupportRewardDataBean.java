@@ -1,0 +1,11 @@
+package com.raldazo.novel.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class NovelDetailSupportRewardDataBean implements Serializable {
+    public int influence;
+    public int monthticket;
+    public int reward;
+    public int status;
+}

@@ -1,0 +1,10 @@
+package com.raldazo.novel.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class NovelFansRankBean implements Serializable {
+    public String Uname;
+    public int count;
+    public String headpic;
+}

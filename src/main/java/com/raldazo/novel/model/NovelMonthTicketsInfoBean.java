@@ -1,0 +1,11 @@
+package com.raldazo.novel.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class NovelMonthTicketsInfoBean implements Serializable {
+    public String app_yuepiao_url;
+    public int monthlyIsSend;
+    public int monthlySendNum;
+    public String monthlyticket;
+}

@@ -1,0 +1,19 @@
+package com.raldazo.novel.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class NovelRankBean implements Serializable {
+    public String list;
+    public int total;
+
+    public static class NovelRankItemBean implements Serializable {
+        public String novel_author;
+        public String novel_class_name;
+        public String novel_coverimg_addr;
+        public String novel_desc;
+        public int novel_id;
+        public String novel_name;
+        public String novel_number;
+    }
+}

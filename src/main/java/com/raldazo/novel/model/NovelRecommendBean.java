@@ -1,0 +1,11 @@
+package com.raldazo.novel.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class NovelRecommendBean implements Serializable {
+    public String novel_coverimg_addr;
+    public int novel_id;
+    public String novel_name;
+    public String novel_renqi;
+}
