@@ -6,7 +6,7 @@ import skin.support.load.SkinSDCardLoader;
 
 /**
  * 皮肤包从存储目录加载：文件名即皮肤名（SkinUtil.getSkinFileName）。
- * 类型为 0，取代默认的策略，所以 loadSkin(name, listener) 与 loadSkin(name, 0) 都由它加载。
+ * 类型为 Integer.MAX_VALUE：皮肤商店与主页用 loadSkin(name, listener, Integer.MAX_VALUE) 由它加载。
  */
 public class SkinCustomSDcardLoader extends SkinSDCardLoader {
 
@@ -17,6 +17,6 @@ public class SkinCustomSDcardLoader extends SkinSDCardLoader {
 
     @Override
     public int getType() {
-        return 0;
+        return Integer.MAX_VALUE;
     }
 }

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 public class LimitExemptionVoteBean implements Serializable {
-    public String novel_list;
+    public List<VoteItem> novel_list;
     public String rule_desc;
 
     public static class VoteItem implements Serializable {

@@ -4,8 +4,13 @@ import java.io.Serializable;
 import java.util.List;
 
 public class NovelAutoBuyBean implements Serializable {
-    public List<Object> list;
-    public int total;
+    public List<Record> list;
+    public Total total;
+
+    public static class Total implements Serializable {
+        public int page;//总页数
+        public int count;//总条数
+    }
 
     public static class Record implements Serializable {
         public String novel_author;

@@ -1,8 +1,7 @@
 package com.raldazo.novel.model;
 
 import java.io.Serializable;
-import java.util.List;
 
 public class NovelAutoBuyStatusBean implements Serializable {
-    public int isautobuy;
+    public boolean isautobuy;
 }

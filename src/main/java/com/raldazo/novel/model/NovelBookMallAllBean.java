@@ -5,5 +5,5 @@ import java.util.List;
 
 public class NovelBookMallAllBean implements Serializable {
     public long lastTime;
-    public String novleBooks;
+    public List<NovelBookMallOriginalBean> novleBooks;
 }

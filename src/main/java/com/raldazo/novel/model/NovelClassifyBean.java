@@ -6,8 +6,8 @@ import java.util.List;
 public class NovelClassifyBean implements Serializable {
     public String class_cover_img;
     public int class_father_id;
-    public String class_id;
+    public int class_id;
     public String class_name;
     public int class_novel_num;
-    public List<Object> data;
+    public List<NovelClassifyBean> data;
 }

@@ -5,5 +5,9 @@ import java.util.List;
 
 public class NovelClassifyDetailDataBean implements Serializable {
     public List<NovelClassifyDetailItemBean> list;
-    public int total;
+    public Total total;
+
+    public static class Total implements Serializable {
+        public int page;//总页数
+    }
 }

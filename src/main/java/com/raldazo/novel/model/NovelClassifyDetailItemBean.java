@@ -1,10 +1,11 @@
 package com.raldazo.novel.model;
 
-import java.io.Serializable;
-import java.util.List;
+import com.raldazo.icartoon.model.SdkTypeBean;
 
-public class NovelClassifyDetailItemBean implements Serializable {
-    public String advertiseSdkPlaceId;
+/**
+ * 分类、搜索结果中的一本小说；列表中的广告位也用它承载（见 SdkTypeBean）
+ */
+public class NovelClassifyDetailItemBean extends SdkTypeBean {
     public String classname;
     public String countnum;
     public String novel_author_name;
@@ -13,11 +14,5 @@ public class NovelClassifyDetailItemBean implements Serializable {
     public int novel_id;
     public String novel_name;
     public int novel_status_id;
-    public int novel_wordscount;
-    public int sdkAdvNum;
-    public int sdkAdvPosition;
-    public int sdkType;
-    public String umengAdvId;
-    public String umengAdvPostion;
-    public String umengAdvType;
+    public String novel_wordscount;
 }

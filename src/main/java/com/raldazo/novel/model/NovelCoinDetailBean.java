@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 public class NovelCoinDetailBean implements Serializable {
-    public String details;
+    public List<Details> details;
 
     public static class Details implements Serializable {
         public int Cgotcoin;

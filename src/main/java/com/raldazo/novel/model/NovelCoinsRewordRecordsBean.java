@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 public class NovelCoinsRewordRecordsBean implements Serializable {
-    public String list;
+    public List<Record> list;
 
     public static class Record implements Serializable {
         public long log_time;

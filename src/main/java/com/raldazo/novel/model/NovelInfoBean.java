@@ -9,16 +9,16 @@ public class NovelInfoBean implements Serializable {
     public String authorSay;
     public String author_headimg;
     public List<NovelSeasonBean.CatalogBean> catalogBeanList;
-    public List<Object> copyright;
+    public String copyright;
     public String copyright2;
     public String coverAddr;
     public String introduction;
     public int novelId;
     public String novelName;
-    public String novel_dashang;
+    public long novel_dashang;
     public String novel_message;
     public int novel_status;
     public int novel_total_price;
-    public String novel_yuepiao;
+    public long novel_yuepiao;
     public String path;
 }

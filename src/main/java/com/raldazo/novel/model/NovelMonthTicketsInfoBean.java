@@ -1,7 +1,6 @@
 package com.raldazo.novel.model;
 
 import java.io.Serializable;
-import java.util.List;
 
 public class NovelMonthTicketsInfoBean implements Serializable {
     public String app_yuepiao_url;

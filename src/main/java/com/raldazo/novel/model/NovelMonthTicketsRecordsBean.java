@@ -4,10 +4,10 @@ import java.io.Serializable;
 import java.util.List;
 
 public class NovelMonthTicketsRecordsBean implements Serializable {
-    public String list;
+    public List<Record> list;
 
     public static class Record implements Serializable {
-        public int Ltime;
+        public long Ltime;
         public String desc;
     }
 }

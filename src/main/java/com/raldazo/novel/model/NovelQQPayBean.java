@@ -1,9 +1,20 @@
 package com.raldazo.novel.model;
 
 import java.io.Serializable;
-import java.util.List;
 
+/**
+ * QQ钱包下单结果
+ */
 public class NovelQQPayBean implements Serializable {
     public String orderId;
-    public String param;
+    public Param param;
+
+    public static class Param implements Serializable {
+        public String appId;
+        public String tokenId;
+        public String nonce;
+        public String timeStamp;
+        public String bargainorId;
+        public String sign;
+    }
 }

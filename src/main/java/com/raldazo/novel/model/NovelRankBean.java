@@ -4,12 +4,16 @@ import java.io.Serializable;
 import java.util.List;
 
 public class NovelRankBean implements Serializable {
-    public String list;
-    public int total;
+    public List<NovelRankItemBean> list;
+    public Total total;
+
+    public static class Total implements Serializable {
+        public int page;//总页数
+    }
 
     public static class NovelRankItemBean implements Serializable {
         public String novel_author;
-        public String novel_class_name;
+        public List<String> novel_class_name;
         public String novel_coverimg_addr;
         public String novel_desc;
         public int novel_id;

@@ -1,7 +1,6 @@
 package com.raldazo.novel.model;
 
 import java.io.Serializable;
-import java.util.List;
 
 public class NovelRecommendBean implements Serializable {
     public String novel_coverimg_addr;

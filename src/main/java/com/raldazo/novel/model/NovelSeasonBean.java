@@ -125,11 +125,12 @@ public class NovelSeasonBean implements Serializable {
         public int novel_id;
         public long novel_chapter_id;
         public String novel_chapter_name;
-        public long novel_chapter_ordernum;
+        public int novel_chapter_ordernum;
         public int novel_chapter_price;
         public long novel_chapter_wordscount;
         public String novel_chapter_reflection;//作者感言
         public int novel_is_buy;
+        public boolean novel_related;//作品相关（非正文）章节，开启过滤时翻页跳过
 
         public int novel_is_down;//是否已下载
         public int novel_is_selected;//下载列表中是否选中
@@ -156,12 +157,16 @@ public class NovelSeasonBean implements Serializable {
             return novel_chapter_name;
         }
 
-        public long getNovel_chapter_ordernum() {
+        public int getNovel_chapter_ordernum() {
             return novel_chapter_ordernum;
         }
 
         public int getNovel_is_buy() {
             return novel_is_buy;
+        }
+
+        public void setNovel_chapter_price(int novel_chapter_price) {
+            this.novel_chapter_price = novel_chapter_price;
         }
     }
 }

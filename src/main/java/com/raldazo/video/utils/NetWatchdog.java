@@ -23,18 +23,13 @@ public class NetWatchdog {
     private boolean isWatching;
 
     /** 上一次的网络类型，-1 为无网络 */
-    private int mLastType = -2;
+    private int mLastType = -1;
 
     private final BroadcastReceiver mReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            NetworkInfo info = getActiveNetworkInfo(context);
-            int type = (info != null && info.isConnected()) ? info.getType() : -1;
-            // 首次注册时系统会立即发一次粘性广播，只记录当前状态
-            if (mLastType == -2) {
-                mLastType = type;
-                return;
-            }
+            int type = getNetType(context);
+            // 注册时收到的粘性广播与当前状态相同，不回调
             if (type == mLastType) {
                 return;
             }
@@ -86,7 +81,7 @@ public class NetWatchdog {
             return;
         }
         try {
-            mLastType = -2;
+            mLastType = getNetType(mContext);
             mContext.registerReceiver(mReceiver, mNetIntentFilter);
             isWatching = true;
         } catch (Exception e) {
@@ -107,6 +102,11 @@ public class NetWatchdog {
             e.printStackTrace();
         }
         isWatching = false;
+    }
+
+    private static int getNetType(Context context) {
+        NetworkInfo info = getActiveNetworkInfo(context);
+        return (info != null && info.isConnected()) ? info.getType() : -1;
     }
 
     private static NetworkInfo getActiveNetworkInfo(Context context) {

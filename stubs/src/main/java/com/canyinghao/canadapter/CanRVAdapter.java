@@ -103,6 +103,18 @@ public abstract class CanRVAdapter<T> extends RecyclerView.Adapter {
         }
     }
 
+    /** A copy of the list, safe to change. */
+    public List<T> getCopyList() {
+        return new ArrayList<>(mList);
+    }
+
+    public void removeList(List<T> list) {
+        if (list != null && !list.isEmpty()) {
+            mList.removeAll(list);
+            notifyDataSetChanged();
+        }
+    }
+
     public void addLastItem(T item) {
         mList.add(item);
         notifyItemInserted(mList.size() - 1);
@@ -118,6 +130,13 @@ public abstract class CanRVAdapter<T> extends RecyclerView.Adapter {
             mList.remove(position);
             notifyItemRemoved(position);
             notifyItemRangeChanged(position, mList.size() - position);
+        }
+    }
+
+    public void removeItem(T item) {
+        int position = mList.indexOf(item);
+        if (position >= 0) {
+            removeItem(position);
         }
     }
 

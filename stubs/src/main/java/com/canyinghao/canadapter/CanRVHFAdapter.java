@@ -35,13 +35,14 @@ public abstract class CanRVHFAdapter<C, G, H, F> extends RecyclerView.Adapter<Ca
     protected RecyclerView mRecyclerView;
     protected List<G> mGroupList = new ArrayList<>();
     protected List<List<C>> mChildList = new ArrayList<>();
-    protected H mHeader;
-    protected F mFooter;
+    protected H header;
+    protected F footer;
     protected int mChildLayoutId;
     protected int mGroupLayoutId;
     protected int mHeaderLayoutId;
     protected int mFooterLayoutId;
     protected CanOnItemListener mOnItemListener;
+    private List<ErvType> rows;
 
     public CanRVHFAdapter(RecyclerView recyclerView, int childLayoutId, int groupLayoutId, int headerLayoutId, int footerLayoutId) {
         mRecyclerView = recyclerView;
@@ -50,6 +51,27 @@ public abstract class CanRVHFAdapter<C, G, H, F> extends RecyclerView.Adapter<Ca
         mGroupLayoutId = groupLayoutId;
         mHeaderLayoutId = headerLayoutId;
         mFooterLayoutId = footerLayoutId;
+        registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                rows = null;
+            }
+
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                rows = null;
+            }
+
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                rows = null;
+            }
+        });
+    }
+
+    /** Forgets the computed row positions (after the lists were changed in place). */
+    public void resetStatus() {
+        rows = null;
     }
 
     protected abstract void setChildView(CanHolderHelper helper, int groupPosition, int childPosition, C model);
@@ -63,6 +85,7 @@ public abstract class CanRVHFAdapter<C, G, H, F> extends RecyclerView.Adapter<Ca
     public void setList(List<G> groups, List<List<C>> children) {
         mGroupList = groups == null ? new ArrayList<G>() : groups;
         mChildList = children == null ? new ArrayList<List<C>>() : children;
+        rows = null;
         notifyDataSetChanged();
     }
 
@@ -109,54 +132,54 @@ public abstract class CanRVHFAdapter<C, G, H, F> extends RecyclerView.Adapter<Ca
         return getFooterCount() > 0 && position == getItemCount() - 1;
     }
 
+
     public boolean isGroupPosition(int position) {
         return getItemErvType(position).type == TYPE_GROUP;
     }
 
     @Override
     public int getItemCount() {
-        int count = getHeaderCount() + getFooterCount() + mGroupList.size();
-        for (int g = 0; g < mGroupList.size(); g++) {
-            count += getChildItemCount(g);
-        }
-        return count;
+        return rows().size();
     }
 
     /** What sits at an adapter position. */
     public ErvType getItemErvType(int position) {
+        List<ErvType> all = rows();
+        if (position >= 0 && position < all.size()) {
+            return all.get(position);
+        }
         ErvType t = new ErvType();
-        if (isHeaderPosition(position)) {
-            t.type = TYPE_HEADER;
-            t.itemBean = mHeader;
-            t.isHeaderOrFooter = true;
-            return t;
-        }
-        if (isFooterPosition(position)) {
-            t.type = TYPE_FOOTER;
-            t.itemBean = mFooter;
-            t.isHeaderOrFooter = true;
-            return t;
-        }
-        int p = position - getHeaderCount();
-        for (int g = 0; g < mGroupList.size(); g++) {
-            if (p == 0) {
-                t.type = TYPE_GROUP;
-                t.group = g;
-                t.itemBean = mGroupList.get(g);
-                return t;
-            }
-            p--;
-            int n = getChildItemCount(g);
-            if (p < n) {
-                t.type = TYPE_CHILD;
-                t.group = g;
-                t.child = p;
-                t.itemBean = mChildList.get(g).get(p);
-                return t;
-            }
-            p -= n;
-        }
         t.type = TYPE_CHILD;
+        return t;
+    }
+
+    private List<ErvType> rows() {
+        if (rows == null) {
+            List<ErvType> all = new ArrayList<>();
+            if (mHeaderLayoutId != 0) {
+                all.add(row(TYPE_HEADER, -1, -1, header));
+            }
+            for (int g = 0; g < mGroupList.size(); g++) {
+                all.add(row(TYPE_GROUP, g, -1, mGroupList.get(g)));
+                for (int c = 0; c < getChildItemCount(g); c++) {
+                    all.add(row(TYPE_CHILD, g, c, mChildList.get(g).get(c)));
+                }
+            }
+            if (mFooterLayoutId != 0) {
+                all.add(row(TYPE_FOOTER, -1, -1, footer));
+            }
+            rows = all;
+        }
+        return rows;
+    }
+
+    private static ErvType row(int type, int group, int child, Object bean) {
+        ErvType t = new ErvType();
+        t.type = type;
+        t.group = group;
+        t.child = child;
+        t.itemBean = bean;
+        t.isHeaderOrFooter = type == TYPE_HEADER || type == TYPE_FOOTER;
         return t;
     }
 
@@ -196,10 +219,10 @@ public abstract class CanRVHFAdapter<C, G, H, F> extends RecyclerView.Adapter<Ca
         ErvType t = getItemErvType(position);
         switch (t.type) {
             case TYPE_HEADER:
-                setHeaderView(helper, position, mHeader);
+                setHeaderView(helper, position, header);
                 break;
             case TYPE_FOOTER:
-                setFooterView(helper, position, mFooter);
+                setFooterView(helper, position, footer);
                 break;
             case TYPE_GROUP:
                 setGroupView(helper, t.group, position, (G) t.itemBean);
@@ -217,22 +240,22 @@ public abstract class CanRVHFAdapter<C, G, H, F> extends RecyclerView.Adapter<Ca
     }
 
     public H getHeader() {
-        return mHeader;
+        return header;
     }
 
     public void setHeader(H header) {
-        mHeader = header;
+        this.header = header;
         if (getHeaderCount() > 0) {
             notifyItemChanged(0);
         }
     }
 
     public F getFooter() {
-        return mFooter;
+        return footer;
     }
 
     public void setFooter(F footer) {
-        mFooter = footer;
+        this.footer = footer;
         if (getFooterCount() > 0) {
             notifyItemChanged(getItemCount() - 1);
         }
@@ -241,6 +264,7 @@ public abstract class CanRVHFAdapter<C, G, H, F> extends RecyclerView.Adapter<Ca
     public void clear() {
         mGroupList = new ArrayList<>();
         mChildList = new ArrayList<>();
+        rows = null;
         notifyDataSetChanged();
     }
 

@@ -21,9 +21,9 @@ public abstract class CanRVHeaderFooterAdapter<C, H, F> extends RecyclerView.Ada
 
     protected Context mContext;
     protected RecyclerView mRecyclerView;
-    protected List<C> mList = new ArrayList<>();
-    protected H mHeader;
-    protected F mFooter;
+    protected List<C> mChildList = new ArrayList<>();
+    protected H header;
+    protected F footer;
     protected int mChildLayoutId;
     protected int mHeaderLayoutId;
     protected int mFooterLayoutId;
@@ -61,7 +61,7 @@ public abstract class CanRVHeaderFooterAdapter<C, H, F> extends RecyclerView.Ada
 
     @Override
     public int getItemCount() {
-        return getHeaderCount() + mList.size() + getFooterCount();
+        return getHeaderCount() + mChildList.size() + getFooterCount();
     }
 
     @Override
@@ -90,11 +90,11 @@ public abstract class CanRVHeaderFooterAdapter<C, H, F> extends RecyclerView.Ada
         switch (holder.getViewType()) {
             case TYPE_HEADER:
                 helper.setPosition(position);
-                setHeaderView(helper, position, mHeader);
+                setHeaderView(helper, position, header);
                 break;
             case TYPE_FOOTER:
                 helper.setPosition(position);
-                setFooterView(helper, position, mFooter);
+                setFooterView(helper, position, footer);
                 break;
             default:
                 int child = position - getHeaderCount();
@@ -111,7 +111,7 @@ public abstract class CanRVHeaderFooterAdapter<C, H, F> extends RecyclerView.Ada
 
     /** The child at a child index, or null. */
     public C getItem(int childPosition) {
-        return childPosition >= 0 && childPosition < mList.size() ? mList.get(childPosition) : null;
+        return childPosition >= 0 && childPosition < mChildList.size() ? mChildList.get(childPosition) : null;
     }
 
     public void setOnItemListener(CanOnItemListener listener) {
@@ -119,55 +119,64 @@ public abstract class CanRVHeaderFooterAdapter<C, H, F> extends RecyclerView.Ada
     }
 
     public List<C> getList() {
-        return mList;
+        return mChildList;
+    }
+
+    /** The adapter's own child list; changes show after a notify. */
+    public List<C> getChildList() {
+        return mChildList;
+    }
+
+    public int getChildItemCount() {
+        return mChildList.size();
     }
 
     public void setList(List<C> list) {
-        mList = list == null ? new ArrayList<C>() : new ArrayList<>(list);
+        mChildList = list == null ? new ArrayList<C>() : new ArrayList<>(list);
         notifyDataSetChanged();
     }
 
     public void addMoreList(List<C> list) {
         if (list != null && !list.isEmpty()) {
-            mList.addAll(list);
+            mChildList.addAll(list);
             notifyDataSetChanged();
         }
     }
 
     public void addLastItem(C item) {
-        mList.add(item);
+        mChildList.add(item);
         notifyDataSetChanged();
     }
 
     public void removeItem(int childPosition) {
-        if (childPosition >= 0 && childPosition < mList.size()) {
-            mList.remove(childPosition);
+        if (childPosition >= 0 && childPosition < mChildList.size()) {
+            mChildList.remove(childPosition);
             notifyDataSetChanged();
         }
     }
 
     public void clear() {
-        mList.clear();
+        mChildList.clear();
         notifyDataSetChanged();
     }
 
     public H getHeader() {
-        return mHeader;
+        return header;
     }
 
     public void setHeader(H header) {
-        mHeader = header;
+        this.header = header;
         if (getHeaderCount() > 0) {
             notifyItemChanged(0);
         }
     }
 
     public F getFooter() {
-        return mFooter;
+        return footer;
     }
 
     public void setFooter(F footer) {
-        mFooter = footer;
+        this.footer = footer;
         if (getFooterCount() > 0) {
             notifyItemChanged(getItemCount() - 1);
         }

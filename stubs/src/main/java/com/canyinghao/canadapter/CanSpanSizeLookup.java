@@ -1,5 +1,5 @@
 // Stand-in for canadapter's CanSpanSizeLookup (library not served): in a grid, header, footer and
-// group rows of the can adapters take the whole width, other rows one span.
+// group rows of the can adapters take the whole width, other rows one span (or a much row's spanSize).
 package com.canyinghao.canadapter;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -26,7 +26,11 @@ public class CanSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
         } else if (adapter instanceof CanRVHFAdapter) {
             full = ((CanRVHFAdapter<?, ?, ?, ?>) adapter).getItemErvType(position).type != CanRVHFAdapter.TYPE_CHILD;
         } else if (adapter instanceof CanRVMuchAdapter) {
-            full = ((CanRVMuchAdapter<?>) adapter).isGroupPosition(position);
+            CanRVMuchAdapter.ErvType t = ((CanRVMuchAdapter<?>) adapter).getItemErvType(position);
+            if (t.itemBean != null && t.itemBean.spanSize > 0) {
+                return Math.min(t.itemBean.spanSize, spanCount);
+            }
+            full = t.isHeaderOrFooter;
         } else {
             full = false;
         }

@@ -4,6 +4,8 @@
 // setContentView(); the default onCrate() builds a plain alert (title, message, progress, buttons).
 package com.canyinghao.candialog;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -34,6 +36,7 @@ public class CanBaseDialog extends FrameLayout implements CanManagerDialog {
 
     private View contentView;
     private boolean cancelable = true;
+    private int type;
     private boolean outsideCancelable = true;
     private boolean systemDialog;
     private boolean isInput;
@@ -47,7 +50,17 @@ public class CanBaseDialog extends FrameLayout implements CanManagerDialog {
     private CanDialogInterface.OnKeyListener onKeyListener;
 
     // the default alert
+    private LinearLayout titleBar;
+    private android.widget.ImageView iconView;
     private TextView titleView;
+    private FrameLayout customLayout;
+    private android.widget.EditText editText;
+    private int editMinLength;
+    private int editMaxLength;
+    private Animator startAnimator;
+    private Animator endAnimator;
+    private Runnable startRunnable;
+    private Runnable endRunnable;
     private TextView messageView;
     private LinearLayout progressLayout;
     private TextView progressText;
@@ -116,17 +129,26 @@ public class CanBaseDialog extends FrameLayout implements CanManagerDialog {
         root.setBackgroundColor(0xffffffff);
         int pad = dp(20);
         root.setPadding(pad, pad, pad, dp(8));
+        titleBar = new LinearLayout(getContext());
+        titleBar.setGravity(Gravity.CENTER_VERTICAL);
+        iconView = new android.widget.ImageView(getContext());
+        iconView.setVisibility(GONE);
+        iconView.setPadding(0, 0, dp(8), 0);
+        titleBar.addView(iconView);
         titleView = text(18, 0xff333333);
         titleView.setVisibility(GONE);
-        root.addView(titleView);
+        titleBar.addView(titleView);
+        root.addView(titleBar);
         messageView = text(15, 0xff666666);
         messageView.setVisibility(GONE);
         messageView.setPadding(0, dp(8), 0, dp(8));
         root.addView(messageView);
+        customLayout = new FrameLayout(getContext());
+        root.addView(customLayout);
         progressLayout = new LinearLayout(getContext());
         progressLayout.setGravity(Gravity.CENTER_VERTICAL);
         progressLayout.setVisibility(GONE);
-        progressLayout.addView(new ProgressBar(getContext()));
+        progressLayout.addView(new ProgressBar(getContext()), 0);
         progressText = text(15, 0xff666666);
         progressText.setPadding(dp(16), 0, 0, 0);
         progressLayout.addView(progressText);
@@ -191,6 +213,10 @@ public class CanBaseDialog extends FrameLayout implements CanManagerDialog {
         mContentLayout.setLayoutParams(contentParams());
     }
 
+    public void setContentView(int layoutResId) {
+        setContentView(android.view.LayoutInflater.from(getContext()).inflate(layoutResId, mContentLayout, false));
+    }
+
     public View getContentView() {
         return contentView;
     }
@@ -233,6 +259,15 @@ public class CanBaseDialog extends FrameLayout implements CanManagerDialog {
         isInput = true;
     }
 
+    /** A kind number for subclasses that show different variants. */
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public int getType() {
+        return type;
+    }
+
     public void setCancelable(boolean cancelable) {
         this.cancelable = cancelable;
     }
@@ -256,6 +291,104 @@ public class CanBaseDialog extends FrameLayout implements CanManagerDialog {
 
     public void setTitle(int titleId) {
         setTitle(getContext().getText(titleId));
+    }
+
+    public void setIcon(int resId) {
+        if (iconView != null) {
+            iconView.setImageResource(resId);
+            iconView.setVisibility(resId != 0 ? VISIBLE : GONE);
+        }
+    }
+
+    public void setIcon(android.graphics.drawable.Drawable icon) {
+        if (iconView != null) {
+            iconView.setImageDrawable(icon);
+            iconView.setVisibility(icon != null ? VISIBLE : GONE);
+        }
+    }
+
+    /** iconType 0 hides the icon. */
+    public void setIconType(int iconType) {
+        if (iconType == 0) {
+            setIcon(0);
+        }
+    }
+
+    /** iconType 0 hides the icon, any other shows iconResId. */
+    public void setIconType(int iconType, int iconResId) {
+        setIcon(iconType == 0 ? 0 : iconResId);
+    }
+
+    /** A view in place of the title line. */
+    public void setCustomTitle(View title) {
+        if (titleBar != null) {
+            titleBar.removeAllViews();
+            if (title != null) {
+                titleBar.addView(title);
+            }
+        }
+    }
+
+    /** A view below the message. */
+    public void setView(View view) {
+        if (customLayout != null) {
+            customLayout.removeAllViews();
+            if (view != null) {
+                customLayout.addView(view);
+            }
+        }
+    }
+
+    public void setView(int layoutResId) {
+        setView(android.view.LayoutInflater.from(getContext()).inflate(layoutResId, customLayout, false));
+    }
+
+    /**
+     * A text field below the message: the buttons hand its text to their listener, and the
+     * positive button works only while the length is within minLength..maxLength (0 = no limit).
+     */
+    public void setEditDialog(String hint, boolean isEnter, int minLength, int maxLength) {
+        if (customLayout == null) {
+            return;
+        }
+        editText = new android.widget.EditText(getContext());
+        editText.setHint(hint);
+        editText.setSingleLine(!isEnter);
+        editMinLength = minLength;
+        editMaxLength = maxLength;
+        if (maxLength > 0) {
+            editText.setFilters(new android.text.InputFilter[]{new android.text.InputFilter.LengthFilter(maxLength)});
+        }
+        setView(editText);
+        isInput = true;
+    }
+
+    /** A view in place of the spinner of setProgress. */
+    public void setProgressCustomView(View view) {
+        if (progressLayout != null) {
+            progressLayout.removeViewAt(0);
+            progressLayout.addView(view, 0);
+        }
+    }
+
+    /** Played on the content when the dialog shows. */
+    public void setAnimatorStart(Animator animator) {
+        startAnimator = animator;
+    }
+
+    /** Run when the dialog shows. */
+    public void setAnimatorStart(Runnable runnable) {
+        startRunnable = runnable;
+    }
+
+    /** Played on the content before the dialog goes. */
+    public void setAnimatorEnd(Animator animator) {
+        endAnimator = animator;
+    }
+
+    /** Run when the dialog goes. */
+    public void setAnimatorEnd(Runnable runnable) {
+        endRunnable = runnable;
     }
 
     public void setMessage(CharSequence message) {
@@ -396,8 +529,16 @@ public class CanBaseDialog extends FrameLayout implements CanManagerDialog {
         button.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
+                CharSequence value = text;
+                if (editText != null) {
+                    value = editText.getText();
+                    int length = value.length();
+                    if (which == BUTTON_POSITIVE && (length < editMinLength || (editMaxLength > 0 && length > editMaxLength))) {
+                        return;
+                    }
+                }
                 if (listener != null) {
-                    listener.onClick(CanBaseDialog.this, which, text, null);
+                    listener.onClick(CanBaseDialog.this, which, value, null);
                 }
                 if (dismiss) {
                     dismiss();
@@ -441,6 +582,13 @@ public class CanBaseDialog extends FrameLayout implements CanManagerDialog {
         }
         showing = true;
         requestFocus();
+        if (startAnimator != null) {
+            startAnimator.setTarget(mContentLayout);
+            startAnimator.start();
+        }
+        if (startRunnable != null) {
+            startRunnable.run();
+        }
     }
 
     public boolean isShow() {
@@ -452,6 +600,25 @@ public class CanBaseDialog extends FrameLayout implements CanManagerDialog {
             return;
         }
         showing = false;
+        if (endRunnable != null) {
+            endRunnable.run();
+        }
+        if (endAnimator != null) {
+            endAnimator.setTarget(mContentLayout);
+            endAnimator.addListener(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    endAnimator.removeListener(this);
+                    removeFromWindow();
+                }
+            });
+            endAnimator.start();
+        } else {
+            removeFromWindow();
+        }
+    }
+
+    private void removeFromWindow() {
         try {
             if (addedToWindow) {
                 mContext.getWindowManager().removeViewImmediate(this);

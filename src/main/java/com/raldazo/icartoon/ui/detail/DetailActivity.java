@@ -1,6 +1,5 @@
 package com.raldazo.icartoon.ui.detail;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -17,6 +16,8 @@ import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.canyinghao.canguide.CanGuide;
+import com.canyinghao.canrecyclerview.LinearLayoutManagerFix;
 import com.canyinghao.canrecyclerview.RecyclerViewEmpty;
 import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -40,6 +41,7 @@ import com.raldazo.icartoon.model.DetailReBean;
 import com.raldazo.icartoon.model.FreeCardDialogBean;
 import com.raldazo.icartoon.model.MainRecommendBean;
 import com.raldazo.icartoon.model.ResultBean;
+import com.raldazo.icartoon.model.SetConfigBean;
 import com.raldazo.icartoon.model.SupportRecordBean;
 import com.raldazo.icartoon.model.SupportRecordResponseBean;
 import com.raldazo.icartoon.ui.WebActivity;
@@ -58,6 +60,7 @@ import com.raldazo.icartoon.view.collapsing.DetailHint;
 import com.raldazo.icartoon.view.progress.ProgressRefreshView;
 import com.raldazo.icartoon.view.toolbar.MyToolBar;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import butterknife.ButterKnife;
@@ -199,10 +202,10 @@ public class DetailActivity extends SwipeBackActivity implements DetailInterface
         if (toolBar != null && !TextUtils.isEmpty(comicName)) {
             toolBar.setTextCenter(comicName);
         }
-        recycler.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this));
+        recycler.setLayoutManager(new LinearLayoutManagerFix(this));
         adapter = createAdapter(recycler);
         adapter.mRecyclerChapter = mRecyclerChapter;
-        adapter.setAsc(com.raldazo.icartoon.model.SetConfigBean.getSaveComicIsasc(this, comicId));
+        adapter.setAsc(SetConfigBean.getSaveComicIsasc(this, comicId));
         recycler.setAdapter(adapter);
         if (detailHint != null) {
             detailHint.setToolBar(toolBar);
@@ -231,7 +234,9 @@ public class DetailActivity extends SwipeBackActivity implements DetailInterface
         detailDataHelper.setIntent_other(getIntent() == null ? null : getIntent().getStringExtra("intent_other"));
         detailSupportHelper = new DetailSupportHelper(this, comicId);
         detailSupportHelper.setClockMan(hasClock);
-        detailSupportHelper.setShareListener(shareView);
+        if (shareView != null) {
+            detailSupportHelper.setShareListener(shareView);
+        }
         detailSupportHelper.setOnCollectionListener(new OnDataCompleteListenerImp() {
             @Override
             public void onCollectionAdd(String msg, boolean isSuccess) {
@@ -393,7 +398,9 @@ public class DetailActivity extends SwipeBackActivity implements DetailInterface
             }
         }
         adapter.setHeader(reBean);
-        adapter.setList(bean.comic_chapter);
+        // The adapter turns its list into the chosen order in place, so it gets a copy; the bean
+        // keeps the server order (newest first) that the read button and the helpers rely on.
+        adapter.setList(bean.comic_chapter == null ? null : new ArrayList<>(bean.comic_chapter));
 
         detailSupportHelper.setComicBean(bean, isShowCall);
         detailSupportHelper.initCollectionBean();
@@ -707,7 +714,7 @@ public class DetailActivity extends SwipeBackActivity implements DetailInterface
         if (mLlCollection == null || btnRead == null) {
             return;
         }
-        new com.canyinghao.canguide.CanGuide.Builder(context, "GUIDE_DETAIL")
+        new CanGuide.Builder(context, "GUIDE_DETAIL")
                 .setIsStatusBarHeight(false)
                 .addGuideView(btnRead, 1, 0)
                 .setViewPosition(btnRead, R.id.ll_guide1, 1)

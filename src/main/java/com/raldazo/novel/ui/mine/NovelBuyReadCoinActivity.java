@@ -52,7 +52,7 @@ import com.raldazo.novel.model.NovelWXPayBean;
 import com.raldazo.novel.ui.adapter.NovelBuyReadCoinAdapter;
 import com.raldazo.novel.utils.NovelPayPalUtil;
 import com.raldazo.novel.utils.NovelUtils;
-import com.raldazo.novel.utils.NovelWeiXinUtils;
+import com.raldazo.icartoon.utils.WeiXinUtils;
 import com.raldazo.novel.view.dialog.NovelPayCateialog;
 import com.raldazo.novel.view.toolbar.NovelMyToolBar;
 
@@ -312,7 +312,7 @@ public class NovelBuyReadCoinActivity extends SwipeBackActivity implements View.
             if (1 == mPayType) {
                 recharge("3");
             } else if (2 == mPayType) {
-                if (NovelWeiXinUtils.hasWeixin(this)) {
+                if (WeiXinUtils.hasWeixin(this)) {
                     recharge("9");
                 } else {
                     PhoneHelper.getInstance().show(getString(R.string.install_wei_xin));

@@ -49,7 +49,7 @@ import com.raldazo.novel.service.NovelDownloadService;
 import com.raldazo.novel.service.OnNovelDownLoadProgressListener;
 import com.raldazo.novel.ui.adapter.NovelCatalogAdapter;
 import com.raldazo.novel.ui.adapter.NovelMarkAdapter;
-import com.raldazo.novel.ui.adapter.NovelViewPagerAdapter;
+import com.raldazo.icartoon.ui.adapter.LoanCardPagerAdapter;
 import com.raldazo.novel.ui.detail.NovelBuyBookDialog;
 import com.raldazo.novel.ui.read.logic.NovelReadCallback;
 import com.raldazo.novel.ui.read.logic.NovelReadCenter;
@@ -86,7 +86,7 @@ public class NovelCatalogMarkActivity extends SwipeBackActivity implements View.
     private List<View> catalogAndMark;
     private View viewNovelCatalog, viewNovelMark;
 
-    private NovelViewPagerAdapter pagerAdapter;
+    private LoanCardPagerAdapter pagerAdapter;
     private NovelCatalogAdapter catalogAdapter;
     private NovelMarkAdapter markAdapter;
 
@@ -185,7 +185,7 @@ public class NovelCatalogMarkActivity extends SwipeBackActivity implements View.
         catalogAndMark.add(viewNovelCatalog);
         catalogAndMark.add(viewNovelMark);
 
-        pagerAdapter = new NovelViewPagerAdapter(context, catalogAndMark);
+        pagerAdapter = new LoanCardPagerAdapter(context, catalogAndMark);
         vpReadSidePager.setAdapter(pagerAdapter);
 
         String[] mNames = new String[]{getResources().getString(R.string.read_list), getResources().getString(R.string.read_book_mark)};

@@ -87,7 +87,7 @@ import com.raldazo.novel.service.OnNovelCollectionListener;
 import com.raldazo.novel.service.OnNovelDownLoadProgressListener;
 import com.raldazo.novel.ui.adapter.NovelCatalogAdapter;
 import com.raldazo.novel.ui.adapter.NovelMarkAdapter;
-import com.raldazo.novel.ui.adapter.NovelViewPagerAdapter;
+import com.raldazo.icartoon.ui.adapter.LoanCardPagerAdapter;
 import com.raldazo.novel.ui.comment.NovelCommentActivity;
 import com.raldazo.novel.ui.comment.NovelCommentEditActivity;
 import com.raldazo.novel.ui.detail.NovelBuyBookDialog;
@@ -263,7 +263,7 @@ public class NovelReadActivity extends BaseActivity implements Animation.Animati
     private Animation mRightInAnim, mRightOutAnim;
     private Animation mBottomInAnim, mBottomOutAnim;
     private Animation mAlphaInAnim, mAlphaOutAnim;
-    private NovelViewPagerAdapter pagerAdapter;
+    private LoanCardPagerAdapter pagerAdapter;
     private NovelReadShareDialog readShareDialog;
     private NovelDetailBean detailBean;
     /**
@@ -1691,7 +1691,7 @@ public class NovelReadActivity extends BaseActivity implements Animation.Animati
         catalogAndMark = new ArrayList<>();
         catalogAndMark.add(viewNovelCatalog);
         catalogAndMark.add(viewNovelMark);
-        pagerAdapter = new NovelViewPagerAdapter(context, catalogAndMark);
+        pagerAdapter = new LoanCardPagerAdapter(context, catalogAndMark);
         vpReadSidePager.setAdapter(pagerAdapter);
         mTabPager.setTabMode(1);
         mTabPager.setTabGravity(1);

@@ -36,7 +36,7 @@ public abstract class CanRVMuchAdapter<T extends MuchItemBean> extends RecyclerV
 
     protected Context mContext;
     protected RecyclerView mRecyclerView;
-    protected List<Object> mList = new ArrayList<>();
+    protected List<Object> mChildList = new ArrayList<>();
     protected CanOnItemListener mOnItemListener;
     /** ErvType by position (not generic, so raw subclasses read ErvType from it). */
     public static class ErvTypeCache {
@@ -90,28 +90,42 @@ public abstract class CanRVMuchAdapter<T extends MuchItemBean> extends RecyclerV
         ervTypes.clear();
     }
 
-    /** Binds one row: group index, index in the group (-1 for header/footer), adapter position. */
-    protected abstract void setView(CanHolderHelper helper, int group, int child, int position, MuchItemBean item);
+    /**
+     * Binds one row: group index, index in the group (-1 for header/footer), adapter position.
+     * Subclasses override it; by default the row is left as inflated.
+     */
+    protected void setView(CanHolderHelper helper, int group, int child, int position, MuchItemBean item) {
+    }
 
     public void setList(List<?> list) {
-        mList = list == null ? new ArrayList<>() : new ArrayList<Object>(list);
+        mChildList = list == null ? new ArrayList<>() : new ArrayList<Object>(list);
         notifyDataSetChanged();
     }
 
     public void addMoreList(List<?> list) {
         if (list != null && !list.isEmpty()) {
-            mList.addAll(list);
+            mChildList.addAll(list);
             notifyDataSetChanged();
         }
     }
 
     public List<Object> getList() {
-        return mList;
+        return mChildList;
     }
 
     public void clear() {
-        mList.clear();
+        mChildList.clear();
         notifyDataSetChanged();
+    }
+
+    /** The group at an index of the list. */
+    public Object getGroupItem(int group) {
+        return group >= 0 && group < mChildList.size() ? mChildList.get(group) : null;
+    }
+
+    /** Forgets the computed rows (after groups were changed in place). */
+    public void resetStatus() {
+        dataChanged();
     }
 
     public void setOnItemListener(CanOnItemListener listener) {
@@ -168,8 +182,8 @@ public abstract class CanRVMuchAdapter<T extends MuchItemBean> extends RecyclerV
     private List<ErvType> rows() {
         if (rows == null) {
             List<ErvType> all = new ArrayList<>();
-            for (int g = 0; g < mList.size(); g++) {
-                Object group = mList.get(g);
+            for (int g = 0; g < mChildList.size(); g++) {
+                Object group = mChildList.get(g);
                 if (group == null) {
                     continue;
                 }

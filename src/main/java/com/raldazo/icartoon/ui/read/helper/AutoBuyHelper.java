@@ -194,6 +194,23 @@ public class AutoBuyHelper {
      * 可用于本章的第一张借阅券（子线程调用）
      */
     private ComicBorrowCouponBean getDefBorrowCoupon(UserBean user, String comicId, String chapterId) {
+        List<ComicBorrowCouponBean> list = getBorrowCouponBeans(user);
+        if (list == null || list.isEmpty()) {
+            return null;
+        }
+        ComparaterComicBorrowCouponBean comparater = new ComparaterComicBorrowCouponBean(comicId, chapterId);
+        Collections.sort(list, comparater);
+        List<ComicBorrowCouponBean> ableList = comparater.getAbleBorrowCouponBeans();
+        if (ableList != null && !ableList.isEmpty()) {
+            return ableList.get(0);
+        }
+        return null;
+    }
+
+    /**
+     * 用户的有效借阅券（子线程调用，同步请求）
+     */
+    public List<ComicBorrowCouponBean> getBorrowCouponBeans(UserBean user) {
         if (user == null || user.auth_data == null) {
             return null;
         }
@@ -212,16 +229,7 @@ public class AutoBuyHelper {
             }
             ResultBean resultBean = Utils.getResultBean(response.body().string());
             if (resultBean != null && resultBean.status == 0) {
-                List<ComicBorrowCouponBean> list = JSON.parseObject(resultBean.data, ComicBorrowCouponData.class).data;
-                if (list == null || list.isEmpty()) {
-                    return null;
-                }
-                ComparaterComicBorrowCouponBean comparater = new ComparaterComicBorrowCouponBean(comicId, chapterId);
-                Collections.sort(list, comparater);
-                List<ComicBorrowCouponBean> ableList = comparater.getAbleBorrowCouponBeans();
-                if (ableList != null && !ableList.isEmpty()) {
-                    return ableList.get(0);
-                }
+                return JSON.parseObject(resultBean.data, ComicBorrowCouponData.class).data;
             }
         } catch (Throwable e) {
             e.printStackTrace();
