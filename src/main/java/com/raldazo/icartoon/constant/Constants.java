@@ -70,7 +70,7 @@ public class Constants {
 
     public static String SKIN_VERSION = BuildConfig.SKIN_VERSION;
     public static String TASK_ICON_DOMAIN = "";
-    public static boolean IS_DISCUZ_API;
+    public static Boolean IS_DISCUZ_API = false;
     public static boolean isOpenAdvActivity;
     public static boolean isShowSetHint;
     public static PayBuyComicPackListener BUY_COMIC_PACK_LISTENER;

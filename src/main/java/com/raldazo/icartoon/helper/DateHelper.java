@@ -70,6 +70,16 @@ public class DateHelper {
         return format("yyyy-MM-dd", toMillis(time));
     }
 
+    /** yyyy-MM-dd HH:mm */
+    public String getDataString_1(Date date) {
+        return format("yyyy-MM-dd HH:mm", toMillis(date.getTime()));
+    }
+
+    /** yyyy-MM-dd */
+    public String getDataString_2(Date date) {
+        return format("yyyy-MM-dd", toMillis(date.getTime()));
+    }
+
     /** yyyy-MM-dd HH:mm:ss */
     public String getDataString_5(Date date) {
         return format("yyyy-MM-dd HH:mm:ss", date.getTime());

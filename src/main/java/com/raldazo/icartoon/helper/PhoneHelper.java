@@ -215,10 +215,10 @@ public class PhoneHelper {
         return "";
     }
 
-    public long getVersionCode() {
+    public int getVersionCode() {
         try {
             PackageInfo info = getContext().getPackageManager().getPackageInfo(getContext().getPackageName(), 0);
-            return Build.VERSION.SDK_INT >= 28 ? info.getLongVersionCode() : info.versionCode;
+            return Build.VERSION.SDK_INT >= 28 ? (int) info.getLongVersionCode() : info.versionCode;
         } catch (Throwable e) {
             e.printStackTrace();
         }

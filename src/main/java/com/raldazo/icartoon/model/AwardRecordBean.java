@@ -47,5 +47,6 @@ public class AwardRecordBean implements Serializable {
          * Only this award type carries an address field.
          */
         public String shiping_addr;
+        public String show_url;//详情页地址
     }
 }

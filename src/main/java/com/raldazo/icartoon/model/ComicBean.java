@@ -30,8 +30,10 @@ public class ComicBean implements Serializable {
     public List<ComicTypeNew> comic_type_new;
 
     public String comic_copyright;
+    public String copyright_type_cn;//版权类型
 
     public String last_chapter_id;
+    public String readChapterId;//本地记录的最后阅读的话Id
     /**
      * 1 means deleted and 2 means not deleted, so 0 only appears when the value was never set.
      */

@@ -170,6 +170,50 @@ public class OpenAdvBean extends SdkTypeBean {
         }
     }
 
+    public OpenAdvBean(CommunityArticleBean bean) {
+        if (bean != null) {
+            this.sdkType = bean.sdkType;
+            this.advertiseSdkPlaceId = bean.advertiseSdkPlaceId;
+            this.sdkAdvNum = bean.sdkAdvNum <= 0 ? 1 : bean.sdkAdvNum;
+            this.umengAdvId = bean.umengAdvId;
+            this.umengAdvType = bean.umengAdvType;
+            this.umengAdvPostion = bean.umengAdvPostion;
+        }
+    }
+
+    public OpenAdvBean(CommentBean bean) {
+        if (bean != null) {
+            this.sdkType = bean.sdkType;
+            this.advertiseSdkPlaceId = bean.advertiseSdkPlaceId;
+            this.sdkAdvNum = bean.sdkAdvNum <= 0 ? 1 : bean.sdkAdvNum;
+            this.umengAdvId = bean.umengAdvId;
+            this.umengAdvType = bean.umengAdvType;
+            this.umengAdvPostion = bean.umengAdvPostion;
+        }
+    }
+
+    public OpenAdvBean(UpdateComicDayBean.InfoBean bean) {
+        if (bean != null) {
+            this.sdkType = bean.sdkType;
+            this.advertiseSdkPlaceId = bean.advertiseSdkPlaceId;
+            this.sdkAdvNum = bean.sdkAdvNum <= 0 ? 1 : bean.sdkAdvNum;
+            this.umengAdvId = bean.umengAdvId;
+            this.umengAdvType = bean.umengAdvType;
+            this.umengAdvPostion = bean.umengAdvPostion;
+        }
+    }
+
+    public OpenAdvBean(WelfareActBean.RowsBean bean) {
+        if (bean != null) {
+            this.sdkType = bean.sdkType;
+            this.advertiseSdkPlaceId = bean.advertiseSdkPlaceId;
+            this.sdkAdvNum = bean.sdkAdvNum <= 0 ? 1 : bean.sdkAdvNum;
+            this.umengAdvId = bean.umengAdvId;
+            this.umengAdvType = bean.umengAdvType;
+            this.umengAdvPostion = bean.umengAdvPostion;
+        }
+    }
+
     /**
      * Copies the SDK fields plus sdkAdvPosition. A null bean leaves every field at its default.
      */

@@ -51,6 +51,7 @@ public class PropDetailBean implements Serializable {
         public String img_off;
         public String img_eff;
         public String img_on;
+        public String img_icon;
     }
 
     public int main_type;//标签类型 3 现价，5 原价，9 超级会员卡

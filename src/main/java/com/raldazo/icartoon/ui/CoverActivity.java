@@ -152,7 +152,7 @@ public class CoverActivity extends AppCompatActivity {
             if (!App.getInstance().getAppCallBack().isHasMain()) {
                 try {
                     TbsLog.setWriteLogJIT(false);
-                    TbsLogClient.setWriteLogJIT(false);
+                    // TbsLogClient.setWriteLogJIT is an instance method: TbsLog.setWriteLogJIT above sets it on the client TbsLog uses.
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }

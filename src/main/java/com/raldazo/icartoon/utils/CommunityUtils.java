@@ -6,6 +6,7 @@ import com.raldazo.icartoon.App;
 import com.raldazo.icartoon.constant.Constants;
 import com.raldazo.icartoon.model.ChildrenCommentBean;
 import com.raldazo.icartoon.model.CommentBean;
+import com.raldazo.icartoon.model.UserHomeCommentBean;
 import com.raldazo.icartoon.model.UserBean;
 
 import java.util.ArrayList;
@@ -97,6 +98,12 @@ public class CommunityUtils {
      * 从内容的回复标记里取被回复者 id，写入 replyUserId；没有时为 0
      */
     public static void getReplyUserId(CommentBean bean) {
+        if (bean != null) {
+            bean.replyUserId = (int) parseReplyUserId(bean.content);
+        }
+    }
+
+    public static void getReplyUserId(UserHomeCommentBean bean) {
         if (bean != null) {
             bean.replyUserId = (int) parseReplyUserId(bean.content);
         }

@@ -15,9 +15,19 @@ public class MD5Util {
         if (content == null) {
             return "";
         }
+        return makeMD5(content.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * 32 位 MD5（按字节计算），失败返回空字符串
+     */
+    public static String makeMD5(byte[] content) {
+        if (content == null) {
+            return "";
+        }
         try {
             MessageDigest digest = MessageDigest.getInstance("MD5");
-            byte[] bytes = digest.digest(content.getBytes(StandardCharsets.UTF_8));
+            byte[] bytes = digest.digest(content);
             StringBuilder builder = new StringBuilder();
             for (byte b : bytes) {
                 builder.append(String.format("%02x", b & 0xff));

@@ -1370,7 +1370,7 @@ public class Utils {
         return mUserACache;
     }
 
-    public static void saveObject(final String key, final Serializable object) {
+    public static void saveObject(final String key, final Object object) {
         // The write runs later on the pool, so the caller returns before the value is stored; it
         // is dropped if no cache is available.
         ThreadPool.getInstance().submit(new Job<Object>() {

@@ -25,6 +25,7 @@ public class AnimStyleReal extends AnimStyle {
     private final Paint mBackPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint mEdgePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final PointF mCorner = new PointF();
+    private boolean mHorizontal;
 
     public AnimStyleReal(Bitmap mCurPageBitmap, Bitmap mNextPageBitmap, int mScreenWidth, int mScreenHeight) {
         super(mCurPageBitmap, mNextPageBitmap, mScreenWidth, mScreenHeight);
@@ -37,7 +38,8 @@ public class AnimStyleReal extends AnimStyle {
     @Override
     public void setStartPoint(float x, float y) {
         super.setStartPoint(x, y);
-        // 按下位置在上半屏时折右上角，否则折右下角
+        // 按下位置在上三分之一时折右上角，下三分之一折右下角；中间只做左右翻，折痕保持竖直
+        mHorizontal = y > mScreenHeight / 3f && y < mScreenHeight * 2 / 3f;
         mCorner.set(mScreenWidth, y < mScreenHeight / 2f ? 0 : mScreenHeight);
     }
 
@@ -56,7 +58,11 @@ public class AnimStyleReal extends AnimStyle {
         float tx = Math.min(mTouch.x, mCorner.x - 0.1f);
         float ty = mTouch.y;
         // 触点不越过页角所在的上下边
-        ty = mCorner.y == 0 ? Math.max(ty, 0.1f) : Math.min(ty, mScreenHeight - 0.1f);
+        if (mHorizontal) {
+            ty = mCorner.y == 0 ? 0.1f : mScreenHeight - 0.1f;
+        } else {
+            ty = mCorner.y == 0 ? Math.max(ty, 0.1f) : Math.min(ty, mScreenHeight - 0.1f);
+        }
         float dx = mCorner.x - tx;
         float dy = mCorner.y - ty;
         float len = (float) Math.sqrt(dx * dx + dy * dy);

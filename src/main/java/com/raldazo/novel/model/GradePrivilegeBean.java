@@ -2,6 +2,9 @@ package com.raldazo.novel.model;
 
 import java.io.Serializable;
 
+/**
+ * 用户等级特权（等级区间内赠送的阅币、月票、推荐票及评论、好友、卫星等限制）
+ */
 public class GradePrivilegeBean implements Serializable {
     public int end_level;
     public int give_coin;

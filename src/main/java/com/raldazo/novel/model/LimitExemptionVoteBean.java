@@ -3,6 +3,9 @@ package com.raldazo.novel.model;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * 限免投票：规则说明与参与投票的小说
+ */
 public class LimitExemptionVoteBean implements Serializable {
     public List<VoteItem> novel_list;
     public String rule_desc;

@@ -3,6 +3,9 @@ package com.raldazo.novel.model;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * 自动购买的小说列表
+ */
 public class NovelAutoBuyBean implements Serializable {
     public List<Record> list;
     public Total total;

@@ -2,6 +2,9 @@ package com.raldazo.novel.model;
 
 import java.io.Serializable;
 
+/**
+ * 服务端书架中的一本小说
+ */
 public class NovelBookCaseBean implements Serializable {
     public long collect_time;
     public String novel_author_name;

@@ -2,6 +2,9 @@ package com.raldazo.novel.model;
 
 import java.io.Serializable;
 
+/**
+ * 书城栏目“更多”列表中的一本小说
+ */
 public class NovelBookMoreBean implements Serializable {
     public String class_name;
     public int is_free;

@@ -2,6 +2,9 @@ package com.raldazo.novel.model;
 
 import java.io.Serializable;
 
+/**
+ * 书架推荐位
+ */
 public class NovelBookRecommendBean implements Serializable {
     public String novel_author_name;
     public int novel_id;

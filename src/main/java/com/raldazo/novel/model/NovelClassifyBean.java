@@ -3,6 +3,9 @@ package com.raldazo.novel.model;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * 小说分类（可含子分类）
+ */
 public class NovelClassifyBean implements Serializable {
     public String class_cover_img;
     public int class_father_id;

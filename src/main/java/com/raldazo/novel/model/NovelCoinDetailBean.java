@@ -3,6 +3,9 @@ package com.raldazo.novel.model;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * 赠送阅币记录
+ */
 public class NovelCoinDetailBean implements Serializable {
     public List<Details> details;
 

@@ -3,6 +3,9 @@ package com.raldazo.novel.model;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * 阅币充值记录
+ */
 public class NovelCoinsIncomeRecordsBean implements Serializable {
     public List<Record> list;
 

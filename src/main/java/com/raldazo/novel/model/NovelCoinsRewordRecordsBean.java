@@ -3,6 +3,9 @@ package com.raldazo.novel.model;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * 打赏记录
+ */
 public class NovelCoinsRewordRecordsBean implements Serializable {
     public List<Record> list;
 

@@ -3,6 +3,9 @@ package com.raldazo.novel.model;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * 阅读页使用的小说信息与全部章节
+ */
 public class NovelInfoBean implements Serializable {
     public String author;
     public int authorId;

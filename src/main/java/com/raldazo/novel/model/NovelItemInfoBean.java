@@ -2,6 +2,9 @@ package com.raldazo.novel.model;
 
 import java.io.Serializable;
 
+/**
+ * 书城栏目中的一本小说
+ */
 public class NovelItemInfoBean implements Serializable {
     public String action_url;
     public int is_free;

@@ -2,6 +2,9 @@ package com.raldazo.novel.model;
 
 import java.io.Serializable;
 
+/**
+ * 月票信息
+ */
 public class NovelMonthTicketsInfoBean implements Serializable {
     public String app_yuepiao_url;
     public int monthlyIsSend;

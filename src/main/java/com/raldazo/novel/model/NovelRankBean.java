@@ -3,6 +3,9 @@ package com.raldazo.novel.model;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * 排行榜列表及分页信息
+ */
 public class NovelRankBean implements Serializable {
     public List<NovelRankItemBean> list;
     public Total total;

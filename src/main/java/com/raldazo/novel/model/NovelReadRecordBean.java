@@ -3,6 +3,9 @@ package com.raldazo.novel.model;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * 服务端阅读记录
+ */
 public class NovelReadRecordBean implements Serializable {
     public List<NovelReadRecordBean.Record> list;
 

@@ -2,6 +2,9 @@ package com.raldazo.novel.model;
 
 import java.io.Serializable;
 
+/**
+ * 微信支付下单结果
+ */
 public class NovelWXPayBean implements Serializable {
     public String orderId;
     public NovelWXPayBean.Param param;

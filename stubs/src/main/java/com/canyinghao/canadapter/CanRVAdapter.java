@@ -46,7 +46,8 @@ public abstract class CanRVAdapter<T> extends RecyclerView.Adapter {
 
     @Override
     public CanRViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(mItemLayoutId, parent, false);
+        View view = mItemLayoutId != 0 ? LayoutInflater.from(mContext).inflate(mItemLayoutId, parent, false)
+                : new android.widget.FrameLayout(mContext);
         CanRViewHolder holder = new CanRViewHolder(mRecyclerView, view).setViewType(viewType);
         holder.getCanHolderHelper().setOnItemListener(itemListenerProxy);
         setItemListener(holder.getCanHolderHelper());

@@ -635,6 +635,16 @@ public class CanBaseDialog extends FrameLayout implements CanManagerDialog {
     }
 
     @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (showing) {
+            // removed with its activity, without dismiss()
+            showing = false;
+            DialogManager.showNext(this);
+        }
+    }
+
+    @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         if (onKeyListener != null && onKeyListener.onKey(this, event.getKeyCode(), event)) {
             return true;

@@ -65,6 +65,7 @@ public class CanRefreshLayout extends FrameLayout {
     private int bgUp;
 
     private final int touchSlop;
+    private float downX;
     private float downY;
     private float lastY;
     private boolean dragging;
@@ -364,11 +365,15 @@ public class CanRefreshLayout extends FrameLayout {
         }
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
+                downX = ev.getX();
                 downY = lastY = ev.getY();
                 dragging = false;
                 break;
             case MotionEvent.ACTION_MOVE:
                 float dy = ev.getY() - downY;
+                if (Math.abs(ev.getX() - downX) > Math.abs(dy)) {
+                    break;
+                }
                 if ((dy > touchSlop && canPullDown()) || (dy < -touchSlop && canPullUp())) {
                     dragging = true;
                     lastY = ev.getY();

@@ -114,6 +114,7 @@ public class CircleRecommendUpAdapter extends CanRVMuchAdapter {
     private ItemCallBack callBack;
     private CircleOrderPop circleOrderPop;
     private ScreenPageListener screenPageListener = new ScreenPageListener();
+    private View guideView;
     /**
      * Ids collected here are read by composersCirclesRecommend and composersCirclesFocus and
      * emptied only by deletesComposersCircles.

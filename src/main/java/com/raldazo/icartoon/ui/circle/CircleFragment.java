@@ -205,7 +205,7 @@ public class CircleFragment extends BaseFragment {
     @Override
     public void initData(Bundle savedInstanceState) {
         // 预先加载敏感词汇表
-        new CommentAuthCenter(context).getSensitiveWords(context, new CommentAuthCenter.CommentAuthCallback<Object>() {
+        new CommentAuthCenter(context).getSensitiveWords(context, new CommentAuthCenter.CommentAuthCallback() {
             @Override
             public void onSuccess(Object data) {
 

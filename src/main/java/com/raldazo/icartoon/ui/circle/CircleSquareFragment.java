@@ -1009,4 +1009,11 @@ public class CircleSquareFragment extends BaseFragment implements CanRecyclerVie
             }
         }
     }
+
+    /*
+    设置父页面菜单
+     */
+    public void setMenu(CircleMenuView menu) {
+        this.menu = menu;
+    }
 }

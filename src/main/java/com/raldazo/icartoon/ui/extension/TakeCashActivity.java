@@ -225,7 +225,7 @@ public class TakeCashActivity extends SwipeBackActivity {
             @Override
             public void onSuccess(MyExtensionDetailBean data) {
                 detailBean = data;
-                tvCash.setText(Utils.getMoneyStyle(data.remain_cash.doubleValue()));
+                tvCash.setText(Utils.getMoneyStyle(data.remain_cash));
             }
 
             @Override

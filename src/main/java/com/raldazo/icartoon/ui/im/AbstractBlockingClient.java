@@ -169,24 +169,16 @@ public abstract class AbstractBlockingClient extends Observable implements Runna
         }).start();
     }
 
-    public void sendMsgBody(KMMsgBody.MsgBody msgBody) {
-        sendQuietly(OperationCode.OP_SEND_SMS, msgBody.toByteArray());
+    public void sendMsgBody(KMMsgBody.MsgBody msgBody) throws IOException {
+        send(OperationCode.OP_SEND_SMS, msgBody.toByteArray());
     }
 
-    public void sendPullBody(KMMsgBody.PullBody pullBody) {
-        sendQuietly(OperationCode.OP_PULL_SMS, pullBody.toByteArray());
+    public void sendPullBody(KMMsgBody.PullBody pullBody) throws IOException {
+        send(OperationCode.OP_PULL_SMS, pullBody.toByteArray());
     }
 
-    public void sendAckBody(KMMsgBody.AckBody ackBody) {
-        sendQuietly(OperationCode.OP_ACK, ackBody.toByteArray());
-    }
-
-    private void sendQuietly(int operation, byte[] body) {
-        try {
-            send(operation, body);
-        } catch (IOException e) {
-            LogUtil.e(e);
-        }
+    public void sendAckBody(KMMsgBody.AckBody ackBody) throws IOException {
+        send(OperationCode.OP_ACK, ackBody.toByteArray());
     }
 
     private synchronized void send(int operation, byte[] body) throws IOException {

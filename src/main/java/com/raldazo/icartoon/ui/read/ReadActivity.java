@@ -79,6 +79,7 @@ import com.raldazo.icartoon.view.danmu.DanmuBackView;
 import com.raldazo.icartoon.view.danmu.DanmuInfo;
 import com.raldazo.icartoon.view.dialog.ReadCardPayDialog;
 import com.raldazo.icartoon.view.dialog.ReadLongClickDialog;
+import com.raldazo.icartoon.view.dialog.ReadShowLightPop;
 import com.raldazo.icartoon.view.preview.OnDoubleClickListener;
 import com.raldazo.icartoon.view.preview.OnScaleChangeListener;
 import com.raldazo.icartoon.view.preview.OnViewTapListener;
@@ -137,6 +138,7 @@ public class ReadActivity extends SwipeBackActivity implements ReadController.On
     private LinkedHashMap<String, ChapterListItemBean> itemMap = new LinkedHashMap<>();
     private List<ReadBean> mReadList = new ArrayList<>();
     private int listIndex;
+    private ReadBean mLastReadBean;
     private int readPage;
     private boolean isLoadingNext;
     private boolean isLoadingPre;
@@ -468,10 +470,17 @@ public class ReadActivity extends SwipeBackActivity implements ReadController.On
      * 当前阅读位置变化：标题、进度、历史、弹幕、上下章预加载、付费章节
      */
     private void onReadPositionChange(ReadBean bean) {
+        if (listIndex >= mReadList.size() - 2) {
+            loadNextChapter();
+        }
         if (bean == null) {
             controller.hideSystemBar();
             return;
         }
+        if (bean == mLastReadBean) {
+            return;
+        }
+        mLastReadBean = bean;
         if (bean.itemBean != null) {
             if (mCurrentChapterItem != bean.itemBean) {
                 mCurrentChapterItem = bean.itemBean;
@@ -495,9 +504,6 @@ public class ReadActivity extends SwipeBackActivity implements ReadController.On
             controller.showSystemBar();
             controller.setTitlePage(bean.chapter_name, bean.itemPosition, size);
             getBarrage(bean);
-        }
-        if (listIndex >= mReadList.size() - 2) {
-            loadNextChapter();
         }
     }
 
@@ -542,7 +548,14 @@ public class ReadActivity extends SwipeBackActivity implements ReadController.On
                     scrollToPosition(position);
                     controller.hideProgress();
                     mCurrentChapterItem = null;
+                    mLastReadBean = null;
                     onReadPositionChange(mReadList.get(position));
+                    //第一次阅读的操作提示
+                    if (!isLock && SetConfigBean.getShowLight(context, "1")) {
+                        ReadShowLightPop pop = new ReadShowLightPop(context);
+                        pop.setReadController(controller);
+                        pop.showPop();
+                    }
                 } else if (type == 2) {
                     listIndex += list.size();
                     scrollToPosition(listIndex);
@@ -645,6 +658,13 @@ public class ReadActivity extends SwipeBackActivity implements ReadController.On
                         .is(false, DownLoadItemBean_Table.comic_id.eq(comicId))
                         .is(false, DownLoadItemBean_Table.chapter_id.eq(itemBean.chapter_topic_id))
                         .one();
+                if (model == null) {
+                    model = DBHelper.getInstance(false, DownLoadItemBean.class)
+                            .is(false, DownLoadItemBean_Table.status.eq(4))
+                            .is(false, DownLoadItemBean_Table.comic_id.eq(comicId))
+                            .is(false, DownLoadItemBean_Table.chapter_id.eq(itemBean.chapter_id))
+                            .one();
+                }
                 if (model != null) {
                     itemBean.urls = model.urls;
                     itemBean.paths = model.paths;
@@ -689,13 +709,41 @@ public class ReadActivity extends SwipeBackActivity implements ReadController.On
         if (TextUtils.isEmpty(urls)) {
             return null;
         }
-        List<String> list = Arrays.asList(urls.split("#"));
+        String[] desArray = urls.split("#");
+        List<String> list = Arrays.asList(desArray);
         if (list.isEmpty() || TextUtils.isEmpty(list.get(0))) {
             return null;
         }
+        //已下载的按图片地址判断清晰度
+        if (isHave) {
+            String low = "";
+            String middle = "";
+            String high = "";
+            if (itemBean.chapter_image != null) {
+                try {
+                    low = itemBean.chapter_image.low.split("\\$\\$")[1];
+                    middle = itemBean.chapter_image.middle.split("\\$\\$")[1];
+                    high = itemBean.chapter_image.high.split("\\$\\$")[1];
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            String url = desArray[0];
+            if (url.endsWith(low)) {
+                definition = 0;
+            } else if (url.endsWith(middle)) {
+                definition = 1;
+            } else if (url.endsWith(high)) {
+                definition = 2;
+            } else {
+                definition = 1;
+            }
+            SetConfigBean.putPicDefinition(context, comicId, definition);
+        }
         itemBean.urlSize = list.size();
+        itemBean.urls = urls;
         String[] paths = null;
-        if (isHave && !TextUtils.isEmpty(itemBean.paths)) {
+        if (!TextUtils.isEmpty(itemBean.paths)) {
             paths = itemBean.paths.split("#");
         }
         List<ReadBean> resultList = new ArrayList<>();
@@ -710,6 +758,20 @@ public class ReadActivity extends SwipeBackActivity implements ReadController.On
             bean.chapter_domain = itemBean.chapter_domain;
             if (paths != null && paths.length > i) {
                 bean.path = paths[i];
+            }
+            //不带域名的图片地址，切换线路时使用
+            if (itemBean.chapter_image != null && itemBean.end_num >= itemBean.start_num) {
+                bean.addr_chapter_image = new ChapterListItemBean.ChapterImageBean();
+                bean.addr_chapter_image.low = Utils.dealWithReplaceUrl(itemBean.start_num + i, itemBean.chapter_image.low);
+                bean.addr_chapter_image.middle = Utils.dealWithReplaceUrl(itemBean.start_num + i, itemBean.chapter_image.middle);
+                bean.addr_chapter_image.high = Utils.dealWithReplaceUrl(itemBean.start_num + i, itemBean.chapter_image.high);
+                if (definition == 0) {
+                    bean.addr = bean.addr_chapter_image.low;
+                } else if (definition == 2) {
+                    bean.addr = bean.addr_chapter_image.high;
+                } else {
+                    bean.addr = bean.addr_chapter_image.middle;
+                }
             }
             bean.isHave = isHave;
             resultList.add(bean);
@@ -1536,7 +1598,6 @@ public class ReadActivity extends SwipeBackActivity implements ReadController.On
 
     @Override
     public void onBackPressed() {
-        setResult(RESULT_OK);
         Utils.finishUp(context);
     }
 
@@ -1549,8 +1610,8 @@ public class ReadActivity extends SwipeBackActivity implements ReadController.On
             case "BUY_CHAPTER_SUCCESS":
             case "BUY_CHAPTER_TIMING_SUCCESS":
                 //购买成功，重新加载该章节
-                if (popItemBean != null) {
-                    unlockChapterSet.add(popItemBean.chapter_topic_id);
+                if (popItemBean != null && !isLockChapter(popItemBean)) {
+                    dismissPayPop();
                     resetCurrentReadChapterItem(popItemBean, 0);
                 }
                 break;
@@ -1603,6 +1664,10 @@ public class ReadActivity extends SwipeBackActivity implements ReadController.On
      * @param autoType 1 自动钻石购买，2 自动做任务购买，其他为手动付款
      */
     public void showPayDialog(int autoType, boolean isAutoPayShow, AdvShowIPayBean advShowIPayBean) {
+        //未显示的弹框可能是之前章节的，重新创建
+        if (mReadPayDialog != null && !mReadPayDialog.isShowing()) {
+            mReadPayDialog = null;
+        }
         if (mReadPayDialog == null) {
             mReadPayDialog = new PayBuyComicDialog(context, popItemBean, null, null, advShowIPayBean, isAutoPayShow);
         }
@@ -1771,6 +1836,8 @@ public class ReadActivity extends SwipeBackActivity implements ReadController.On
                         }
                         ResultBean response = Utils.getResultBean(object);
                         if (response != null && response.status == 0) {
+                            //看广告免费阅读本章
+                            unlockChapterSet.add(popItemBean.chapter_topic_id);
                             dismissPayPop();
                             EventBus.getDefault().post(new Intent("BUY_CHAPTER_SUCCESS"));
                         } else {
@@ -1932,6 +1999,8 @@ public class ReadActivity extends SwipeBackActivity implements ReadController.On
                                 }
                                 EventBus.getDefault().post(new Intent("BUY_CHAPTER_SUCCESS"));
                             } else {
+                                //限时免费阅读
+                                unlockChapterSet.add(buyItemBean.chapter_topic_id);
                                 EventBus.getDefault().post(new Intent("BUY_CHAPTER_TIMING_SUCCESS"));
                             }
                         } else {

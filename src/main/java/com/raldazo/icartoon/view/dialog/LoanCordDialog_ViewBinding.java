@@ -22,7 +22,7 @@ public class LoanCordDialog_ViewBinding implements Unbinder {
 
     target.tabPagerView = Utils.findRequiredViewAsType(source, R.id.tab_pager_view, "field 'tabPagerView'", TabPagerView.class);
     target.ivClose = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
-    target.viewPager = Utils.findRequiredViewAsType(source, R.id.vp_pager, "field 'viewPager'", ViewPagerFixed.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.vp_pager, "field 'viewPager'", ViewPagerFixed.class);
   }
 
   @Override
@@ -33,6 +33,6 @@ public class LoanCordDialog_ViewBinding implements Unbinder {
 
     target.tabPagerView = null;
     target.ivClose = null;
-    target.viewPager = null;
+    target.viewpager = null;
   }
 }

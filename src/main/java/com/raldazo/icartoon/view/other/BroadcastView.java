@@ -100,7 +100,7 @@ public class BroadcastView extends FrameLayout {
             long clickTime;
 
             @Override
-            public boolean onTouch(View v, MotionEvent event) {
+            public boolean onTouch(View view, MotionEvent event) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         lastY = event.getY();

@@ -46,7 +46,7 @@ public class NovelBookMallChildFragmentHelper {
 
         // refreshTime is only sent on the first load; later pages leave it out.
         if (isFirstLoad){
-            long times = DateHelper.getInstance().getMinLong();
+            String times = DateHelper.getInstance().getMinLong();
             canOkHttp.add("refreshTime", times);
         }
 
@@ -636,7 +636,7 @@ public class NovelBookMallChildFragmentHelper {
         if (header!=null){
             // For a display type with no case, both lists stay empty, so the header shows no rows
             // and the section has no content.
-            header.banners=headerBannerList;
+            header.banners=(List<NovelBookMallBean>)(List<?>)headerBannerList;
         }
 
         // For every handled style, this list holds at most one row.

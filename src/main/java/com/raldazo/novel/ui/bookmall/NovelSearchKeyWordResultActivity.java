@@ -524,7 +524,7 @@ public class NovelSearchKeyWordResultActivity extends SwipeBackActivity implemen
             case R.id.tv_clear_search_history:
                 // History is cleared by saving an empty list under the same key, not by removing
                 // it.
-                List<String> saveList = new ArrayList<>();
+                ArrayList<String> saveList = new ArrayList<>();
                 tagCloudHistory.clear();
                 NovelUtils.saveObject("novel_search_history", saveList);
                 rlSearchHistory.setVisibility(View.GONE);

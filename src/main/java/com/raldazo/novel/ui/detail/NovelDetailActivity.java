@@ -120,6 +120,8 @@ public class NovelDetailActivity extends SwipeBackActivity implements CanRefresh
     TextView mTvTag1;
     @BindView(R.id.tv_tag2)
     TextView mTvTag2;
+    @BindView(R.id.ll_tags)
+    LinearLayout mLlTags;
     @BindView(R.id.iv_icon)
     SimpleDraweeView mIvIcon;
     @BindView(R.id.ll_top_content)

@@ -2,6 +2,9 @@
 // after another.
 package com.canyinghao.candialog.manager;
 
+import android.app.Dialog;
+
+import com.canyinghao.candialog.CanBaseDialog;
 import com.canyinghao.candialog.CanManagerDialog;
 
 import java.util.ArrayList;
@@ -17,12 +20,26 @@ public class DialogManager {
         if (dialog == null || dialog == current || QUEUE.contains(dialog)) {
             return;
         }
+        if (current != null && isGone(current)) {
+            current = null;
+        }
         if (current == null) {
             current = dialog;
             dialog.show();
         } else {
             QUEUE.add(dialog);
         }
+    }
+
+    /** A dialog that closed without telling the manager (e.g. its activity went away). */
+    private static boolean isGone(CanManagerDialog dialog) {
+        if (dialog instanceof CanBaseDialog) {
+            return !((CanBaseDialog) dialog).isShow();
+        }
+        if (dialog instanceof Dialog) {
+            return !((Dialog) dialog).isShowing();
+        }
+        return false;
     }
 
     /** The given dialog is gone: the next queued one is shown. */

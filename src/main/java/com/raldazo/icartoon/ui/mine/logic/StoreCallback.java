@@ -7,5 +7,6 @@ public interface StoreCallback<T> {
 
     void onSuccess(T t);
 
-    void onFailed(int errorCode);
+    default void onFailed(int errorCode) {
+    }
 }

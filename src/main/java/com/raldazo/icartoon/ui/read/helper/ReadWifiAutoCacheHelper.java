@@ -52,7 +52,7 @@ public class ReadWifiAutoCacheHelper {
             return;
         }
 
-        List<List<ReadBean>> subList=Utils.getSubGoodList(readList,2);
+        List<List> subList=Utils.getSubGoodList(readList,2);
         for (List<ReadBean> item:subList){
             prefetchToCache(item,0);
         }

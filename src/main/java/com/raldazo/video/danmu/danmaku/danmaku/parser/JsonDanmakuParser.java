@@ -3,11 +3,14 @@ package com.raldazo.video.danmu.danmaku.danmaku.parser;
 import android.graphics.Color;
 import android.text.TextUtils;
 
+import com.alibaba.fastjson.JSON;
 import com.raldazo.video.danmu.danmaku.danmaku.model.BaseDanmaku;
 import com.raldazo.video.danmu.danmaku.danmaku.model.android.Danmakus;
+import com.raldazo.video.model.DanmuBean;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
+
+import java.util.List;
 
 /**
  * 解析接口返回的弹幕（DanmuBean 数组）：msg 内容，video_loaction 出现时间（毫秒），
@@ -23,23 +26,26 @@ public class JsonDanmakuParser extends BaseDanmakuParser {
         if (mDataSource == null || !(mDataSource.data() instanceof JSONArray)) {
             return danmakus;
         }
-        JSONArray array = (JSONArray) mDataSource.data();
+        List<DanmuBean> beans;
+        try {
+            beans = JSON.parseArray(mDataSource.data().toString(), DanmuBean.class);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return danmakus;
+        }
+        if (beans == null) {
+            return danmakus;
+        }
         float density = mDisp != null ? mDisp.getDensity() : 1f;
-        for (int i = 0; i < array.length(); i++) {
-            JSONObject object = array.optJSONObject(i);
-            if (object == null) {
-                continue;
-            }
-            String msg = object.optString("msg");
-            if (TextUtils.isEmpty(msg)) {
+        for (DanmuBean bean : beans) {
+            if (bean == null || TextUtils.isEmpty(bean.msg)) {
                 continue;
             }
             BaseDanmaku item = mContext.mDanmakuFactory.createDanmaku(BaseDanmaku.TYPE_SCROLL_RL, mContext);
-            item.text = msg;
-            item.setTime(object.optLong("video_loaction"));
-            int fontSize = object.optInt("font_size");
-            item.textSize = (fontSize > 0 ? fontSize : DEFAULT_TEXT_SIZE) * (density - 0.6f);
-            item.textColor = parseColor(object.optString("font_color"));
+            item.text = bean.msg;
+            item.setTime(bean.video_loaction);
+            item.textSize = (bean.font_size > 0 ? bean.font_size : DEFAULT_TEXT_SIZE) * (density - 0.6f);
+            item.textColor = parseColor(bean.font_color);
             item.textShadowColor = item.textColor == Color.BLACK ? Color.WHITE : Color.BLACK;
             danmakus.addItem(item);
         }
