@@ -34,7 +34,7 @@ import java.util.List;
  */
 public class AppCallBack implements Application.ActivityLifecycleCallbacks {
 
-    private static final String NIGHT_MASK_TAG = "night_mask_view";
+    public static final String NIGHT_MASK_TAG = "night_mask_view";
 
     private final List<Activity> activityStack = new ArrayList<>();
     /**

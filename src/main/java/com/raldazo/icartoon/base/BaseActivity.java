@@ -27,6 +27,7 @@ import com.canyinghao.candialog.CanDialog;
 import com.canyinghao.candialog.CanDialogInterface;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.log.util.LogUtil;
+import com.raldazo.icartoon.AppCallBack;
 import com.raldazo.icartoon.R;
 import com.raldazo.icartoon.helper.PhoneHelper;
 import com.raldazo.icartoon.model.PlatformBean;
@@ -36,7 +37,7 @@ import com.raldazo.icartoon.ui.im.model.BroadcastBean;
 import com.raldazo.icartoon.view.dialog.NoCancelDialog;
 import com.raldazo.icartoon.view.other.BroadcastView;
 import com.raldazo.icartoon.view.other.ShareHelper;
-import com.raldazo.icartoon.view.toolbar.MyToolBar;
+import com.raldazo.icartoon.view.toolbar.MToolbar;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -181,7 +182,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
-    public void setToolbar(MyToolBar toolBar) {
+    public void setToolbar(MToolbar toolBar) {
         if (toolBar == null) {
             return;
         }
@@ -193,6 +194,16 @@ public abstract class BaseActivity extends AppCompatActivity {
             }
         } catch (Throwable e) {
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * 把夜间遮罩（AppCallBack 加在 DecorView 上的）移到最上层
+     */
+    public void nightViewBringToFront() {
+        View mask = getWindow().getDecorView().findViewWithTag(AppCallBack.NIGHT_MASK_TAG);
+        if (mask != null) {
+            mask.bringToFront();
         }
     }
 

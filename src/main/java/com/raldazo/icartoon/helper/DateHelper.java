@@ -312,9 +312,9 @@ public class DateHelper {
     /**
      * 毫秒 → mm:ss，超过一小时为 HH:mm:ss
      */
-    public String formatHourMinuteSecondTime2(int millis) {
-        int seconds = Math.max(0, millis / 1000);
-        int hours = seconds / 3600;
+    public String formatHourMinuteSecondTime2(long millis) {
+        long seconds = Math.max(0, millis / 1000);
+        long hours = seconds / 3600;
         if (hours > 0) {
             return String.format(Locale.CHINA, "%02d:%02d:%02d", hours, seconds % 3600 / 60, seconds % 60);
         }

@@ -155,6 +155,10 @@ public abstract class CanRVHeaderFooterAdapter<C, H, F> extends RecyclerView.Ada
         }
     }
 
+    public void removeItem(C item) {
+        removeItem(mChildList.indexOf(item));
+    }
+
     public void clear() {
         mChildList.clear();
         notifyDataSetChanged();

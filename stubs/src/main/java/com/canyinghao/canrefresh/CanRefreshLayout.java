@@ -259,18 +259,18 @@ public class CanRefreshLayout extends FrameLayout {
         float content = 0;
         if (mHeaderView != null) {
             float rest = -headerHeight() - mHeaderView.getTop();
-            float move = headerStyle == LOWER ? headerHeight() : headerStyle == MID ? Math.min(down / 2 + headerHeight() / 2f, down) : down;
+            float move = headerStyle == LOWER ? (down > 0 ? headerHeight() : 0)
+                    : headerStyle == MID ? Math.min(down / 2 + headerHeight() / 2f, down) : down;
             mHeaderView.setTranslationY(rest + move);
-            mHeaderView.setVisibility(down > 0 ? VISIBLE : INVISIBLE);
         }
         if (down > 0 && headerStyle != UPPER) {
             content = down;
         }
         if (mFooterView != null) {
             float rest = getHeight() - mFooterView.getTop();
-            float move = footerStyle == LOWER ? -footerHeight() : footerStyle == MID ? Math.max(up / 2 - footerHeight() / 2f, up) : up;
+            float move = footerStyle == LOWER ? (up < 0 ? -footerHeight() : 0)
+                    : footerStyle == MID ? Math.max(up / 2 - footerHeight() / 2f, up) : up;
             mFooterView.setTranslationY(rest + move);
-            mFooterView.setVisibility(up < 0 ? VISIBLE : INVISIBLE);
         }
         if (up < 0 && footerStyle != UPPER) {
             content = up;

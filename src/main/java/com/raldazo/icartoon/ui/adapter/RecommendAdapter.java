@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import com.canyinghao.canadapter.much.CanRVMuchAdapter;
+import com.canyinghao.canadapter.much.MuchItemBean;
 import com.raldazo.icartoon.helper.PhoneHelper;
 import com.raldazo.icartoon.ui.adapter.listener.ScreenPageListener;
 import com.raldazo.icartoon.utils.screen.AutoLayoutConifg;
@@ -154,6 +155,51 @@ public class RecommendAdapter extends CanRVMuchAdapter {
 
     public int getAuto_outer_2() {
         return auto_outer_2;
+    }
+
+    /**
+     * Binds one row. Rows are told apart by the layoutId RecommendFragmentHelper gave them; the
+     * row's group index is what the no-care popup reads its group by. Row kinds without a binder
+     * here stay as inflated. A failing row is printed and left partly bound, so the rest of the
+     * list still shows.
+     */
+    @Override
+    protected void setView(CanHolderHelper helper, int group, int child, int position, MuchItemBean item) {
+        try {
+            MainRecommendComicBean data = (MainRecommendComicBean) item;
+            // The closing row Utils.setRecommendBook appends carries the footer layout given to
+            // setHistoryFooterLayoutId or setBookCollectLayoutId; a tap on it goes to the caller's
+            // listener.
+            if (data.layoutId != 0 && (data.layoutId == historyFooterLayoutId || data.layoutId == bookCollectFooterLayoutId)) {
+                helper.getConvertView().setOnClickListener(mOnClickListener);
+                return;
+            }
+            if (data.layoutId == R.layout.item_main_adv) {
+                addAdv(new OpenAdvBean(data), (ViewGroup) helper.getView(R.id.fl_content));
+                return;
+            }
+            if (data.layoutId == R.layout.item_main_header || data.layoutId == R.layout.item_main_header_mht
+                    || data.layoutId == R.layout.item_main_header_iym) {
+                helper.setText(R.id.tv_special_title, data.title);
+                changeMainHeaderColorful(helper);
+                return;
+            }
+            if (data.layoutId == R.layout.view_main_subject_sub_2_h_up) {
+                initViewType2Up(helper, data, group);
+            } else if (data.layoutId == R.layout.view_main_subject_sub_2_h) {
+                initViewType2(helper, data, group);
+            } else if (data.layoutId == R.layout.view_main_subject_sub_1_h || data.layoutId == R.layout.view_main_subject_sub_4_h) {
+                initViewType4(helper, data, group);
+            } else if (data.layoutId == R.layout.view_main_subject_sub_29_h || data.layoutId == R.layout.view_main_subject_sub_30_h
+                    || data.layoutId == R.layout.view_main_subject_sub_31_h) {
+                // The first three of a ranked section, so the fixed ranks 1 to 3 fit.
+                set3HeaderData(data, helper, helper.getConvertView());
+            }
+            setSpaceView(data, helper);
+            changeColorful(helper, data);
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
     }
 
     /**
