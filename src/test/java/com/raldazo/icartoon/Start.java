@@ -1,6 +1,7 @@
 package com.raldazo.icartoon;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -16,9 +17,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Starts the app the way a launcher does, on Robolectric (this build's Android host): resolves the
@@ -46,9 +50,19 @@ public class Start {
         System.out.println("launching " + name);
         Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(name);
         Activity activity = Robolectric.buildActivity(launcher, main).setup().visible().get();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         View decor = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        decor.draw(canvas);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            // a dialog has a window of its own: draw it over the screen, centred
+            View dialogDecor = dialog.getWindow().getDecorView();
+            canvas.translate((decor.getWidth() - dialogDecor.getWidth()) / 2f, (decor.getHeight() - dialogDecor.getHeight()) / 2f);
+            dialogDecor.draw(canvas);
+            System.out.println("dialog " + dialog.getClass().getName());
+        }
         try (FileOutputStream out = new FileOutputStream("target/start.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
