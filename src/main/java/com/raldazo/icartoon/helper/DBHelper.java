@@ -17,12 +17,13 @@ import java.util.concurrent.Executors;
  * 查询：getInstance(false, 表) 为查询，getInstance(true, 表) 为删除；is(isOr, 条件) 追加条件，
  * 再用 list()/one()/execute() 结束。
  * <p>
- * 写入：xxxSynchronousItem 在当前线程执行；xxxItem(bean) 放到数据库线程按顺序执行；
+ * 写入：xxxSynchronousItem 在当前线程执行；xxxItem(bean) 放到数据库线程按顺序执行（之后的查询会先等它完成）；
  * xxxItem(bean, isAsync) 由调用方决定。
  */
 public class DBHelper {
 
-    private static final ExecutorService DB_EXECUTOR = Executors.newSingleThreadExecutor();
+    private static Thread dbThread;
+    private static final ExecutorService DB_EXECUTOR = Executors.newSingleThreadExecutor(r -> dbThread = new Thread(r, "DBHelper"));
 
     private final boolean isDelete;
     private final Class<?> table;
@@ -80,13 +81,29 @@ public class DBHelper {
         return this;
     }
 
+    /**
+     * 读之前等数据库线程上已排队的写入完成，读到的总含先前的 saveItem 等
+     */
+    private static void awaitWrites() {
+        if (Thread.currentThread() == dbThread) {
+            return;
+        }
+        try {
+            DB_EXECUTOR.submit(() -> { }).get();
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+
     @SuppressWarnings("rawtypes")
     public List list() {
+        awaitWrites();
         return where != null ? where.queryList() : from.queryList();
     }
 
     @SuppressWarnings("unchecked")
     public <T> T one() {
+        awaitWrites();
         return (T) (where != null ? where.querySingle() : from.querySingle());
     }
 
@@ -104,10 +121,12 @@ public class DBHelper {
     /* ---------- 整表 ---------- */
 
     public static <T> List<T> findAll(Class<T> table) {
+        awaitWrites();
         return SQLite.select().from(table).queryList();
     }
 
     public static long count(Class<?> table) {
+        awaitWrites();
         return SQLite.selectCountOf().from(table).count();
     }
 

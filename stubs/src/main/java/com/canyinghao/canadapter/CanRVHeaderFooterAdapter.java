@@ -94,7 +94,10 @@ public abstract class CanRVHeaderFooterAdapter<C, H, F> extends RecyclerView.Ada
                 break;
             case TYPE_FOOTER:
                 helper.setPosition(position);
-                setFooterView(helper, position, footer);
+                // the footer row is bound once its data is set (adapters read it without a check)
+                if (footer != null) {
+                    setFooterView(helper, position, footer);
+                }
                 break;
             default:
                 int child = position - getHeaderCount();

@@ -120,12 +120,14 @@ public class UserFeedBackNewAdapter extends CanRVHeaderFooterAdapter<UserFeedBac
             tvMore.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    // The parent's setList shows the given list as it is; this class's own
+                    // setList would cut it back to five.
                     if(isExpand){
-                        setList(subList);
+                        UserFeedBackNewAdapter.super.setList(subList);
                         tvMore.setText("查看更多问题");
 
                     }else {
-                        setList(longList);
+                        UserFeedBackNewAdapter.super.setList(longList);
                         tvMore.setText("收起");
                     }
                     // The flag flips after the list swap, so it tracks which list is now shown.
