@@ -16,12 +16,18 @@ public final class Routes {
     private static final String[] ROOTS = {
             "com.alibaba.android.arouter.routes.ARouter$$Root$$app",
             "com.alibaba.android.arouter.routes.ARouter$$Root$$app_kmh",
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi",
     };
 
     private Routes() {
     }
 
     public static void install() throws Exception {
+        // ARouter keeps the application of its first init: each test has a new one, so routes
+        // started without an activity (navigation() with no context) must go from this test's.
+        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, org.robolectric.RuntimeEnvironment.getApplication());
         for (String root : ROOTS) {
             Map<String, Class<? extends IRouteGroup>> groups = new HashMap<>();
             ((IRouteRoot) Class.forName(root).getDeclaredConstructor().newInstance()).loadInto(groups);
@@ -29,5 +35,10 @@ public final class Routes {
                 ARouter.getInstance().addRouteGroup(group.getDeclaredConstructor().newInstance());
             }
         }
+        // ARouter.init fetches its interceptor service (from arouter-api's own table) right after
+        // the scan; with the tables now known it is fetched again, as on a device.
+        java.lang.reflect.Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
+        afterInit.setAccessible(true);
+        afterInit.invoke(null);
     }
 }

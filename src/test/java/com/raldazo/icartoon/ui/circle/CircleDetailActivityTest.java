@@ -1,0 +1,80 @@
+package com.raldazo.icartoon.ui.circle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.raldazo.icartoon.AppServer;
+import com.raldazo.icartoon.R;
+import com.raldazo.icartoon.ScreenKit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+/** J18: a circle page shows the circle from comt_stardetail; joining it (starjoin) marks it joined and counts one more member. */
+@RunWith(RobolectricTestRunner.class)
+public class CircleDetailActivityTest {
+
+    private static void waitFor(TextView view, String text) throws InterruptedException {
+        for (int i = 0; i < 100 && !view.getText().toString().equals(text); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(text, view.getText().toString());
+    }
+
+    private static CircleDetailActivity open(AppServer server, int joinStatus) {
+        server.api("comt_stardetail", "starjoin")
+                .answer("comt_stardetail", "{\"status\":0,\"msg\":\"\",\"data\":\"{\\\"id\\\":77,\\\"name\\\":\\\"海贼圈\\\",\\\"intro\\\":\\\"航海\\\",\\\"focusnum\\\":99,\\\"hasfocus\\\":0,\\\"image\\\":\\\"\\\"}\"}")
+                .answer("starjoin", "{\"status\":" + joinStatus + ",\"msg\":\"\",\"data\":\"\"}");
+        ScreenKit.login();
+        return Robolectric.buildActivity(CircleDetailActivity.class,
+                new Intent().putExtra("intent_id", 77).putExtra("intent_type", false)).setup().get();
+    }
+
+    @Test
+    public void showsTheCircleAndJoinsIt() throws Exception {
+        try (AppServer server = new AppServer()) {
+            CircleDetailActivity activity = open(server, 1);
+            waitFor(activity.findViewById(R.id.tv_title), "海贼圈");
+            RecordedRequest detail = ScreenKit.request(server, "comt_stardetail");
+            assertNotNull(detail);
+            assertTrue(detail.getPath(), detail.getPath().contains("id=77"));
+            TextView join = activity.findViewById(R.id.btn_join_circle);
+            assertEquals("新圈子信息关注", join.getText().toString());
+
+            join.performClick();
+            waitFor(join, "新圈子信息已关注");
+            assertNotNull(ScreenKit.request(server, "starjoin"));
+            assertEquals("新圈子信息关注数量：100", ((TextView) activity.findViewById(R.id.tv_user_count)).getText().toString());
+        }
+    }
+
+    /** starjoin succeeds only with status 1: any other answer is a failure, and the circle stays unjoined. */
+    @Test
+    public void refusedJoinLeavesTheCircleUnjoined() throws Exception {
+        try (AppServer server = new AppServer()) {
+            CircleDetailActivity activity = open(server, 0);
+            waitFor(activity.findViewById(R.id.tv_title), "海贼圈");
+            TextView join = activity.findViewById(R.id.btn_join_circle);
+            join.performClick();
+            assertNotNull(ScreenKit.request(server, "starjoin"));
+            for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals("失败", ShadowToast.getTextOfLatestToast());
+            assertEquals("新圈子信息关注", join.getText().toString());
+            assertEquals("新圈子信息关注数量：99", ((TextView) activity.findViewById(R.id.tv_user_count)).getText().toString());
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package com.raldazo.icartoon.ui.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.raldazo.icartoon.AppServer;
+import com.raldazo.icartoon.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+/** J09: the comic's fan ranking asks for this week's heat ranking and shows the week's total. */
+@RunWith(RobolectricTestRunner.class)
+public class FansRankListNew2ActivityTest {
+
+    private static final String TYPES = "{\"status\":0,\"msg\":\"\",\"data\":\"{\\\"servertime\\\":\\\"1765929600000\\\","
+            + "\\\"rank_type_list\\\":[{\\\"name\\\":\\\"heat\\\",\\\"value\\\":\\\"人气\\\"}]}\"}";
+    private static final String FANS = "{\"status\":0,\"msg\":\"\",\"data\":\"{\\\"total_num\\\":2048,\\\"items\\\":["
+            + "{\\\"uname\\\":\\\"阿甲\\\",\\\"user_id\\\":\\\"1\\\",\\\"count\\\":900},"
+            + "{\\\"uname\\\":\\\"阿乙\\\",\\\"user_id\\\":\\\"2\\\",\\\"count\\\":600},"
+            + "{\\\"uname\\\":\\\"阿丙\\\",\\\"user_id\\\":\\\"3\\\",\\\"count\\\":300},"
+            + "{\\\"uname\\\":\\\"阿丁\\\",\\\"user_id\\\":\\\"4\\\",\\\"count\\\":248}]}\"}";
+
+    @Test
+    public void showsThisWeeksHeatRanking() throws Exception {
+        try (AppServer server = new AppServer().api("getfanscalltype", "getfanscall3")
+                .answer("getfanscalltype", TYPES).answer("getfanscall3", FANS)) {
+            FansRankListNew2Activity.startActivity(RuntimeEnvironment.getApplication(), "25933", 0);
+            Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertNotNull(open);
+            FansRankListNew2Activity page = Robolectric.buildActivity(FansRankListNew2Activity.class, open).setup().get();
+
+            TextView total = null;
+            for (int i = 0; i < 100 && (total == null || total.getText().length() == 0); i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+                View root = page.getWindow().getDecorView();
+                root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                root.layout(0, 0, 1080, 1920);
+                total = page.findViewById(R.id.tv_total);
+            }
+
+            assertNotNull(total);
+            assertEquals(page.getString(R.string.fans_rank_week_total, "2048"), total.getText().toString());
+            RecordedRequest types = server.takeRequest(1000);
+            assertTrue(types.getPath(), types.getPath().contains("getfanscalltype"));
+            RecordedRequest fans = server.takeRequest(1000);
+            assertTrue(fans.getPath(), fans.getPath().contains("comic_id=25933"));
+            assertTrue(fans.getPath(), fans.getPath().contains("rank_type=heat"));
+            assertTrue(fans.getPath(), fans.getPath().contains("time_type=week"));
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package com.raldazo.icartoon.ui.gamecenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.raldazo.icartoon.AppServer;
+import com.raldazo.icartoon.R;
+import com.raldazo.icartoon.view.progress.ProgressLoadingView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+/** J26: the game detail asks the server for its game and shows title, downloads, score and size. */
+@RunWith(RobolectricTestRunner.class)
+public class GameDetailActivityTest {
+
+    public static final String GAME = "{\\\"id\\\":7,\\\"title\\\":\\\"星际漫游\\\",\\\"download\\\":1200,\\\"pingfen\\\":4.5,"
+            + "\\\"size\\\":\\\"56M\\\",\\\"current_version\\\":\\\"1.0\\\",\\\"packagename\\\":\\\"com.example.game\\\","
+            + "\\\"androidurl\\\":\\\"http://dl.example/game.apk\\\",\\\"shareurl\\\":\\\"http://m.example/game/7\\\","
+            + "\\\"summary\\\":\\\"太空冒险\\\",\\\"headimage\\\":\\\"http://img.example/7.jpg\\\"}";
+
+    public static GameDetailActivity open(AppServer server) throws Exception {
+        server.api("getgame_detail").answer("getgame_detail", "{\"status\":0,\"msg\":\"\",\"data\":\"" + GAME + "\"}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameDetailActivity.class).putExtra("gameId", "7");
+        GameDetailActivity detail = Robolectric.buildActivity(GameDetailActivity.class, intent).setup().get();
+        TextView title = detail.findViewById(R.id.tv_game_detail_title);
+        for (int i = 0; i < 100 && title.getText().length() == 0; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        return detail;
+    }
+
+    @Test
+    public void showsTheGameFromTheServer() throws Exception {
+        try (AppServer server = new AppServer()) {
+            GameDetailActivity detail = open(server);
+
+            RecordedRequest request = server.takeRequest(1000);
+            assertNotNull(request);
+            assertTrue(request.getPath(), request.getPath().contains("game_id=7"));
+            assertEquals("星际漫游", ((TextView) detail.findViewById(R.id.tv_game_detail_title)).getText().toString());
+            assertEquals("1200次下载", ((TextView) detail.findViewById(R.id.tv_game_detail_num)).getText().toString());
+            assertEquals("4.5分", ((TextView) detail.findViewById(R.id.tv_game_detail_score)).getText().toString());
+            assertEquals("下载（56M）", ((TextView) detail.findViewById(R.id.tv_game_look)).getText().toString());
+            assertEquals(View.VISIBLE, detail.findViewById(R.id.iv_game_share).getVisibility());
+            assertEquals(View.GONE, detail.findViewById(R.id.loadingView).getVisibility());
+        }
+    }
+
+    @Test
+    public void refusedRequestOffersRetryThatAsksAgain() throws Exception {
+        try (AppServer server = new AppServer()
+                .api("getgame_detail").answer("getgame_detail", "{\"status\":1,\"msg\":\"\",\"data\":\"\"}")) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameDetailActivity.class).putExtra("gameId", "8");
+            GameDetailActivity detail = Robolectric.buildActivity(GameDetailActivity.class, intent).setup().get();
+            ProgressLoadingView loading = detail.findViewById(R.id.loadingView);
+            assertNotNull(server.takeRequest(2000));
+            for (int i = 0; i < 100 && !"加载失败，点击重试".contentEquals(loading.getTvLoading().getText()); i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals("加载失败，点击重试", loading.getTvLoading().getText().toString());
+
+            loading.getBtnTryAgain().performClick();
+            ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+            RecordedRequest again = server.takeRequest(2000);
+            assertNotNull(again);
+            assertTrue(again.getPath(), again.getPath().contains("game_id=8"));
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.raldazo.icartoon.ui.im;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.raldazo.icartoon.AppServer;
+import com.raldazo.icartoon.R;
+import com.raldazo.icartoon.ScreenKit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+/** J19: the blacklist lists the blocked users; removing one asks deldefriend and drops its row. */
+@RunWith(RobolectricTestRunner.class)
+public class BlacklistManagerActivityTest {
+
+    @Test
+    public void listsBlockedUsersAndRemovesOne() throws Exception {
+        try (AppServer server = new AppServer()) {
+            server.api("getdefriendlist", "deldefriend")
+                    .answer("getdefriendlist", "{\"status\":0,\"msg\":\"\",\"data\":\"[{\\\"uid\\\":2001},{\\\"uid\\\":2002}]\"}")
+                    .answer("deldefriend", "{\"status\":0,\"msg\":\"\",\"data\":\"\"}");
+            ScreenKit.login();
+            BlacklistManagerActivity activity = Robolectric.buildActivity(BlacklistManagerActivity.class).setup().get();
+            RecyclerView list = activity.findViewById(R.id.can_content_view);
+            for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() < 2); i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals(2, list.getAdapter().getItemCount());
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            View firstRow = list.getLayoutManager().findViewByPosition(0);
+            assertTrue(ScreenKit.containsText(firstRow, "2001"));
+
+            firstRow.findViewById(R.id.tv_remove).performClick();
+            RecordedRequest request = ScreenKit.request(server, "deldefriend");
+            assertNotNull(request);
+            assertTrue(request.getBody().readUtf8().contains("target_uid=2001"));
+            for (int i = 0; i < 100 && list.getAdapter().getItemCount() > 1; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals(1, list.getAdapter().getItemCount());
+        }
+    }
+}

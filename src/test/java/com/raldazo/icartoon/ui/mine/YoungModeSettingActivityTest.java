@@ -1,0 +1,57 @@
+package com.raldazo.icartoon.ui.mine;
+
+import static com.raldazo.icartoon.Clicks.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import com.raldazo.icartoon.R;
+import com.raldazo.icartoon.model.SetConfigBean;
+import com.raldazo.icartoon.utils.Utils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/** J16: young mode is switched on with a confirmed 4-digit password and off only with that password. */
+@RunWith(RobolectricTestRunner.class)
+public class YoungModeSettingActivityTest {
+
+    /** The password dialogs are drawn over the screen, in its window. */
+    private static void type(Activity activity, String pwd) {
+        ShadowLooper.idleMainLooper();
+        ((EditText) activity.getWindow().getDecorView().findViewById(R.id.et_pwd)).setText(pwd);
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void passwordGuardsYoungMode() {
+        YoungModeSettingActivity activity = Robolectric.buildActivity(YoungModeSettingActivity.class).setup().get();
+        View more = activity.findViewById(R.id.ll_more);
+        assertEquals(View.GONE, more.getVisibility());
+
+        click(activity.findViewById(R.id.open_young_mode_view));
+        type(activity, "1234");
+        type(activity, "1234");
+        assertTrue(SetConfigBean.isYoungMode(activity));
+        assertEquals(View.VISIBLE, more.getVisibility());
+
+        // with the comment limit on, comments are refused
+        click(activity.findViewById(R.id.open_comment_view));
+        assertTrue(Utils.verifyYoungModeComment(activity));
+
+        click(activity.findViewById(R.id.open_young_mode_view));
+        type(activity, "4321");
+        assertTrue(SetConfigBean.isYoungMode(activity));
+        type(activity, "1234");
+        assertFalse(SetConfigBean.isYoungMode(activity));
+        assertEquals(View.GONE, more.getVisibility());
+        assertFalse(Utils.verifyYoungModeComment(activity));
+    }
+}

@@ -1,0 +1,41 @@
+package com.raldazo.icartoon.ui.preview;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.raldazo.icartoon.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/** J37: the preview pages through the images it is given, starting at the tapped one. */
+@RunWith(RobolectricTestRunner.class)
+public class PreViewImageActivityTest {
+
+    @Test
+    public void opensAtTheTappedImageAndCountsPages() {
+        ArrayList<String> urls = new ArrayList<>(Arrays.asList(
+                "https://img.example/1.jpg", "https://img.example/2.jpg", "https://img.example/3.jpg"));
+        Intent intent = new Intent().putStringArrayListExtra(PreViewImageActivity.ARRAY_LIST, urls)
+                .putExtra(PreViewImageActivity.POSITION_KEY, 1);
+        PreViewImageActivity activity = Robolectric.buildActivity(PreViewImageActivity.class, intent).setup().get();
+
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        TextView title = activity.findViewById(R.id.tv_title);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals("2/3", title.getText().toString());
+
+        pager.setCurrentItem(2);
+        assertEquals("3/3", title.getText().toString());
+    }
+}

@@ -1,0 +1,126 @@
+package com.raldazo.icartoon.ui.read;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.raldazo.icartoon.R;
+import com.raldazo.icartoon.App;
+import com.raldazo.icartoon.AppServer;
+import com.raldazo.icartoon.model.ComicBean;
+import com.raldazo.icartoon.model.UserBean;
+import com.raldazo.icartoon.ui.read.helper.AutoBuyHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * J11: a paid chapter shows only its first page and the pay dialog, and the next chapter stays
+ * shut; automatic buying with diamonds opens it, a refused purchase keeps it shut.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PayBuyComicDialogTest {
+
+    private static String chapter(String id, int price) {
+        return "{\"chapter_topic_id\":\"" + id + "\",\"chapter_name\":\"" + id + "\",\"price\":" + price
+                + ",\"start_num\":1,\"end_num\":3,\"chapter_image\":{\"middle\":\"/m/" + id + "/$$.jpg\"}}";
+    }
+
+    private static ReadActivity readPaidChapter() {
+        ComicBean comic = JSON.parseObject("{\"comic_id\":\"25933\",\"comic_name\":\"星海旅人\",\"allprice\":90,\"comic_chapter\":["
+                + chapter("c3", 30) + "," + chapter("c2", 30) + "," + chapter("c1", 0) + "]}", ComicBean.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadActivity.class)
+                .putExtra("intent_bean", comic).putExtra("intent_goto", comic.comic_chapter.get(1));
+        return Robolectric.buildActivity(ReadActivity.class, intent).setup().get();
+    }
+
+    /** A user with 100 diamonds who turned automatic buying on in the settings. */
+    private static void logInWithAutoBuy() {
+        UserBean user = new UserBean();
+        user.Uid = "10086";
+        user.openid = "op10086";
+        user.type = "mkxq";
+        user.access_token = "token";
+        user.goldnum = 100;
+        App.getInstance().setUserBean(user);
+        AutoBuyHelper.getInstance().putNewAutoPayTypeIsopen(RuntimeEnvironment.getApplication(), true);
+    }
+
+    private static int waitForPages(RecyclerView pages, int count) throws InterruptedException {
+        for (int i = 0; i < 100 && pages.getAdapter().getItemCount() != count; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        return pages.getAdapter().getItemCount();
+    }
+
+    /** The form of the chapter purchase the reader sent. */
+    private static String purchaseForm(AppServer server) throws InterruptedException {
+        for (RecordedRequest request; (request = server.takeRequest(2000)) != null; ) {
+            if (request.getPath().contains("purchase_chapters_diamonds_coin")) {
+                return request.getBody().readUtf8();
+            }
+        }
+        return "";
+    }
+
+    @Test
+    public void paidChapterStaysShutUntilBought() throws Exception {
+        ReadActivity read = readPaidChapter();
+        RecyclerView pages = read.findViewById(R.id.scale_recycler);
+        for (int i = 0; i < 100 && !(ShadowDialog.getLatestDialog() instanceof PayBuyComicDialog); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+
+        Dialog pay = ShadowDialog.getLatestDialog();
+        assertTrue(pay instanceof PayBuyComicDialog);
+        assertTrue(pay.isShowing());
+        assertEquals(1, pages.getAdapter().getItemCount()); // the first page only: no end, no next chapter
+    }
+
+    @Test
+    public void autoBuyWithDiamondsOpensTheChapter() throws Exception {
+        logInWithAutoBuy();
+        try (AppServer server = new AppServer().api("purchase_chapters_diamonds_coin")
+                .answer("purchase_chapters_diamonds_coin", "{\"status\":0,\"msg\":\"购买成功\",\"data\":\"{\\\"Cgold\\\":70}\"}")) {
+            RecyclerView pages = readPaidChapter().findViewById(R.id.scale_recycler);
+
+            assertEquals(4, waitForPages(pages, 4)); // all three pages and the chapter's end
+            String form = purchaseForm(server);
+            assertTrue(form, form.contains("chapter_ids=c2"));
+            assertTrue(form, form.contains("costdiamonds=30"));
+            assertEquals(70, App.getInstance().getUserBean().goldnum);
+        }
+    }
+
+    @Test
+    public void aRefusedPurchaseKeepsTheChapterShut() throws Exception {
+        logInWithAutoBuy();
+        try (AppServer server = new AppServer().api("purchase_chapters_diamonds_coin")
+                .answer("purchase_chapters_diamonds_coin", "{\"status\":2,\"msg\":\"余额不足\",\"data\":\"\"}")) {
+            RecyclerView pages = readPaidChapter().findViewById(R.id.scale_recycler);
+
+            assertTrue(purchaseForm(server).contains("chapter_ids=c2"));
+            for (int i = 0; i < 100 && !ShadowToast.showedToast("余额不足"); i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            assertTrue(ShadowToast.showedToast("余额不足"));
+            assertEquals(1, pages.getAdapter().getItemCount());
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package com.raldazo.icartoon.ui.read;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.raldazo.icartoon.R;
+import com.raldazo.icartoon.helper.DBHelper;
+import com.raldazo.icartoon.model.ReadBean;
+import com.raldazo.icartoon.model.db.DownLoadItemBean;
+import com.raldazo.icartoon.ui.adapter.ReadViewPagerHFAdapter;
+import com.raldazo.icartoon.model.ComicBean;
+import com.raldazo.icartoon.ui.detail.DetailHelper.DetailDBHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** J10: the reader shows the chapter's pages and remembers it as the comic's last read chapter. */
+@RunWith(RobolectricTestRunner.class)
+public class ReadActivityTest {
+
+    @Test
+    public void readsTheChapterPagesAndKeepsTheHistory() throws Exception {
+        ComicBean comic = JSON.parseObject("{\"comic_id\":\"25933\",\"comic_name\":\"星海旅人\",\"comic_chapter\":["
+                + "{\"chapter_topic_id\":\"c1\",\"chapter_name\":\"第1话\",\"start_num\":1,\"end_num\":3,"
+                + "\"chapter_image\":{\"low\":\"/l/c1/$$.jpg\",\"middle\":\"/m/c1/$$.jpg\",\"high\":\"/h/c1/$$.jpg\"}}]}", ComicBean.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadActivity.class)
+                .putExtra("intent_bean", comic).putExtra("intent_goto", comic.comic_chapter.get(0));
+
+        ReadActivity read = Robolectric.buildActivity(ReadActivity.class, intent).setup().get();
+        RecyclerView pages = read.findViewById(R.id.scale_recycler);
+        DetailDBHelper history = new DetailDBHelper();
+        for (int i = 0; i < 100 && (pages.getAdapter().getItemCount() == 0 || history.getLastRead("25933") == null); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+
+        assertEquals(4, pages.getAdapter().getItemCount()); // three pages and the chapter's end
+        assertEquals("第1话", ((TextView) read.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("1/3", ((TextView) read.findViewById(R.id.tv_page)).getText().toString());
+        assertEquals("c1", history.getLastRead("25933"));
+    }
+
+    @Test
+    public void readsADownloadedChapterFromItsStoredPictures() throws Exception { // J12
+        DownLoadItemBean done = new DownLoadItemBean();
+        done.status = 4;
+        done.comic_id = "25933";
+        done.chapter_id = "c1";
+        done.urls = "/down/25933/c1/1.jpg#/down/25933/c1/2.jpg";
+        DBHelper.saveSynchronousItem(done);
+        ComicBean comic = JSON.parseObject("{\"comic_id\":\"25933\",\"comic_name\":\"星海旅人\",\"comic_chapter\":["
+                + "{\"chapter_topic_id\":\"c1\",\"chapter_name\":\"第1话\",\"start_num\":1,\"end_num\":5,"
+                + "\"chapter_image\":{\"low\":\"/l/c1/$$.jpg\",\"middle\":\"/m/c1/$$.jpg\",\"high\":\"/h/c1/$$.jpg\"}}]}", ComicBean.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadActivity.class)
+                .putExtra("intent_bean", comic).putExtra("intent_goto", comic.comic_chapter.get(0));
+
+        ReadActivity read = Robolectric.buildActivity(ReadActivity.class, intent).setup().get();
+        RecyclerView pages = read.findViewById(R.id.scale_recycler);
+        for (int i = 0; i < 100 && pages.getAdapter().getItemCount() == 0; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+
+        assertEquals(3, pages.getAdapter().getItemCount()); // the two stored pictures and the chapter's end
+        ReadBean first = ((ReadViewPagerHFAdapter) pages.getAdapter()).getChildItem(0);
+        assertEquals("/down/25933/c1/1.jpg", first.url);
+        assertTrue(first.isHave);
+    }
+}

@@ -1,0 +1,61 @@
+package com.raldazo.icartoon.ui.set;
+
+import static com.raldazo.icartoon.Clicks.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+import com.raldazo.icartoon.App;
+import com.raldazo.icartoon.R;
+import com.raldazo.icartoon.model.UserBean;
+import com.raldazo.icartoon.model.db.CollectionBean;
+import com.raldazo.icartoon.service.CollectionSync;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+/** J16: logging out in the settings forgets the user and the local collections. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingActivityTest {
+
+    @Test
+    public void logoutForgetsTheUserAndTheShelf() throws Exception {
+        UserBean user = new UserBean();
+        user.Uid = "2468";
+        user.type = "qq";
+        user.openid = "oid";
+        App.getInstance().setUserBean(user);
+        CollectionBean collected = new CollectionBean();
+        collected.type = 1;
+        collected.comic_id = "301";
+        collected.comic_name = "漫画丙";
+        collected.save();
+        assertNotNull(CollectionSync.getCollectionBeanByComicId("301"));
+
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        click(settings.findViewById(R.id.btn_exit));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        click(confirm.findViewById(R.id.tv_qr));
+
+        for (int i = 0; i < 150 && !settings.isFinishing(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(settings.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
+        assertNull(App.getInstance().getUserBean());
+        assertNull(CollectionSync.getCollectionBeanByComicId("301"));
+    }
+}

@@ -1,0 +1,106 @@
+package com.raldazo.icartoon.ui.shelves;
+
+import static com.raldazo.icartoon.Clicks.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.canyinghao.canadapter.CanRVHeaderFooterAdapter;
+import com.raldazo.icartoon.App;
+import com.raldazo.icartoon.AppServer;
+import com.raldazo.icartoon.R;
+import com.raldazo.icartoon.model.UserBean;
+import com.raldazo.icartoon.model.db.CollectionBean;
+import com.raldazo.icartoon.service.CollectionSync;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+/** J13: the subscriptions list syncs the user's collections from the server into the local DB. */
+@RunWith(RobolectricTestRunner.class)
+public class MySubscriberActivityTest {
+
+    private static RecordedRequest next(AppServer server, String pathPart) throws InterruptedException {
+        for (RecordedRequest r = server.takeRequest(3000); r != null; r = server.takeRequest(3000)) {
+            if (r.getPath().contains(pathPart)) {
+                return r;
+            }
+        }
+        throw new AssertionError("no request to " + pathPart);
+    }
+
+    private static void waitForSize(CanRVHeaderFooterAdapter<?, ?, ?> adapter, int size) throws InterruptedException {
+        for (int i = 0; i < 150 && (adapter.getList() == null || adapter.getList().size() != size); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+        assertEquals(size, adapter.getList().size());
+    }
+
+    /** Signs in, opens the screen and pulls to refresh against a server holding two collections. */
+    private static CanRVHeaderFooterAdapter<?, ?, ?> adapterOf(MySubscriberActivity activity) {
+        return (CanRVHeaderFooterAdapter<?, ?, ?>) ((RecyclerView) activity.findViewById(R.id.can_content_view)).getAdapter();
+    }
+
+    private static MySubscriberActivity openSynced(AppServer server) throws Exception {
+        UserBean user = new UserBean();
+        user.Uid = "777";
+        user.type = "qq";
+        user.openid = "oid";
+        App.getInstance().setUserBean(user);
+        server.api("getuserrecord", "punch_getPunchComicLists", "setusercollect");
+        server.answer("getuserrecord", "{\"user_collect\":["
+                + "{\"comic_id\":\"101\",\"comic_name\":\"漫画甲\",\"chapter_id\":\"1\",\"update_time\":2},"
+                + "{\"comic_id\":\"102\",\"comic_name\":\"漫画乙\",\"chapter_id\":\"5\",\"update_time\":1}],"
+                + "\"user_read\":[{\"comic_id\":\"201\",\"comic_name\":\"读过的\",\"chapter_id\":\"9\"}]}");
+        server.answer("punch_getPunchComicLists", "{\"status\":1,\"msg\":\"\",\"data\":\"[]\"}");
+
+        MySubscriberActivity activity = Robolectric.buildActivity(MySubscriberActivity.class).setup().get();
+        // the screen reads the local list 300 ms after it opens
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        activity.onRefresh();
+        String body = next(server, "getuserrecord").getBody().readUtf8();
+        assertTrue(body, body.contains("myuid=777"));
+        waitForSize(adapterOf(activity), 2);
+        return activity;
+    }
+
+    @Test
+    public void refreshStoresAndShowsTheServersCollections() throws Exception {
+        try (AppServer server = new AppServer()) {
+            List<?> shown = adapterOf(openSynced(server)).getList();
+            assertEquals("漫画甲", ((CollectionBean) shown.get(0)).comic_name);
+            assertEquals("102", ((CollectionBean) shown.get(1)).comic_id);
+            // the read history is stored apart and not shown among the subscriptions
+            assertEquals(2, CollectionSync.getShowCollections().size());
+        }
+    }
+
+    @Test
+    public void deletingAllSelectedRemovesThemOnTheServerAndLocally() throws Exception {
+        try (AppServer server = new AppServer()) {
+            server.answer("setusercollect", "{\"status\":true}");
+            MySubscriberActivity activity = openSynced(server);
+
+            click(activity.findViewById(R.id.iv_delete));
+            click(activity.findViewById(R.id.tv_select_all));
+            click(activity.findViewById(R.id.ll_delete));
+
+            String body = next(server, "setusercollect").getBody().readUtf8();
+            assertTrue(body, body.contains("action=dels") && body.contains("comic_id_list=101%2C102"));
+            waitForSize(adapterOf(activity), 0);
+            assertNull(CollectionSync.getCollectionBeanByComicId("101"));
+            assertTrue(CollectionSync.getShowCollections() == null || CollectionSync.getShowCollections().isEmpty());
+        }
+    }
+}

@@ -1,0 +1,112 @@
+package com.raldazo.icartoon2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.raldazo.icartoon.AppServer;
+import com.raldazo.icartoon.view.progress.ProgressLoadingView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * J05: the ranking screen asks for the chart dimensions, picks this app's product and the
+ * requested chart, and shows the chart the server returns for that choice; a refusal shows the
+ * server's word, and retry starts again from the dimensions.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class KMHRankNewUpActivityTest {
+
+    private static final String TYPES = "{\"servertime\":\"1700049600000\","
+            + "\"product_id_list\":[{\"name\":\"0\",\"value\":\"全部\"},{\"name\":\"1\",\"value\":\"看漫画\"}],"
+            + "\"rank_type_list\":[{\"name\":\"heat\",\"value\":\"人气\"},{\"name\":\"collect\",\"value\":\"收藏\"}],"
+            + "\"sort_type_list\":[{\"name\":\"all\",\"value\":\"全部\"},{\"name\":\"new\",\"value\":\"新作\"}]}";
+    private static final String CHART = "[{\"comic_id\":\"11\",\"comic_name\":\"甲\"},{\"comic_id\":\"12\",\"comic_name\":\"乙\"}]";
+
+    private static String result(String data) {
+        return "{\"status\":0,\"msg\":\"\",\"data\":" + JSON.toJSONString(data) + "}";
+    }
+
+    @Test
+    public void asksForTheRequestedChartOfThisProduct() throws Exception {
+        try (AppServer server = new AppServer()) {
+            server.api("getRankTypes", "getRankDataDetials", "userrank_getuserranktype", "userrank_getuserrank")
+                    .answer("getRankTypes", result(TYPES))
+                    .answer("getRankDataDetials", result(CHART));
+
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), KMHRankNewUpActivity.class)
+                    .putExtra("isallproduct", false).putExtra("sorttype", "new")
+                    .putExtra("ranktype", "collect").putExtra("timetype", "day");
+            KMHRankNewUpActivity activity = Robolectric.buildActivity(KMHRankNewUpActivity.class, intent).setup().get();
+            View page = activity.getCurrentFragment().getView();
+            assertTrue(activity.getCurrentFragment() instanceof KMHRankNewComicFragment);
+            RecyclerView list = page.findViewById(R.id.can_scroll_view);
+            for (int i = 0; i < 100 && list.getAdapter().getItemCount() < 2; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals(2, list.getAdapter().getItemCount());
+            assertEquals("看漫画•收藏", ((TextView) page.findViewById(R.id.tv_product_rank_latitude_type)).getText().toString());
+            assertEquals("新作", ((TextView) page.findViewById(R.id.tv_sort_type)).getText().toString());
+
+            RecordedRequest ask = null;
+            for (RecordedRequest r = server.takeRequest(100); r != null; r = server.takeRequest(100)) {
+                if (r.getPath().contains("getRankDataDetials")) {
+                    ask = r;
+                }
+            }
+            assertNotNull(ask);
+            String day = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(1700049600000L));
+            assertEquals("new", ask.getRequestUrl().queryParameter("sort_type"));
+            assertEquals("1", ask.getRequestUrl().queryParameter("product_id"));
+            assertEquals("collect", ask.getRequestUrl().queryParameter("rank_type"));
+            assertEquals("day", ask.getRequestUrl().queryParameter("time_type"));
+            assertEquals(day, ask.getRequestUrl().queryParameter("query_time"));
+        }
+    }
+
+    @Test
+    public void aRefusalShowsTheServersWordAndRetryAsksAgain() throws Exception {
+        try (AppServer server = new AppServer()) {
+            server.api("getRankTypes", "getRankDataDetials")
+                    .answer("getRankTypes", "{\"status\":1,\"msg\":\"榜单维护中\",\"data\":\"\"}");
+            KMHRankNewUpActivity activity = Robolectric.buildActivity(KMHRankNewUpActivity.class).setup().get();
+            View page = activity.getCurrentFragment().getView();
+            ProgressLoadingView loading = page.findViewById(R.id.loadingView);
+            for (int i = 0; i < 100 && !"榜单维护中".contentEquals(loading.getTvLoading().getText()); i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals("榜单维护中", loading.getTvLoading().getText().toString());
+            assertTrue(loading.isError());
+
+            server.answer("getRankTypes", result(TYPES)).answer("getRankDataDetials", result(CHART));
+            loading.getBtnTryAgain().performClick();
+            RecyclerView list = page.findViewById(R.id.can_scroll_view);
+            for (int i = 0; i < 100 && list.getAdapter().getItemCount() < 2; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); // the retry waits 500 ms
+            }
+            assertEquals(2, list.getAdapter().getItemCount());
+        }
+    }
+}

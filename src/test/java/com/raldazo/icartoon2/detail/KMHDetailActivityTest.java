@@ -1,0 +1,87 @@
+package com.raldazo.icartoon2.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.raldazo.icartoon.AppServer;
+import com.raldazo.icartoon.Routes;
+import com.raldazo.icartoon.model.ChapterListItemBean;
+import com.raldazo.icartoon.ui.read.ReadActivity;
+import com.raldazo.icartoon.utils.Utils;
+import com.raldazo.icartoon2.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** J08: a comic card opens the kmh detail page, which shows the comic and reads its first chapter. */
+@RunWith(RobolectricTestRunner.class)
+public class KMHDetailActivityTest {
+
+    private static final String COMIC = "{\"comic_id\":\"25933\",\"comic_name\":\"星海旅人\",\"comic_author\":\"青木\","
+            + "\"comic_chapter\":["
+            + "{\"chapter_topic_id\":\"c3\",\"chapter_name\":\"第3话\",\"start_num\":1,\"end_num\":2},"
+            + "{\"chapter_topic_id\":\"c2\",\"chapter_name\":\"第2话\",\"start_num\":1,\"end_num\":2},"
+            + "{\"chapter_topic_id\":\"c1\",\"chapter_name\":\"第1话\",\"start_num\":1,\"end_num\":2}]}";
+
+    @Test
+    public void opensComicShowsItAndReadsTheFirstChapter() throws Exception {
+        Routes.install();
+        try (AppServer server = new AppServer().api("getcomicinfo_body").answer("getcomicinfo_body", COMIC)) {
+            Utils.startDetailActivity(null, RuntimeEnvironment.getApplication(), "25933", "星海旅人", "book_list");
+            Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertNotNull(open);
+            assertEquals(KMHDetailActivity.class.getName(), open.getComponent().getClassName());
+
+            KMHDetailActivity detail = Robolectric.buildActivity(KMHDetailActivity.class, open).setup().get();
+            TextView title = detail.findViewById(R.id.tv_comic_title);
+            for (int i = 0; i < 100 && !"星海旅人".contentEquals(title.getText()); i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals("星海旅人", title.getText().toString());
+            assertEquals("第3话", ((TextView) detail.findViewById(R.id.tv_chapter_new)).getText().toString());
+            assertEquals(View.GONE, detail.findViewById(R.id.loading_view).getVisibility());
+            assertEquals(detail.getString(R.string.detail_start_read), ((TextView) detail.findViewById(R.id.tv_read_new)).getText().toString());
+
+            detail.findViewById(R.id.ll_read_new).performClick();
+            Intent read = shadowOf(detail).getNextStartedActivity();
+            assertNotNull(read);
+            assertEquals(ReadActivity.class.getName(), read.getComponent().getClassName());
+            assertEquals("c1", ((ChapterListItemBean) read.getSerializableExtra("intent_goto")).chapter_topic_id);
+        }
+    }
+
+    @Test
+    public void aFailedLoadOffersTryAgain() throws Exception {
+        try (AppServer server = new AppServer().api("getcomicinfo_body")) { // the comic body fails first
+            Intent open = new Intent(RuntimeEnvironment.getApplication(), KMHDetailActivity.class).putExtra("intent_id", "25933");
+            KMHDetailActivity detail = Robolectric.buildActivity(KMHDetailActivity.class, open).setup().get();
+            View tryAgain = detail.findViewById(R.id.loading_btn_try_again);
+            for (int i = 0; i < 100 && tryAgain.getVisibility() != View.VISIBLE; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals(View.VISIBLE, tryAgain.getVisibility());
+            assertEquals(View.VISIBLE, detail.findViewById(R.id.loading_view).getVisibility());
+
+            server.answer("getcomicinfo_body", COMIC);
+            tryAgain.performClick();
+            TextView title = detail.findViewById(R.id.tv_comic_title);
+            for (int i = 0; i < 100 && !"星海旅人".contentEquals(title.getText()); i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals("星海旅人", title.getText().toString());
+            assertEquals(View.GONE, detail.findViewById(R.id.loading_view).getVisibility());
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package com.raldazo.icartoon2.shelves;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.raldazo.icartoon.AppServer;
+import com.raldazo.icartoon.helper.DBHelper;
+import com.raldazo.icartoon.model.ChapterListItemBean;
+import com.raldazo.icartoon.model.ComicBean;
+import com.raldazo.icartoon.model.db.DownLoadItemBean;
+import com.raldazo.icartoon.service.DownLoadService;
+import com.raldazo.icartoon.ui.read.ReadActivity;
+import com.raldazo.icartoon.utils.Utils;
+import com.raldazo.icartoon2.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** J12: offline, a comic's downloaded chapter is listed and opens in the reader from its stored pictures. */
+@RunWith(RobolectricTestRunner.class)
+public class KMHDownLoadingActivityTest {
+
+    @Test
+    public void downloadedChapterReadsOffline() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ComicBean comic = JSON.parseObject("{\"comic_id\":\"25933\",\"comic_name\":\"星海旅人\",\"comic_chapter\":["
+                + "{\"chapter_topic_id\":\"c2\",\"chapter_name\":\"第2话\",\"start_num\":1,\"end_num\":2},"
+                + "{\"chapter_topic_id\":\"c1\",\"chapter_name\":\"第1话\",\"start_num\":1,\"end_num\":2}]}", ComicBean.class);
+        Utils.getACache(app).put("detail_25933", comic); // kept from an earlier visit
+        DownLoadItemBean done = new DownLoadItemBean();
+        done.status = 4;
+        done.comic_id = "25933";
+        done.chapter_id = "c1";
+        done.chapter_name = "第1话";
+        done.sum = 2;
+        done.urls = "/down/25933/c1/1.jpg#/down/25933/c1/2.jpg";
+        done.paths = "/down/25933/c1";
+        DBHelper.saveSynchronousItem(done);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownLoadService.class),
+                Robolectric.buildService(DownLoadService.class).create().get().onBind(new Intent()));
+
+        try (AppServer offline = new AppServer().api("getcomicinfo_body")) { // every request fails
+            Intent intent = new Intent(app, KMHDownLoadingActivity.class).putExtra("intent_id", "25933").putExtra("intent_title", "星海旅人");
+            KMHDownLoadingActivity page = Robolectric.buildActivity(KMHDownLoadingActivity.class, intent).setup().get();
+            RecyclerView list = page.findViewById(R.id.recycler);
+            for (int i = 0; i < 100 && list.getChildCount() == 0; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+                list.measure(1080, 1920);
+                list.layout(0, 0, 1080, 1920);
+            }
+
+            assertEquals(1, list.getAdapter().getItemCount());
+            assertEquals("第1话", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+            list.getChildAt(0).findViewById(R.id.swipe_content).performClick();
+
+            Intent read = shadowOf(page).getNextStartedActivity();
+            assertNotNull(read);
+            assertEquals(ReadActivity.class.getName(), read.getComponent().getClassName());
+            ChapterListItemBean chapter = (ChapterListItemBean) read.getSerializableExtra("intent_goto");
+            assertEquals("c1", chapter.chapter_topic_id);
+            assertEquals(done.urls, chapter.urls);
+        }
+    }
+}

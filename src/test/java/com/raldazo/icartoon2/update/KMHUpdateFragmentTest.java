@@ -1,0 +1,119 @@
+package com.raldazo.icartoon2.update;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.raldazo.icartoon.AppServer;
+import com.raldazo.icartoon.model.UpdateBean;
+import com.raldazo.icartoon.model.UpdateComicDayBean;
+import com.raldazo.icartoon.utils.Utils;
+import com.raldazo.icartoon2.adapter.KMHUpdateRecommendAdapter;
+import com.raldazo.icartoon2.KMHMainActivity;
+import com.raldazo.icartoon2.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+/** J04: the update tab shows today's comics from updatelist; tapping an earlier day shows its comics. */
+@RunWith(RobolectricTestRunner.class)
+public class KMHUpdateFragmentTest {
+
+    // Utils keeps one ACache for the whole process, so the days stored by one test outlive it
+    @Before
+    @After
+    public void forgetStoredDays() {
+        Utils.getACache(RuntimeEnvironment.getApplication()).remove("updatelistnew");
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    private static List<UpdateComicDayBean.InfoBean> shown(RecyclerView comics) {
+        return ((KMHUpdateRecommendAdapter) comics.getAdapter()).getList();
+    }
+
+    @Test
+    public void showsTodayThenTheTappedDay() throws Exception {
+        try (AppServer server = new AppServer()) {
+            server.api("updatelist").answer("updatelist", "{\"servicetime\":100,\"update\":["
+                    + "{\"comicUpdateDate_new\":\"周一\",\"info\":[{\"comic_id\":\"1\",\"comic_name\":\"甲\"}]},"
+                    + "{\"comicUpdateDate_new\":\"今天\",\"info\":[{\"comic_id\":\"2\",\"comic_name\":\"乙\"},"
+                    + "{\"comic_id\":\"3\",\"comic_name\":\"丙\"}]}]}");
+
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), KMHMainActivity.class).putExtra("intent_tab_index", 1);
+            KMHMainActivity main = Robolectric.buildActivity(KMHMainActivity.class, intent).setup().get();
+            View page = main.getSupportFragmentManager().findFragmentByTag("update").getView();
+            TextView day = page.findViewById(R.id.tv_time);
+            RecyclerView comics = page.findViewById(R.id.can_content_view);
+            for (int i = 0; i < 100 && !"今天".contentEquals(day.getText()); i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals("今天", day.getText().toString());
+            assertEquals("乙", shown(comics).get(0).comic_name);
+            assertEquals(2, shown(comics).size());
+
+            RecyclerView days = page.findViewById(R.id.rv_time_tab);
+            days.scrollToPosition(0); // the row starts scrolled to today, at its end
+            layout(days);
+            days.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.time_root).performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals("周一", day.getText().toString());
+            assertEquals("甲", shown(comics).get(0).comic_name);
+            assertEquals(1, shown(comics).size());
+        }
+    }
+
+    @Test
+    public void anOlderReplyKeepsTheNewerDays() throws Exception {
+        UpdateBean cached = new UpdateBean();
+        cached.servicetime = 200;
+        cached.lastTime = System.currentTimeMillis();
+        UpdateComicDayBean day = new UpdateComicDayBean();
+        day.comicUpdateDate_new = "周二";
+        day.info = new ArrayList<>();
+        cached.update = new ArrayList<>(Collections.singletonList(day));
+        Utils.getACache(RuntimeEnvironment.getApplication()).put("updatelistnew", cached);
+        try (AppServer server = new AppServer()) {
+            server.api("updatelist").answer("updatelist", "{\"servicetime\":100,\"update\":["
+                    + "{\"comicUpdateDate_new\":\"周一\",\"info\":[{\"comic_id\":\"1\",\"comic_name\":\"甲\"}]}]}");
+
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), KMHMainActivity.class).putExtra("intent_tab_index", 1);
+            KMHMainActivity main = Robolectric.buildActivity(KMHMainActivity.class, intent).setup().get();
+            TextView shown = main.getSupportFragmentManager().findFragmentByTag("update").getView().findViewById(R.id.tv_time);
+            assertEquals("周二", shown.getText().toString());
+            boolean asked = false;
+            for (RecordedRequest r = server.takeRequest(1000); r != null && !asked; r = server.takeRequest(1000)) {
+                asked = r.getPath().contains("updatelist");
+            }
+            assertTrue(asked);
+            for (int i = 0; i < 25; i++) { // let the reply come back
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            }
+            assertEquals("周二", shown.getText().toString());
+        }
+    }
+}

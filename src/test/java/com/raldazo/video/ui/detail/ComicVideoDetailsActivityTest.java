@@ -1,0 +1,75 @@
+package com.raldazo.video.ui.detail;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.raldazo.icartoon.App;
+import com.raldazo.icartoon.AppServer;
+import com.raldazo.icartoon.model.UserBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * J25: the video page plays its first episode with its danmaku; when the player reports the end,
+ * it continues with the next episode.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ComicVideoDetailsActivityTest {
+
+    private static String ok(String data) {
+        return "{\"status\":0,\"msg\":\"\",\"data\":\"" + data.replace("\"", "\\\"") + "\"}";
+    }
+
+    @Test
+    public void firstEpisodeEndsAndTheNextOnePlays() throws Exception {
+        UserBean user = new UserBean();
+        user.Uid = "1001";
+        user.type = "qq";
+        user.openid = "op1001";
+        user.access_token = "tk1001";
+        App.getInstance().setUserBean(user);
+        try (AppServer server = new AppServer()
+                .api("animation_animationinfo", "animation_chapters", "animation_loadvideo", "animation_getbarrage")
+                .answer("animation_animationinfo", ok("{\"anim_id\":88,\"anim_name\":\"星海\",\"status\":1}"))
+                .answer("animation_chapters", ok("[{\"anim_id\":88,\"chapter_id\":101,\"chapter_name\":\"第1集\"},"
+                        + "{\"anim_id\":88,\"chapter_id\":102,\"chapter_name\":\"第2集\"}]"))
+                .answer("animation_loadvideo", ok("{\"video_addr\":\"vid\",\"playInfo\":{\"auth\":\"sts\"}}"))
+                .answer("animation_getbarrage", ok("[]"))) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ComicVideoDetailsActivity.class)
+                    .putExtra("intent_id", "88").putExtra("intent_type", 0);
+            Robolectric.buildActivity(ComicVideoDetailsActivity.class, intent).setup();
+
+            List<String> paths = new ArrayList<>();
+            for (int i = 0; i < 200 && !has(paths, "animation_loadvideo", "video_id=102"); i++) {
+                ShadowLooper.idleMainLooper();
+                RecordedRequest request = server.takeRequest(20);
+                if (request != null) {
+                    paths.add(request.getPath());
+                }
+            }
+            assertTrue(paths.toString(), has(paths, "animation_loadvideo", "video_id=101"));
+            assertTrue(paths.toString(), has(paths, "animation_getbarrage", "video_id=101"));
+            assertTrue(paths.toString(), has(paths, "animation_loadvideo", "video_id=102"));
+        }
+    }
+
+    private static boolean has(List<String> paths, String api, String part) {
+        for (String path : paths) {
+            if (path.contains(api) && path.contains(part)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
