@@ -90,7 +90,10 @@ public abstract class CanRVHeaderFooterAdapter<C, H, F> extends RecyclerView.Ada
         switch (holder.getViewType()) {
             case TYPE_HEADER:
                 helper.setPosition(position);
-                setHeaderView(helper, position, header);
+                // like the footer: bound once its data is set (adapters read it without a check)
+                if (header != null) {
+                    setHeaderView(helper, position, header);
+                }
                 break;
             case TYPE_FOOTER:
                 helper.setPosition(position);
