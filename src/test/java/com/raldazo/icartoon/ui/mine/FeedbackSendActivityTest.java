@@ -50,7 +50,11 @@ public class FeedbackSendActivityTest {
 
             Clicks.click(activity.findViewById(R.id.tv_send));
 
+            // signing in may send requests of its own first: find the feedback one
             RecordedRequest request = server.takeRequest(3000);
+            while (request != null && !request.getPath().contains("send_feedbackv2")) {
+                request = server.takeRequest(3000);
+            }
             assertNotNull(request);
             assertEquals("POST", request.getMethod());
             assertEquals("auth-1001", request.getHeader("authorization"));
