@@ -1,10 +1,23 @@
 package com.raldazo.icartoon;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.raldazo.icartoon.model.UserBean;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -62,5 +75,36 @@ public final class ScreenKit {
             }
         }
         return false;
+    }
+
+    /** Fails unless the view is drawn: shown, of non-zero width and height, and inside its window. */
+    public static void assertDrawn(View view) {
+        assertNotNull("no such view", view);
+        assertTrue(view + " is not shown", view.isShown());
+        assertTrue(view + " is " + view.getWidth() + "x" + view.getHeight(), view.getWidth() > 0 && view.getHeight() > 0);
+        Rect visible = new Rect();
+        assertTrue(view + " lies outside its window", view.getGlobalVisibleRect(visible) && !visible.isEmpty());
+    }
+
+    /**
+     * Draws the window of root (and a dialog showing over it, centred) into target/NAME.png. The
+     * picture shows what a person sees under {@code @GraphicsMode(NATIVE)}.
+     */
+    public static File shot(View root, String name) throws IOException {
+        View decor = root.getRootView();
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        decor.draw(canvas);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.getWindow().getDecorView() != decor) {
+            View dialogDecor = dialog.getWindow().getDecorView();
+            canvas.translate((decor.getWidth() - dialogDecor.getWidth()) / 2f, (decor.getHeight() - dialogDecor.getHeight()) / 2f);
+            dialogDecor.draw(canvas);
+        }
+        File file = new File("target", name + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
     }
 }

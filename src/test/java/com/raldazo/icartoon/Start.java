@@ -4,9 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -20,7 +17,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.FileOutputStream;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -51,21 +47,11 @@ public class Start {
         Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(name);
         Activity activity = Robolectric.buildActivity(launcher, main).setup().visible().get();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        View decor = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        decor.draw(canvas);
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
-            // a dialog has a window of its own: draw it over the screen, centred
-            View dialogDecor = dialog.getWindow().getDecorView();
-            canvas.translate((decor.getWidth() - dialogDecor.getWidth()) / 2f, (decor.getHeight() - dialogDecor.getHeight()) / 2f);
-            dialogDecor.draw(canvas);
             System.out.println("dialog " + dialog.getClass().getName());
         }
-        try (FileOutputStream out = new FileOutputStream("target/start.png")) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        ScreenKit.shot(activity.getWindow().getDecorView(), "start");
         System.out.println("showing " + activity.getClass().getName() + ", saved target/start.png");
     }
 }
