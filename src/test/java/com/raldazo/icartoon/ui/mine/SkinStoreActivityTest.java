@@ -14,17 +14,22 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.raldazo.icartoon.App;
 import com.raldazo.icartoon.AppServer;
 import com.raldazo.icartoon.R;
+import com.raldazo.icartoon.ScreenKit;
+import com.raldazo.icartoon.constant.Constants;
 import com.raldazo.icartoon.model.UserBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** J16: the skin store lists the server's themes; a theme opens its details. */
+/** J16: the skin store lists the server's themes; a theme opens its details, which show a priced theme's price and buy button. */
 @RunWith(RobolectricTestRunner.class)
 public class SkinStoreActivityTest {
 
@@ -59,6 +64,33 @@ public class SkinStoreActivityTest {
             assertNotNull(details);
             assertEquals(SkinDetailsActivity.class.getName(), details.getComponent().getClassName());
             assertEquals("8", details.getStringExtra("intent_id"));
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void pricedThemeShowsItsPriceAndBuyButton() throws Exception {
+        ScreenKit.login();
+        try (AppServer server = new AppServer().api("getthemedetail")) {
+            server.answer("getthemedetail", "{\"status\":0,\"msg\":\"\",\"data\":\"{"
+                    + "\\\"id\\\":\\\"9\\\",\\\"name\\\":\\\"星夜\\\",\\\"theme_ename\\\":\\\"starry\\\","
+                    + "\\\"price\\\":\\\"12\\\",\\\"is_free\\\":0,\\\"has_buy\\\":0,"
+                    + "\\\"detail\\\":{\\\"theme_id\\\":\\\"9\\\",\\\"min_version\\\":\\\"" + Constants.SKIN_VERSION + "\\\",\\\"theme_size\\\":\\\"2048\\\"}}\"}");
+
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), SkinDetailsActivity.class).putExtra("intent_id", "9");
+            SkinDetailsActivity details = Robolectric.buildActivity(SkinDetailsActivity.class, intent).setup().visible().get();
+            TextView price = details.findViewById(R.id.skin_price);
+            for (int i = 0; i < 150 && price.getText().length() == 0; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            }
+            TextView button = details.findViewById(R.id.tv_skin_button);
+            ScreenKit.shot(details.getWindow().getDecorView(), "skin_details_priced");
+            ScreenKit.assertDrawn(price);
+            assertTrue(price.getText().toString(), price.getText().toString().contains("12"));
+            ScreenKit.assertDrawn(button);
+            assertEquals(details.getString(R.string.buy_skin_immediately), button.getText().toString());
         }
     }
 }
