@@ -7,9 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.raldazo.icartoon.App;
+import com.raldazo.icartoon.AppServer;
+import com.raldazo.icartoon.R;
 import com.raldazo.icartoon.Routes;
+import com.raldazo.icartoon.ScreenKit;
 import com.raldazo.icartoon.constant.Constants;
 import com.raldazo.icartoon.model.ConfigBean;
 import com.raldazo.icartoon.ui.mine.LoginAccountUpActivity;
@@ -18,13 +23,18 @@ import com.raldazo.icartoon2.detail.KMHDetailActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Collections;
 
 /** J33: the app:// protocol and the config's url rewrite rules route links to the app's pages. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class WebActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -79,5 +89,32 @@ public class WebActivityTest {
         next = started();
         assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("https://m.comics.example/news/1.html", next.getStringExtra(WebActivity.URL));
+    }
+
+    /** J16: a web page opens on its URL, and its link of the app's protocol opens the comic page. */
+    @Test
+    public void pageLoadsItsUrlAndItsAppLinkOpensTheComicPage() throws Exception {
+        try (AppServer server = new AppServer()) {
+            Routes.install();
+            String url = "http://api.example/activity.html";
+            server.answer("activity.html", "<html><body><a href=\"" + Constants.LOCAL_PROTOCOL + "goto?page=dir&comic_id=88\">漫画</a></body></html>");
+            WebActivity activity = Robolectric.buildActivity(WebActivity.class,
+                    new Intent(app, WebActivity.class).putExtra(WebActivity.URL, url).putExtra(WebActivity.TITLE, "活动")).setup().visible().get();
+
+            WebView page = (WebView) activity.getWebView().getView();
+            assertEquals(url, shadowOf(page).getLastLoadedUrl());
+            TextView title = activity.findViewById(R.id.tv_title);
+            assertEquals("活动", title.getText().toString());
+            ScreenKit.assertDrawn(title);
+            ScreenKit.assertDrawn(activity.getWebView());
+            ScreenKit.shot(activity.getWindow().getDecorView(), "web_page");
+
+            assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, Constants.LOCAL_PROTOCOL + "goto?page=dir&comic_id=88"));
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next == null) next = started();
+            assertNotNull(next);
+            assertEquals(KMHDetailActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals("88", next.getStringExtra("intent_id"));
+        }
     }
 }
