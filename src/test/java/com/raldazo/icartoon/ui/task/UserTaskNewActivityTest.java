@@ -24,18 +24,20 @@ import org.robolectric.shadows.ShadowLooper;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** J16: the task centre loads the user's tasks and shows each category's tasks on its own page. */
+/** J16: the task centre loads the user's tasks: the limited ones on top, each category's on its own page. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class UserTaskNewActivityTest {
 
-    private static final String TASKS = "{\\\"sort_tasks\\\":[{\\\"id\\\":1,\\\"name\\\":\\\"日常\\\",\\\"order_num\\\":1,\\\"task_list\\\":["
+    private static final String TASKS = "{\\\"limit_tasks\\\":[{\\\"id\\\":21,\\\"name\\\":\\\"限时签到\\\",\\\"task_type\\\":1,\\\"action_awards\\\":[{\\\"id\\\":201,"
+            + "\\\"action_type\\\":1,\\\"trigger_type\\\":5,\\\"min_value\\\":1,\\\"max_value\\\":1,\\\"display\\\":\\\"签到1次\\\"}]}],"
+            + "\\\"sort_tasks\\\":[{\\\"id\\\":1,\\\"name\\\":\\\"日常\\\",\\\"order_num\\\":1,\\\"task_list\\\":["
             + "{\\\"id\\\":11,\\\"name\\\":\\\"每日阅读\\\",\\\"task_type\\\":2,\\\"order_num\\\":1,\\\"action_awards\\\":[{\\\"id\\\":101,\\\"action_type\\\":1,"
             + "\\\"trigger_type\\\":3,\\\"min_value\\\":1,\\\"max_value\\\":10,\\\"display\\\":\\\"阅读10话\\\",\\\"award_list\\\":[{\\\"amount\\\":5,\\\"award_name\\\":\\\"钻石\\\",\\\"target_type\\\":1}]}]}]}]}";
 
     @Test
-    public void showsTheTasksOfTheFirstCategory() throws Exception {
+    public void showsTheLimitedTasksAndTheFirstCategorysTasks() throws Exception {
         try (AppServer server = new AppServer()) {
             server.api("getspacedays", "getusertasklist", "getusertaskprocess")
                     .answer("getusertasklist", "{\"status\":0,\"msg\":\"\",\"data\":\"" + TASKS + "\"}")
@@ -64,6 +66,9 @@ public class UserTaskNewActivityTest {
             RecyclerView tasks = page.recyclerView;
             assertTrue(ScreenKit.containsText(tasks, "每日阅读"));
             ScreenKit.assertDrawn(tasks.getChildAt(0));
+            RecyclerView top = activity.findViewById(R.id.recycler_top);
+            assertTrue(ScreenKit.containsText(top, "限时签到"));
+            ScreenKit.assertDrawn(top.getChildAt(0));
             ScreenKit.shot(activity.getWindow().getDecorView(), "user_task_new");
         }
     }
