@@ -7,15 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.raldazo.icartoon.App;
 import com.raldazo.icartoon.AppServer;
+import com.raldazo.icartoon.Clicks;
 import com.raldazo.icartoon.R;
 import com.raldazo.icartoon.Routes;
 import com.raldazo.icartoon.ScreenKit;
 import com.raldazo.icartoon.constant.Constants;
+import com.raldazo.icartoon.model.ChapterListItemBean;
+import com.raldazo.icartoon.model.ComicBean;
 import com.raldazo.icartoon.model.ConfigBean;
 import com.raldazo.icartoon.ui.mine.LoginAccountUpActivity;
 import com.raldazo.icartoon2.detail.KMHDetailActivity;
@@ -29,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.ArrayList;
 import java.util.Collections;
 
 /** J33: the app:// protocol and the config's url rewrite rules route links to the app's pages. */
@@ -115,6 +120,33 @@ public class WebActivityTest {
             assertNotNull(next);
             assertEquals(KMHDetailActivity.class.getName(), next.getComponent().getClassName());
             assertEquals("88", next.getStringExtra("intent_id"));
+
+            // 返回 on the first page leaves it
+            Clicks.click(activity.findViewById(R.id.iv_back));
+            assertTrue(activity.isFinishing());
         }
+    }
+
+    /** An H5 comic opens on its chapter's page, and 下一章 loads the following chapter. */
+    @Test
+    public void h5ComicNextChapterLoadsTheFollowingPage() throws Exception {
+        ComicBean comic = new ComicBean();
+        comic.comic_id = "88";
+        comic.comic_chapter = new ArrayList<>();
+        for (int i = 3; i >= 1; i--) {
+            ChapterListItemBean chapter = new ChapterListItemBean();
+            chapter.chapter_topic_id = String.valueOf(i);
+            chapter.webview = "http://api.example/chapter" + i + ".html";
+            comic.comic_chapter.add(chapter);
+        }
+        WebActivity.startH5Comic(app, null, "http://api.example/chapter1.html", comic, comic.comic_chapter.get(2));
+        WebActivity activity = Robolectric.buildActivity(WebActivity.class, started()).setup().visible().get();
+        WebView page = (WebView) activity.getWebView().getView();
+        assertEquals("http://api.example/chapter1.html", shadowOf(page).getLastLoadedUrl());
+
+        View next = activity.findViewById(R.id.tv_down);
+        ScreenKit.assertDrawn(next);
+        Clicks.click(next);
+        assertEquals("http://api.example/chapter2.html", shadowOf(page).getLastLoadedUrl());
     }
 }
