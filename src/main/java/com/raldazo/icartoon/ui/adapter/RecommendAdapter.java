@@ -3,6 +3,7 @@ package com.raldazo.icartoon.ui.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import com.canyinghao.canadapter.much.CanRVMuchAdapter;
 import com.canyinghao.canadapter.much.MuchItemBean;
@@ -32,7 +33,11 @@ import com.raldazo.icartoon.helper.adsdk.toutiao.AddViewUtils;
 import com.raldazo.icartoon.helper.adsdk.toutiao.FeedCallBack;
 import com.raldazo.icartoon.model.BookInfoBean;
 import com.raldazo.icartoon.model.OpenAdvBean;
+import com.raldazo.icartoon.model.MainViewPagerBean;
 import com.raldazo.icartoon.model.SdkTypeBean;
+import com.raldazo.icartoon.view.other.StackConfig;
+import com.raldazo.icartoon.view.other.StackLayoutManagerUp;
+import com.raldazo.icartoon.view.ultraviewpager.UltraViewPager;
 import com.raldazo.icartoon.view.other.RecBookTextView;
 import java.util.ArrayList;
 
@@ -194,6 +199,18 @@ public class RecommendAdapter extends CanRVMuchAdapter {
                     || data.layoutId == R.layout.view_main_subject_sub_31_h) {
                 // The first three of a ranked section, so the fixed ranks 1 to 3 fit.
                 set3HeaderData(data, helper, helper.getConvertView());
+            } else if (data.layoutId == R.layout.view_main_item_15) {
+                add15Item(data, (LinearLayout) helper.getView(R.id.ll_content), group);
+            } else if (helper.getView(R.id.ultra_viewpager) != null || helper.getView(R.id.recycler_view) != null
+                    || helper.getView(R.id.recycler_pager) != null) {
+                // Pagers and sliding lists: the row's comics go to the adapter made for its kind.
+                initViewAdapterRow(helper, data, group);
+            } else if (helper.getView(R.id.item) != null) {
+                // One comic a row: the row bean is the comic.
+                initViewSingle(helper, data, group);
+            } else if (helper.getView(R.id.item1) != null) {
+                // Rows of comics side by side, from the row's arowList.
+                initViewRow(helper, data);
             }
             setSpaceView(data, helper);
             changeColorful(helper, data);
@@ -793,6 +810,197 @@ public class RecommendAdapter extends CanRVMuchAdapter {
         // The spacers are sized from the row bean even when fewer than three slots are filled.
         setInterWidth(bean, helper.getView(R.id.space1));
         setInterWidth(bean, helper.getView(R.id.space2));
+    }
+
+    private static final int[] ROW_ITEM_IDS = {R.id.item1, R.id.item2, R.id.item3, R.id.item4, R.id.item5, R.id.item6};
+    private static final int[] ROW_COVER_IDS = {R.id.iv_comic_cover1, R.id.iv_comic_cover2, R.id.iv_comic_cover3,
+            R.id.iv_comic_cover4, R.id.iv_comic_cover5, R.id.iv_comic_cover6};
+    private static final int[] ROW_NAME_IDS = {R.id.tv_comic_name1, R.id.tv_comic_name2, R.id.tv_comic_name3,
+            R.id.tv_comic_name4, R.id.tv_comic_name5, R.id.tv_comic_name6};
+    private static final int[] ROW_DESC_IDS = {R.id.tv_comic_desc1, R.id.tv_comic_desc2, R.id.tv_comic_desc3,
+            R.id.tv_comic_desc4, R.id.tv_comic_desc5, R.id.tv_comic_desc6};
+
+    /**
+     * Binds a row of comics side by side, from the row's arowList into the slots item1 to item6 the
+     * row's layout holds. A slot without a comic is set INVISIBLE, so the others keep their place;
+     * the line under a name, where the layout has one, shows the comic's feature or else its
+     * newest chapter.
+     */
+    private void initViewRow(CanHolderHelper helper, MainRecommendComicBean data) {
+        for (int i = 0; i < ROW_ITEM_IDS.length; i++) {
+            View itemView = helper.getView(ROW_ITEM_IDS[i]);
+            if (itemView == null) {
+                break;
+            }
+            if (data.arowList == null || data.arowList.size() <= i) {
+                itemView.setVisibility(View.INVISIBLE);
+                continue;
+            }
+            MainRecommendComicBean tmp = data.arowList.get(i);
+            itemView.setVisibility(View.VISIBLE);
+            Utils.setDraweeImage((SimpleDraweeView) helper.getView(ROW_COVER_IDS[i]), Utils.getBookImageUrlNoRatio(tmp), h, w);
+            helper.setText(ROW_NAME_IDS[i], tmp.comicName);
+            if (helper.getView(ROW_DESC_IDS[i]) != null) {
+                helper.setText(ROW_DESC_IDS[i], TextUtils.isEmpty(tmp.comicFeature) ? tmp.newChapter : tmp.comicFeature);
+            }
+            tmp.groupId = data.groupId;
+            jump2Detail(itemView, tmp);
+        }
+        if (helper.getView(R.id.space1) != null) {
+            setInterWidth(data, helper.getView(R.id.space1));
+        }
+    }
+
+    /**
+     * Binds a row that shows one comic, the row bean itself: cover, name, a line under it, and
+     * where the layout has them its tags, hot count, rank and newest chapter.
+     */
+    private void initViewSingle(CanHolderHelper helper, MainRecommendComicBean data, int position) {
+        SimpleDraweeView img = (SimpleDraweeView) helper.getView(R.id.iv_comic_cover);
+        Utils.setDraweeImage(img, Utils.getBookImageUrl(data), w, h);
+        helper.setText(R.id.tv_comic_name, data.comicName);
+        if (helper.getView(R.id.tv_comic_desc) != null) {
+            helper.setText(R.id.tv_comic_desc, TextUtils.isEmpty(data.comicFeature) ? data.cartoonDesc : data.comicFeature);
+        }
+        if (helper.getView(R.id.tv_comic_update) != null) {
+            helper.setText(R.id.tv_comic_update, data.newChapter);
+        }
+        if (helper.getView(R.id.tv_comic_human) != null) {
+            helper.setText(R.id.tv_comic_human, Utils.getStringByLongNumber(TextUtils.isEmpty(data.hot) ? "100000" : data.hot));
+        }
+        if (helper.getView(R.id.tv_rank_num) != null) {
+            helper.setText(R.id.tv_rank_num, String.valueOf(data.showInBookPostion));
+        }
+        if (helper.getView(R.id.tv_comic_tag_1) != null) {
+            setTags(R.id.tv_comic_tag_1, R.id.tv_comic_tag_2, R.id.tv_comic_tag_3, data, helper);
+        }
+        jump2Detail(helper.getView(R.id.item), data);
+        if (helper.getView(R.id.iv_no_care) != null) {
+            showNoCarePopupWindow(helper.getView(R.id.iv_no_care), data, position);
+        }
+        setRecommendTagStr(data, helper.getView(R.id.tv_recommend_tag));
+    }
+
+    /**
+     * Binds a row drawn by an adapter of its own, on the row's pager (ultra_viewpager, and
+     * ultra_viewpager_bottom under it) or sliding list (recycler_view, recycler_pager). Pagers
+     * take the row's banners, one page each; lists take its arowList, or its banners where the
+     * helper put the comics there.
+     */
+    private void initViewAdapterRow(CanHolderHelper helper, MainRecommendComicBean data, int group) {
+        UltraViewPager pager = helper.getView(R.id.ultra_viewpager);
+        RecyclerView list = helper.getView(R.id.recycler_view);
+        if (list == null) {
+            list = helper.getView(R.id.recycler_pager);
+        }
+        if (list != null && list.getLayoutManager() == null) {
+            list.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
+        }
+        int margin = getRecommendOuterWidth(data.outerwidth);
+        switch (data.styleType) {
+            case 18:
+            case 20:
+                pager.setAdapter(new MainSubjectViewpagerAdapter1(data.banners, mActivity, pager, isTitleWhite, screenPageListener, this, group));
+                break;
+            case 19:
+            case 77:
+                pager.setAdapter(new MainSubjectViewpagerAdapter2(data.banners, mActivity, pager, isTitleWhite, screenPageListener, this, group));
+                break;
+            case 21:
+                pager.setAdapter(new MainSubjectViewpagerAdapter3(data.banners, auto_inter_0, auto_inter_1, auto_inter_2, mActivity, pager, isCircle, screenPageListener));
+                break;
+            case 22:
+                pager.setAdapter(new MainSubjectViewpagerAdapter4(getPagerBeans(data.banners, 2), pager, auto_inter_0, auto_inter_1, auto_inter_2, isTitleWhite, mActivity, screenPageListener));
+                break;
+            case 36:
+                pager.setAdapter(new MainSubjectViewpagerAdapter36(getPagerBeans(data.banners, 3), pager, auto_inter_0, auto_inter_1, auto_inter_2, mActivity, screenPageListener));
+                MainSubjectViewpagerAdapter36Up stack = new MainSubjectViewpagerAdapter36Up(list);
+                list.setLayoutManager(new StackLayoutManagerUp(new StackConfig()));
+                list.setAdapter(stack);
+                stack.setList(data.banners);
+                break;
+            case 37:
+                pager.setAdapter(new MainSubjectViewpagerAdapter37Top(data.banners, mActivity, pager, screenPageListener));
+                MainSubjectViewpagerAdapter37Bottom bottom37 = new MainSubjectViewpagerAdapter37Bottom(list, mActivity, screenPageListener);
+                list.setAdapter(bottom37);
+                bottom37.setList(data.arowList);
+                break;
+            case 38:
+                pager.setAdapter(new MainSubjectViewpagerAdapter38Top(data.banners, mActivity, pager, screenPageListener));
+                UltraViewPager bottomPager = helper.getView(R.id.ultra_viewpager_bottom);
+                bottomPager.setAdapter(new MainSubjectViewpagerAdapter38Bottom(data.arowList, mActivity, bottomPager, screenPageListener));
+                break;
+            case 39:
+                pager.setAdapter(new MainSubjectViewpagerAdapter39(data.banners, mActivity, pager, isTitleWhite, screenPageListener));
+                break;
+            case 40:
+                pager.setAdapter(new MainSubjectViewpagerAdapter40(data.banners, mActivity, pager, isTitleWhite, screenPageListener));
+                break;
+            case 41:
+                pager.setAdapter(new MainSubjectViewpagerAdapter41(data.banners, mActivity, pager, isTitleWhite, screenPageListener));
+                break;
+            case 42:
+                MainSubjectRecyclerViewAdapter42 adapter42 = new MainSubjectRecyclerViewAdapter42(list, margin, isTitleWhite, mActivity, screenPageListener);
+                list.setAdapter(adapter42);
+                adapter42.setList(data.arowList);
+                break;
+            case 45:
+                pager.setAdapter(new MainSubjectViewpagerAdapter45(data.arowList, mActivity, pager, isTitleWhite, screenPageListener));
+                break;
+            case 46:
+                pager.setAdapter(new MainSubjectViewpagerAdapter46(data.banners, mActivity, pager, isTitleWhite, screenPageListener));
+                break;
+            case 49:
+                MainSubjectRecylerViewAdapter49 adapter49 = new MainSubjectRecylerViewAdapter49(list, margin, isTitleWhite, mActivity, screenPageListener);
+                list.setAdapter(adapter49);
+                adapter49.setList(data.arowList);
+                break;
+            case 50:
+                pager.setAdapter(new MainSubjectViewpagerAdapter50(data.banners, mActivity, pager, isTitleWhite, screenPageListener));
+                break;
+            case 51:
+                MainSubjectRecylerViewAdapter51 adapter51 = new MainSubjectRecylerViewAdapter51(list, margin, mActivity, screenPageListener);
+                list.setAdapter(adapter51);
+                adapter51.setList(data.arowList);
+                break;
+            case 69:
+                MainSubjectRecyclerAdapter69 adapter69 = new MainSubjectRecyclerAdapter69(list, margin, isTitleWhite, mActivity, screenPageListener);
+                list.setAdapter(adapter69);
+                adapter69.setList(data.arowList);
+                break;
+            case 74:
+                pager.setAdapter(new MainSubjectViewpagerAdapter74(data.banners, mActivity, pager, screenPageListener));
+                break;
+            case 75:
+                MainSubjectViewpagerAdapter75 adapter75 = new MainSubjectViewpagerAdapter75(list, mActivity, screenPageListener);
+                list.setAdapter(adapter75);
+                adapter75.setList(data.banners);
+                break;
+            case 76:
+                pager.setAdapter(new MainSubjectViewpagerAdapter76(data.banners, mActivity, pager, isTitleWhite, screenPageListener));
+                break;
+            case 79:
+                MainSubjectRecyclerPagerAdapter75Top adapter79 = new MainSubjectRecyclerPagerAdapter75Top(list, mActivity, screenPageListener);
+                list.setAdapter(adapter79);
+                adapter79.setList(data.banners);
+                break;
+            case -10:
+                MainSubjectRecylerViewAdapterRrc recent = new MainSubjectRecylerViewAdapterRrc(list, getRecommendInterWidth(data.interwidth), margin, mActivity, screenPageListener);
+                list.setAdapter(recent);
+                recent.setList(data.arowList);
+                break;
+        }
+    }
+
+    /** Groups a row's comics into pages of count, for the pagers that show several comics a page. */
+    private List<MainViewPagerBean> getPagerBeans(List<MainRecommendComicBean> banners, int count) {
+        List<MainViewPagerBean> pages = new ArrayList<>();
+        for (int i = 0; banners != null && i + count <= banners.size(); i += count) {
+            MainViewPagerBean page = new MainViewPagerBean();
+            page.data = banners.subList(i, i + count);
+            pages.add(page);
+        }
+        return pages;
     }
 
     private void jump2Detail(View itemView, final MainRecommendComicBean bean) {
