@@ -109,7 +109,7 @@ public class KMHRecommendFragmentTest {
                     .append("\",\"comic_name\":\"").append(mark).append(NUMBERS.charAt(i)).append("\"}");
         }
         return "{\"book_id\":" + idBase + ",\"title\":\"栏目" + mark + "\",\"config\":{\"display_type\":" + displayType
-                + ",\"isshowtitle\":1,\"isshowdetail\":1},\"comic_info\":[" + comics + "]}";
+                + ",\"order_type\":1,\"isshowtitle\":1,\"isshowdetail\":1},\"comic_info\":[" + comics + "]}";
     }
 
     private static TextView findText(View root, String text) {

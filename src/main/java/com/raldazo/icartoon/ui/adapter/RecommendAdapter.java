@@ -896,6 +896,10 @@ public class RecommendAdapter extends CanRVMuchAdapter {
         if (list != null && list.getLayoutManager() == null) {
             list.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
         }
+        if (pager != null) {
+            // the pager has no page yet when the row is first measured: let it take the row's height
+            pager.setAutoMeasureHeight(true);
+        }
         int margin = getRecommendOuterWidth(data.outerwidth);
         switch (data.styleType) {
             case 18:
@@ -928,6 +932,7 @@ public class RecommendAdapter extends CanRVMuchAdapter {
             case 38:
                 pager.setAdapter(new MainSubjectViewpagerAdapter38Top(data.banners, mActivity, pager, screenPageListener));
                 UltraViewPager bottomPager = helper.getView(R.id.ultra_viewpager_bottom);
+                bottomPager.setAutoMeasureHeight(true);
                 bottomPager.setAdapter(new MainSubjectViewpagerAdapter38Bottom(data.arowList, mActivity, bottomPager, screenPageListener));
                 break;
             case 39:
