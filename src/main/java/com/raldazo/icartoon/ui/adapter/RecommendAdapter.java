@@ -846,9 +846,6 @@ public class RecommendAdapter extends CanRVMuchAdapter {
             tmp.groupId = data.groupId;
             jump2Detail(itemView, tmp);
         }
-        if (helper.getView(R.id.space1) != null) {
-            setInterWidth(data, helper.getView(R.id.space1));
-        }
     }
 
     /**
