@@ -896,6 +896,12 @@ public class RecommendAdapter extends CanRVMuchAdapter {
         if (pager != null) {
             // the pager has no page yet when the row is first measured: let it take the row's height
             pager.setAutoMeasureHeight(true);
+            // the section's isautoslide turns the pages by themselves, as the other banners do
+            if (data.isAutoSlide == 1) {
+                pager.setAutoScroll(3000);
+            } else {
+                pager.disableAutoScroll();
+            }
         }
         int margin = getRecommendOuterWidth(data.outerwidth);
         switch (data.styleType) {
