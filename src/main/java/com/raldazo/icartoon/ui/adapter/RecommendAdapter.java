@@ -906,8 +906,10 @@ public class RecommendAdapter extends CanRVMuchAdapter {
         int margin = getRecommendOuterWidth(data.outerwidth);
         switch (data.styleType) {
             case 18:
-            case 20:
                 pager.setAdapter(new MainSubjectViewpagerAdapter(data.banners, mActivity, pager, isTitleWhite, screenPageListener, this, group));
+                break;
+            case 20:
+                pager.setAdapter(new MainSubjectViewpagerAdapter1(data.banners, mActivity, pager, isTitleWhite, screenPageListener, this, group));
                 break;
             case 19:
             case 77:
