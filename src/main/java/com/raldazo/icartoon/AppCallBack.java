@@ -23,6 +23,7 @@ import com.raldazo.icartoon.ui.WebActivity;
 import com.raldazo.icartoon.ui.read.ReadActivity;
 import com.raldazo.icartoon.utils.LightnessController;
 import com.raldazo.icartoon.utils.PreferenceUtil;
+import com.raldazo.icartoon.utils.Utils;
 import com.raldazo.icartoon2.KMHMainActivity;
 
 import java.util.ArrayList;
@@ -44,6 +45,10 @@ public class AppCallBack implements Application.ActivityLifecycleCallbacks {
     private long backgroundTime;
 
     private UmengCommonPvBean currentPvBean;
+    /**
+     * 上一个结束的页面，作为下一个页面的来源页（离开页面时当前页已结束）
+     */
+    private String lastPageId = "";
 
     public AppCallBack() {
     }
@@ -310,7 +315,7 @@ public class AppCallBack implements Application.ActivityLifecycleCallbacks {
     }
 
     private void startPage(String className, UmengCommonPvBean bean) {
-        String sourcePage = null;
+        String sourcePage = lastPageId;
         if (currentPvBean != null) {
             sourcePage = currentPvBean.current_page_id;
             endPage(className);
@@ -328,11 +333,13 @@ public class AppCallBack implements Application.ActivityLifecycleCallbacks {
             return;
         }
         currentPvBean = null;
+        lastPageId = bean.current_page_id;
         bean.goto_page_id = gotoPage;
         bean.quit_time = System.currentTimeMillis();
         bean.view_duration = (bean.quit_time - bean.enter_time) / 1000d;
         try {
             UMengHelper.getInstance().onEvent(UMengHelper.COMMON_PV, bean);
+            Utils.reportEtrackingPage(bean);
         } catch (Throwable e) {
             e.printStackTrace();
         }

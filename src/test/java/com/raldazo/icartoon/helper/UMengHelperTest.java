@@ -1,16 +1,24 @@
 package com.raldazo.icartoon.helper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 
 import com.raldazo.icartoon.AppCallBack;
+import com.raldazo.icartoon.AppServer;
 import com.raldazo.icartoon.ui.preview.PreViewImageActivity;
+import com.raldazo.icartoon.ui.set.AboutActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import okhttp3.mockwebserver.RecordedRequest;
+import proto3.Track;
 
 /** J35: analytics events name the open screen by the page-name map and its channel. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,5 +44,26 @@ public class UMengHelperTest {
         // a page in no map keeps its name and falls in the user channel
         assertEquals("com.other.NoPage", helper.getCurrentPageId("com.other.NoPage"));
         assertEquals("用户频道", helper.getPageChannel("com.other.NoPage"));
+    }
+
+    @Test
+    public void leavingAScreenReportsItsPageView() throws Exception {
+        try (AppServer server = new AppServer().api("v2_logger_page")) {
+            ActivityController<AboutActivity> about = Robolectric.buildActivity(AboutActivity.class, new Intent()).setup();
+            about.pause();
+            ActivityController<PreViewImageActivity> preview = Robolectric.buildActivity(PreViewImageActivity.class, new Intent()).setup();
+            Thread.sleep(1200); // durations are whole seconds of the wall clock
+            preview.pause();
+
+            // the about screen was left at once (no time on it, no report); the preview's report names where it came from
+            RecordedRequest request = server.takeRequest(3000);
+            assertNotNull(request);
+            assertEquals("/v2_logger_page", request.getPath());
+            Track.PageTrackingPro report = Track.PageTrackingPro.parseFrom(request.getBody().readByteArray());
+            assertEquals("预览图片_" + PreViewImageActivity.class.getName(), report.getPage());
+            assertEquals("关于_" + AboutActivity.class.getName(), report.getFromPage());
+            assertEquals(1, report.getSec());
+            assertNull(server.takeRequest(500));
+        }
     }
 }
