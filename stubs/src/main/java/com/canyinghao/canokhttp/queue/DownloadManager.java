@@ -104,7 +104,7 @@ public class DownloadManager {
                     CanPreferenceUtil.putString(key, filePath, context);
                 }
                 for (CanFileGlobalCallBack cb : targets(request, callBack)) {
-                    cb.onFileSuccess(url, code, filePath, fileName);
+                    cb.onFileSuccess(url, code, filePath, filePath);
                 }
             }
 
