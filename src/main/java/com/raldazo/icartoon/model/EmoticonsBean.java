@@ -1,8 +1,9 @@
 package com.raldazo.icartoon.model;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 public class EmoticonsBean implements Serializable {
-    public List<String> emoticons;
+    public List<String> emoticons = new ArrayList<>();
 }

@@ -72,9 +72,10 @@ public class CyEmojiLayout extends FrameLayout {
                     if (emojiCallback == null) {
                         return;
                     }
-                    CharSequence face = emoji.name;
+                    //插入解析时认的标记 [/名称]
+                    CharSequence face = "[/" + emoji.name + "]";
                     try {
-                        CharSequence span = FaceConversionUtil.addFace(getContext(), emoji.path, emoji.name);
+                        CharSequence span = FaceConversionUtil.addFace(getContext(), emoji.path, face.toString());
                         if (span != null) {
                             face = span;
                         }
