@@ -3637,11 +3637,13 @@ public class ComicVideoDetailsActivity extends BaseActivity implements View.OnCl
      * @return
      */
     private String getCurrentTitle() {
-        // For a chapter, the title is "<chapter_title> <chapter_name>".
+        // For a chapter, the title is "<chapter_title> <chapter_name>", or the name alone when the
+        // chapter has no title (as the chapter lists show it).
         String title = "";
         if (videoType == 1) {
             if (mCurrentPlayChapterBean != null) {
-                title = mCurrentPlayChapterBean.getChapter_title() + " " + mCurrentPlayChapterBean.getChapter_name();
+                title = TextUtils.isEmpty(mCurrentPlayChapterBean.getChapter_title()) ? mCurrentPlayChapterBean.getChapter_name()
+                        : mCurrentPlayChapterBean.getChapter_title() + " " + mCurrentPlayChapterBean.getChapter_name();
             }
         } else if (videoType == 3) {
             if (mCurrentPlayOtherRelateBean != null) {

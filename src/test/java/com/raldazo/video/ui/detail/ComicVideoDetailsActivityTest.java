@@ -1,11 +1,15 @@
 package com.raldazo.video.ui.detail;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.raldazo.icartoon.App;
 import com.raldazo.icartoon.AppServer;
+import com.raldazo.icartoon.R;
+import com.raldazo.icartoon.ScreenKit;
 import com.raldazo.icartoon.model.UserBean;
 
 import org.junit.Test;
@@ -17,12 +21,13 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * J25: the video page plays its first episode with its danmaku; when the player reports the end,
- * it continues with the next episode.
+ * it continues with the next episode, and the last one ends on the end panel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ComicVideoDetailsActivityTest {
@@ -48,7 +53,7 @@ public class ComicVideoDetailsActivityTest {
                 .answer("animation_getbarrage", ok("[]"))) {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), ComicVideoDetailsActivity.class)
                     .putExtra("intent_id", "88").putExtra("intent_type", 0);
-            Robolectric.buildActivity(ComicVideoDetailsActivity.class, intent).setup();
+            ComicVideoDetailsActivity detail = Robolectric.buildActivity(ComicVideoDetailsActivity.class, intent).setup().get();
 
             List<String> paths = new ArrayList<>();
             for (int i = 0; i < 200 && !has(paths, "animation_loadvideo", "video_id=102"); i++) {
@@ -61,6 +66,16 @@ public class ComicVideoDetailsActivityTest {
             assertTrue(paths.toString(), has(paths, "animation_loadvideo", "video_id=101"));
             assertTrue(paths.toString(), has(paths, "animation_getbarrage", "video_id=101"));
             assertTrue(paths.toString(), has(paths, "animation_loadvideo", "video_id=102"));
+
+            // the last episode ends on the end panel, titled by the episode (it has no subtitle)
+            TextView title = detail.findViewById(R.id.tv_completion_title);
+            for (int i = 0; i < 100 && !title.isShown(); i++) {
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+                Thread.sleep(20);
+            }
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // a frame lays the panel out
+            ScreenKit.assertDrawn(title);
+            assertEquals("第2集", title.getText().toString());
         }
     }
 
