@@ -39,6 +39,8 @@ import com.raldazo.icartoon.model.BarrageBean;
 import com.raldazo.icartoon.model.ChapterChargeSettingBean;
 import com.raldazo.icartoon.model.ChapterListItemBean;
 import com.raldazo.icartoon.model.ComicBean;
+import com.raldazo.icartoon.model.ComicBorrowCouponBean;
+import com.raldazo.icartoon.model.ComicFreeCouponBean;
 import com.raldazo.icartoon.model.ReadBean;
 import com.raldazo.icartoon.model.ResultBean;
 import com.raldazo.icartoon.model.SetConfigBean;
@@ -165,6 +167,10 @@ public class ReadActivity extends SwipeBackActivity implements ReadController.On
     private ReadCardPayDialog readCardPayDialog;
     private boolean isInitAutoBuy;
     private UserBean userBean;
+    /**
+     * 分享领取进入：跳过一次付费检查
+     */
+    private boolean mIsShareGet;
 
     public ReadController getController() {
         return controller;
@@ -207,6 +213,9 @@ public class ReadActivity extends SwipeBackActivity implements ReadController.On
         }
         if (intent.hasExtra("intent_goto")) {
             mChapterItem = (ChapterListItemBean) UncheckedUtil.cast(intent.getSerializableExtra("intent_goto"));
+        }
+        if (intent.hasExtra("isShareGet")) {
+            mIsShareGet = intent.getBooleanExtra("isShareGet", false);
         }
         if (comicBean != null) {
             comicId = comicBean.comic_id;
@@ -1625,6 +1634,11 @@ public class ReadActivity extends SwipeBackActivity implements ReadController.On
      */
     private void isVipReadComic() {
         userBean = App.getInstance().getUserBean();
+        // A share-unlocked entry skips exactly one pay check, as in H5ComicHelper.
+        if (mIsShareGet) {
+            mIsShareGet = false;
+            return;
+        }
         if (popItemBean == null || comicBean == null) {
             return;
         }
@@ -1669,7 +1683,15 @@ public class ReadActivity extends SwipeBackActivity implements ReadController.On
             mReadPayDialog = null;
         }
         if (mReadPayDialog == null) {
-            mReadPayDialog = new PayBuyComicDialog(context, popItemBean, null, null, advShowIPayBean, isAutoPayShow);
+            // The coupon chosen in the coupon dialogs: the one handed to the reader, else the stored
+            // one when it is for this comic and chapter.
+            ComicFreeCouponBean freeCoupon = (ComicFreeCouponBean) getIntent().getSerializableExtra("freeCoupon");
+            if (freeCoupon == null && Constants.SAVE_USE_FREECOUPON_BEAN != null && Constants.SAVE_USE_FREECOUPON_BEAN.isAble(comicId, popItemBean.chapter_topic_id)) {
+                freeCoupon = Constants.SAVE_USE_FREECOUPON_BEAN;
+            }
+            ComicBorrowCouponBean borrowCoupon = Constants.SAVE_USE_BORROWCOUPON_BEAN != null && Constants.SAVE_USE_BORROWCOUPON_BEAN.isAble(comicId, popItemBean.chapter_topic_id)
+                    ? Constants.SAVE_USE_BORROWCOUPON_BEAN : null;
+            mReadPayDialog = new PayBuyComicDialog(context, popItemBean, freeCoupon, borrowCoupon, advShowIPayBean, isAutoPayShow);
         }
         mReadPayDialog.setCloseClick(new View.OnClickListener() {
             @Override

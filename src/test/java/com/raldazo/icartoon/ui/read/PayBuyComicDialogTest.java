@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,6 +14,7 @@ import com.raldazo.icartoon.R;
 import com.raldazo.icartoon.App;
 import com.raldazo.icartoon.AppServer;
 import com.raldazo.icartoon.model.ComicBean;
+import com.raldazo.icartoon.model.ComicFreeCouponBean;
 import com.raldazo.icartoon.model.UserBean;
 import com.raldazo.icartoon.ui.read.helper.AutoBuyHelper;
 
@@ -29,7 +31,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * J11: a paid chapter shows only its first page and the pay dialog, and the next chapter stays
- * shut; automatic buying with diamonds opens it, a refused purchase keeps it shut.
+ * shut; automatic buying with diamonds opens it, a refused purchase keeps it shut; a free coupon
+ * chosen for the chapter is the dialog's pay type.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayBuyComicDialogTest {
@@ -40,10 +43,18 @@ public class PayBuyComicDialogTest {
     }
 
     private static ReadActivity readPaidChapter() {
+        return readPaidChapter(null);
+    }
+
+    /** Opens chapter c2 (30 diamonds) of comic 25933, with the free coupon the user chose, if any. */
+    private static ReadActivity readPaidChapter(ComicFreeCouponBean coupon) {
         ComicBean comic = JSON.parseObject("{\"comic_id\":\"25933\",\"comic_name\":\"星海旅人\",\"allprice\":90,\"comic_chapter\":["
                 + chapter("c3", 30) + "," + chapter("c2", 30) + "," + chapter("c1", 0) + "]}", ComicBean.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadActivity.class)
                 .putExtra("intent_bean", comic).putExtra("intent_goto", comic.comic_chapter.get(1));
+        if (coupon != null) {
+            intent.putExtra("freeCoupon", coupon);
+        }
         return Robolectric.buildActivity(ReadActivity.class, intent).setup().get();
     }
 
@@ -121,6 +132,37 @@ public class PayBuyComicDialogTest {
             }
             assertTrue(ShadowToast.showedToast("余额不足"));
             assertEquals(1, pages.getAdapter().getItemCount());
+        }
+    }
+
+    @Test
+    public void aChosenFreeCouponIsSelectedInThePayDialog() throws Exception {
+        UserBean user = new UserBean();
+        user.Uid = "10010";
+        user.openid = "op10010";
+        user.type = "mkxq";
+        user.access_token = "token";
+        App.getInstance().setUserBean(user);
+        ComicFreeCouponBean coupon = new ComicFreeCouponBean();
+        coupon.id = 7;
+        coupon.type = 3; // for one chapter
+        coupon.target_comic = "25933";
+        coupon.target_chapter = "c2";
+        try (AppServer server = new AppServer().api("getnewpayprice")
+                .answer("getnewpayprice", "{\"status\":0,\"msg\":\"\",\"data\":\"{\\\"total_diamonds\\\":30}\"}")) {
+            ReadActivity read = readPaidChapter(coupon);
+            String couponType = read.getString(R.string.pay_type_coupon);
+            TextView payType = null;
+            for (int i = 0; i < 150 && (payType == null || !couponType.contentEquals(payType.getText())); i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+                Dialog pay = ShadowDialog.getLatestDialog();
+                payType = pay instanceof PayBuyComicDialog ? pay.findViewById(R.id.tv_pay_type) : null;
+            }
+
+            assertEquals(couponType, payType.getText().toString());
+            TextView price = ShadowDialog.getLatestDialog().findViewById(R.id.tv_price);
+            assertEquals("0", price.getText().toString()); // the coupon pays the 30 diamonds
         }
     }
 }
