@@ -9,10 +9,12 @@ import android.widget.TextView;
 
 import com.raldazo.icartoon.AppServer;
 import com.raldazo.icartoon.R;
+import com.raldazo.icartoon.ScreenKit;
 import com.raldazo.novel.constant.NovelConstants;
 import com.raldazo.novel.model.NovelDetailBean;
 import com.raldazo.novel.model.NovelPageInfoBean;
 import com.raldazo.novel.model.NovelUserBean;
+import com.raldazo.novel.view.PageView;
 import com.raldazo.novel.view.PageViewFactory;
 
 import org.junit.Test;
@@ -20,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -73,6 +77,47 @@ public class NovelReadActivityTest {
             assertNotNull(request);
             String body = request.getBody().readUtf8();
             assertTrue(body, body.contains("chapter_id=52") && body.contains("novel_id=5"));
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void freeChapterIsSplitIntoPages() throws Exception {
+        NovelUserBean.setUserBean("{\"Uid\":7,\"openid\":\"open-7\",\"type\":\"kmh\"}");
+        NovelConstants.interfaceapi = new HashMap<>();
+        for (String name : new String[]{"getnovelchapterlist", "getuserbuynovel", "getnovelchaptercontent"}) {
+            NovelConstants.interfaceapi.put(name, "http://novel.example/" + name);
+        }
+        String catalog = "[{\\\"name\\\":\\\"第一卷\\\",\\\"novel_name\\\":\\\"长夜行\\\",\\\"list\\\":[{\\\"novel_id\\\":5,\\\"novel_chapter_id\\\":60,\\\"novel_chapter_name\\\":\\\"第2章 夜路\\\"},{\\\"novel_id\\\":5,\\\"novel_chapter_id\\\":61,\\\"novel_chapter_name\\\":\\\"第3章 山口\\\"}]}]";
+        StringBuilder text = new StringBuilder();
+        for (int i = 1; i <= 40; i++) {
+            text.append(i == 1 ? "" : "\\\\n").append("第").append(i).append("段：少年提灯走进了夜色，风从山口吹来。");
+        }
+        String chapter = "{\\\"novel_id\\\":5,\\\"novel_chapter_id\\\":61,\\\"novel_chapter_name\\\":\\\"第3章 山口\\\",\\\"novel_chapter_content\\\":\\\"" + text + "\\\"}";
+        try (AppServer server = new AppServer()
+                .answer("getnovelchapterlist", "{\"status\":200,\"msg\":\"\",\"data\":\"" + catalog + "\"}")
+                .answer("getuserbuynovel", "{\"status\":200,\"msg\":\"\",\"data\":\"[]\"}") // per-chapter mode: nothing bought
+                .answer("getnovelchaptercontent", "{\"status\":200,\"msg\":\"\",\"data\":\"" + chapter + "\"}")) {
+            NovelDetailBean detail = new NovelDetailBean();
+            detail.bodyData = new NovelDetailBean.BodyDataBean();
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), NovelReadActivity.class)
+                    .putExtra("intent_bean", 5).putExtra("intent_id", 61L).putExtra("intent_goto", 0L).putExtra("intent_other", detail);
+
+            NovelReadActivity read = Robolectric.buildActivity(NovelReadActivity.class, intent).setup().get();
+            PageViewFactory factory = null;
+            for (int i = 0; i < 150 && (factory == null || factory.getMCurPage() == null); i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+                factory = ReflectionHelpers.getField(read, "mFactory");
+            }
+            ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS); // the loading view steps aside
+
+            assertTrue(factory.getMCurChapter().pages.size() > 2);
+            NovelPageInfoBean page = factory.getMCurPage();
+            assertTrue(page.getLines().size() > 5);
+            assertTrue(page.getLines().get(0).contains("第1段"));
+            ScreenKit.assertDrawn(read.findViewById(R.id.pv_new_novel));
         }
     }
 
