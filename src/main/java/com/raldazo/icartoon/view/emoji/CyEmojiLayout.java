@@ -99,7 +99,7 @@ public class CyEmojiLayout extends FrameLayout {
         });
         // 删除固定在最后一格
         GridLayout.LayoutParams deleteParams = createItemParams(padding);
-        deleteParams.rowSpec = GridLayout.spec(ROWS - 1, 1f);
+        deleteParams.rowSpec = GridLayout.spec(ROWS - 1);
         deleteParams.columnSpec = GridLayout.spec(COLUMNS - 1, 1f);
         grid.addView(delete, deleteParams);
         return grid;
@@ -112,9 +112,9 @@ public class CyEmojiLayout extends FrameLayout {
     }
 
     private GridLayout.LayoutParams createItemParams(int padding) {
-        GridLayout.LayoutParams params = new GridLayout.LayoutParams(GridLayout.spec(GridLayout.UNDEFINED, 1f), GridLayout.spec(GridLayout.UNDEFINED, 1f));
+        // 行按内容高度，列平分宽度（行也加权时每行都占满整页高度）
+        GridLayout.LayoutParams params = new GridLayout.LayoutParams(GridLayout.spec(GridLayout.UNDEFINED), GridLayout.spec(GridLayout.UNDEFINED, 1f));
         params.width = 0;
-        params.height = 0;
         params.setGravity(Gravity.FILL);
         params.setMargins(padding, padding, padding, padding);
         return params;
