@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.raldazo.icartoon.AppServer;
 import com.raldazo.icartoon.R;
+import com.raldazo.icartoon.ScreenKit;
 import com.raldazo.icartoon.view.progress.ProgressLoadingView;
 
 import org.junit.Test;
@@ -17,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -25,6 +28,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /** J26: the game detail asks the server for its game and shows title, downloads, score and size. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class GameDetailActivityTest {
 
     public static final String GAME = "{\\\"id\\\":7,\\\"title\\\":\\\"星际漫游\\\",\\\"download\\\":1200,\\\"pingfen\\\":4.5,"
@@ -35,7 +40,7 @@ public class GameDetailActivityTest {
     public static GameDetailActivity open(AppServer server) throws Exception {
         server.api("getgame_detail").answer("getgame_detail", "{\"status\":0,\"msg\":\"\",\"data\":\"" + GAME + "\"}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameDetailActivity.class).putExtra("gameId", "7");
-        GameDetailActivity detail = Robolectric.buildActivity(GameDetailActivity.class, intent).setup().get();
+        GameDetailActivity detail = Robolectric.buildActivity(GameDetailActivity.class, intent).setup().visible().get();
         TextView title = detail.findViewById(R.id.tv_game_detail_title);
         for (int i = 0; i < 100 && title.getText().length() == 0; i++) {
             Thread.sleep(20);
@@ -58,6 +63,10 @@ public class GameDetailActivityTest {
             assertEquals("下载（56M）", ((TextView) detail.findViewById(R.id.tv_game_look)).getText().toString());
             assertEquals(View.VISIBLE, detail.findViewById(R.id.iv_game_share).getVisibility());
             assertEquals(View.GONE, detail.findViewById(R.id.loadingView).getVisibility());
+            ScreenKit.shot(detail.getWindow().getDecorView(), "game-detail");
+            for (int id : new int[]{R.id.tv_game_detail_title, R.id.tv_game_detail_num, R.id.tv_game_detail_score, R.id.tv_game_look}) {
+                ScreenKit.assertDrawn(detail.findViewById(id));
+            }
         }
     }
 
