@@ -11,18 +11,24 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.journeyapps.barcodescanner.BarcodeCallback;
 import com.journeyapps.barcodescanner.BarcodeResult;
+import com.raldazo.icartoon.R;
+import com.raldazo.icartoon.ScreenKit;
 import com.raldazo.icartoon.ui.WebActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 
 /** J27: a scanned login code opens scan-code login; any other text opens the web page. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CustomScannerActivityTest {
 
     /** Hands the text to the scanner as its camera decoder would, and returns the next screen. */
@@ -37,7 +43,10 @@ public class CustomScannerActivityTest {
 
     @Test
     public void loginCodeOpensScanCodeLogin() throws Exception {
-        CustomScannerActivity scanner = Robolectric.buildActivity(CustomScannerActivity.class).setup().get();
+        CustomScannerActivity scanner = Robolectric.buildActivity(CustomScannerActivity.class).setup().visible().get();
+        ScreenKit.shot(scanner.getWindow().getDecorView(), "scanner");
+        ScreenKit.assertDrawn(scanner.findViewById(R.id.tv_back));
+        ScreenKit.assertDrawn(scanner.findViewById(R.id.iv_pic));
 
         Intent next = scan(scanner, " https://m.comics.example/qr?action=qrcode&token=tk123&productname=kmh ");
 
