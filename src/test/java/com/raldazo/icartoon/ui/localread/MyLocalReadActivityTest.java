@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.canyinghao.canadapter.CanRVAdapter;
 import com.raldazo.icartoon.R;
+import com.raldazo.icartoon.ScreenKit;
 import com.raldazo.icartoon.helper.DBHelper;
 import com.raldazo.icartoon.model.db.SDCardFile;
 import com.raldazo.icartoon.ui.read.LocalReadActivity;
@@ -25,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.StorageVolumeBuilder;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -36,6 +39,8 @@ import java.util.zip.ZipOutputStream;
 
 /** J28: add a folder through the file chooser, open an archive in it, read its pages in order. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MyLocalReadActivityTest {
 
     @SuppressWarnings("unchecked")
@@ -83,15 +88,19 @@ public class MyLocalReadActivityTest {
         shadowOf(storageManager).addStorageVolume(new StorageVolumeBuilder("primary", storage, "内部存储",
                 Process.myUserHandle(), Environment.MEDIA_MOUNTED).setIsPrimary(true).build());
 
-        MyLocalReadActivity local = Robolectric.buildActivity(MyLocalReadActivity.class).setup().get();
+        MyLocalReadActivity local = Robolectric.buildActivity(MyLocalReadActivity.class).setup().visible().get();
+        ScreenKit.assertDrawn(local.findViewById(R.id.tv_add_comic));
+        ScreenKit.assertDrawn(local.findViewById(R.id.tv_clear_cache));
+        ScreenKit.assertDrawn(local.findViewById(R.id.tv_complete));
         local.findViewById(R.id.ll_add_comic).performClick();
         Intent chooseIntent = shadowOf(local).getNextStartedActivity();
         assertEquals(FileChooseActivity.class.getName(), chooseIntent.getComponent().getClassName());
 
-        FileChooseActivity chooser = Robolectric.buildActivity(FileChooseActivity.class, chooseIntent).setup().get();
+        FileChooseActivity chooser = Robolectric.buildActivity(FileChooseActivity.class, chooseIntent).setup().visible().get();
         tapRow(chooser, R.id.recyclerView, storage.getAbsolutePath());
         tapRow(chooser, R.id.recyclerView, folder.getAbsolutePath());
-        assertEquals(View.VISIBLE, chooser.findViewById(R.id.tv_confirm).getVisibility());
+        ScreenKit.shot(chooser.getWindow().getDecorView(), "local-file-choose");
+        ScreenKit.assertDrawn(chooser.findViewById(R.id.tv_confirm));
         chooser.findViewById(R.id.tv_confirm).performClick();
         ShadowLooper.idleMainLooper();
         // the confirm dialog is a view over the chooser's window
@@ -100,6 +109,9 @@ public class MyLocalReadActivityTest {
         assertTrue(chooser.isFinishing());
 
         // the chosen folder is now a row of the local list; it opens to show the archive
+        ShadowLooper.idleMainLooper();
+        ScreenKit.shot(local.getWindow().getDecorView(), "local-read");
+        assertTrue(ScreenKit.containsText(local.findViewById(R.id.can_content_view), "漫画"));
         tapRow(local, R.id.can_content_view, folder.getAbsolutePath());
         tapRow(local, R.id.can_content_view, archive.getAbsolutePath());
         Intent readIntent = shadowOf(local).getNextStartedActivity();
