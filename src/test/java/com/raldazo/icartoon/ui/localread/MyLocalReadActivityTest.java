@@ -118,7 +118,9 @@ public class MyLocalReadActivityTest {
         assertNotNull(readIntent);
         assertEquals(LocalReadActivity.class.getName(), readIntent.getComponent().getClassName());
 
-        LocalReadActivity reader = Robolectric.buildActivity(LocalReadActivity.class, readIntent).setup().get();
+        LocalReadActivity reader = Robolectric.buildActivity(LocalReadActivity.class, readIntent).setup().visible().get();
+        ShadowLooper.idleMainLooper();
+        ScreenKit.shot(reader.getWindow().getDecorView(), "local-reader");
         List<SDCardFile> pages = rows(reader, R.id.scale_recycler);
         if (pages == null || pages.isEmpty()) {
             pages = rows(reader, R.id.view_pager);
@@ -127,6 +129,12 @@ public class MyLocalReadActivityTest {
         assertTrue(pages.get(0).filePath.endsWith("/1.jpg"));
         assertTrue(pages.get(1).filePath.endsWith("/2.jpg"));
         assertTrue(pages.get(2).filePath.endsWith("/10.jpg"));
+        RecyclerView shown = reader.findViewById(R.id.scale_recycler);
+        if (!shown.isShown()) {
+            shown = reader.findViewById(R.id.view_pager);
+        }
+        ScreenKit.assertDrawn(shown);
+        assertTrue(shown.getChildCount() > 0);
     }
 
     @Test
