@@ -1,6 +1,7 @@
 package com.raldazo.video.ui.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -17,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -25,6 +28,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /** J25: the video book page asks for the animation module's feed and lists its videos. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ComicVideoBookActivityTest {
 
     @Test
@@ -36,7 +41,7 @@ public class ComicVideoBookActivityTest {
             server.api("recommend_getbookbytype", "getbookbytype")
                     .answer("getbookbytype", "{\"status\":0,\"msg\":\"\",\"data\":" + JSON.toJSONString(feed) + "}");
 
-            ComicVideoBookActivity book = Robolectric.buildActivity(ComicVideoBookActivity.class).setup().get();
+            ComicVideoBookActivity book = Robolectric.buildActivity(ComicVideoBookActivity.class).setup().visible().get();
             RecyclerView list = book.findViewById(R.id.can_content_view);
             RecordedRequest request = ScreenKit.request(server, "getbookbytype");
             assertNotNull(request);
@@ -54,6 +59,9 @@ public class ComicVideoBookActivityTest {
             assertTrue(ScreenKit.containsText(list, "灵剑传"));
             assertTrue(ScreenKit.containsText(list, "山海行"));
             assertTrue(ScreenKit.containsText(list, "12.3万")); // the views count
+            ScreenKit.shot(book.getWindow().getDecorView(), "video-book");
+            ScreenKit.assertDrawn(list.getChildAt(0));
+            assertFalse(book.findViewById(R.id.loadingView).isShown());
         }
     }
 
