@@ -219,7 +219,10 @@ public abstract class CanRVHFAdapter<C, G, H, F> extends RecyclerView.Adapter<Ca
         ErvType t = getItemErvType(position);
         switch (t.type) {
             case TYPE_HEADER:
-                setHeaderView(helper, position, header);
+                // the header row is bound once its bean is set (callers read the bean unchecked)
+                if (header != null) {
+                    setHeaderView(helper, position, header);
+                }
                 break;
             case TYPE_FOOTER:
                 setFooterView(helper, position, footer);
