@@ -12,6 +12,7 @@ import android.content.Intent;
 import com.raldazo.icartoon.Clicks;
 import com.raldazo.icartoon.R;
 import com.raldazo.icartoon.Routes;
+import com.raldazo.icartoon.ScreenKit;
 import com.raldazo.icartoon.helper.adsdk.toutiao.TTOpenAdvActivity;
 import com.raldazo.icartoon.model.OpenAdvBean;
 
@@ -21,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -29,6 +32,8 @@ import java.util.concurrent.TimeUnit;
 
 /** J32: the splash ad leaves for the main page on skip, on tap (to its link) and when the SDK has no ad. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class OpenAdvActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -69,7 +74,11 @@ public class OpenAdvActivityTest {
 
     @Test
     public void skipGoesToTheMainPage() throws Exception {
-        OpenAdvActivity adv = Robolectric.buildActivity(OpenAdvActivity.class, fromCover(ad(""))).setup().get();
+        OpenAdvActivity adv = Robolectric.buildActivity(OpenAdvActivity.class, fromCover(ad(""))).setup().visible().get();
+        ScreenKit.shot(adv.getWindow().getDecorView(), "open-adv");
+        ScreenKit.assertDrawn(adv.findViewById(R.id.image));
+        ScreenKit.assertDrawn(adv.findViewById(R.id.ll_skip));
+        ScreenKit.assertDrawn(adv.findViewById(R.id.tv_down_time));
 
         Clicks.click(adv.findViewById(R.id.ll_skip));
 
