@@ -63,7 +63,11 @@ public class GameDetailActivityTest {
             assertEquals("下载（56M）", ((TextView) detail.findViewById(R.id.tv_game_look)).getText().toString());
             assertEquals(View.VISIBLE, detail.findViewById(R.id.iv_game_share).getVisibility());
             assertEquals(View.GONE, detail.findViewById(R.id.loadingView).getVisibility());
+            ShadowLooper.idleMainLooper();
             ScreenKit.shot(detail.getWindow().getDecorView(), "game-detail");
+            TextView summary = detail.findViewById(R.id.tv_game_desc_more);
+            assertTrue(summary.getText().toString(), summary.getText().toString().contains("太空冒险"));
+            ScreenKit.assertDrawn(summary);
             for (int id : new int[]{R.id.tv_game_detail_title, R.id.tv_game_detail_num, R.id.tv_game_detail_score, R.id.tv_game_look}) {
                 ScreenKit.assertDrawn(detail.findViewById(id));
             }
