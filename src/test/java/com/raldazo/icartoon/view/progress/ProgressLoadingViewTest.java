@@ -50,7 +50,7 @@ public class ProgressLoadingViewTest {
             ScreenKit.assertDrawn(name);
             assertEquals("小红", name.getText().toString());
             assertFalse(chat.findViewById(R.id.loadingView).isShown());
-            assertFalse("a loaded chat shows the loading failure", shownText(decor, "网络错误"));
+            assertFalse("a loaded chat shows the loading failure", shownText(decor, RuntimeEnvironment.getApplication().getString(R.string.msg_network_error)));
         }
     }
 
@@ -62,7 +62,7 @@ public class ProgressLoadingViewTest {
         loading.setProgress(false, true, "");
 
         assertTrue(loading.isError());
-        assertEquals("网络错误", loading.getTvLoading().getText().toString());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.msg_network_error), loading.getTvLoading().getText().toString());
         assertEquals("重试", loading.getBtnTryAgain().getText().toString());
         loading.setProgress(true, false, "");
         assertFalse(loading.isError());
