@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -22,6 +23,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /** J18: a circle page shows the circle from comt_stardetail; joining it (starjoin) marks it joined and counts one more member. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CircleDetailActivityTest {
 
     private static void waitFor(TextView view, String text) throws InterruptedException {
@@ -38,7 +40,7 @@ public class CircleDetailActivityTest {
                 .answer("starjoin", "{\"status\":" + joinStatus + ",\"msg\":\"\",\"data\":\"\"}");
         ScreenKit.login();
         return Robolectric.buildActivity(CircleDetailActivity.class,
-                new Intent().putExtra("intent_id", 77).putExtra("intent_type", false)).setup().get();
+                new Intent().putExtra("intent_id", 77).putExtra("intent_type", false)).setup().visible().get();
     }
 
     @Test
@@ -51,6 +53,8 @@ public class CircleDetailActivityTest {
             assertTrue(detail.getPath(), detail.getPath().contains("id=77"));
             TextView join = activity.findViewById(R.id.btn_join_circle);
             assertEquals("新圈子信息关注", join.getText().toString());
+            ScreenKit.assertDrawn(activity.findViewById(R.id.tv_title));
+            ScreenKit.assertDrawn(join);
 
             join.performClick();
             waitFor(join, "新圈子信息已关注");

@@ -16,12 +16,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
 /** J19: the blacklist lists the blocked users; removing one asks deldefriend and drops its row. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class BlacklistManagerActivityTest {
 
     @Test
@@ -31,17 +33,16 @@ public class BlacklistManagerActivityTest {
                     .answer("getdefriendlist", "{\"status\":0,\"msg\":\"\",\"data\":\"[{\\\"uid\\\":2001},{\\\"uid\\\":2002}]\"}")
                     .answer("deldefriend", "{\"status\":0,\"msg\":\"\",\"data\":\"\"}");
             ScreenKit.login();
-            BlacklistManagerActivity activity = Robolectric.buildActivity(BlacklistManagerActivity.class).setup().get();
+            BlacklistManagerActivity activity = Robolectric.buildActivity(BlacklistManagerActivity.class).setup().visible().get();
             RecyclerView list = activity.findViewById(R.id.can_content_view);
             for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() < 2); i++) {
                 Thread.sleep(20);
                 ShadowLooper.idleMainLooper();
             }
             assertEquals(2, list.getAdapter().getItemCount());
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
             View firstRow = list.getLayoutManager().findViewByPosition(0);
             assertTrue(ScreenKit.containsText(firstRow, "2001"));
+            ScreenKit.assertDrawn(firstRow.findViewById(R.id.tv_name));
 
             firstRow.findViewById(R.id.tv_remove).performClick();
             RecordedRequest request = ScreenKit.request(server, "deldefriend");

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.raldazo.icartoon.AppServer;
 import com.raldazo.icartoon.R;
+import com.raldazo.icartoon.ScreenKit;
 import com.raldazo.novel.constant.NovelConstants;
 import com.raldazo.novel.view.progress.NovelProgressLoadingView;
 
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -23,13 +25,14 @@ import java.util.HashMap;
 
 /** J24: a novel's detail page asks the novel server for the book and shows name, author and state. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class NovelDetailActivityTest {
 
     private static NovelDetailActivity open(int novelId) throws Exception {
         NovelConstants.interfaceapi = new HashMap<>();
         NovelConstants.interfaceapi.put("getnovelinfo", "http://novel.example/getnovelinfo");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NovelDetailActivity.class).putExtra("intent_id", novelId);
-        return Robolectric.buildActivity(NovelDetailActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(NovelDetailActivity.class, intent).setup().visible().get();
     }
 
     private static void waitFor(AppServer server, TextView view) throws Exception {
@@ -56,6 +59,8 @@ public class NovelDetailActivityTest {
             assertEquals("林深 | 玄幻·冒险", ((TextView) detail.findViewById(R.id.tv_author)).getText().toString());
             assertEquals("已完结", ((TextView) detail.findViewById(R.id.tv_tag1)).getText().toString());
             assertEquals("人气 8800", ((TextView) detail.findViewById(R.id.tv_hot)).getText().toString());
+            ScreenKit.assertDrawn(name);
+            ScreenKit.assertDrawn(detail.findViewById(R.id.tv_author));
         }
     }
 
