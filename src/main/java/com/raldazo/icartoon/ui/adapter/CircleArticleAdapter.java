@@ -578,8 +578,6 @@ public class CircleArticleAdapter extends CanRVHFAdapter<CommentBean, Integer, A
      */
     @Override
     protected void setHeaderView(CanHolderHelper helper, int position, final ArticleDetailBean articleDetailBean) {
-        // The header row is bound once before the article arrives (the list lays out at once).
-        if (articleDetailBean == null) return;
 
         this.article = articleDetailBean.article;
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -25,6 +27,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CircleDetailActivityTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
 
     private static void waitFor(TextView view, String text) throws InterruptedException {
         for (int i = 0; i < 100 && !view.getText().toString().equals(text); i++) {
@@ -52,14 +56,14 @@ public class CircleDetailActivityTest {
             assertNotNull(detail);
             assertTrue(detail.getPath(), detail.getPath().contains("id=77"));
             TextView join = activity.findViewById(R.id.btn_join_circle);
-            assertEquals("新圈子信息关注", join.getText().toString());
+            assertEquals(app.getString(R.string.new_circle_info_circle_focus), join.getText().toString());
             ScreenKit.assertDrawn(activity.findViewById(R.id.tv_title));
             ScreenKit.assertDrawn(join);
 
             join.performClick();
-            waitFor(join, "新圈子信息已关注");
+            waitFor(join, app.getString(R.string.new_circle_info_circle_focused));
             assertNotNull(ScreenKit.request(server, "starjoin"));
-            assertEquals("新圈子信息关注数量：100", ((TextView) activity.findViewById(R.id.tv_user_count)).getText().toString());
+            assertEquals(app.getString(R.string.new_circle_info_circle_focus_num, "100"), ((TextView) activity.findViewById(R.id.tv_user_count)).getText().toString());
         }
     }
 
@@ -76,9 +80,9 @@ public class CircleDetailActivityTest {
                 Thread.sleep(20);
                 ShadowLooper.idleMainLooper();
             }
-            assertEquals("失败", ShadowToast.getTextOfLatestToast());
-            assertEquals("新圈子信息关注", join.getText().toString());
-            assertEquals("新圈子信息关注数量：99", ((TextView) activity.findViewById(R.id.tv_user_count)).getText().toString());
+            assertEquals(app.getString(R.string.opr_failed), ShadowToast.getTextOfLatestToast());
+            assertEquals(app.getString(R.string.new_circle_info_circle_focus), join.getText().toString());
+            assertEquals(app.getString(R.string.new_circle_info_circle_focus_num, "99"), ((TextView) activity.findViewById(R.id.tv_user_count)).getText().toString());
         }
     }
 }
