@@ -10,10 +10,12 @@ import com.raldazo.icartoon.App;
 import com.raldazo.icartoon.AppServer;
 import com.raldazo.icartoon.FragmentHost;
 import com.raldazo.icartoon.R;
+import com.raldazo.icartoon.ScreenKit;
 import com.raldazo.icartoon.model.UserBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -46,7 +48,8 @@ public class KMHMineFragmentTest {
             server.answer("getuserinfo", "{\"Uid\":\"9001\",\"Uname\":\"漫画迷\",\"type\":\"qq\",\"Ulevel\":7}");
 
             KMHMineFragment mine = KMHMineFragment.newInstance(new Bundle(), false);
-            FragmentHost host = FragmentHost.show(mine);
+            FragmentHost host = Robolectric.buildActivity(FragmentHost.class).setup().visible().get();
+            host.getSupportFragmentManager().beginTransaction().add(R.id.fl_content, mine).commitNow();
             TextView name = host.findViewById(R.id.tv_user_name);
             TextView level = host.findViewById(R.id.tv_user_level);
             assertEquals(host.getString(R.string.kmh_mine_login_tip), name.getText().toString());
@@ -61,6 +64,8 @@ public class KMHMineFragmentTest {
             }
             assertEquals("漫画迷", name.getText().toString());
             assertEquals("7", level.getText().toString());
+            ScreenKit.assertDrawn(name);
+            ScreenKit.assertDrawn(level);
             assertEquals("qq", App.getInstance().getUserBean().type);
         }
     }

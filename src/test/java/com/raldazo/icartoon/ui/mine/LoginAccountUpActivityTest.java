@@ -11,9 +11,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.raldazo.icartoon.AppServer;
 import com.raldazo.icartoon.R;
+import com.raldazo.icartoon.ScreenKit;
 import com.raldazo.icartoon.constant.Constants;
 
 import org.junit.Test;
@@ -55,8 +57,10 @@ public class LoginAccountUpActivityTest {
         try (AppServer server = new AppServer().api("sendsms")) {
             server.answer("sendsms", "{\"status\":0,\"msg\":\"\",\"data\":\"\"}");
 
-            LoginAccountUpActivity login = Robolectric.buildActivity(LoginAccountUpActivity.class, opened).setup().get();
+            LoginAccountUpActivity login = Robolectric.buildActivity(LoginAccountUpActivity.class, opened).setup().visible().get();
             View send = login.findViewById(R.id.btn_login);
+            ScreenKit.assertDrawn(login.findViewById(R.id.et_user_account));
+            ScreenKit.assertDrawn(send);
             ((EditText) login.findViewById(R.id.et_user_account)).setText("13800138000");
             assertFalse("the agreement must be accepted first", send.isEnabled());
             click(login.findViewById(R.id.tv_cb_user_agreement_hint));
@@ -76,6 +80,11 @@ public class LoginAccountUpActivityTest {
             assertEquals(LoginAccountUpSecondActivity.class.getName(), code.getComponent().getClassName());
             assertEquals("13800138000", code.getStringExtra("phone"));
             assertEquals(login.getString(R.string.msg_send_success), ShadowToast.getTextOfLatestToast());
+            LoginAccountUpSecondActivity codeScreen = Robolectric.buildActivity(LoginAccountUpSecondActivity.class, code).setup().visible().get();
+            TextView sentTo = codeScreen.findViewById(R.id.tv_send_code_hint);
+            ScreenKit.assertDrawn(sentTo);
+            assertTrue(sentTo.getText().toString().contains("13800138000"));
+            ScreenKit.assertDrawn(codeScreen.findViewById(R.id.tv_verification_code_1));
         }
     }
 
@@ -85,8 +94,10 @@ public class LoginAccountUpActivityTest {
         try (AppServer server = new AppServer().api("getuserinfo")) {
             server.answer("/login/", "{\"status\":1002,\"msg\":\"密码错误\",\"data\":\"\"}");
 
-            LoginAccountUpActivity login = Robolectric.buildActivity(LoginAccountUpActivity.class).setup().get();
+            LoginAccountUpActivity login = Robolectric.buildActivity(LoginAccountUpActivity.class).setup().visible().get();
             click(login.findViewById(R.id.tv_login_switch));
+            ShadowLooper.idleMainLooper();
+            ScreenKit.assertDrawn(login.findViewById(R.id.et_user_pwd));
             ((EditText) login.findViewById(R.id.et_user_account)).setText("reader01");
             ((EditText) login.findViewById(R.id.et_user_pwd)).setText("secret123");
             click(login.findViewById(R.id.tv_cb_user_agreement_hint));

@@ -9,9 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+
+import androidx.core.widget.NestedScrollView;
 
 import com.raldazo.icartoon.App;
 import com.raldazo.icartoon.R;
+import com.raldazo.icartoon.ScreenKit;
 import com.raldazo.icartoon.model.UserBean;
 import com.raldazo.icartoon.model.db.CollectionBean;
 import com.raldazo.icartoon.service.CollectionSync;
@@ -20,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -43,7 +48,12 @@ public class SettingActivityTest {
         collected.save();
         assertNotNull(CollectionSync.getCollectionBeanByComicId("301"));
 
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        Intent fromMine = new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class).putExtra("intent_goto", 1);
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, fromMine).setup().visible().get();
+        NestedScrollView rows = settings.findViewById(R.id.scrollview);
+        rows.scrollTo(0, rows.getChildAt(0).getHeight());
+        ShadowLooper.idleMainLooper();
+        ScreenKit.assertDrawn(settings.findViewById(R.id.btn_exit));
         click(settings.findViewById(R.id.btn_exit));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm.isShowing());
