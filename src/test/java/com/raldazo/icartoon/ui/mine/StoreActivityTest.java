@@ -52,7 +52,7 @@ public class StoreActivityTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
 
         StoreActivity store = Robolectric.buildActivity(StoreActivity.class,
-                new Intent().putExtra("task", "").putExtra("isRechargeIn", 0).putExtra("position", 0)).setup().get();
+                new Intent().putExtra("task", "").putExtra("isRechargeIn", 0).putExtra("position", 0)).setup().visible().get();
         RechargeKindBean pack = new RechargeKindBean();
         pack.id = "pack-60";
         pack.diamonds = 60;
@@ -63,6 +63,7 @@ public class StoreActivityTest {
         assertTrue(dialog instanceof CiyuanRechargeChannelDialog);
         assertTrue(dialog.isShowing());
         assertTrue(ScreenKit.containsText(dialog.getWindow().getDecorView(), "6"));
+        ScreenKit.assertDrawn(dialog.findViewById(R.id.rl_weixin));
 
         dialog.findViewById(R.id.rl_weixin).performClick();
         RecordedRequest order = ScreenKit.request(server, "user_charge_new");
