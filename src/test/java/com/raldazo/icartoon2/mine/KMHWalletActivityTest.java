@@ -34,12 +34,15 @@ public class KMHWalletActivityTest {
         user.monthTicket = 3;
         user.recommendTicket = 7;
         App.getInstance().setUserBean(user);
-        KMHWalletActivity wallet = Robolectric.buildActivity(KMHWalletActivity.class).setup().get();
+        KMHWalletActivity wallet = Robolectric.buildActivity(KMHWalletActivity.class).setup().visible().get();
         assertEquals("36", text(wallet, R.id.tv_balance1));
         assertEquals("120", text(wallet, R.id.tv_balance2));
         assertEquals("580", text(wallet, R.id.tv_balance3));
         assertEquals("3", text(wallet, R.id.tv_balance4));
         assertEquals("7", text(wallet, R.id.tv_balance5));
+        for (int id : new int[] {R.id.tv_balance1, R.id.tv_balance2, R.id.tv_balance3, R.id.tv_balance4, R.id.tv_balance5, R.id.tv_extra1}) {
+            ScreenKit.assertDrawn(wallet.findViewById(id));
+        }
 
         Clicks.click(wallet.findViewById(R.id.tv_extra1));
         ShadowLooper.idleMainLooper();
