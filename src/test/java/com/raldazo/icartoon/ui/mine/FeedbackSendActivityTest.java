@@ -11,6 +11,7 @@ import com.raldazo.icartoon.App;
 import com.raldazo.icartoon.AppServer;
 import com.raldazo.icartoon.Clicks;
 import com.raldazo.icartoon.R;
+import com.raldazo.icartoon.ScreenKit;
 import com.raldazo.icartoon.model.UserBean;
 import com.raldazo.icartoon.utils.PreferenceUtil;
 
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -29,6 +31,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /** J34: the feedback form sends the text and the chosen type, and closes when the server accepts it. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class FeedbackSendActivityTest {
 
     @Before
@@ -44,9 +47,13 @@ public class FeedbackSendActivityTest {
     public void sendsTheFeedbackAndClosesOnSuccess() throws Exception {
         try (AppServer server = new AppServer().api("send_feedbackv2")
                 .answer("send_feedbackv2", "{\"status\":0,\"msg\":\"\",\"data\":\"\"}")) {
-            FeedbackSendActivity activity = Robolectric.buildActivity(FeedbackSendActivity.class).setup().get();
+            FeedbackSendActivity activity = Robolectric.buildActivity(FeedbackSendActivity.class).setup().visible().get();
             Clicks.click(activity.findViewById(R.id.tv_comic));
             ((EditText) activity.findViewById(R.id.et_feedback_content)).setText("图片加载不出来");
+            ShadowLooper.idleMainLooper();
+            for (int id : new int[] {R.id.tv_comic, R.id.et_feedback_content, R.id.et_feedback_email, R.id.tv_send}) {
+                ScreenKit.assertDrawn(activity.findViewById(id));
+            }
 
             Clicks.click(activity.findViewById(R.id.tv_send));
 

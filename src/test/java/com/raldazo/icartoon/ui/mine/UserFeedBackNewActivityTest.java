@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.raldazo.icartoon.AppServer;
 import com.raldazo.icartoon.R;
+import com.raldazo.icartoon.ScreenKit;
 import com.raldazo.icartoon.ui.adapter.UserFeedBackNewAdapter;
 
 import org.junit.Test;
@@ -46,7 +47,7 @@ public class UserFeedBackNewActivityTest {
                 .answer("gethotfeedback", "{\"status\":0,\"msg\":\"\",\"data\":\"" + list + "\"}")
                 .answer("getrollfeedback", "{\"status\":0,\"msg\":\"\",\"data\":\"[]\"}")) {
             UserFeedBackNewActivity activity = Robolectric.buildActivity(UserFeedBackNewActivity.class,
-                    new Intent().putExtra("intent_boolean", true)).setup().get();
+                    new Intent().putExtra("intent_boolean", true)).setup().visible().get();
             RecyclerView rows = activity.findViewById(R.id.can_content_view);
             UserFeedBackNewAdapter adapter = (UserFeedBackNewAdapter) rows.getAdapter();
 
@@ -63,6 +64,9 @@ public class UserFeedBackNewActivityTest {
             assertNotNull(hot);
             assertTrue(URLDecoder.decode(hot.getPath(), "UTF-8").contains("type=常见问题"));
 
+            ShadowLooper.idleMainLooper();
+            ScreenKit.assertDrawn(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_title));
+            ScreenKit.assertDrawn(activity.findViewById(R.id.rl_to_feedback));
             layout(rows);
             TextView more = rows.findViewHolderForAdapterPosition(adapter.getItemCount() - 1).itemView.findViewById(R.id.tv_more);
             assertEquals(View.VISIBLE, more.getVisibility());
