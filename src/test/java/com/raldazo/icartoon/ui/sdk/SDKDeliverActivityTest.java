@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.raldazo.icartoon.App;
 import com.raldazo.icartoon.Clicks;
 import com.raldazo.icartoon.R;
+import com.raldazo.icartoon.ScreenKit;
 import com.raldazo.icartoon.model.UserBean;
 import com.raldazo.icartoon.utils.MD5Util;
 
@@ -26,7 +27,7 @@ public class SDKDeliverActivityTest {
 
     private static SDKDeliverActivity open() {
         Intent intent = new Intent().putExtra("package", "com.other.app");
-        return Robolectric.buildActivity(SDKDeliverActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(SDKDeliverActivity.class, intent).setup().visible().get();
     }
 
     @Test
@@ -40,6 +41,7 @@ public class SDKDeliverActivityTest {
         App.getInstance().setUserBean(user);
 
         SDKDeliverActivity activity = open();
+        ScreenKit.assertDrawn(activity.findViewById(R.id.btn));
         Clicks.click(activity.findViewById(R.id.btn));
 
         assertTrue(activity.isFinishing());
