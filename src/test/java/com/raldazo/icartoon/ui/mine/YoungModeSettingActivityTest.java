@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.raldazo.icartoon.R;
+import com.raldazo.icartoon.ScreenKit;
 import com.raldazo.icartoon.model.SetConfigBean;
 import com.raldazo.icartoon.utils.Utils;
 
@@ -32,15 +33,18 @@ public class YoungModeSettingActivityTest {
 
     @Test
     public void passwordGuardsYoungMode() {
-        YoungModeSettingActivity activity = Robolectric.buildActivity(YoungModeSettingActivity.class).setup().get();
+        YoungModeSettingActivity activity = Robolectric.buildActivity(YoungModeSettingActivity.class).setup().visible().get();
         View more = activity.findViewById(R.id.ll_more);
         assertEquals(View.GONE, more.getVisibility());
+        ScreenKit.assertDrawn(activity.findViewById(R.id.open_young_mode_view));
 
         click(activity.findViewById(R.id.open_young_mode_view));
         type(activity, "1234");
         type(activity, "1234");
         assertTrue(SetConfigBean.isYoungMode(activity));
         assertEquals(View.VISIBLE, more.getVisibility());
+        ShadowLooper.idleMainLooper();
+        ScreenKit.assertDrawn(activity.findViewById(R.id.open_comment_view));
 
         // with the comment limit on, comments are refused
         click(activity.findViewById(R.id.open_comment_view));
