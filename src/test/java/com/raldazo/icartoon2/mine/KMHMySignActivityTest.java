@@ -53,7 +53,7 @@ public class KMHMySignActivityTest {
         user.auth_data = user.new AuthData();
         user.auth_data.authcode = "act-code";
         App.getInstance().setUserBean(user);
-        return Robolectric.buildActivity(KMHMySignActivity.class).setup().get();
+        return Robolectric.buildActivity(KMHMySignActivity.class).setup().visible().get();
     }
 
     @Test
@@ -71,6 +71,8 @@ public class KMHMySignActivityTest {
             assertTrue(request.getBody().readUtf8().contains("sign_type=1"));
             assertEquals("3", signDays.getText().toString());
             assertEquals("签到错过天：1", ((TextView) activity.findViewById(R.id.tv_sub_title)).getText().toString());
+            ShadowLooper.idleMainLooper();
+            ScreenKit.assertDrawn(signDays);
             assertNotNull(ScreenKit.find(activity.getWindow().getDecorView(), KMHMySignDialog.class));
             assertTrue(Utils.signToday(activity));
         }

@@ -30,13 +30,15 @@ public class TakeCashActivityTest {
                     .answer("idauth_realnameinfo", "{\"status\":0,\"msg\":\"\",\"data\":\"" + realName + "\"}");
             ScreenKit.login();
 
-            TakeCashActivity activity = Robolectric.buildActivity(TakeCashActivity.class).setup().get();
+            TakeCashActivity activity = Robolectric.buildActivity(TakeCashActivity.class).setup().visible().get();
             TextView cash = activity.findViewById(R.id.tv_cash);
             for (int i = 0; i < 100 && !"12.50".equals(cash.getText().toString()); i++) {
                 Thread.sleep(20);
                 ShadowLooper.idleMainLooper();
             }
             assertEquals("12.50", cash.getText().toString());
+            ShadowLooper.idleMainLooper();
+            ScreenKit.assertDrawn(cash);
             assertNotNull(ScreenKit.request(server, "idauth_realnameinfo"));
             for (int i = 0; i < 5; i++) {
                 Thread.sleep(20);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.raldazo.icartoon.App;
 import com.raldazo.icartoon.AppServer;
 import com.raldazo.icartoon.R;
+import com.raldazo.icartoon.ScreenKit;
 import com.raldazo.icartoon.model.UserBean;
 
 import org.junit.Test;
@@ -60,8 +61,10 @@ public class EditUserDataActivityTest {
                     + "\\\"emotion_state\\\":-1,\\\"blood_group\\\":-1,\\\"height\\\":-1,\\\"weight\\\":-1,"
                     + "\\\"native_place\\\":\\\"1|中国-11|北京-1101|东城\\\"}\"}");
 
-            EditUserDataActivity activity = Robolectric.buildActivity(EditUserDataActivity.class).setup().get();
+            EditUserDataActivity activity = Robolectric.buildActivity(EditUserDataActivity.class).setup().visible().get();
             assertEquals("小红", ((TextView) activity.findViewById(R.id.tv_nickname)).getText().toString());
+            ShadowLooper.idleMainLooper();
+            ScreenKit.assertDrawn(activity.findViewById(R.id.tv_nickname));
 
             // the first visit pushes the local profile, then reads it back
             String body = next(server, "setuserinfo").getBody().readUtf8();

@@ -41,7 +41,7 @@ public class GiftPackageActivityTest {
         App.getInstance().setUserBean(user);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GiftPackageActivity.class)
                 .putExtra("intent_type", "3").putExtra("intent_other", "12");
-        GiftPackageActivity activity = Robolectric.buildActivity(GiftPackageActivity.class, intent).setup().get();
+        GiftPackageActivity activity = Robolectric.buildActivity(GiftPackageActivity.class, intent).setup().visible().get();
         TextView count = activity.findViewById(R.id.tv_count);
         for (int i = 0; i < 100 && count.getText().length() == 0; i++) {
             Thread.sleep(20);
@@ -65,6 +65,9 @@ public class GiftPackageActivityTest {
             assertEquals(activity.getString(R.string.gift_package_price, "25"), text(activity, R.id.tv_price));
             assertEquals(activity.getString(R.string.gift_package_save_price, "5"), text(activity, R.id.tv_price_save));
             assertEquals(activity.getString(R.string.store_recharge_now), text(activity, R.id.tv_buy));
+            ShadowLooper.idleMainLooper();
+            ScreenKit.assertDrawn(activity.findViewById(R.id.tv_price));
+            ScreenKit.assertDrawn(activity.findViewById(R.id.tv_buy));
         }
     }
 

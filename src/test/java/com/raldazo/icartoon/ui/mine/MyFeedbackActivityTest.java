@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.raldazo.icartoon.App;
 import com.raldazo.icartoon.AppServer;
 import com.raldazo.icartoon.R;
+import com.raldazo.icartoon.ScreenKit;
 import com.raldazo.icartoon.model.UserBean;
 
 import org.junit.Test;
@@ -38,7 +39,7 @@ public class MyFeedbackActivityTest {
                 + "{\\\"id\\\":\\\"8\\\",\\\"type_str\\\":\\\"充值问题\\\",\\\"content\\\":\\\"没到账\\\",\\\"create_time\\\":\\\"1700000100\\\"}]";
         try (AppServer server = new AppServer().api("getmyfeedback")
                 .answer("getmyfeedback", "{\"status\":0,\"msg\":\"\",\"data\":\"" + list + "\"}")) {
-            MyFeedbackActivity activity = Robolectric.buildActivity(MyFeedbackActivity.class).setup().get();
+            MyFeedbackActivity activity = Robolectric.buildActivity(MyFeedbackActivity.class).setup().visible().get();
             RecyclerView rows = activity.findViewById(R.id.can_content_view);
 
             RecordedRequest request = server.takeRequest(3000);
@@ -49,6 +50,8 @@ public class MyFeedbackActivityTest {
                 ShadowLooper.idleMainLooper();
             }
             assertEquals(2, rows.getAdapter().getItemCount());
+            ShadowLooper.idleMainLooper();
+            ScreenKit.assertDrawn(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_title));
             rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
             rows.layout(0, 0, 720, 1280);

@@ -33,8 +33,10 @@ public class RedeemCodeActivityTest {
         try (AppServer server = new AppServer()) {
             server.api("costredeemcode").answer("costredeemcode", json);
             ScreenKit.login();
-            RedeemCodeActivity activity = Robolectric.buildActivity(RedeemCodeActivity.class).setup().get();
+            RedeemCodeActivity activity = Robolectric.buildActivity(RedeemCodeActivity.class).setup().visible().get();
             ((EditText) activity.findViewById(R.id.edt_redeem_code)).setText("KMH-2024");
+            ScreenKit.assertDrawn(activity.findViewById(R.id.edt_redeem_code));
+            ScreenKit.assertDrawn(activity.findViewById(R.id.tv_redeem_btn));
             activity.findViewById(R.id.tv_redeem_btn).performClick();
             View decor = activity.getWindow().getDecorView();
             T dialog = null;

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.raldazo.icartoon.R;
+import com.raldazo.icartoon.ScreenKit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,13 +28,15 @@ public class PreViewImageActivityTest {
                 "https://img.example/1.jpg", "https://img.example/2.jpg", "https://img.example/3.jpg"));
         Intent intent = new Intent().putStringArrayListExtra(PreViewImageActivity.ARRAY_LIST, urls)
                 .putExtra(PreViewImageActivity.POSITION_KEY, 1);
-        PreViewImageActivity activity = Robolectric.buildActivity(PreViewImageActivity.class, intent).setup().get();
+        PreViewImageActivity activity = Robolectric.buildActivity(PreViewImageActivity.class, intent).setup().visible().get();
 
         ViewPager pager = activity.findViewById(R.id.view_pager);
         TextView title = activity.findViewById(R.id.tv_title);
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
         assertEquals("2/3", title.getText().toString());
+        ScreenKit.assertDrawn(title);
+        ScreenKit.assertDrawn(pager);
 
         pager.setCurrentItem(2);
         assertEquals("3/3", title.getText().toString());

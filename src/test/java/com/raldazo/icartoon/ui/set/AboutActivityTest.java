@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 
 import com.raldazo.icartoon.AppServer;
 import com.raldazo.icartoon.R;
+import com.raldazo.icartoon.ScreenKit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +25,8 @@ public class AboutActivityTest {
         try (AppServer server = new AppServer()
                 .api("GetIsUpgrade")
                 .answer("GetIsUpgrade", "{\"status\":0,\"msg\":\"\",\"data\":\"" + data + "\"}")) {
-            AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+            AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().visible().get();
+            ScreenKit.assertDrawn(about.findViewById(R.id.btn_new_version));
 
             about.findViewById(R.id.btn_new_version).performClick();
             assertNotNull(server.takeRequest(2000));

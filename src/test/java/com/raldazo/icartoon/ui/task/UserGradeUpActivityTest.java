@@ -41,9 +41,11 @@ public class UserGradeUpActivityTest {
             user.CexpUp = 320;
             user.nextlevelexp = 500;
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserGradeUpActivity.class).putExtra("intent_bean", user);
-            UserGradeUpActivity activity = Robolectric.buildActivity(UserGradeUpActivity.class, intent).setup().get();
+            UserGradeUpActivity activity = Robolectric.buildActivity(UserGradeUpActivity.class, intent).setup().visible().get();
 
             assertEquals("320/500", ((TextView) activity.findViewById(R.id.tv_user_upgrade_exp_num)).getText().toString());
+            ShadowLooper.idleMainLooper();
+            ScreenKit.assertDrawn(activity.findViewById(R.id.tv_user_upgrade_exp_num));
             assertEquals(activity.getString(R.string.user_upgrade_exp, "180"),
                     ((TextView) activity.findViewById(R.id.tv_user_upgrade_exp_des)).getText().toString());
             assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_upgrade_exp).getVisibility());

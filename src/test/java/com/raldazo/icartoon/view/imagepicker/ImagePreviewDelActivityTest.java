@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.raldazo.icartoon.R;
+import com.raldazo.icartoon.ScreenKit;
 import com.raldazo.icartoon.view.imagepicker.model.ImageItem;
 
 import org.junit.Test;
@@ -44,7 +45,7 @@ public class ImagePreviewDelActivityTest {
     @Test
     public void deletingTheShownImageReturnsTheShorterList() {
         ImagePreviewDelActivity activity = Robolectric.buildActivity(ImagePreviewDelActivity.class,
-                preview(images("/sdcard/a.jpg", "/sdcard/b.jpg", "/sdcard/c.jpg"), 1)).setup().get();
+                preview(images("/sdcard/a.jpg", "/sdcard/b.jpg", "/sdcard/c.jpg"), 1)).setup().visible().get();
 
         activity.findViewById(R.id.iv_delete).performClick();
         ShadowLooper.idleMainLooper();
@@ -52,6 +53,8 @@ public class ImagePreviewDelActivityTest {
         sheet.findViewById(R.id.tv_delete).performClick();
         assertEquals(activity.getString(R.string.ip_preview_image_count, 2, 2),
                 ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+        ShadowLooper.idleMainLooper();
+        ScreenKit.assertDrawn(activity.findViewById(R.id.tv_title));
 
         activity.findViewById(R.id.btn_back).performClick();
         assertTrue(activity.isFinishing());
