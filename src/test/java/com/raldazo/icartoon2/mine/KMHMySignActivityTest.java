@@ -70,7 +70,7 @@ public class KMHMySignActivityTest {
             assertNotNull(request);
             assertTrue(request.getBody().readUtf8().contains("sign_type=1"));
             assertEquals("3", signDays.getText().toString());
-            assertEquals("签到错过天：1", ((TextView) activity.findViewById(R.id.tv_sub_title)).getText().toString());
+            assertEquals(activity.getString(R.string.kmh_sign_miss_day, 1), ((TextView) activity.findViewById(R.id.tv_sub_title)).getText().toString());
             ShadowLooper.idleMainLooper();
             ScreenKit.assertDrawn(signDays);
             assertNotNull(ScreenKit.find(activity.getWindow().getDecorView(), KMHMySignDialog.class));

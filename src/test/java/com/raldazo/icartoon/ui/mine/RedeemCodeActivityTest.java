@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,7 +61,7 @@ public class RedeemCodeActivityTest {
         RedeemCodeDialog dialog = redeem("{\"status\":0,\"msg\":\"\",\"data\":\"" + data + "\"}", RedeemCodeDialog.class);
         ShadowLooper.idleMainLooper();
         assertTrue(dialog.isShow());
-        assertTrue(containsText(dialog, "阅读券，3，张"));
+        assertTrue(containsText(dialog, RuntimeEnvironment.getApplication().getString(R.string.redeem_code_gift_des, "阅读券", "3", "张")));
     }
 
     @Test
@@ -71,7 +72,7 @@ public class RedeemCodeActivityTest {
             RedeemCodeActivity activity = Robolectric.buildActivity(RedeemCodeActivity.class).setup().get();
             activity.findViewById(R.id.tv_redeem_btn).performClick();
             ShadowLooper.idleMainLooper();
-            assertEquals("兑换验证码暂无内容", ShadowToast.getTextOfLatestToast());
+            assertEquals(RuntimeEnvironment.getApplication().getString(R.string.redeem_code_empty_hint), ShadowToast.getTextOfLatestToast());
             assertNull(ScreenKit.request(server, "costredeemcode", 300));
         }
     }
