@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import com.raldazo.icartoon.App;
 import com.raldazo.icartoon.AppServer;
+import com.raldazo.icartoon.ScreenKit;
 import com.raldazo.icartoon.constant.Constants;
 import com.raldazo.icartoon.model.UserBean;
 import com.raldazo.icartoon.utils.Utils;
@@ -53,7 +54,7 @@ public class KMHMainActivityTest {
     public void tabsSwitchAndBackReturnsToRecommend() throws Exception {
         try (AppServer server = new AppServer()) {
             server.api("getuserinfo", "updatelist", "recommend_getbookbytype", "getbookbytype");
-            KMHMainActivity main = Robolectric.buildActivity(KMHMainActivity.class).setup().get();
+            KMHMainActivity main = Robolectric.buildActivity(KMHMainActivity.class).setup().visible().get();
             ShadowLooper.idleMainLooper();
             assertEquals(2, main.getIndex());
             Fragment recommend = main.getSupportFragmentManager().findFragmentByTag("community");
@@ -67,6 +68,10 @@ public class KMHMainActivityTest {
             assertTrue(recommend.isHidden());
             assertEquals(1, main.getIndex());
             assertEquals(1, SetConfigBean.getCurrentPageID(main));
+            TextView tab = main.findViewById(R.id.tv_tab2);
+            assertEquals("更新", tab.getText().toString());
+            ScreenKit.assertDrawn(tab);
+            ScreenKit.assertDrawn(update.getView());
 
             assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
             ShadowLooper.idleMainLooper();

@@ -94,8 +94,8 @@ public class KMHUpdateFragment extends BaseFragment implements CanRefreshLayout.
         canContentView.setLayoutManager(new LinearLayoutManagerFix(context));
         adapter = new KMHUpdateRecommendAdapter(canContentView);
         canContentView.setAdapter(adapter);
+        // The list always holds its header, so the loading view covers it until a day is shown.
         loadingView.setVisibility(View.VISIBLE);
-        canContentView.setEmptyView(loadingView);
         footer.attachTo(canContentView, false);
         footer.setLoadMoreListener(this);
     }
@@ -149,6 +149,7 @@ public class KMHUpdateFragment extends BaseFragment implements CanRefreshLayout.
             return;
         }
         loadingView.setProgress(false, false, "");
+        loadingView.setVisibility(View.GONE);
         List<String> titles = new ArrayList<>();
         for (UpdateComicDayBean day : bean.update) {
             titles.add(day.comicUpdateDate_new);

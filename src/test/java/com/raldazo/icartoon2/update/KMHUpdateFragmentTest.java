@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.raldazo.icartoon.AppServer;
+import com.raldazo.icartoon.ScreenKit;
 import com.raldazo.icartoon.model.UpdateBean;
 import com.raldazo.icartoon.model.UpdateComicDayBean;
 import com.raldazo.icartoon.utils.Utils;
@@ -63,7 +64,7 @@ public class KMHUpdateFragmentTest {
                     + "{\"comic_id\":\"3\",\"comic_name\":\"丙\"}]}]}");
 
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), KMHMainActivity.class).putExtra("intent_tab_index", 1);
-            KMHMainActivity main = Robolectric.buildActivity(KMHMainActivity.class, intent).setup().get();
+            KMHMainActivity main = Robolectric.buildActivity(KMHMainActivity.class, intent).setup().visible().get();
             View page = main.getSupportFragmentManager().findFragmentByTag("update").getView();
             TextView day = page.findViewById(R.id.tv_time);
             RecyclerView comics = page.findViewById(R.id.can_content_view);
@@ -74,6 +75,8 @@ public class KMHUpdateFragmentTest {
             assertEquals("今天", day.getText().toString());
             assertEquals("乙", shown(comics).get(0).comic_name);
             assertEquals(2, shown(comics).size());
+            ShadowLooper.idleMainLooper();
+            ScreenKit.assertDrawn(comics.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_comic_name));
 
             RecyclerView days = page.findViewById(R.id.rv_time_tab);
             days.scrollToPosition(0); // the row starts scrolled to today, at its end
@@ -83,6 +86,23 @@ public class KMHUpdateFragmentTest {
             assertEquals("周一", day.getText().toString());
             assertEquals("甲", shown(comics).get(0).comic_name);
             assertEquals(1, shown(comics).size());
+        }
+    }
+
+    @Test
+    public void aFailedLoadShowsTheLoadingViewsRetry() throws Exception {
+        try (AppServer server = new AppServer()) {
+            server.api("updatelist").answer("updatelist", "not json");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), KMHMainActivity.class).putExtra("intent_tab_index", 1);
+            KMHMainActivity main = Robolectric.buildActivity(KMHMainActivity.class, intent).setup().visible().get();
+            View page = main.getSupportFragmentManager().findFragmentByTag("update").getView();
+            View retry = page.findViewById(R.id.btn_try_again);
+            for (int i = 0; i < 100 && retry.getVisibility() != View.VISIBLE; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            ShadowLooper.idleMainLooper();
+            ScreenKit.assertDrawn(retry);
         }
     }
 

@@ -164,6 +164,16 @@ public class ShapeIndicatorView extends View implements ViewPager.OnPageChangeLi
         invalidate();
     }
 
+    /**
+     * 宽随父布局；wrap_content时高为线高加距底部的距离
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int height = mShapeHeight + mPaddingBottom + getPaddingTop() + getPaddingBottom();
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
+                resolveSize(height, heightMeasureSpec));
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
