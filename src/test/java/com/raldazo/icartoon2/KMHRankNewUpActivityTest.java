@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.raldazo.icartoon.AppServer;
+import com.raldazo.icartoon.ScreenKit;
 import com.raldazo.icartoon.view.progress.ProgressLoadingView;
 
 import org.junit.Test;
@@ -56,7 +57,7 @@ public class KMHRankNewUpActivityTest {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), KMHRankNewUpActivity.class)
                     .putExtra("isallproduct", false).putExtra("sorttype", "new")
                     .putExtra("ranktype", "collect").putExtra("timetype", "day");
-            KMHRankNewUpActivity activity = Robolectric.buildActivity(KMHRankNewUpActivity.class, intent).setup().get();
+            KMHRankNewUpActivity activity = Robolectric.buildActivity(KMHRankNewUpActivity.class, intent).setup().visible().get();
             View page = activity.getCurrentFragment().getView();
             assertTrue(activity.getCurrentFragment() instanceof KMHRankNewComicFragment);
             RecyclerView list = page.findViewById(R.id.can_scroll_view);
@@ -67,6 +68,10 @@ public class KMHRankNewUpActivityTest {
             assertEquals(2, list.getAdapter().getItemCount());
             assertEquals("看漫画•收藏", ((TextView) page.findViewById(R.id.tv_product_rank_latitude_type)).getText().toString());
             assertEquals("新作", ((TextView) page.findViewById(R.id.tv_sort_type)).getText().toString());
+            ShadowLooper.idleMainLooper();
+            TextView first = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_comic_name);
+            assertEquals("甲", first.getText().toString());
+            ScreenKit.assertDrawn(first);
 
             RecordedRequest ask = null;
             for (RecordedRequest r = server.takeRequest(100); r != null; r = server.takeRequest(100)) {
