@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.raldazo.icartoon.AppServer;
+import com.raldazo.icartoon.ScreenKit;
 import com.raldazo.icartoon.R;
 import com.raldazo.icartoon.ui.detail.DetailChannelActivity;
 
@@ -34,19 +35,19 @@ public class NewComicClassActivityTest {
             server.api("getcomicsort").answer("getcomicsort",
                     "{\"status\":0,\"msg\":\"\",\"data\":" + JSON.toJSONString(classes) + "}");
 
-            NewComicClassActivity activity = Robolectric.buildActivity(NewComicClassActivity.class).setup().get();
+            NewComicClassActivity activity = Robolectric.buildActivity(NewComicClassActivity.class).setup().visible().get();
             RecyclerView list = activity.findViewById(R.id.can_content_view);
             for (int i = 0; i < 100 && list.getAdapter().getItemCount() < 2; i++) {
                 Thread.sleep(20);
                 ShadowLooper.idleMainLooper();
             }
             assertEquals(2, list.getAdapter().getItemCount());
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
+            ShadowLooper.idleMainLooper();
 
             View second = list.findViewHolderForAdapterPosition(1).itemView;
             assertEquals("恋爱", ((TextView) second.findViewById(R.id.tv_comic_class_name)).getText().toString());
+            ScreenKit.assertDrawn(second.findViewById(R.id.tv_comic_class_name));
+            ScreenKit.assertDrawn(second.findViewById(R.id.item_shadow));
             second.findViewById(R.id.item_shadow).performClick();
 
             Intent next = shadowOf(activity).getNextStartedActivity();
