@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.raldazo.icartoon.AppServer;
+import com.raldazo.icartoon.ScreenKit;
 import com.raldazo.icartoon.Routes;
 import com.raldazo.icartoon.model.ChapterListItemBean;
 import com.raldazo.icartoon.ui.read.ReadActivity;
@@ -16,6 +17,7 @@ import com.raldazo.icartoon.utils.Utils;
 import com.raldazo.icartoon2.R;
 
 import org.junit.Test;
+import java.util.concurrent.TimeUnit;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -41,7 +43,7 @@ public class KMHDetailActivityTest {
             assertNotNull(open);
             assertEquals(KMHDetailActivity.class.getName(), open.getComponent().getClassName());
 
-            KMHDetailActivity detail = Robolectric.buildActivity(KMHDetailActivity.class, open).setup().get();
+            KMHDetailActivity detail = Robolectric.buildActivity(KMHDetailActivity.class, open).setup().visible().get();
             TextView title = detail.findViewById(R.id.tv_comic_title);
             for (int i = 0; i < 100 && !"星海旅人".contentEquals(title.getText()); i++) {
                 Thread.sleep(20);
@@ -49,6 +51,9 @@ public class KMHDetailActivityTest {
             }
             assertEquals("星海旅人", title.getText().toString());
             assertEquals("第3话", ((TextView) detail.findViewById(R.id.tv_chapter_new)).getText().toString());
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            ScreenKit.assertDrawn(detail.findViewById(R.id.tv_chapter_new));
+            ScreenKit.assertDrawn(detail.findViewById(R.id.ll_read_new));
             assertEquals(View.GONE, detail.findViewById(R.id.loading_view).getVisibility());
             assertEquals(detail.getString(R.string.detail_start_read), ((TextView) detail.findViewById(R.id.tv_read_new)).getText().toString());
 
