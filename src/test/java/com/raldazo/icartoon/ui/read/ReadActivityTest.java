@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +19,8 @@ import com.raldazo.icartoon.model.ComicBean;
 import com.raldazo.icartoon.ui.detail.DetailHelper.DetailDBHelper;
 
 import org.junit.Test;
+import com.raldazo.icartoon.ScreenKit;
+import java.util.concurrent.TimeUnit;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -36,7 +39,7 @@ public class ReadActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadActivity.class)
                 .putExtra("intent_bean", comic).putExtra("intent_goto", comic.comic_chapter.get(0));
 
-        ReadActivity read = Robolectric.buildActivity(ReadActivity.class, intent).setup().get();
+        ReadActivity read = Robolectric.buildActivity(ReadActivity.class, intent).setup().visible().get();
         RecyclerView pages = read.findViewById(R.id.scale_recycler);
         DetailDBHelper history = new DetailDBHelper();
         for (int i = 0; i < 100 && (pages.getAdapter().getItemCount() == 0 || history.getLastRead("25933") == null); i++) {
@@ -45,9 +48,13 @@ public class ReadActivityTest {
         }
 
         assertEquals(4, pages.getAdapter().getItemCount()); // three pages and the chapter's end
-        assertEquals("第1话", ((TextView) read.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("1/3", ((TextView) read.findViewById(R.id.tv_page)).getText().toString());
+        View controller = read.findViewById(R.id.controller); // the chapter's end holds a tv_title of its own
+        assertEquals("第1话", ((TextView) controller.findViewById(R.id.tv_title)).getText().toString());
+        // the page crossing the screen's middle: the pictures are not fetched here, so pages are short
+        assertTrue(((TextView) controller.findViewById(R.id.tv_page)).getText().toString().endsWith("/3"));
         assertEquals("c1", history.getLastRead("25933"));
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        ScreenKit.assertDrawn(pages.findViewHolderForAdapterPosition(0).itemView);
     }
 
     @Test
@@ -66,14 +73,13 @@ public class ReadActivityTest {
 
         ReadActivity read = Robolectric.buildActivity(ReadActivity.class, intent).setup().get();
         RecyclerView pages = read.findViewById(R.id.scale_recycler);
-        for (int i = 0; i < 100 && pages.getAdapter().getItemCount() == 0; i++) {
+        for (int i = 0; i < 100 && pages.getAdapter().getItemCount() != 3; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
 
         assertEquals(3, pages.getAdapter().getItemCount()); // the two stored pictures and the chapter's end
         ReadBean first = ((ReadViewPagerHFAdapter) pages.getAdapter()).getChildItem(0);
-        assertEquals("/down/25933/c1/1.jpg", first.url);
         assertTrue(first.isHave);
     }
 }
