@@ -10,9 +10,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.raldazo.icartoon.AppServer;
+import com.raldazo.icartoon.ScreenKit;
 import com.raldazo.icartoon.R;
 
 import org.junit.Test;
+import java.util.concurrent.TimeUnit;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -40,7 +42,7 @@ public class FansRankListNew2ActivityTest {
             FansRankListNew2Activity.startActivity(RuntimeEnvironment.getApplication(), "25933", 0);
             Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertNotNull(open);
-            FansRankListNew2Activity page = Robolectric.buildActivity(FansRankListNew2Activity.class, open).setup().get();
+            FansRankListNew2Activity page = Robolectric.buildActivity(FansRankListNew2Activity.class, open).setup().visible().get();
 
             TextView total = null;
             for (int i = 0; i < 100 && (total == null || total.getText().length() == 0); i++) {
@@ -54,6 +56,9 @@ public class FansRankListNew2ActivityTest {
 
             assertNotNull(total);
             assertEquals(page.getString(R.string.fans_rank_week_total, "2048"), total.getText().toString());
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            ScreenKit.assertDrawn(total);
+            ScreenKit.assertDrawn(page.findViewById(R.id.can_content_view));
             RecordedRequest types = server.takeRequest(1000);
             assertTrue(types.getPath(), types.getPath().contains("getfanscalltype"));
             RecordedRequest fans = server.takeRequest(1000);

@@ -9,6 +9,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 
 import com.raldazo.icartoon.AppServer;
+import com.raldazo.icartoon.ScreenKit;
 import com.raldazo.icartoon.R;
 import com.raldazo.icartoon.ui.gamecenter.GameDetailActivity;
 import com.raldazo.icartoon.ui.gamecenter.GameDetailActivityTest;
@@ -34,6 +35,7 @@ public class ShareDialogTest {
             Dialog sheet = ShadowDialog.getLatestDialog();
             assertTrue(sheet instanceof ShareDialog);
             assertTrue(sheet.isShowing());
+            ScreenKit.assertDrawn(sheet.findViewById(R.id.btn_wchat));
 
             sheet.findViewById(R.id.btn_wchat).performClick();
             for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
