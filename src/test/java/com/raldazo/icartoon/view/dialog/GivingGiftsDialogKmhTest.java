@@ -19,6 +19,8 @@ import com.raldazo.icartoon.ui.task.UserTaskNewActivity;
 import com.raldazo.icartoon2.detail.KMHDetailActivity;
 
 import org.junit.Test;
+import androidx.recyclerview.widget.RecyclerView;
+import java.util.concurrent.TimeUnit;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -50,6 +52,11 @@ public class GivingGiftsDialogKmhTest {
         }
         assertEquals("1", count.getText().toString()); // the first gift is preselected once
         assertEquals("500", ((TextView) dialog.findViewById(R.id.tv_gold_number)).getText().toString());
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        RecyclerView gifts = dialog.findViewById(R.id.rv_gift);
+        TextView name = gifts.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_gift_name);
+        assertEquals("小花", name.getText().toString());
+        ScreenKit.assertDrawn(name);
         return dialog;
     }
 
