@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.facebook.drawee.view.DraweeView;
 import com.raldazo.icartoon.R;
 import com.raldazo.icartoon.helper.DBHelper;
 import com.raldazo.icartoon.model.ReadBean;
@@ -63,7 +64,8 @@ public class ReadActivityTest {
         done.status = 4;
         done.comic_id = "25933";
         done.chapter_id = "c1";
-        done.urls = "/down/25933/c1/1.jpg#/down/25933/c1/2.jpg";
+        done.urls = "http://mhpic.test/l/c1/1.jpg#http://mhpic.test/l/c1/2.jpg"; // where the pictures came from
+        done.paths = "/down/25933/c1/1.jpg#/down/25933/c1/2.jpg"; // where they are stored
         DBHelper.saveSynchronousItem(done);
         ComicBean comic = JSON.parseObject("{\"comic_id\":\"25933\",\"comic_name\":\"星海旅人\",\"comic_chapter\":["
                 + "{\"chapter_topic_id\":\"c1\",\"chapter_name\":\"第1话\",\"start_num\":1,\"end_num\":5,"
@@ -81,5 +83,9 @@ public class ReadActivityTest {
         assertEquals(3, pages.getAdapter().getItemCount()); // the two stored pictures and the chapter's end
         ReadBean first = ((ReadViewPagerHFAdapter) pages.getAdapter()).getChildItem(0);
         assertTrue(first.isHave);
+        // the page's picture is requested from the stored file, not from the network
+        assertEquals("/down/25933/c1/1.jpg", first.path);
+        DraweeView<?> picture = pages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image);
+        assertTrue(picture.getController().toString().contains("uri=file:///down/25933/c1/1.jpg,"));
     }
 }
