@@ -43,6 +43,7 @@ public class BlacklistManagerActivityTest {
             View firstRow = list.getLayoutManager().findViewByPosition(0);
             assertTrue(ScreenKit.containsText(firstRow, "2001"));
             ScreenKit.assertDrawn(firstRow.findViewById(R.id.tv_name));
+            ScreenKit.assertDrawn(firstRow.findViewById(R.id.tv_remove));
 
             firstRow.findViewById(R.id.tv_remove).performClick();
             RecordedRequest request = ScreenKit.request(server, "deldefriend");

@@ -1,0 +1,81 @@
+package com.raldazo.icartoon.ui.im;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.raldazo.icartoon.App;
+import com.raldazo.icartoon.AppServer;
+import com.raldazo.icartoon.Clicks;
+import com.raldazo.icartoon.R;
+import com.raldazo.icartoon.ScreenKit;
+import com.raldazo.icartoon.utils.Utils;
+import com.raldazo.icartoon.view.dialog.MyContactsDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Contacts to chat: the friends list shows the server's contact; a tap and 私信 open the private chat with that contact. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class MyContactsActivityTest {
+
+    @Test
+    public void listsAFriendAndOpensTheChat() throws Exception {
+        try (AppServer server = new AppServer()) {
+            server.api("getfriendlist", "getuserroleinfobyuserids", "userblack_state")
+                    .answer("getfriendlist", "{\"status\":0,\"msg\":\"\",\"data\":\"[{\\\"uid\\\":\\\"2001\\\",\\\"uname\\\":\\\"青木\\\",\\\"usign\\\":\\\"今天也在追更\\\",\\\"status\\\":2}]\"}")
+                    .answer("getuserroleinfobyuserids", "{\"status\":0,\"msg\":\"\",\"data\":\"[]\"}")
+                    .answer("userblack_state", "{\"status\":0,\"msg\":\"\",\"data\":\"{\\\"cnt\\\":0}\"}");
+            // A login answer carries the community's auth data; the app keeps the user it parses.
+            App.getInstance().setUserBean(Utils.parseUserBean("{\"Uid\":\"1001\",\"type\":\"mkz\",\"openid\":\"open-1001\","
+                    + "\"community_data\":{\"authcode\":\"auth-1001\",\"expiry\":\"1999999999\"}}"));
+            MyContactsActivity activity = Robolectric.buildActivity(MyContactsActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), MyContactsActivity.class).putExtra("intent_goto", 0)).setup().visible().get();
+            RecyclerView list = null;
+            View row = null;
+            for (int i = 0; i < 150 && row == null; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+                list = (RecyclerView) ((View) activity.findViewById(R.id.view_pager)).findViewById(R.id.can_content_view);
+                for (int c = 0; list != null && c < list.getChildCount() && row == null; c++) {
+                    if (ScreenKit.containsText(list.getChildAt(c), "青木")) row = list.getChildAt(c);
+                }
+            }
+            assertNotNull(row);
+            ScreenKit.assertDrawn(row.findViewById(R.id.tv_name));
+            ScreenKit.assertDrawn(activity.findViewById(R.id.tab_pager_view));
+            ScreenKit.shot(activity.getWindow().getDecorView(), "my_contacts");
+
+            row.performClick();
+            ShadowLooper.idleMainLooper();
+            MyContactsDialog dialog = ScreenKit.find(activity.getWindow().getDecorView(), MyContactsDialog.class);
+            assertNotNull(dialog);
+            ScreenKit.assertDrawn(dialog.findViewById(R.id.tv_message));
+            ScreenKit.shot(activity.getWindow().getDecorView(), "my_contacts_dialog");
+            Clicks.click(dialog.findViewById(R.id.tv_message));
+            Intent chat = null;
+            for (int i = 0; i < 150 && chat == null; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+                chat = shadowOf(activity).getNextStartedActivity();
+            }
+            assertNotNull(chat);
+            assertEquals(PrivateChatActivity.class.getName(), chat.getComponent().getClassName());
+            assertEquals(2001L, chat.getLongExtra("intent_id", 0));
+        }
+    }
+}
