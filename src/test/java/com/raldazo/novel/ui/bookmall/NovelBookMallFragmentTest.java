@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.HashMap;
@@ -27,6 +28,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /** J24: the novel book mall asks getbooklist for its tab and lists the sections with their books. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class NovelBookMallFragmentTest {
 
@@ -57,5 +59,49 @@ public class NovelBookMallFragmentTest {
             ScreenKit.assertDrawn(name);
             ScreenKit.assertDrawn(main.findViewById(R.id.tab_pager));
         }
+    }
+
+    /** The banner and list styles (4, 10, 11, 13) draw their books' names in their own row layouts. */
+    @Test
+    public void bannerAndListStylesDrawTheirBooks() throws Exception {
+        for (int style : new int[]{4, 10, 11, 13}) {
+            StringBuilder items = new StringBuilder();
+            for (int n = 0; n < 6; n++) {
+                items.append(n == 0 ? "" : ",").append("{\\\"novel_id\\\":").append(20 + n)
+                        .append(",\\\"novel_name\\\":\\\"书").append(n).append("\\\",\\\"novel_author_name\\\":\\\"作者").append(n)
+                        .append("\\\",\\\"novel_des\\\":\\\"简介").append(n).append("\\\"}");
+            }
+            String books = "{\\\"novleBooks\\\":[{\\\"novel_book_id\\\":9,\\\"novel_book_style\\\":" + style
+                    + ",\\\"novel_book_title\\\":\\\"样式\\\",\\\"list\\\":[" + items + "]}]}";
+            try (AppServer server = new AppServer()
+                    .answer("getbooklist", "{\"status\":200,\"msg\":\"\",\"data\":\"" + books + "\"}")) {
+                NovelConstants.interfaceapi = new HashMap<>();
+                NovelConstants.interfaceapi.put("getbooklist", "http://novel.example/getbooklist");
+                ScreenKit.login();
+                NovelMainActivity main = Robolectric.buildActivity(NovelMainActivity.class).setup().visible().get();
+                RecyclerView list = main.findViewById(R.id.can_content_view);
+                TextView name = null;
+                for (int i = 0; i < 100 && name == null; i++) {
+                    Thread.sleep(20);
+                    ShadowLooper.idleMainLooper();
+                    name = shownName(list);
+                }
+                ScreenKit.shot(main.getWindow().getDecorView(), "novel_mall_style_" + style);
+                assertNotNull("style " + style, name);
+                ScreenKit.assertDrawn(name);
+            }
+        }
+    }
+
+    private static TextView shownName(android.view.View root) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().matches("书\\d") && root.isShown()) return (TextView) root;
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = shownName(group.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
