@@ -17,12 +17,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
 /** J19: the blacklist lists the blocked users; removing one asks deldefriend and drops its row. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class BlacklistManagerActivityTest {
 
@@ -43,6 +45,7 @@ public class BlacklistManagerActivityTest {
             View firstRow = list.getLayoutManager().findViewByPosition(0);
             assertTrue(ScreenKit.containsText(firstRow, "2001"));
             ScreenKit.assertDrawn(firstRow.findViewById(R.id.tv_name));
+            ScreenKit.assertDrawn(firstRow.findViewById(R.id.tv_remove));
 
             firstRow.findViewById(R.id.tv_remove).performClick();
             RecordedRequest request = ScreenKit.request(server, "deldefriend");
