@@ -110,11 +110,11 @@ public class KMHMainActivityTest {
             KMHMainActivity main = Robolectric.buildActivity(KMHMainActivity.class, intent).setup().get();
 
             View decor = main.getWindow().getDecorView();
-            for (int i = 0; i < 100 && !shows(decor, "免费阅读分享领取失败"); i++) {
+            for (int i = 0; i < 100 && !shows(decor, main.getString(R.string.free_read_share_get_fail1)); i++) {
                 Thread.sleep(20);
                 ShadowLooper.idleMainLooper();
             }
-            assertTrue(shows(decor, "免费阅读分享领取失败"));
+            assertTrue(shows(decor, main.getString(R.string.free_read_share_get_fail1)));
             RecordedRequest redeem = null;
             for (RecordedRequest r = server.takeRequest(100); r != null && redeem == null; r = server.takeRequest(100)) {
                 if (r.getPath().contains("share_free_read")) {
