@@ -65,6 +65,8 @@ public class KMHRecommendFragmentTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void showsTheFeedAndSwitchesToTheGirlFeed() throws Exception {
         // as the config's comic_sort_new_sex would set them
         Constants.RECOMMEND_BOY_TYPE = "11";
@@ -88,6 +90,11 @@ public class KMHRecommendFragmentTest {
                 ShadowLooper.idleMainLooper();
             }
             assertTrue(list.getAdapter().getItemCount() > 0);
+            // the header's search entry and sex choice draw over the feed, which keeps the screen
+            ScreenKit.shot(main.getWindow().getDecorView(), "home");
+            ScreenKit.assertDrawn(page.findViewById(R.id.item_search));
+            ScreenKit.assertDrawn(page.findViewById(R.id.tv_sex));
+            assertTrue(list.getHeight() > page.getHeight() / 2);
 
             page.findViewById(R.id.fl_header).performClick();
             ShadowLooper.idleMainLooper();
