@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSON;
 import com.raldazo.icartoon.R;
 import com.raldazo.icartoon.App;
 import com.raldazo.icartoon.AppServer;
+import com.raldazo.icartoon.ScreenKit;
 import com.raldazo.icartoon.model.ComicBean;
 import com.raldazo.icartoon.model.ComicFreeCouponBean;
 import com.raldazo.icartoon.model.UserBean;
@@ -23,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -136,6 +139,8 @@ public class PayBuyComicDialogTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void aChosenFreeCouponIsSelectedInThePayDialog() throws Exception {
         UserBean user = new UserBean();
         user.Uid = "10010";
@@ -163,6 +168,12 @@ public class PayBuyComicDialogTest {
             assertEquals(couponType, payType.getText().toString());
             TextView price = ShadowDialog.getLatestDialog().findViewById(R.id.tv_price);
             assertEquals("0", price.getText().toString()); // the coupon pays the 30 diamonds
+            Dialog pay = ShadowDialog.getLatestDialog();
+            ShadowLooper.idleMainLooper();
+            ScreenKit.shot(pay.getWindow().getDecorView(), "pay_dialog");
+            ScreenKit.assertDrawn(payType);
+            ScreenKit.assertDrawn(price);
+            ScreenKit.assertDrawn(pay.findViewById(R.id.tv_pay_btn));
         }
     }
 }
