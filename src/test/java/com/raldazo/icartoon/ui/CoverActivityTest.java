@@ -8,9 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.raldazo.icartoon.AppServer;
 import com.raldazo.icartoon.R;
 import com.raldazo.icartoon.Routes;
+import com.raldazo.icartoon.ScreenKit;
 import com.raldazo.icartoon.model.SetConfigBean;
 import com.raldazo.icartoon.view.dialog.PhonePermissionConfirmDialog;
 import com.raldazo.icartoon.view.dialog.PhonePermissionDialog;
@@ -23,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -79,5 +87,33 @@ public class CoverActivityTest {
 
         assertTrue(cover.isFinishing());
         assertFalse(SetConfigBean.isAgreePrivacy(cover));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void choosingBoyShowsTheTagsInRowsOfTwo() throws Exception {
+        try (AppServer server = new AppServer()) {
+            // the first tag takes a row of its own, the next two share one
+            String tags = "[{\"id\":1,\"title\":\"热血\"},{\"id\":2,\"title\":\"恋爱\"},{\"id\":3,\"title\":\"古风穿越\"}]";
+            server.api("gettaglist").answer("gettaglist", "{\"status\":0,\"data\":" + com.alibaba.fastjson.JSON.toJSONString(tags) + "}");
+            KMHSelectSexActivity choice = Robolectric.buildActivity(KMHSelectSexActivity.class).setup().visible().get();
+            ScreenKit.assertDrawn(choice.findViewById(R.id.tv_desc));
+            ScreenKit.shot(choice.getWindow().getDecorView(), "select-sex");
+
+            choice.findViewById(R.id.tv_boy).performClick();
+            RecyclerView list = choice.findViewById(R.id.recycler_view);
+            for (int i = 0; i < 100 && list.getChildCount() < 2; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            ScreenKit.shot(choice.getWindow().getDecorView(), "select-sex-tags");
+            View pair = list.getChildAt(1);
+            assertEquals("恋爱", ((TextView) pair.findViewById(R.id.tv_tag1)).getText().toString());
+            assertEquals("古风穿越", ((TextView) pair.findViewById(R.id.tv_tag2)).getText().toString());
+            ScreenKit.assertDrawn(pair.findViewById(R.id.tv_tag1));
+            ScreenKit.assertDrawn(pair.findViewById(R.id.tv_tag2));
+            ScreenKit.assertDrawn(list.getChildAt(0).findViewById(R.id.tv_tag3));
+        }
     }
 }
