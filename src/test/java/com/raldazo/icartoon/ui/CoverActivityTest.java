@@ -38,14 +38,19 @@ import java.util.concurrent.TimeUnit;
 
 /** J01: the first start shows the privacy policy; agreeing leads to the kmh sex choice. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CoverActivityTest {
 
-    private static Dialog clickOn(Class<? extends Dialog> expected, int viewId) {
+    /** Draws the dialog showing as target/NAME.png and taps its action, which must be drawn. */
+    private static Dialog clickOn(Class<? extends Dialog> expected, int viewId) throws Exception {
         ShadowLooper.idleMainLooper();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         assertEquals(expected, dialog.getClass());
         assertTrue(dialog.isShowing());
+        ScreenKit.shot(dialog.getWindow().getDecorView(), expected.getSimpleName());
+        ScreenKit.assertDrawn(dialog.findViewById(viewId));
         dialog.findViewById(viewId).performClick();
         ShadowLooper.idleMainLooper();
         return dialog;
@@ -79,7 +84,7 @@ public class CoverActivityTest {
     }
 
     @Test
-    public void refusingThePrivacyPolicyCloses() {
+    public void refusingThePrivacyPolicyCloses() throws Exception {
         CoverActivity cover = Robolectric.buildActivity(CoverActivity.class).setup().get();
 
         clickOn(PrivacyPolicyDialog.class, R.id.tv_cancel);
@@ -90,8 +95,6 @@ public class CoverActivityTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void choosingBoyShowsTheTagsInRowsOfTwo() throws Exception {
         try (AppServer server = new AppServer()) {
             // the first tag takes a row of its own, the next two share one
