@@ -12,6 +12,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
 
 import com.raldazo.icartoon.App;
 import com.raldazo.icartoon.AppServer;
@@ -29,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Map;
@@ -79,6 +84,42 @@ public class KMHMainActivityTest {
             assertFalse(recommend.isHidden());
             assertTrue(update.isHidden());
             assertFalse(main.isFinishing());
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theMiddleTabSaysHomeAtTheTopAndBackToTopScrolledDown() throws Exception {
+        StringBuilder feed = new StringBuilder("{\"book\":[");
+        for (int s = 0; s < 12; s++) {
+            feed.append(s == 0 ? "" : ",").append("{\"book_id\":").append(s + 1).append(",\"title\":\"栏目").append(s)
+                    .append("\",\"config\":{\"display_type\":0,\"order_type\":1,\"isshowtitle\":1},\"comic_info\":[");
+            for (int i = 0; i < 6; i++) {
+                feed.append(i == 0 ? "" : ",").append("{\"comic_id\":\"").append(s * 10 + i).append("\",\"comic_name\":\"漫画\"}");
+            }
+            feed.append("]}");
+        }
+        try (AppServer server = new AppServer()) {
+            server.api("recommend_getbookbytype", "getbookbytype")
+                    .answer("getbookbytype", "{\"status\":0,\"msg\":\"\",\"data\":" + JSON.toJSONString(feed.append("]}").toString()) + "}");
+            KMHMainActivity main = Robolectric.buildActivity(KMHMainActivity.class).setup().visible().get();
+            RecyclerView list = main.getSupportFragmentManager().findFragmentByTag("community").getView().findViewById(R.id.can_content_view);
+            for (int i = 0; i < 100 && list.getAdapter().getItemCount() == 0; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            TextView middle = main.findViewById(R.id.tv_tab3);
+            ScreenKit.shot(main.getWindow().getDecorView(), "main-tabs");
+            assertEquals("首页", middle.getText().toString());
+            ScreenKit.assertDrawn(main.findViewById(R.id.iv_tab3));
+
+            // a reader scrolls far down the feed: the middle tab now takes them back to the top
+            list.scrollBy(0, 2500);
+            list.smoothScrollBy(0, 10);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            assertEquals("回顶部", middle.getText().toString());
         }
     }
 
