@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.raldazo.icartoon.AppServer;
 import com.raldazo.icartoon.R;
+import com.raldazo.icartoon.ScreenKit;
 import com.raldazo.icartoon.ui.set.AboutActivity;
 import com.raldazo.icartoon.view.dialog.UpdateDialog;
 
@@ -19,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -26,6 +29,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /** J29: a newer version on the server opens the update dialog; "update now" goes to the market. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class UpdateVersionManagerTest {
 
     @Test
@@ -51,6 +56,9 @@ public class UpdateVersionManagerTest {
             assertTrue(dialog.isShowing());
             assertEquals("修复问题", ((TextView) dialog.findViewById(R.id.tv_msg)).getText().toString());
             assertTrue(((TextView) dialog.findViewById(R.id.tv_version_new)).getText().toString().contains("3.3.0"));
+            ScreenKit.shot(dialog.getWindow().getDecorView(), "update-dialog");
+            ScreenKit.assertDrawn(dialog.findViewById(R.id.tv_msg));
+            ScreenKit.assertDrawn(dialog.findViewById(R.id.tv_other));
 
             dialog.findViewById(R.id.tv_update).performClick();
             ShadowLooper.idleMainLooper();
