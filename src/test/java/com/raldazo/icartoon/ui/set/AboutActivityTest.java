@@ -3,6 +3,8 @@ package com.raldazo.icartoon.ui.set;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.widget.TextView;
+
 import com.raldazo.icartoon.AppServer;
 import com.raldazo.icartoon.R;
 import com.raldazo.icartoon.ScreenKit;
@@ -11,11 +13,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** J29: "check for a new version" with the installed version on the server says it is the newest. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AboutActivityTest {
 
     @Test
@@ -26,7 +32,9 @@ public class AboutActivityTest {
                 .api("GetIsUpgrade")
                 .answer("GetIsUpgrade", "{\"status\":0,\"msg\":\"\",\"data\":\"" + data + "\"}")) {
             AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().visible().get();
+            ScreenKit.shot(about.getWindow().getDecorView(), "about");
             ScreenKit.assertDrawn(about.findViewById(R.id.btn_new_version));
+            assertEquals("检查新版本", ((TextView) about.findViewById(R.id.btn_new_version)).getText().toString());
 
             about.findViewById(R.id.btn_new_version).performClick();
             assertNotNull(server.takeRequest(2000));
