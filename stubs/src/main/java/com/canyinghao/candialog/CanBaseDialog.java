@@ -205,8 +205,10 @@ public class CanBaseDialog extends FrameLayout implements CanManagerDialog {
         contentView = view;
         if (view != null) {
             ViewGroup.LayoutParams vlp = view.getLayoutParams();
+            // a view without params takes a full-height dialog's height (setDialogHeight before setContentView)
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    vlp != null && vlp.height != 0 ? vlp.height : ViewGroup.LayoutParams.WRAP_CONTENT);
+                    vlp != null && vlp.height != 0 ? vlp.height
+                            : dialogHeight == ViewGroup.LayoutParams.MATCH_PARENT ? dialogHeight : ViewGroup.LayoutParams.WRAP_CONTENT);
             mContentLayout.addView(view, 0, lp);
         }
         gravity = center ? Gravity.CENTER : Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
