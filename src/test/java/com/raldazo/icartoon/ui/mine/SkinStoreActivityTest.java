@@ -1,6 +1,7 @@
 package com.raldazo.icartoon.ui.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,30 +68,46 @@ public class SkinStoreActivityTest {
         }
     }
 
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    public void pricedThemeShowsItsPriceAndBuyButton() throws Exception {
+    /** Opens theme 9's details with the server's price fields and waits until its button has a word. */
+    private static SkinDetailsActivity details(String priceFields) throws Exception {
         ScreenKit.login();
         try (AppServer server = new AppServer().api("getthemedetail")) {
             server.answer("getthemedetail", "{\"status\":0,\"msg\":\"\",\"data\":\"{"
-                    + "\\\"id\\\":\\\"9\\\",\\\"name\\\":\\\"星夜\\\",\\\"theme_ename\\\":\\\"starry\\\","
-                    + "\\\"price\\\":\\\"12\\\",\\\"is_free\\\":0,\\\"has_buy\\\":0,"
+                    + "\\\"id\\\":\\\"9\\\",\\\"name\\\":\\\"星夜\\\",\\\"theme_ename\\\":\\\"starry\\\"," + priceFields
                     + "\\\"detail\\\":{\\\"theme_id\\\":\\\"9\\\",\\\"min_version\\\":\\\"" + Constants.SKIN_VERSION + "\\\",\\\"theme_size\\\":\\\"2048\\\"}}\"}");
 
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), SkinDetailsActivity.class).putExtra("intent_id", "9");
             SkinDetailsActivity details = Robolectric.buildActivity(SkinDetailsActivity.class, intent).setup().visible().get();
-            TextView price = details.findViewById(R.id.skin_price);
-            for (int i = 0; i < 150 && price.getText().length() == 0; i++) {
+            TextView button = details.findViewById(R.id.tv_skin_button);
+            for (int i = 0; i < 150 && button.getText().length() == 0; i++) {
                 Thread.sleep(20);
                 ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             }
-            TextView button = details.findViewById(R.id.tv_skin_button);
-            ScreenKit.shot(details.getWindow().getDecorView(), "skin_details_priced");
-            ScreenKit.assertDrawn(price);
-            assertTrue(price.getText().toString(), price.getText().toString().contains("12"));
-            ScreenKit.assertDrawn(button);
-            assertEquals(details.getString(R.string.buy_skin_immediately), button.getText().toString());
+            return details;
         }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void pricedThemeShowsItsPriceAndBuyButton() throws Exception {
+        SkinDetailsActivity details = details("\\\"price\\\":\\\"12\\\",\\\"is_free\\\":0,\\\"has_buy\\\":0,");
+        TextView price = details.findViewById(R.id.skin_price);
+        TextView button = details.findViewById(R.id.tv_skin_button);
+        ScreenKit.shot(details.getWindow().getDecorView(), "skin_details_priced");
+        ScreenKit.assertDrawn(price);
+        assertTrue(price.getText().toString(), price.getText().toString().contains("12"));
+        ScreenKit.assertDrawn(button);
+        assertEquals(details.getString(R.string.buy_skin_immediately), button.getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void freeThemeShowsNoPrice() throws Exception {
+        SkinDetailsActivity details = details("\\\"is_free\\\":1,\\\"has_buy\\\":0,");
+        TextView button = details.findViewById(R.id.tv_skin_button);
+        ScreenKit.assertDrawn(button);
+        assertTrue(button.getText().toString(), button.getText().toString().contains("2.00M"));
+        assertFalse(details.findViewById(R.id.skin_price).isShown());
     }
 }

@@ -46,6 +46,7 @@ public class UserGradeUpActivityTest {
             assertEquals("320/500", ((TextView) activity.findViewById(R.id.tv_user_upgrade_exp_num)).getText().toString());
             ShadowLooper.idleMainLooper();
             ScreenKit.assertDrawn(activity.findViewById(R.id.tv_user_upgrade_exp_num));
+            ScreenKit.assertDrawn(activity.findViewById(R.id.fl_do_task));
             assertEquals(activity.getString(R.string.user_upgrade_exp, "180"),
                     ((TextView) activity.findViewById(R.id.tv_user_upgrade_exp_des)).getText().toString());
             assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_upgrade_exp).getVisibility());
