@@ -115,7 +115,10 @@ public class CanRecyclerViewHeaderFooter extends FrameLayout {
         }
     }
 
-    /** Moves this view next to the first (header) or last (footer) row, or hides it while that row is off screen. */
+    /**
+     * Moves this view next to the first (header) or last (footer) row, or hides it while that row
+     * is off screen or the list is hidden (e.g. behind its empty view).
+     */
     private void follow() {
         if (recyclerView == null) {
             return;
@@ -124,7 +127,7 @@ public class CanRecyclerViewHeaderFooter extends FrameLayout {
         RecyclerView.LayoutManager lm = recyclerView.getLayoutManager();
         int count = adapter == null ? 0 : adapter.getItemCount();
         View anchor = null;
-        if (lm != null && count > 0) {
+        if (lm != null && count > 0 && recyclerView.getVisibility() == VISIBLE) {
             for (int i = 0; i < recyclerView.getChildCount(); i++) {
                 View child = recyclerView.getChildAt(i);
                 int position = recyclerView.getChildAdapterPosition(child);

@@ -1,5 +1,6 @@
 // Stand-in for canrecyclerview's RecyclerViewEmpty (library not served): a RecyclerView that shows
-// its empty view instead of itself while the adapter has no rows.
+// its empty view instead of itself while the adapter has no rows of content (a canadapter header or
+// footer row is not content).
 package com.canyinghao.canrecyclerview;
 
 import android.content.Context;
@@ -7,6 +8,9 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.canyinghao.canadapter.CanRVHFAdapter;
+import com.canyinghao.canadapter.CanRVHeaderFooterAdapter;
 
 public class RecyclerViewEmpty extends RecyclerView {
 
@@ -73,7 +77,13 @@ public class RecyclerViewEmpty extends RecyclerView {
             return;
         }
         Adapter adapter = getAdapter();
-        boolean empty = adapter == null || adapter.getItemCount() == 0;
+        int rows = adapter == null ? 0 : adapter.getItemCount();
+        if (adapter instanceof CanRVHeaderFooterAdapter) {
+            rows -= ((CanRVHeaderFooterAdapter) adapter).getHeaderCount() + ((CanRVHeaderFooterAdapter) adapter).getFooterCount();
+        } else if (adapter instanceof CanRVHFAdapter) {
+            rows -= ((CanRVHFAdapter) adapter).getHeaderCount() + ((CanRVHFAdapter) adapter).getFooterCount();
+        }
+        boolean empty = rows <= 0;
         emptyView.setVisibility(empty ? VISIBLE : GONE);
         setVisibility(empty ? INVISIBLE : VISIBLE);
     }

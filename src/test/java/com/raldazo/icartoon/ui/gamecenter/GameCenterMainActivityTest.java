@@ -24,6 +24,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.TimeUnit;
+
 /** J26: the game centre lists recommended games, games and news; a game row opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -71,6 +73,30 @@ public class GameCenterMainActivityTest {
             Intent detail = shadowOf(centre).getNextStartedActivity();
             assertEquals(GameDetailActivity.class.getName(), detail.getComponent().getClassName());
             assertEquals("7", detail.getStringExtra("gameId"));
+        }
+    }
+
+    @Test
+    public void aFailedListShowsItsRetry() throws Exception {
+        try (AppServer server = new AppServer().api("getgamenews")) {
+            GameCenterMainActivity centre = Robolectric.buildActivity(GameCenterMainActivity.class).setup().visible().get();
+            View retry = centre.findViewById(R.id.loadingView).findViewById(R.id.btn_try_again);
+            for (int i = 0; i < 100 && !retry.isShown(); i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            ScreenKit.assertDrawn(retry);
+            ScreenKit.shot(centre.getWindow().getDecorView(), "game-centre-failed");
+
+            server.answer("getgamenews", "{\"status\":0,\"msg\":\"\",\"data\":" + JSON.toJSONString(NEWS) + "}");
+            retry.performClick();
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+            RecyclerView list = centre.findViewById(R.id.can_content_view);
+            for (int i = 0; i < 100 && !ScreenKit.containsText(list, "新版本上线"); i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            ScreenKit.assertDrawn(list.findViewById(R.id.tv_game_header_top_title1));
         }
     }
 }
