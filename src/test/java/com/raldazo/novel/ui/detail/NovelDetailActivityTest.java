@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.raldazo.icartoon.AppServer;
 import com.raldazo.icartoon.R;
 import com.raldazo.icartoon.ScreenKit;
+import com.canyinghao.canguide.CanGuide;
 import com.raldazo.novel.constant.NovelConstants;
 import com.raldazo.novel.view.progress.NovelProgressLoadingView;
 
@@ -18,13 +19,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.HashMap;
 
-/** J24: a novel's detail page asks the novel server for the book and shows name, author and state. */
+/** J24: a novel's detail page asks the novel server for the book and shows name, author and state; a first visit guides through its parts. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class NovelDetailActivityTest {
 
@@ -61,6 +64,19 @@ public class NovelDetailActivityTest {
             assertEquals("人气 8800", ((TextView) detail.findViewById(R.id.tv_hot)).getText().toString());
             ScreenKit.assertDrawn(name);
             ScreenKit.assertDrawn(detail.findViewById(R.id.tv_author));
+
+            // first visit: the guide's words are drawn; a tap brings the bottom bar's guide
+            View decor = detail.getWindow().getDecorView();
+            CanGuide guide = ScreenKit.find(decor, CanGuide.class);
+            ScreenKit.assertDrawn(guide.findViewById(R.id.ll_guide1));
+            ScreenKit.assertDrawn(guide.findViewById(R.id.ll_guide2));
+            ScreenKit.shot(decor, "novel-guide1");
+            guide.performClick();
+            ShadowLooper.idleMainLooper();
+            CanGuide bottom = ScreenKit.find(decor, CanGuide.class);
+            assertNotNull(bottom);
+            ScreenKit.assertDrawn(bottom.findViewById(R.id.ll_guide1));
+            ScreenKit.shot(decor, "novel-guide2");
         }
     }
 
