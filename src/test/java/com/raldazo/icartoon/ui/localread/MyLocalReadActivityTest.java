@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -135,6 +136,16 @@ public class MyLocalReadActivityTest {
         }
         ScreenKit.assertDrawn(shown);
         assertTrue(shown.getChildCount() > 0);
+
+        // loaded: the cover fades and the menu's bars slide in over the pages
+        for (int i = 0; i < 40 && !reader.findViewById(R.id.tv_title).isShown(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        ScreenKit.shot(reader.getWindow().getDecorView(), "local-reader-menu");
+        ScreenKit.assertDrawn(reader.findViewById(R.id.tv_title));
+        ScreenKit.assertDrawn(reader.findViewById(R.id.sb_p));
+        ScreenKit.assertDrawn(reader.findViewById(R.id.btn_set));
     }
 
     @Test
