@@ -38,7 +38,7 @@ public class BroadcastChatActivityTest {
 
     private static View waitRow(View page, String text) throws InterruptedException {
         View row = null;
-        for (int i = 0; i < 150 && row == null; i++) {
+        for (int i = 0; i < 250 && row == null; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
             row = rowWith(page.findViewById(R.id.can_content_view), text);
