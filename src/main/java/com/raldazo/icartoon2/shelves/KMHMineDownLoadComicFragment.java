@@ -499,6 +499,7 @@ public class KMHMineDownLoadComicFragment extends BaseFragment implements Future
             // getDowningList builds a new list each time, so the adapter always gets a fresh list
             // object.
             adapter.setList(downLoadList);
+            footer.setNoMore(true);
             loadingView.setProgress(false, false, "");
         }
     }

@@ -1,0 +1,90 @@
+package com.raldazo.icartoon2.shelves;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.canyinghao.canadapter.CanRVHeaderFooterAdapter;
+import com.raldazo.icartoon.AppServer;
+import com.raldazo.icartoon.FragmentHost;
+import com.raldazo.icartoon.ScreenKit;
+import com.raldazo.icartoon.helper.DBHelper;
+import com.raldazo.icartoon.model.db.CollectionBean;
+import com.raldazo.icartoon2.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+/** J13: the shelf lists the collected comics and the user's book lists; 管理 opens them for selecting and deleting. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class KMHBookCollectComicFragmentTest {
+
+    private static void collect(String id, String name) {
+        CollectionBean comic = new CollectionBean();
+        comic.type = 1;
+        comic.comic_id = id;
+        comic.comic_name = name;
+        comic.newest_chapter_name = "第3话";
+        comic.newest_create_date = System.currentTimeMillis() / 1000;
+        DBHelper.saveSynchronousItem(comic);
+    }
+
+    private static void waitForRows(RecyclerView list, int count) throws InterruptedException {
+        for (int i = 0; i < 150 && (list.getAdapter().getItemCount() < count || list.getChildCount() < count); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    @Test
+    public void managesTheCollectedComics() throws Exception {
+        ScreenKit.login();
+        collect("101", "星海旅人");
+        collect("102", "青木物语");
+        try (AppServer server = new AppServer().api("getuserinfo_book")) {
+            server.answer("getuserinfo_book", "{\"status\":0,\"msg\":\"\",\"data\":\"{\\\"book_list\\\":[{\\\"book_id\\\":\\\"9\\\",\\\"title\\\":\\\"周末书单\\\",\\\"comic_num\\\":2,"
+                    + "\\\"comic_info\\\":[{\\\"comic_id\\\":\\\"101\\\"},{\\\"comic_id\\\":\\\"102\\\"}]}]}\"}");
+            FragmentHost host = Robolectric.buildActivity(FragmentHost.class).setup().visible().get();
+            KMHBookCollectComicFragment shelf = KMHBookCollectComicFragment.newInstance();
+            host.getSupportFragmentManager().beginTransaction().add(R.id.fl_content, shelf).commitNow();
+            RecyclerView list = host.findViewById(R.id.can_content_view);
+            waitForRows(list, 4); // two comics, the book list and the add entry
+            ScreenKit.assertDrawn(list.getLayoutManager().findViewByPosition(1).findViewById(R.id.tv_update));
+            ScreenKit.shot(list, "shelf");
+
+            shelf.showPopWindow(list);
+            PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            menu.getContentView().findViewById(R.id.fl_manager).performClick();
+            Intent manage = shadowOf(host).getNextStartedActivity();
+            assertNotNull(manage);
+            assertEquals(KMHBookCollectManagerActivity.class.getName(), manage.getComponent().getClassName());
+
+            KMHBookCollectManagerActivity manager = Robolectric.buildActivity(KMHBookCollectManagerActivity.class, manage).setup().visible().get();
+            RecyclerView rows = manager.findViewById(R.id.recycler_view);
+            waitForRows(rows, 3);
+            assertEquals(3, ((CanRVHeaderFooterAdapter<?, ?, ?>) rows.getAdapter()).getList().size());
+            View first = rows.getLayoutManager().findViewByPosition(1); // after the header row
+            ScreenKit.assertDrawn(first.findViewById(R.id.tv_name));
+            first.performClick();
+            assertEquals(manager.getString(R.string.kmh_book_collect_delete_num, 1), ((TextView) manager.findViewById(R.id.tv_delete)).getText().toString());
+            ScreenKit.shot(rows, "shelf_manage");
+        }
+    }
+}
