@@ -2,11 +2,14 @@ package com.raldazo.icartoon2.detail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.raldazo.icartoon.AppServer;
 import com.raldazo.icartoon.ScreenKit;
@@ -15,6 +18,7 @@ import com.raldazo.icartoon.model.ChapterListItemBean;
 import com.raldazo.icartoon.ui.read.ReadActivity;
 import com.raldazo.icartoon.utils.Utils;
 import com.raldazo.icartoon2.R;
+import com.raldazo.icartoon2.detail.DetailHeaper.KMHDetailCatalogDialog;
 
 import org.junit.Test;
 import java.util.concurrent.TimeUnit;
@@ -22,10 +26,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** J08: a comic card opens the kmh detail page, which shows the comic and reads its first chapter. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class KMHDetailActivityTest {
 
     private static final String COMIC = "{\"comic_id\":\"25933\",\"comic_name\":\"星海旅人\",\"comic_author\":\"青木\","
@@ -87,6 +96,26 @@ public class KMHDetailActivityTest {
             }
             assertEquals("星海旅人", title.getText().toString());
             assertEquals(View.GONE, detail.findViewById(R.id.loading_view).getVisibility());
+        }
+    }
+
+    @Test
+    public void theChapterHeadsDownloadOpensTheDownloadChoice() throws Exception {
+        try (AppServer server = new AppServer().api("getcomicinfo_body").answer("getcomicinfo_body", COMIC)) {
+            Intent open = new Intent(RuntimeEnvironment.getApplication(), KMHDetailActivity.class).putExtra("intent_id", "25933");
+            KMHDetailActivity detail = Robolectric.buildActivity(KMHDetailActivity.class, open).setup().visible().get();
+            RecyclerView list = detail.findViewById(R.id.can_content_view);
+            for (int i = 0; i < 100 && list.findViewHolderForAdapterPosition(0) == null; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            }
+            View download = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_download_all);
+            ScreenKit.assertDrawn(download);
+            download.performClick();
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            assertTrue(ShadowDialog.getLatestDialog() instanceof KMHDetailCatalogDialog);
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            ScreenKit.shot(list, "detail_download_choice");
         }
     }
 }

@@ -206,6 +206,13 @@ public class DetailActivity extends SwipeBackActivity implements DetailInterface
         adapter = createAdapter(recycler);
         adapter.mRecyclerChapter = mRecyclerChapter;
         adapter.setAsc(SetConfigBean.getSaveComicIsasc(this, comicId));
+        // The chapter head's 下载 opens the download choice as the pinned one does.
+        adapter.setDownloadListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                click(v);
+            }
+        });
         recycler.setAdapter(adapter);
         if (detailHint != null) {
             detailHint.setToolBar(toolBar);
@@ -245,6 +252,8 @@ public class DetailActivity extends SwipeBackActivity implements DetailInterface
                 }
                 if (isSuccess) {
                     PhoneHelper.getInstance().show(R.string.msg_collection_add_success);
+                } else if (!TextUtils.isEmpty(msg)) {
+                    PhoneHelper.getInstance().show(msg);
                 }
                 setCollectView(detailSupportHelper.isCollection());
             }
