@@ -134,7 +134,7 @@ public class ReadChapterAdapter extends CanRVHFAdapter<ChapterListItemBean, Comi
         // The first chapter in comic_chapter is taken as the latest one. A null or empty list
         // leaves only the update time.
         String lastStr = (comicBean.comic_chapter != null && !comicBean.comic_chapter.isEmpty()) ? mContext.getString(R.string.comic_latest_words, comicBean.comic_chapter.get(0).chapter_name) : "";
-        helper.setText(R.id.tv_last_chapter, rencentTime + "更新至" + lastStr);
+        helper.setText(R.id.tv_last_chapter, rencentTime + lastStr);
         // The order toggle appears only on the first group header.
         if (groupPosition == 0) {
             helper.setVisibility(R.id.ll_order, View.VISIBLE);

@@ -51,6 +51,13 @@ public class ReadShowLightPop extends CanBaseDialog {
         try {
             setContentView(R.layout.pop_read_show_light);
             ButterKnife.bind(this, this);
+            // A tap on the tip itself closes it too, as a tap beside it does.
+            ll_item_root.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    dismiss();
+                }
+            });
             int navigationHeight = NavigationBarUtils.getNavigationBarHeight(mContext);
             // Pad the bottom by the navigation bar height only when a bar exists and keys are not
             // hidden, so content stays above the bar.

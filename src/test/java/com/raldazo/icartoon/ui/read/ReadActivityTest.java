@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +19,7 @@ import com.raldazo.icartoon.model.ReadBean;
 import com.raldazo.icartoon.model.db.DownLoadItemBean;
 import com.raldazo.icartoon.ui.adapter.ReadViewPagerHFAdapter;
 import com.raldazo.icartoon.model.ComicBean;
+import com.raldazo.icartoon.model.SetConfigBean;
 import com.raldazo.icartoon.ui.detail.DetailHelper.DetailDBHelper;
 
 import org.junit.Test;
@@ -26,10 +29,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /** J10: the reader shows the chapter's pages and remembers it as the comic's last read chapter. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ReadActivityTest {
 
     @Test
@@ -87,5 +94,33 @@ public class ReadActivityTest {
         assertEquals("/down/25933/c1/1.jpg", first.path);
         DraweeView<?> picture = pages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image);
         assertTrue(picture.getController().toString().contains("uri=file:///down/25933/c1/1.jpg,"));
+    }
+
+    @Test
+    public void aCentreTapOpensTheMenu() throws Exception {
+        SetConfigBean.putSetLight(RuntimeEnvironment.getApplication(), "1", false); // the first-read tip was seen
+        ComicBean comic = JSON.parseObject("{\"comic_id\":\"25933\",\"comic_name\":\"星海旅人\",\"comic_chapter\":["
+                + "{\"chapter_topic_id\":\"c1\",\"chapter_name\":\"第1话\",\"start_num\":1,\"end_num\":3,"
+                + "\"chapter_image\":{\"low\":\"/l/c1/$$.jpg\",\"middle\":\"/m/c1/$$.jpg\",\"high\":\"/h/c1/$$.jpg\"}}]}", ComicBean.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadActivity.class)
+                .putExtra("intent_bean", comic).putExtra("intent_goto", comic.comic_chapter.get(0));
+        ReadActivity read = Robolectric.buildActivity(ReadActivity.class, intent).setup().visible().get();
+        ReadController controller = read.findViewById(R.id.controller);
+        for (int i = 0; i < 100 && !"第1话".contentEquals(((TextView) controller.findViewById(R.id.tv_title)).getText()); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS); // the loading layer fades out
+        View decor = read.getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        decor.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, decor.getWidth() / 2f, decor.getHeight() / 2f, 0));
+        decor.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, decor.getWidth() / 2f, decor.getHeight() / 2f, 0));
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS); // a single tap, not a double one
+        ScreenKit.shot(decor, "read_menu"); // a drawn frame starts the bars' slide-in
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+
+        assertTrue(controller.isShowing());
+        ScreenKit.assertDrawn(controller.findViewById(R.id.tv_title));
+        ScreenKit.assertDrawn(controller.findViewById(R.id.btn_set));
     }
 }
