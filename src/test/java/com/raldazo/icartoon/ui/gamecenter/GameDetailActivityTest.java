@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.raldazo.icartoon.AppServer;
@@ -62,7 +63,9 @@ public class GameDetailActivityTest {
             assertEquals("4.5分", ((TextView) detail.findViewById(R.id.tv_game_detail_score)).getText().toString());
             assertEquals("下载（56M）", ((TextView) detail.findViewById(R.id.tv_game_look)).getText().toString());
             assertEquals(View.VISIBLE, detail.findViewById(R.id.iv_game_share).getVisibility());
-            assertEquals(View.GONE, detail.findViewById(R.id.loadingView).getVisibility());
+            // the screen's own loading view, the frame's last child (the comments tab has one too)
+            ViewGroup frame = (ViewGroup) detail.findViewById(R.id.fl_game_download).getParent();
+            assertEquals(View.GONE, frame.getChildAt(frame.getChildCount() - 1).getVisibility());
             ShadowLooper.idleMainLooper();
             ScreenKit.shot(detail.getWindow().getDecorView(), "game-detail");
             TextView summary = detail.findViewById(R.id.tv_game_desc_more);
