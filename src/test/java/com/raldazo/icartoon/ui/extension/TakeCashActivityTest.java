@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.raldazo.icartoon.AppServer;
@@ -16,10 +18,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J23: cash-out shows the referral balance; Alipay cash-out needs a verified real name first. */
+/** J23: cash-out shows the referral balance; Alipay cash-out, tapped where it is drawn, needs a verified real name first. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TakeCashActivityTest {
 
     /** Opens cash-out with the balance and the real-name answer, waits for both, taps Alipay; returns the screen it opens. */
@@ -45,7 +49,15 @@ public class TakeCashActivityTest {
                 ShadowLooper.idleMainLooper();
             }
 
-            activity.findViewById(R.id.ll_ali_pay).performClick();
+            // a finger taps the middle of the Alipay entry where it is drawn
+            View alipay = activity.findViewById(R.id.ll_ali_pay);
+            ScreenKit.assertDrawn(alipay);
+            int[] at = new int[2];
+            alipay.getLocationInWindow(at);
+            float x = at[0] + alipay.getWidth() / 2f, y = at[1] + alipay.getHeight() / 2f;
+            View window = activity.getWindow().getDecorView();
+            window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+            window.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
             ShadowLooper.idleMainLooper();
             Intent next = shadowOf(activity).getNextStartedActivity();
             assertNotNull(next);
