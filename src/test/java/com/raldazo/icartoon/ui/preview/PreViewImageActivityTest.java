@@ -1,8 +1,10 @@
 package com.raldazo.icartoon.ui.preview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -18,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** J37: the preview pages through the images it is given, starting at the tapped one. */
+/** J37: the preview pages through the images it is given, starting at the tapped one, with its actions apart. */
 @RunWith(RobolectricTestRunner.class)
 public class PreViewImageActivityTest {
 
@@ -37,6 +39,17 @@ public class PreViewImageActivityTest {
         assertEquals("2/3", title.getText().toString());
         ScreenKit.assertDrawn(title);
         ScreenKit.assertDrawn(pager);
+        // the counter and the back, download and close actions each have their own place on screen
+        int[] ids = {R.id.tv_title, R.id.ib_back, R.id.ib_down, R.id.iv_close};
+        Rect[] places = new Rect[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            ScreenKit.assertDrawn(activity.findViewById(ids[i]));
+            places[i] = new Rect();
+            activity.findViewById(ids[i]).getGlobalVisibleRect(places[i]);
+            for (int j = 0; j < i; j++) {
+                assertFalse(places[j] + " overlaps " + places[i], Rect.intersects(places[j], places[i]));
+            }
+        }
 
         pager.setCurrentItem(2);
         assertEquals("3/3", title.getText().toString());
