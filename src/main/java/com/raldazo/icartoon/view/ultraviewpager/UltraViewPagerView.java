@@ -135,6 +135,10 @@ public class UltraViewPagerView extends ViewPager {
             if (!Double.isNaN(itemRatio) && itemRatio > 0) {
                 height = (int) (pageWidth / itemRatio);
             } else {
+                if (getChildCount() == 0 && getAdapter() != null) {
+                    // ViewPager adds its pages in its own onMeasure: let it add them before they are measured here
+                    super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+                }
                 int childWidthSpec = MeasureSpec.makeMeasureSpec(pageWidth, MeasureSpec.EXACTLY);
                 for (int i = 0; i < getChildCount(); i++) {
                     View child = getChildAt(i);

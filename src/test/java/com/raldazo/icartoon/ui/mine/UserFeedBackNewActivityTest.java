@@ -25,7 +25,7 @@ import java.net.URLDecoder;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** J34: the help page lists five common questions and unfolds the rest on "查看更多问题". */
+/** J34: the help page shows its one notice, lists five common questions and unfolds the rest on "查看更多问题". */
 @RunWith(RobolectricTestRunner.class)
 public class UserFeedBackNewActivityTest {
 
@@ -45,7 +45,7 @@ public class UserFeedBackNewActivityTest {
         list.append("]");
         try (AppServer server = new AppServer().api("gethotfeedback", "getrollfeedback")
                 .answer("gethotfeedback", "{\"status\":0,\"msg\":\"\",\"data\":\"" + list + "\"}")
-                .answer("getrollfeedback", "{\"status\":0,\"msg\":\"\",\"data\":\"[]\"}")) {
+                .answer("getrollfeedback", "{\"status\":0,\"msg\":\"\",\"data\":\"[{\\\"id\\\":9,\\\"title\\\":\\\"公告\\\"}]\"}")) {
             UserFeedBackNewActivity activity = Robolectric.buildActivity(UserFeedBackNewActivity.class,
                     new Intent().putExtra("intent_boolean", true)).setup().visible().get();
             RecyclerView rows = activity.findViewById(R.id.can_content_view);
@@ -67,6 +67,8 @@ public class UserFeedBackNewActivityTest {
             ShadowLooper.idleMainLooper();
             ScreenKit.assertDrawn(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_title));
             ScreenKit.assertDrawn(activity.findViewById(R.id.rl_to_feedback));
+            // a single notice is drawn in the header's pager
+            ScreenKit.assertDrawn(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_content));
             layout(rows);
             TextView more = rows.findViewHolderForAdapterPosition(adapter.getItemCount() - 1).itemView.findViewById(R.id.tv_more);
             assertEquals(View.VISIBLE, more.getVisibility());
