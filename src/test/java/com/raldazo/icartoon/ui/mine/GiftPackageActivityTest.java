@@ -1,10 +1,12 @@
 package com.raldazo.icartoon.ui.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.widget.TextView;
 
 import com.raldazo.icartoon.App;
@@ -22,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** J22: the gift pack page loads the packs of its type, preselects the asked pack and settles its price. */
+/** J22: the gift pack page loads the packs of its type, preselects the asked pack and settles its price in its bottom bar. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftPackageActivityTest {
 
@@ -50,6 +52,13 @@ public class GiftPackageActivityTest {
         return activity;
     }
 
+    private static Rect place(GiftPackageActivity activity, int id) {
+        ScreenKit.assertDrawn(activity.findViewById(id));
+        Rect place = new Rect();
+        activity.findViewById(id).getGlobalVisibleRect(place);
+        return place;
+    }
+
     private static String text(GiftPackageActivity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -66,8 +75,9 @@ public class GiftPackageActivityTest {
             assertEquals(activity.getString(R.string.gift_package_save_price, "5"), text(activity, R.id.tv_price_save));
             assertEquals(activity.getString(R.string.store_recharge_now), text(activity, R.id.tv_buy));
             ShadowLooper.idleMainLooper();
-            ScreenKit.assertDrawn(activity.findViewById(R.id.tv_price));
-            ScreenKit.assertDrawn(activity.findViewById(R.id.tv_buy));
+            // price, pack name and buy button each have their own place in the bottom bar
+            Rect price = place(activity, R.id.tv_price), name = place(activity, R.id.tv_count), buy = place(activity, R.id.tv_buy);
+            assertFalse(Rect.intersects(price, name) || Rect.intersects(price, buy) || Rect.intersects(name, buy));
         }
     }
 
