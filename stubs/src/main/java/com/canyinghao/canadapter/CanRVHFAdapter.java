@@ -1,6 +1,7 @@
 // Stand-in for canadapter's CanRVHFAdapter (library not served): a grouped list (group rows, each
 // followed by its children) with an optional header and footer row (present when their layout id
-// is not 0). View types: child 0, header 1, footer 2, group 3.
+// is not 0; the header row takes room once its bean is set). View types: child 0, header 1,
+// footer 2, group 3.
 package com.canyinghao.canadapter;
 
 import android.content.Context;
@@ -40,6 +41,7 @@ public abstract class CanRVHFAdapter<C, G, H, F> extends RecyclerView.Adapter<Ca
     protected int mChildLayoutId;
     protected int mGroupLayoutId;
     protected int mHeaderLayoutId;
+    private int headerHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
     protected int mFooterLayoutId;
     protected CanOnItemListener mOnItemListener;
     private List<ErvType> rows;
@@ -206,6 +208,9 @@ public abstract class CanRVHFAdapter<C, G, H, F> extends RecyclerView.Adapter<Ca
                 break;
         }
         View view = LayoutInflater.from(mContext).inflate(layout, parent, false);
+        if (viewType == TYPE_HEADER) {
+            headerHeight = view.getLayoutParams().height;
+        }
         CanRViewHolder holder = new CanRViewHolder(mRecyclerView, view).setViewType(viewType);
         holder.getCanHolderHelper().setOnItemListener(itemListenerProxy);
         return holder;
@@ -219,7 +224,11 @@ public abstract class CanRVHFAdapter<C, G, H, F> extends RecyclerView.Adapter<Ca
         ErvType t = getItemErvType(position);
         switch (t.type) {
             case TYPE_HEADER:
-                // the header row is bound once its bean is set (callers read the bean unchecked)
+                // the header row takes room and is bound once its bean is set (callers read the
+                // bean unchecked)
+                ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
+                lp.height = header != null ? headerHeight : 0;
+                holder.itemView.setLayoutParams(lp);
                 if (header != null) {
                     setHeaderView(helper, position, header);
                 }
