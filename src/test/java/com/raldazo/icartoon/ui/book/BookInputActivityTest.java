@@ -7,9 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,6 +20,7 @@ import com.alibaba.fastjson.JSON;
 import com.raldazo.icartoon.AppServer;
 import com.raldazo.icartoon.R;
 import com.raldazo.icartoon.Routes;
+import com.raldazo.icartoon.ScreenKit;
 import com.raldazo.icartoon.utils.Utils;
 import com.raldazo.icartoon2.shelves.KMHSearchAddActivity;
 
@@ -27,15 +31,39 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** J07: typing shows the server's suggestions; submitting opens the results and keeps the word. */
+/**
+ * J07: the screen reads bar, history, hot tags; typing shows the server's suggestions, a tap on a
+ * suggestion's name opens its results; submitting opens the results and keeps the word.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class BookInputActivityTest {
+
+    /** Taps the middle of the view as a finger does: the window hands the touch to what is drawn there. */
+    private static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
+    }
 
     // Utils keeps one ACache for the whole process: don't hand the history to other tests
     @Before
@@ -52,7 +80,7 @@ public class BookInputActivityTest {
                     .answer("animation_search", "{\"status\":1,\"msg\":\"\",\"data\":\"\"}")
                     .answer("serachcomic", "{\"status\":0,\"msg\":\"\",\"data\":" + JSON.toJSONString(comics) + "}");
 
-            BookInputActivity activity = Robolectric.buildActivity(BookInputActivity.class).setup().get();
+            BookInputActivity activity = Robolectric.buildActivity(BookInputActivity.class).setup().visible().get();
             EditText et = activity.findViewById(R.id.et);
             RecyclerView suggestions = activity.findViewById(R.id.rv_search_input);
             et.setText("海贼");
@@ -74,6 +102,37 @@ public class BookInputActivityTest {
                 history = (List<?>) Utils.getACache(activity).getAsObject("search_history");
             }
             assertEquals("海贼", history.get(0));
+
+            ShadowLooper.idleMainLooper();
+            tap(suggestions.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_comic_name));
+            next = shadowOf(activity).getNextStartedActivity();
+            assertNotNull(next);
+            assertEquals("海贼猎人", next.getStringExtra(KindSearchNewActivity.SEARCH_KEY));
+        }
+    }
+
+    @Test
+    public void theBarComesFirstThenTheHistoryThenTheHotTags() throws Exception {
+        Utils.getACache(RuntimeEnvironment.getApplication()).put("search_history", new ArrayList<>(Arrays.asList("火影")));
+        try (AppServer server = new AppServer()) {
+            server.api("gettopsearch").answer("gettopsearch", "[{\"comic_id\":\"1\",\"comic_name\":\"海贼王\"}]");
+            BookInputActivity activity = Robolectric.buildActivity(BookInputActivity.class).setup().visible().get();
+            View tags = activity.findViewById(R.id.tag_cloud);
+            for (int i = 0; i < 100 && !ScreenKit.containsText(tags, "海贼王"); i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            ShadowLooper.idleMainLooper();
+            TextView historyTitle = activity.findViewById(R.id.tv_history_title);
+            TextView hotTitle = activity.findViewById(R.id.tv_hot_title);
+            View[] inOrder = {activity.findViewById(R.id.et), historyTitle, activity.findViewById(R.id.recycler), hotTitle, tags};
+            for (int i = 0; i < inOrder.length; i++) {
+                ScreenKit.assertDrawn(inOrder[i]);
+                assertTrue(i == 0 || top(inOrder[i - 1]) + inOrder[i - 1].getHeight() <= top(inOrder[i]));
+            }
+            assertTrue(historyTitle.getText().length() > 0 && hotTitle.getText().length() > 0);
+            ScreenKit.assertDrawn(activity.findViewById(R.id.btn_clear));
+            assertTrue(ScreenKit.containsText(activity.findViewById(R.id.recycler), "火影"));
         }
     }
 

@@ -10,12 +10,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.canyinghao.canokhttp.cache.ACache;
 import com.raldazo.icartoon.App;
 import com.raldazo.icartoon.AppServer;
 import com.raldazo.icartoon.R;
+import com.raldazo.icartoon.ScreenKit;
 import com.raldazo.icartoon.model.UserBean;
 import com.raldazo.icartoon.utils.Utils;
 
@@ -23,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -33,14 +38,27 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * J17: the comment screen loads the sensitive words first; a comment with two of them is refused
- * on the spot, one with a single word is posted.
+ * on the spot, one with a single word is posted from the input sheet's 发送. The comments start
+ * right under the title bar.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class NewCommentActivityTest {
+
+    private static NewCommentActivity open() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        NewCommentActivity.startActivity(from, -2, "漫画甲", 0, "12345", "http://comic.example/12345");
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity(NewCommentActivity.class, intent).setup().visible().get();
+    }
 
     private static void send(NewCommentActivity activity, String text) {
         click(activity.findViewById(R.id.cyan_edit));
         Dialog sheet = ShadowDialog.getLatestDialog();
+        ShadowLooper.idleMainLooper();
+        View send = sheet.findViewById(R.id.comment_send);
+        ScreenKit.assertDrawn(send);
+        assertTrue(send.getWidth() < send.getRootView().getWidth() / 2);
         ((EditText) sheet.findViewById(R.id.cyan_edit)).setText(text);
         click(sheet.findViewById(R.id.comment_send));
     }
@@ -69,10 +87,7 @@ public class NewCommentActivityTest {
             server.answer("sensitivegets", "{\"status\":1,\"msg\":\"\",\"data\":\"[{\\\"Value\\\":\\\"坏蛋\\\"},{\\\"Value\\\":\\\"笨蛋\\\"}]\"}");
             server.answer("newcommentadd", "{\"status\":1,\"msg\":\"\",\"data\":\"{}\"}");
 
-            Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-            NewCommentActivity.startActivity(from, -2, "漫画甲", 0, "12345", "http://comic.example/12345");
-            Intent intent = shadowOf(from).getNextStartedActivity();
-            NewCommentActivity activity = Robolectric.buildActivity(NewCommentActivity.class, intent).setup().get();
+            NewCommentActivity activity = open();
 
             // the word list is fetched and stored; the filter is reloaded from the store, as the
             // next start does (the store and the reload run on two pool threads)
@@ -98,6 +113,33 @@ public class NewCommentActivityTest {
                 }
             }
             assertNotNull(posted);
+        }
+    }
+
+    @Test
+    public void commentsStartRightUnderTheTitleBar() throws Exception {
+        String comments = "{\"status\":0,\"msg\":\"\",\"data\":\"[{\\\"id\\\":1,\\\"content\\\":\\\"好看\\\",\\\"createtime\\\":1700000000}]\"}";
+        try (AppServer server = new AppServer().api("comt_gethotscomment", "newgetsv2", "newcommentuser", "getchildrencomment", "badge_getuserwearbadges")) {
+            server.answer("comt_gethotscomment", comments).answer("newgetsv2", comments);
+            NewCommentActivity activity = open();
+            RecyclerView list = activity.findViewById(R.id.can_content_view);
+            for (int i = 0; i < 150 && !ScreenKit.containsText(list, "好看"); i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            }
+            assertTrue(ScreenKit.containsText(list, "好看"));
+            View firstDrawn = null;
+            for (int i = 0; i < list.getChildCount() && firstDrawn == null; i++) {
+                firstDrawn = list.getChildAt(i).getHeight() > 0 ? list.getChildAt(i) : null;
+            }
+            assertEquals(0, firstDrawn.getTop());
+            assertTrue(ScreenKit.containsText(firstDrawn, "评论")); // the comments' group row, no empty band above it
+            View title = activity.findViewById(R.id.tv_comic_name);
+            ScreenKit.assertDrawn(title);
+            int[] titleAt = new int[2], listAt = new int[2];
+            title.getLocationInWindow(titleAt);
+            list.getLocationInWindow(listAt);
+            assertTrue(titleAt[1] + title.getHeight() <= listAt[1]);
         }
     }
 }

@@ -5,12 +5,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.canyinghao.canadapter.CanRVHeaderFooterAdapter;
 import com.raldazo.icartoon.App;
 import com.raldazo.icartoon.AppServer;
 import com.raldazo.icartoon.R;
+import com.raldazo.icartoon.ScreenKit;
 import com.raldazo.icartoon.model.UserBean;
 import com.raldazo.icartoon.model.db.CollectionBean;
 import com.raldazo.icartoon.service.CollectionSync;
@@ -19,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -26,9 +30,19 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** J13: the subscriptions list syncs the user's collections from the server into the local DB. */
+/**
+ * J13: the subscriptions list syncs the user's collections from the server into the local DB and
+ * shows them under its title bar; managing shows 完成 and the delete bar.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MySubscriberActivityTest {
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
+    }
 
     private static RecordedRequest next(AppServer server, String pathPart) throws InterruptedException {
         for (RecordedRequest r = server.takeRequest(3000); r != null; r = server.takeRequest(3000)) {
@@ -65,7 +79,7 @@ public class MySubscriberActivityTest {
                 + "\"user_read\":[{\"comic_id\":\"201\",\"comic_name\":\"读过的\",\"chapter_id\":\"9\"}]}");
         server.answer("punch_getPunchComicLists", "{\"status\":1,\"msg\":\"\",\"data\":\"[]\"}");
 
-        MySubscriberActivity activity = Robolectric.buildActivity(MySubscriberActivity.class).setup().get();
+        MySubscriberActivity activity = Robolectric.buildActivity(MySubscriberActivity.class).setup().visible().get();
         // the screen reads the local list 300 ms after it opens
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         activity.onRefresh();
@@ -92,9 +106,21 @@ public class MySubscriberActivityTest {
             server.answer("setusercollect", "{\"status\":true}");
             MySubscriberActivity activity = openSynced(server);
 
+            View title = activity.findViewById(R.id.tv_title);
+            RecyclerView list = activity.findViewById(R.id.can_content_view);
+            ShadowLooper.idleMainLooper();
+            ScreenKit.assertDrawn(title);
+            ScreenKit.assertDrawn(list.getChildAt(0));
+            assertTrue(top(title) + title.getHeight() <= top(list));
+
             click(activity.findViewById(R.id.iv_delete));
+            ShadowLooper.idleMainLooper();
+            View delete = activity.findViewById(R.id.ll_delete);
+            ScreenKit.assertDrawn(activity.findViewById(R.id.tv_complete));
+            ScreenKit.assertDrawn(delete);
+            assertTrue(top(list) + list.getHeight() <= top(delete));
             click(activity.findViewById(R.id.tv_select_all));
-            click(activity.findViewById(R.id.ll_delete));
+            click(delete);
 
             String body = next(server, "setusercollect").getBody().readUtf8();
             assertTrue(body, body.contains("action=dels") && body.contains("comic_id_list=101%2C102"));

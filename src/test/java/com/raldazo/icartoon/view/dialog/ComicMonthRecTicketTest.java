@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,9 +27,29 @@ import org.robolectric.shadows.ShadowLooper;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** J09: a fan votes monthly tickets for a comic; more than the fan holds can't be cast. */
+/**
+ * J09: a fan votes monthly tickets for a comic by tapping an option of the sheet (title, options,
+ * then the vote button); more than the fan holds can't be cast.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ComicMonthRecTicketTest {
+
+    /** Taps the middle of the view as a finger does: the window hands the touch to what is drawn there. */
+    private static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
+    }
 
     @Test
     public void votesMonthlyTicketsWithinTheBalance() throws Exception {
@@ -51,11 +73,15 @@ public class ComicMonthRecTicketTest {
             TextView action = dialog.findViewById(R.id.tv_confirm);
             RecyclerView options = dialog.findViewById(R.id.rv_appreciate_content);
 
-            options.getChildAt(1).findViewById(R.id.rl_root).performClick(); // 5 tickets
+            TextView title = dialog.findViewById(R.id.tv_ticket_type);
+            assertEquals("投月票", title.getText().toString());
+            assertTrue(top(title) < top(options) && top(options) + options.getHeight() <= top(action));
+
+            tap(options.getChildAt(1).findViewById(R.id.tv_appreciate_count)); // 5张
             assertEquals("月票不足", action.getText().toString());
             assertFalse(action.isEnabled());
 
-            options.getChildAt(0).findViewById(R.id.rl_root).performClick(); // 1 ticket
+            tap(options.getChildAt(0).findViewById(R.id.tv_appreciate_count)); // 1张
             assertTrue(action.isEnabled());
             action.performClick();
             for (int i = 0; i < 100 && dialog.isShowing(); i++) {
