@@ -11,8 +11,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.raldazo.icartoon.App;
 import com.raldazo.icartoon.AppServer;
 import com.raldazo.icartoon.ScreenKit;
+import com.raldazo.icartoon.model.UserBean;
 import com.raldazo.icartoon.view.progress.ProgressLoadingView;
 
 import org.junit.Test;
@@ -32,7 +34,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 /**
  * J05: the ranking screen asks for the chart dimensions, picks this app's product and the
  * requested chart, and shows the chart the server returns for that choice; a refusal shows the
- * server's word, and retry starts again from the dimensions.
+ * server's word, and retry starts again from the dimensions. The readers' fans chart shows each
+ * reader's count.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KMHRankNewUpActivityTest {
@@ -112,6 +115,31 @@ public class KMHRankNewUpActivityTest {
                 ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); // the retry waits 500 ms
             }
             assertEquals(2, list.getAdapter().getItemCount());
+        }
+    }
+
+    @Test
+    public void theReadersFansChartShowsEachReadersCount() throws Exception {
+        UserBean user = ScreenKit.login();
+        user.task_data = user.new AuthData();
+        App.getInstance().setUserBean(user);
+        String types = "{\"servertime\":\"1700049600000\",\"sort_type_list\":[{\"name\":\"fans\",\"value\":\"粉丝\"}]}";
+        String readers = "{\"list\":[{\"sort_rank\":1,\"uname\":\"甲\",\"user_id\":\"1\",\"sort_type\":2,\"sort_cnt\":900},"
+                + "{\"sort_rank\":2,\"uname\":\"乙\",\"user_id\":\"2\",\"sort_type\":2,\"sort_cnt\":700}]}";
+        try (AppServer server = new AppServer()) {
+            server.api("getRankTypes", "getRankDataDetials", "userrank_getuserranktype", "userrank_getuserrank")
+                    .answer("userrank_getuserranktype", result(types)).answer("userrank_getuserrank", result(readers));
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), KMHRankNewUpActivity.class).putExtra("sorttype", "fans");
+            KMHRankNewUpActivity activity = Robolectric.buildActivity(KMHRankNewUpActivity.class, intent).setup().visible().get();
+            RecyclerView list = activity.getCurrentFragment().getView().findViewById(R.id.can_scroll_view);
+            for (int i = 0; i < 100 && list.getAdapter().getItemCount() < 2; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            ShadowLooper.idleMainLooper();
+            TextView second = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_count);
+            assertTrue(second.getText().toString(), second.getText().toString().contains("700"));
+            ScreenKit.assertDrawn(second);
         }
     }
 }

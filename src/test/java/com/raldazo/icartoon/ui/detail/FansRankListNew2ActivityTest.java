@@ -6,8 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.raldazo.icartoon.AppServer;
 import com.raldazo.icartoon.ScreenKit;
@@ -23,7 +28,10 @@ import org.robolectric.shadows.ShadowLooper;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** J09: the comic's fan ranking asks for this week's heat ranking and shows the week's total. */
+/**
+ * J09: the comic's fan ranking asks for this week's heat ranking and shows the week's total; the
+ * top three and the rows below start under the date bar, the tabs lie on a coloured band.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FansRankListNew2ActivityTest {
 
@@ -59,6 +67,20 @@ public class FansRankListNew2ActivityTest {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             ScreenKit.assertDrawn(total);
             ScreenKit.assertDrawn(page.findViewById(R.id.can_content_view));
+            RecyclerView list = page.findViewById(R.id.can_content_view);
+            View date = page.findViewById(R.id.rl_date);
+            int[] dateAt = new int[2], firstAt = new int[2];
+            date.getLocationInWindow(dateAt);
+            list.getChildAt(0).getLocationInWindow(firstAt);
+            assertTrue(dateAt[1] + date.getHeight() <= firstAt[1]);
+            TextView first = page.findViewById(R.id.tv_name_rank1);
+            assertEquals("阿甲", first.getText().toString());
+            ScreenKit.assertDrawn(first);
+            TextView fourth = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_amount);
+            assertEquals("贡献248", fourth.getText().toString());
+            ScreenKit.assertDrawn(fourth);
+            Drawable band = page.findViewById(R.id.fl_top).getBackground();
+            assertTrue(band instanceof ColorDrawable && ((ColorDrawable) band).getColor() != Color.WHITE);
             RecordedRequest types = server.takeRequest(1000);
             assertTrue(types.getPath(), types.getPath().contains("getfanscalltype"));
             RecordedRequest fans = server.takeRequest(1000);
