@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.raldazo.icartoon.App;
 import com.raldazo.icartoon.AppServer;
 import com.raldazo.icartoon.R;
+import com.raldazo.icartoon.ScreenKit;
 import com.raldazo.icartoon.model.UserBean;
 import com.raldazo.icartoon2.detail.KMHDetailActivity;
 
@@ -23,13 +25,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * J09: a fan votes monthly tickets for a comic by tapping an option of the sheet (title, options,
- * then the vote button); more than the fan holds can't be cast.
+ * then the vote button); more than the fan holds can't be cast; the result is a card.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ComicMonthRecTicketTest {
@@ -98,6 +101,13 @@ public class ComicMonthRecTicketTest {
             assertTrue(form, form.contains("comicid=25933"));
             assertFalse(dialog.isShowing());
             assertEquals(2, App.getInstance().getUserBean().monthTicket);
+            Dialog done = ShadowDialog.getLatestDialog();
+            assertTrue(done instanceof ComicMRTicketResultDialog);
+            ShadowLooper.idleMainLooper();
+            View doneTitle = done.findViewById(R.id.tv_title);
+            View card = (View) doneTitle.getParent();
+            ScreenKit.assertDrawn(doneTitle);
+            assertTrue(card.getBackground() != null && card.getWidth() < card.getRootView().getWidth());
         }
     }
 }

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.raldazo.icartoon.App;
@@ -25,12 +27,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** J09: a signed-in fan gives a gift within the coin balance; a gift above the balance is not sent. */
+/**
+ * J09: a signed-in fan gives a gift within the coin balance and sees the gift on a card; a gift
+ * above the balance is not sent.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GivingGiftsDialogKmhTest {
 
@@ -78,6 +84,13 @@ public class GivingGiftsDialogKmhTest {
             assertTrue(form, form.contains("giftid=7") && form.contains("count=1")
                     && form.contains("comicid=25933") && form.contains("openid=open-1001"));
             assertEquals(490, App.getInstance().getUserBean().coins);
+            Dialog done = ShadowDialog.getLatestDialog();
+            assertTrue(done instanceof GiftSuccessDialog);
+            ShadowLooper.idleMainLooper();
+            View message = done.findViewById(R.id.tv_message);
+            View card = (View) message.getParent();
+            ScreenKit.assertDrawn(message);
+            assertTrue(card.getBackground() != null && card.getWidth() < card.getRootView().getWidth());
             dialog.show(); // opened again from the support dialog
             assertEquals("490", ((TextView) dialog.findViewById(R.id.tv_gold_number)).getText().toString());
         }
