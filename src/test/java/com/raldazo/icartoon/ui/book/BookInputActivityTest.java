@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -47,23 +45,6 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class BookInputActivityTest {
-
-    /** Taps the middle of the view as a finger does: the window hands the touch to what is drawn there. */
-    private static void tap(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static int top(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        return at[1];
-    }
 
     // Utils keeps one ACache for the whole process: don't hand the history to other tests
     @Before
@@ -104,7 +85,7 @@ public class BookInputActivityTest {
             assertEquals("海贼", history.get(0));
 
             ShadowLooper.idleMainLooper();
-            tap(suggestions.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_comic_name));
+            ScreenKit.tap(suggestions.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_comic_name));
             next = shadowOf(activity).getNextStartedActivity();
             assertNotNull(next);
             assertEquals("海贼猎人", next.getStringExtra(KindSearchNewActivity.SEARCH_KEY));
@@ -128,7 +109,7 @@ public class BookInputActivityTest {
             View[] inOrder = {activity.findViewById(R.id.et), historyTitle, activity.findViewById(R.id.recycler), hotTitle, tags};
             for (int i = 0; i < inOrder.length; i++) {
                 ScreenKit.assertDrawn(inOrder[i]);
-                assertTrue(i == 0 || top(inOrder[i - 1]) + inOrder[i - 1].getHeight() <= top(inOrder[i]));
+                assertTrue(i == 0 || ScreenKit.top(inOrder[i - 1]) + inOrder[i - 1].getHeight() <= ScreenKit.top(inOrder[i]));
             }
             assertTrue(historyTitle.getText().length() > 0 && hotTitle.getText().length() > 0);
             ScreenKit.assertDrawn(activity.findViewById(R.id.btn_clear));

@@ -38,12 +38,6 @@ import okhttp3.mockwebserver.RecordedRequest;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MySubscriberActivityTest {
 
-    private static int top(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        return at[1];
-    }
-
     private static RecordedRequest next(AppServer server, String pathPart) throws InterruptedException {
         for (RecordedRequest r = server.takeRequest(3000); r != null; r = server.takeRequest(3000)) {
             if (r.getPath().contains(pathPart)) {
@@ -111,14 +105,14 @@ public class MySubscriberActivityTest {
             ShadowLooper.idleMainLooper();
             ScreenKit.assertDrawn(title);
             ScreenKit.assertDrawn(list.getChildAt(0));
-            assertTrue(top(title) + title.getHeight() <= top(list));
+            assertTrue(ScreenKit.top(title) + title.getHeight() <= ScreenKit.top(list));
 
             click(activity.findViewById(R.id.iv_delete));
             ShadowLooper.idleMainLooper();
             View delete = activity.findViewById(R.id.ll_delete);
             ScreenKit.assertDrawn(activity.findViewById(R.id.tv_complete));
             ScreenKit.assertDrawn(delete);
-            assertTrue(top(list) + list.getHeight() <= top(delete));
+            assertTrue(ScreenKit.top(list) + list.getHeight() <= ScreenKit.top(delete));
             click(activity.findViewById(R.id.tv_select_all));
             click(delete);
 

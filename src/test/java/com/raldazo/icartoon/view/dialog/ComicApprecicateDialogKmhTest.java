@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,17 +32,6 @@ import okhttp3.mockwebserver.RecordedRequest;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ComicApprecicateDialogKmhTest {
 
-    /** Taps the middle of the view as a finger does: the window hands the touch to what is drawn there. */
-    private static void tap(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        ShadowLooper.idleMainLooper();
-    }
-
     private static String result(String data) {
         return "{\"status\":0,\"msg\":\"\",\"data\":\"" + data.replace("\"", "\\\"") + "\"}";
     }
@@ -64,7 +51,7 @@ public class ComicApprecicateDialogKmhTest {
             ShadowLooper.idleMainLooper();
             View award = support.findViewById(R.id.ll_item_award);
             ScreenKit.assertDrawn(award);
-            tap(award);
+            ScreenKit.tap(award);
 
             Dialog sheet = ShadowDialog.getLatestDialog();
             assertTrue(sheet instanceof ComicApprecicateDialogKmh);
@@ -73,8 +60,8 @@ public class ComicApprecicateDialogKmhTest {
                 Thread.sleep(20);
                 ShadowLooper.idleMainLooper();
             }
-            tap(options.getChildAt(1).findViewById(R.id.tv_appreciate_count)); // 50次元币
-            tap(sheet.findViewById(R.id.btn_confirm));
+            ScreenKit.tap(options.getChildAt(1).findViewById(R.id.tv_appreciate_count)); // 50次元币
+            ScreenKit.tap(sheet.findViewById(R.id.btn_confirm));
 
             RecordedRequest give = ScreenKit.request(server, "giveappreciate");
             assertNotNull(give);

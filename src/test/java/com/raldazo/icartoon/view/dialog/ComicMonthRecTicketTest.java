@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -37,23 +35,6 @@ import okhttp3.mockwebserver.RecordedRequest;
 @RunWith(RobolectricTestRunner.class)
 public class ComicMonthRecTicketTest {
 
-    /** Taps the middle of the view as a finger does: the window hands the touch to what is drawn there. */
-    private static void tap(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static int top(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        return at[1];
-    }
-
     @Test
     public void votesMonthlyTicketsWithinTheBalance() throws Exception {
         UserBean user = new UserBean();
@@ -78,13 +59,13 @@ public class ComicMonthRecTicketTest {
 
             TextView title = dialog.findViewById(R.id.tv_ticket_type);
             assertEquals("投月票", title.getText().toString());
-            assertTrue(top(title) < top(options) && top(options) + options.getHeight() <= top(action));
+            assertTrue(ScreenKit.top(title) < ScreenKit.top(options) && ScreenKit.top(options) + options.getHeight() <= ScreenKit.top(action));
 
-            tap(options.getChildAt(1).findViewById(R.id.tv_appreciate_count)); // 5张
+            ScreenKit.tap(options.getChildAt(1).findViewById(R.id.tv_appreciate_count)); // 5张
             assertEquals("月票不足", action.getText().toString());
             assertFalse(action.isEnabled());
 
-            tap(options.getChildAt(0).findViewById(R.id.tv_appreciate_count)); // 1张
+            ScreenKit.tap(options.getChildAt(0).findViewById(R.id.tv_appreciate_count)); // 1张
             assertTrue(action.isEnabled());
             action.performClick();
             for (int i = 0; i < 100 && dialog.isShowing(); i++) {
