@@ -39,15 +39,19 @@ import org.robolectric.shadows.ShadowLooper;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ReadActivityTest {
 
-    @Test
-    public void readsTheChapterPagesAndKeepsTheHistory() throws Exception {
+    /** Opens the reader on chapter 1 (pages 1-3) of 星海旅人. */
+    private static ReadActivity openFirstChapter() {
         ComicBean comic = JSON.parseObject("{\"comic_id\":\"25933\",\"comic_name\":\"星海旅人\",\"comic_chapter\":["
                 + "{\"chapter_topic_id\":\"c1\",\"chapter_name\":\"第1话\",\"start_num\":1,\"end_num\":3,"
                 + "\"chapter_image\":{\"low\":\"/l/c1/$$.jpg\",\"middle\":\"/m/c1/$$.jpg\",\"high\":\"/h/c1/$$.jpg\"}}]}", ComicBean.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadActivity.class)
                 .putExtra("intent_bean", comic).putExtra("intent_goto", comic.comic_chapter.get(0));
+        return Robolectric.buildActivity(ReadActivity.class, intent).setup().visible().get();
+    }
 
-        ReadActivity read = Robolectric.buildActivity(ReadActivity.class, intent).setup().visible().get();
+    @Test
+    public void readsTheChapterPagesAndKeepsTheHistory() throws Exception {
+        ReadActivity read = openFirstChapter();
         RecyclerView pages = read.findViewById(R.id.scale_recycler);
         DetailDBHelper history = new DetailDBHelper();
         for (int i = 0; i < 100 && (pages.getAdapter().getItemCount() == 0 || history.getLastRead("25933") == null); i++) {
@@ -99,12 +103,7 @@ public class ReadActivityTest {
     @Test
     public void aCentreTapOpensTheMenu() throws Exception {
         SetConfigBean.putSetLight(RuntimeEnvironment.getApplication(), "1", false); // the first-read tip was seen
-        ComicBean comic = JSON.parseObject("{\"comic_id\":\"25933\",\"comic_name\":\"星海旅人\",\"comic_chapter\":["
-                + "{\"chapter_topic_id\":\"c1\",\"chapter_name\":\"第1话\",\"start_num\":1,\"end_num\":3,"
-                + "\"chapter_image\":{\"low\":\"/l/c1/$$.jpg\",\"middle\":\"/m/c1/$$.jpg\",\"high\":\"/h/c1/$$.jpg\"}}]}", ComicBean.class);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadActivity.class)
-                .putExtra("intent_bean", comic).putExtra("intent_goto", comic.comic_chapter.get(0));
-        ReadActivity read = Robolectric.buildActivity(ReadActivity.class, intent).setup().visible().get();
+        ReadActivity read = openFirstChapter();
         ReadController controller = read.findViewById(R.id.controller);
         for (int i = 0; i < 100 && !"第1话".contentEquals(((TextView) controller.findViewById(R.id.tv_title)).getText()); i++) {
             Thread.sleep(20);
