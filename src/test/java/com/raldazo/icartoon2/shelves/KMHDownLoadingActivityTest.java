@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.raldazo.icartoon.AppServer;
+import com.raldazo.icartoon.ScreenKit;
 import com.raldazo.icartoon.helper.DBHelper;
 import com.raldazo.icartoon.model.ChapterListItemBean;
 import com.raldazo.icartoon.model.ComicBean;
@@ -27,10 +28,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J12: offline, a comic's downloaded chapter is listed and opens in the reader from its stored pictures. */
+/** J12: offline, a comic's downloaded chapter is listed and a tap on its row opens it in the reader from its stored pictures. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class KMHDownLoadingActivityTest {
 
     @Test
@@ -54,18 +57,16 @@ public class KMHDownLoadingActivityTest {
 
         try (AppServer offline = new AppServer().api("getcomicinfo_body")) { // every request fails
             Intent intent = new Intent(app, KMHDownLoadingActivity.class).putExtra("intent_id", "25933").putExtra("intent_title", "星海旅人");
-            KMHDownLoadingActivity page = Robolectric.buildActivity(KMHDownLoadingActivity.class, intent).setup().get();
+            KMHDownLoadingActivity page = Robolectric.buildActivity(KMHDownLoadingActivity.class, intent).setup().visible().get();
             RecyclerView list = page.findViewById(R.id.recycler);
             for (int i = 0; i < 100 && list.getChildCount() == 0; i++) {
                 Thread.sleep(20);
                 ShadowLooper.idleMainLooper();
-                list.measure(1080, 1920);
-                list.layout(0, 0, 1080, 1920);
             }
 
             assertEquals(1, list.getAdapter().getItemCount());
             assertEquals("第1话", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
-            list.getChildAt(0).findViewById(R.id.swipe_content).performClick();
+            ScreenKit.tap(list.getChildAt(0));
 
             Intent read = shadowOf(page).getNextStartedActivity();
             assertNotNull(read);
