@@ -12,12 +12,14 @@ import com.raldazo.icartoon.App;
 import com.raldazo.icartoon.AppServer;
 import com.raldazo.icartoon.FragmentHost;
 import com.raldazo.icartoon.R;
+import com.raldazo.icartoon.ScreenKit;
 import com.raldazo.icartoon.model.UserBean;
 import com.raldazo.icartoon.model.db.CollectionBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -80,6 +82,34 @@ public class KMHMineHistoryComicFragmentTest {
             assertTrue(body, body.contains("comic_id=202"));
             waitForSize(adapter, 1);
             assertEquals("201", ((CollectionBean) adapter.getList().get(0)).comic_id);
+        }
+    }
+
+    private static int left(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[0];
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void drawsTheCoverBesideTheName() throws Exception {
+        ScreenKit.login();
+        try (AppServer server = new AppServer().api("getuserrecord", "punch_getPunchComicLists")) {
+            server.answer("getuserrecord", "{\"user_collect\":[],\"user_read\":[{\"comic_id\":\"201\",\"comic_name\":\"读过甲\",\"read_time\":20}]}");
+            server.answer("punch_getPunchComicLists", "{\"status\":1,\"msg\":\"\",\"data\":\"[]\"}");
+            KMHMineHistoryComicFragment history = KMHMineHistoryComicFragment.newInstance();
+            FragmentHost host = FragmentHost.show(history);
+            history.onRefresh();
+            RecyclerView list = host.findViewById(R.id.can_content_view);
+            waitForSize((CanRVAdapter<?>) list.getAdapter(), 1);
+            for (int i = 0; i < 50 && list.getChildCount() < 1; i++) {
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            }
+            View cover = list.getChildAt(0).findViewById(R.id.iv_item);
+            View name = list.getChildAt(0).findViewById(R.id.tv_name);
+            assertTrue(cover.getWidth() + "x" + cover.getHeight(), cover.getWidth() > 0 && cover.getHeight() > 0);
+            assertTrue("name at " + left(name), left(name) >= left(cover) + cover.getWidth());
         }
     }
 }
