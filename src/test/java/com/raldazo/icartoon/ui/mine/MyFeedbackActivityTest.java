@@ -15,6 +15,7 @@ import com.raldazo.icartoon.AppServer;
 import com.raldazo.icartoon.R;
 import com.raldazo.icartoon.ScreenKit;
 import com.raldazo.icartoon.model.UserBean;
+import com.raldazo.icartoon.model.UserFeedBackMeBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +63,29 @@ public class MyFeedbackActivityTest {
             first.performClick();
             Intent next = shadowOf(activity).getNextStartedActivity();
             assertEquals(MyFeedbackDetailUpActivity.class.getName(), next.getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void opensADetailWithAServiceReply() throws Exception {
+        ScreenKit.login();
+        UserFeedBackMeBean mine = new UserFeedBackMeBean();
+        mine.id = "7";
+        mine.content = "图片加载不出来";
+        mine.create_time = "1700000000";
+        String replies = "[{\\\"type\\\":1,\\\"content\\\":\\\"已修复\\\",\\\"create_time\\\":\\\"1700000200\\\"},"
+                + "{\\\"type\\\":2,\\\"content\\\":\\\"谢谢\\\",\\\"create_time\\\":\\\"1700000300\\\"}]";
+        try (AppServer server = new AppServer().api("getfeedbackreplylist")
+                .answer("getfeedbackreplylist", "{\"status\":0,\"msg\":\"\",\"data\":\"" + replies + "\"}")) {
+            MyFeedbackDetailUpActivity activity = Robolectric.buildActivity(MyFeedbackDetailUpActivity.class,
+                    new Intent().putExtra("intent_bean", mine)).setup().visible().get();
+            RecyclerView rows = activity.findViewById(R.id.can_content_view);
+            for (int i = 0; i < 100 && rows.getChildCount() < 4; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            assertNotNull(rows.getChildAt(1).findViewById(R.id.web_reply));
+            assertEquals("谢谢", ((TextView) rows.getChildAt(2).findViewById(R.id.tv_content)).getText().toString());
         }
     }
 }
