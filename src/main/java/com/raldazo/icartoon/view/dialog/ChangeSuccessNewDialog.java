@@ -33,6 +33,7 @@ public class ChangeSuccessNewDialog extends CanBaseDialog {
         View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_change_success_new, null);
         setContentView(view);
         ButterKnife.bind(this, view);
+        view.findViewById(R.id.tv_ok).setOnClickListener(v -> dismiss());
     }
 
     @Override

@@ -12,6 +12,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -140,6 +143,34 @@ public class NewCommentActivityTest {
             title.getLocationInWindow(titleAt);
             list.getLocationInWindow(listAt);
             assertTrue(titleAt[1] + title.getHeight() <= listAt[1]);
+        }
+    }
+
+    @Test
+    public void aLongPressOnACommentShowsItsActions() throws Exception {
+        String comments = "{\"status\":0,\"msg\":\"\",\"data\":\"[{\\\"id\\\":1,\\\"content\\\":\\\"好看\\\",\\\"createtime\\\":1700000000}]\"}";
+        try (AppServer server = new AppServer().api("comt_gethotscomment", "newgetsv2", "newcommentuser", "getchildrencomment", "badge_getuserwearbadges")) {
+            server.answer("comt_gethotscomment", comments).answer("newgetsv2", comments);
+            NewCommentActivity activity = open();
+            RecyclerView list = activity.findViewById(R.id.can_content_view);
+            View content = null;
+            for (int i = 0; i < 150 && content == null; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+                for (int c = 0; c < list.getChildCount() && content == null; c++) {
+                    View row = list.getChildAt(c).findViewById(R.id.tv_content);
+                    content = row != null && ScreenKit.containsText(row, "好看") ? row : null;
+                }
+            }
+            assertTrue(content.performLongClick());
+            ShadowLooper.idleMainLooper();
+            PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            assertTrue(menu.isShowing());
+            View report = menu.getContentView().findViewById(R.id.tv_report), copy = menu.getContentView().findViewById(R.id.tv_copy);
+            assertEquals(activity.getString(R.string.report_title), ((TextView) report).getText().toString());
+            assertEquals(activity.getString(R.string.opr_copy), ((TextView) copy).getText().toString());
+            ScreenKit.assertDrawn(report);
+            ScreenKit.assertDrawn(copy);
         }
     }
 }

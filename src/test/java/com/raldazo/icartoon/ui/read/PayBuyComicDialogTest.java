@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -104,6 +105,25 @@ public class PayBuyComicDialogTest {
         assertTrue(pay instanceof PayBuyComicDialog);
         assertTrue(pay.isShowing());
         assertEquals(1, pages.getAdapter().getItemCount()); // the first page only: no end, no next chapter
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void thePayDialogInTheReaderDrawsBackAndDetail() throws Exception {
+        ScreenKit.login();
+        try (AppServer server = new AppServer().api("getnewpayprice")
+                .answer("getnewpayprice", "{\"status\":0,\"msg\":\"\",\"data\":\"{\\\"total_diamonds\\\":30}\"}")) {
+            readPaidChapter();
+            View back = null;
+            for (int i = 0; i < 150 && (back == null || !back.isShown()); i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+                Dialog pay = ShadowDialog.getLatestDialog();
+                back = pay instanceof PayBuyComicDialog ? pay.findViewById(R.id.iv_back) : null;
+            }
+            ScreenKit.assertDrawn(back);
+            ScreenKit.assertDrawn(ShadowDialog.getLatestDialog().findViewById(R.id.iv_detail));
+        }
     }
 
     @Test
