@@ -15,6 +15,7 @@ import com.raldazo.icartoon.App;
 import com.raldazo.icartoon.AppServer;
 import com.raldazo.icartoon.ScreenKit;
 import com.raldazo.icartoon.model.UserBean;
+import com.raldazo.icartoon.view.pickerview.RankTimePickerBSDialog;
 import com.raldazo.icartoon.view.progress.ProgressLoadingView;
 
 import org.junit.Test;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.text.SimpleDateFormat;
@@ -140,6 +142,29 @@ public class KMHRankNewUpActivityTest {
             TextView second = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_count);
             assertTrue(second.getText().toString(), second.getText().toString().contains("700"));
             ScreenKit.assertDrawn(second);
+        }
+    }
+
+    @Test
+    public void aDatePickedInTheSheetIsTheDateAskedFor() throws Exception {
+        String types = TYPES.replace("\"servertime\"", "\"yearlist\":[2025,2026],\"time_type_list\":[{\"name\":\"day\",\"value\":\"日榜\"},"
+                + "{\"name\":\"week\",\"value\":\"周榜\"},{\"name\":\"month\",\"value\":\"月榜\"},{\"name\":\"total\",\"value\":\"总榜\"}],\"servertime\"");
+        try (AppServer server = new AppServer()) {
+            server.api("getRankTypes", "getRankDataDetials").answer("getRankTypes", result(types)).answer("getRankDataDetials", result(CHART));
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), KMHRankNewUpActivity.class).putExtra("timetype", "day");
+            KMHRankNewUpActivity activity = Robolectric.buildActivity(KMHRankNewUpActivity.class, intent).setup().visible().get();
+            View page = activity.getCurrentFragment().getView();
+            assertNotNull(ScreenKit.request(server, "getRankDataDetials"));
+            page.findViewById(R.id.tv_time_rank_latitude_type).performClick();
+            for (int i = 0; i < 100 && !(ShadowDialog.getLatestDialog() instanceof RankTimePickerBSDialog); i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            RankTimePickerBSDialog sheet = (RankTimePickerBSDialog) ShadowDialog.getLatestDialog();
+            ScreenKit.assertDrawn(sheet.findViewById(R.id.picker_time_type));
+            sheet.findViewById(R.id.btn_confirm).performClick();
+            String asked = ScreenKit.request(server, "getRankDataDetials").getRequestUrl().queryParameter("query_time");
+            assertTrue(asked, asked.matches("\\d{4}-\\d{1,2}-\\d{1,2}"));
         }
     }
 }

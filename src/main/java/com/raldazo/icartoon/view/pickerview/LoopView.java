@@ -131,7 +131,7 @@ public class LoopView extends View {
     }
 
     public List<String> getmDataList() {
-        return dataList;
+        return dataList.isEmpty() ? null : dataList;
     }
 
     /** Puts item position in the middle at once. */

@@ -69,7 +69,7 @@ public class UltraViewPager extends FrameLayout {
         super(context, attrs, defStyleAttr);
         viewPager = new UltraViewPagerView(context);
         viewPager.setClipChildren(false);
-        addView(viewPager, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        addView(viewPager, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         setClipChildren(false);
     }
 

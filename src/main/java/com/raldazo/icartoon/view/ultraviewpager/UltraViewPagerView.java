@@ -31,6 +31,7 @@ public class UltraViewPagerView extends ViewPager {
 
     void setScrollMode(UltraViewPager.ScrollMode scrollMode) {
         this.scrollMode = scrollMode;
+        setClipChildren(scrollMode == UltraViewPager.ScrollMode.HORIZONTAL);
         setOverScrollMode(OVER_SCROLL_NEVER);
         applyTransformer();
     }
