@@ -20,6 +20,7 @@ import com.raldazo.icartoon.ScreenKit;
 import com.raldazo.icartoon.constant.Constants;
 import com.raldazo.icartoon.utils.Utils;
 import com.raldazo.icartoon.utils.PreferenceUtil;
+import com.raldazo.icartoon.view.ultraviewpager.UltraViewPager;
 import com.raldazo.icartoon2.KMHMainActivity;
 import com.raldazo.icartoon2.R;
 import com.raldazo.icartoon2.detail.KMHDetailActivity;
@@ -199,6 +200,29 @@ public class KMHRecommendFragmentTest {
                 assertEquals(KMHDetailActivity.class.getName(), next.getComponent().getClassName());
                 assertEquals(String.valueOf((s + 1) * 100 + shown[s]), next.getStringExtra("intent_id"));
             }
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aType20BannerPictureFillsItsBox() throws Exception {
+        Constants.RECOMMEND_BOY_TYPE = "11";
+        String feed = "{\"book\":[" + section(20, "甲", 100) + "]}";
+        try (AppServer server = new AppServer()) {
+            server.api("recommend_getbookbytype", "getbookbytype")
+                    .answer("getbookbytype", "{\"status\":0,\"msg\":\"\",\"data\":" + JSON.toJSONString(feed) + "}");
+            FragmentHost main = Robolectric.buildActivity(FragmentHost.class).setup().visible().get();
+            KMHRecommendFragment fragment = new KMHRecommendFragment();
+            main.getSupportFragmentManager().beginTransaction().add(R.id.fl_content, fragment).commitNow();
+            View page = fragment.getView();
+            for (int i = 0; i < 100 && page.findViewById(R.id.ultra_viewpager) == null; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            UltraViewPager box = page.findViewById(R.id.ultra_viewpager);
+            View picture = box.findViewById(R.id.sdv_image);
+            ScreenKit.assertDrawn(picture);
+            assertEquals(box.getHeight(), picture.getHeight());
         }
     }
 }
