@@ -80,7 +80,7 @@ public class AppCallBack implements Application.ActivityLifecycleCallbacks {
         int brightness = PreferenceUtil.getInt("SAVE_MASK_BRIGHTNESS", 255, activity);
         setNightMask(activity, brightness);
         if (activity instanceof BaseActivity) {
-            startPage(getClassName(activity), ((BaseActivity) activity).getUmengCommonPvBean());
+            addFragment(getClassName(activity), ((BaseActivity) activity).getUmengCommonPvBean(), true);
         }
     }
 

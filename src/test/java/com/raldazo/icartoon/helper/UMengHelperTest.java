@@ -1,15 +1,19 @@
 package com.raldazo.icartoon.helper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
 import com.raldazo.icartoon.AppCallBack;
 import com.raldazo.icartoon.AppServer;
+import com.raldazo.icartoon.ScreenKit;
 import com.raldazo.icartoon.ui.preview.PreViewImageActivity;
 import com.raldazo.icartoon.ui.set.AboutActivity;
+import com.raldazo.icartoon2.KMHMainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +68,21 @@ public class UMengHelperTest {
             assertEquals("关于_" + AboutActivity.class.getName(), report.getFromPage());
             assertEquals(1, report.getSec());
             assertNull(server.takeRequest(500));
+        }
+    }
+
+    @Test
+    public void theHomePageOfAColdStartComesFromNoOtherPage() throws Exception {
+        try (AppServer server = new AppServer().api("v2_logger_page")) {
+            ActivityController<KMHMainActivity> home = Robolectric.buildActivity(KMHMainActivity.class, new Intent()).setup();
+            Thread.sleep(1200); // durations are whole seconds of the wall clock
+            home.pause();
+
+            RecordedRequest request = ScreenKit.request(server, "v2_logger_page", 3000);
+            assertNotNull(request);
+            Track.PageTrackingPro report = Track.PageTrackingPro.parseFrom(request.getBody().readByteArray());
+            assertTrue(report.getPage(), report.getPage().startsWith("首页推荐页"));
+            assertNotEquals(report.getPage(), report.getFromPage());
         }
     }
 }
