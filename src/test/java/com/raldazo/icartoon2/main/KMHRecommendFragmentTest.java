@@ -72,9 +72,8 @@ public class KMHRecommendFragmentTest {
         // as the config's comic_sort_new_sex would set them
         Constants.RECOMMEND_BOY_TYPE = "11";
         Constants.RECOMMEND_GRIL_TYPE = "12";
-        String comics = "[{\"comic_id\":\"1\",\"comic_name\":\"甲\"},{\"comic_id\":\"2\",\"comic_name\":\"乙\"},"
-                + "{\"comic_id\":\"3\",\"comic_name\":\"丙\"}]";
-        String feed = "{\"book\":[{\"book_id\":5,\"title\":\"热门\",\"config\":{\"display_type\":1,\"order_type\":1},\"comic_info\":" + comics + "}]}";
+        // a page longer than the screen: a shorter one asks for page 2 at once
+        String feed = "{\"book\":[" + section(1, "甲", 100) + "," + section(1, "乙", 200) + "]}";
         try (AppServer server = new AppServer()) {
             server.api("recommend_getbookbytype", "getbookbytype")
                     .answer("getbookbytype", "{\"status\":0,\"msg\":\"\",\"data\":" + JSON.toJSONString(feed) + "}");
@@ -207,7 +206,7 @@ public class KMHRecommendFragmentTest {
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void aType20BannerPictureFillsItsBox() throws Exception {
         Constants.RECOMMEND_BOY_TYPE = "11";
-        String feed = "{\"book\":[" + section(20, "甲", 100) + "]}";
+        String feed = "{\"book\":[" + section(20, "甲", 100) + "," + section(1, "乙", 200) + "," + section(1, "丙", 300) + "]}";
         try (AppServer server = new AppServer()) {
             server.api("recommend_getbookbytype", "getbookbytype")
                     .answer("getbookbytype", "{\"status\":0,\"msg\":\"\",\"data\":" + JSON.toJSONString(feed) + "}");

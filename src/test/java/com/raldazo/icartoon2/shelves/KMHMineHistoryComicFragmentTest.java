@@ -12,12 +12,14 @@ import com.raldazo.icartoon.App;
 import com.raldazo.icartoon.AppServer;
 import com.raldazo.icartoon.FragmentHost;
 import com.raldazo.icartoon.R;
+import com.raldazo.icartoon.ScreenKit;
 import com.raldazo.icartoon.model.UserBean;
 import com.raldazo.icartoon.model.db.CollectionBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -80,6 +82,32 @@ public class KMHMineHistoryComicFragmentTest {
             assertTrue(body, body.contains("comic_id=202"));
             waitForSize(adapter, 1);
             assertEquals("201", ((CollectionBean) adapter.getList().get(0)).comic_id);
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theNoMoreWordLiesUnderTheLastRow() throws Exception {
+        UserBean user = new UserBean();
+        user.Uid = "8642";
+        App.getInstance().setUserBean(user);
+        try (AppServer server = new AppServer().api("getuserrecord", "punch_getPunchComicLists")) {
+            server.answer("getuserrecord", "{\"user_read\":[{\"comic_id\":\"201\",\"comic_name\":\"读过甲\",\"read_time\":20},"
+                    + "{\"comic_id\":\"202\",\"comic_name\":\"读过乙\",\"read_time\":10}]}");
+            server.answer("punch_getPunchComicLists", "{\"status\":1,\"msg\":\"\",\"data\":\"[]\"}");
+            KMHMineHistoryComicFragment history = KMHMineHistoryComicFragment.newInstance();
+            FragmentHost host = FragmentHost.show(history);
+            history.onRefresh();
+            RecyclerView list = host.findViewById(R.id.can_content_view);
+            waitForSize((CanRVAdapter<?>) list.getAdapter(), 2);
+            View noMore = host.findViewById(R.id.tv_nomore);
+            for (int i = 0; i < 50 && (list.getChildCount() < 2 || !noMore.isShown()); i++) {
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            }
+            ScreenKit.assertDrawn(noMore);
+            View last = list.getChildAt(list.getChildCount() - 1);
+            assertTrue(ScreenKit.top(noMore) + " over the row ending at " + (ScreenKit.top(last) + last.getHeight()),
+                    ScreenKit.top(noMore) >= ScreenKit.top(last) + last.getHeight());
         }
     }
 }

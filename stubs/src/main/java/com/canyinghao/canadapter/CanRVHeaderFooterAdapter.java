@@ -1,5 +1,6 @@
 // Stand-in for canadapter's CanRVHeaderFooterAdapter (library not served): a list adapter with an
-// optional header row and footer row (present when their layout id is not 0). View types: child 0,
+// optional header row and footer row (present when their layout id is not 0; setHeader(null) removes
+// the header row, a header given again brings it back). View types: child 0,
 // header 1, footer 2. setChildView gets the child index.
 package com.canyinghao.canadapter;
 
@@ -27,6 +28,7 @@ public abstract class CanRVHeaderFooterAdapter<C, H, F> extends RecyclerView.Ada
     protected int mChildLayoutId;
     protected int mHeaderLayoutId;
     protected int mFooterLayoutId;
+    private boolean headerRemoved;
     protected CanOnItemListener mOnItemListener;
 
     public CanRVHeaderFooterAdapter(RecyclerView recyclerView, int childLayoutId, int headerLayoutId, int footerLayoutId) {
@@ -44,7 +46,7 @@ public abstract class CanRVHeaderFooterAdapter<C, H, F> extends RecyclerView.Ada
     protected abstract void setChildView(CanHolderHelper helper, int position, C model);
 
     public int getHeaderCount() {
-        return mHeaderLayoutId != 0 ? 1 : 0;
+        return mHeaderLayoutId != 0 && !headerRemoved ? 1 : 0;
     }
 
     public int getFooterCount() {
@@ -176,8 +178,9 @@ public abstract class CanRVHeaderFooterAdapter<C, H, F> extends RecyclerView.Ada
 
     public void setHeader(H header) {
         this.header = header;
-        if (getHeaderCount() > 0) {
-            notifyItemChanged(0);
+        headerRemoved = header == null;
+        if (mHeaderLayoutId != 0) {
+            notifyDataSetChanged();
         }
     }
 

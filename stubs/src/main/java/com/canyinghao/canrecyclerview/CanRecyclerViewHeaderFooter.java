@@ -1,7 +1,7 @@
 // Stand-in for canrecyclerview's CanRecyclerViewHeaderFooter (library not served): a view laid out
 // beside a RecyclerView that attachTo() turns into the list's header (above the first row) or footer
 // (below the last row): the list keeps room for it and it follows the scrolling. A footer asks its
-// OnLoadMoreListener for more when the list is scrolled to its end.
+// OnLoadMoreListener for more when the list is scrolled to its end, or its last row shows after a layout.
 package com.canyinghao.canrecyclerview;
 
 import android.content.Context;
@@ -24,6 +24,7 @@ public class CanRecyclerViewHeaderFooter extends FrameLayout {
     private boolean isHeader;
     private boolean loadEnable = true;
     private boolean isLoading;
+    private int askedAtCount = -1;
     private OnLoadMoreListener loadMoreListener;
 
     public CanRecyclerViewHeaderFooter(Context context) {
@@ -42,7 +43,7 @@ public class CanRecyclerViewHeaderFooter extends FrameLayout {
     public void attachTo(RecyclerView recycler, boolean isHeader) {
         this.recyclerView = recycler;
         this.isHeader = isHeader;
-        recycler.addItemDecoration(new RecyclerView.ItemDecoration() {
+        recycler.addItemDecoration(new CanItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 int position = parent.getChildAdapterPosition(view);
@@ -63,7 +64,8 @@ public class CanRecyclerViewHeaderFooter extends FrameLayout {
             @Override
             public void onScrolled(RecyclerView rv, int dx, int dy) {
                 follow();
-                if (!CanRecyclerViewHeaderFooter.this.isHeader && dy > 0) {
+                // (0, 0) comes after each layout: a first page shorter than the list asks once more for each page it grew by
+                if (!CanRecyclerViewHeaderFooter.this.isHeader && (dy > 0 || dx == 0 && dy == 0 && rv.getAdapter() != null && rv.getAdapter().getItemCount() != askedAtCount)) {
                     checkLoadMore();
                 }
             }
@@ -111,6 +113,7 @@ public class CanRecyclerViewHeaderFooter extends FrameLayout {
         }
         if (recyclerView.findViewHolderForAdapterPosition(adapter.getItemCount() - 1) != null) {
             isLoading = true;
+            askedAtCount = adapter.getItemCount();
             loadMoreListener.onLoadMore();
         }
     }

@@ -1,6 +1,6 @@
 // Stand-in for canrecyclerview's RecyclerViewEmpty (library not served): a RecyclerView that shows
 // its empty view instead of itself while the adapter has no rows of content (a canadapter header or
-// footer row is not content).
+// footer row is not content, unless the footer holds a list of items).
 package com.canyinghao.canrecyclerview;
 
 import android.content.Context;
@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.canyinghao.canadapter.CanRVHFAdapter;
 import com.canyinghao.canadapter.CanRVHeaderFooterAdapter;
 
+import java.util.Collection;
+
 public class RecyclerViewEmpty extends RecyclerView {
 
     private View emptyView;
@@ -19,6 +21,11 @@ public class RecyclerViewEmpty extends RecyclerView {
     private final AdapterDataObserver emptyObserver = new AdapterDataObserver() {
         @Override
         public void onChanged() {
+            checkIfEmpty();
+        }
+
+        @Override
+        public void onItemRangeChanged(int positionStart, int itemCount) {
             checkIfEmpty();
         }
 
@@ -79,7 +86,9 @@ public class RecyclerViewEmpty extends RecyclerView {
         Adapter adapter = getAdapter();
         int rows = adapter == null ? 0 : adapter.getItemCount();
         if (adapter instanceof CanRVHeaderFooterAdapter) {
-            rows -= ((CanRVHeaderFooterAdapter) adapter).getHeaderCount() + ((CanRVHeaderFooterAdapter) adapter).getFooterCount();
+            Object footer = ((CanRVHeaderFooterAdapter) adapter).getFooter();
+            boolean footerHolds = footer instanceof Collection && !((Collection<?>) footer).isEmpty();
+            rows -= ((CanRVHeaderFooterAdapter) adapter).getHeaderCount() + (footerHolds ? 0 : ((CanRVHeaderFooterAdapter) adapter).getFooterCount());
         } else if (adapter instanceof CanRVHFAdapter) {
             rows -= ((CanRVHFAdapter) adapter).getHeaderCount() + ((CanRVHFAdapter) adapter).getFooterCount();
         }

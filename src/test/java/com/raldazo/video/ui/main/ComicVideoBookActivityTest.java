@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
@@ -32,13 +34,15 @@ import okhttp3.mockwebserver.RecordedRequest;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ComicVideoBookActivityTest {
 
+    private static final String NO_MORE = "{\"status\":0,\"msg\":\"\",\"data\":\"{\\\"book\\\":[]}\"}";
+
     @Test
     public void showsTheAnimationFeed() throws Exception {
         String videos = "[{\"comic_id\":\"1\",\"comic_name\":\"灵剑传\",\"total_view_num\":\"123456\"},{\"comic_id\":\"2\",\"comic_name\":\"星落\"},"
                 + "{\"comic_id\":\"3\",\"comic_name\":\"山海行\"}]";
         String feed = "{\"book\":[{\"book_id\":9,\"title\":\"热播动态漫\",\"config\":{\"display_type\":1,\"order_type\":1},\"comic_info\":" + videos + "}]}";
         try (AppServer server = new AppServer()) {
-            server.api("recommend_getbookbytype", "getbookbytype")
+            server.api("recommend_getbookbytype", "getbookbytype").answer("page=2", NO_MORE)
                     .answer("getbookbytype", "{\"status\":0,\"msg\":\"\",\"data\":" + JSON.toJSONString(feed) + "}");
 
             ComicVideoBookActivity book = Robolectric.buildActivity(ComicVideoBookActivity.class).setup().visible().get();
@@ -62,6 +66,7 @@ public class ComicVideoBookActivityTest {
             ScreenKit.shot(book.getWindow().getDecorView(), "video-book");
             ScreenKit.assertDrawn(list.getChildAt(0));
             assertFalse(book.findViewById(R.id.loadingView).isShown());
+            waitForNoMore(book);
         }
     }
 
@@ -70,7 +75,7 @@ public class ComicVideoBookActivityTest {
         String feed = "{\"book\":[{\"book_id\":9,\"title\":\"热播动态漫\",\"config\":{\"display_type\":1,\"order_type\":1},"
                 + "\"comic_info\":[{\"comic_id\":\"1\",\"comic_name\":\"灵剑传\"}]}]}";
         try (AppServer server = new AppServer()) {
-            server.api("recommend_getbookbytype", "getbookbytype")
+            server.api("recommend_getbookbytype", "getbookbytype").answer("page=2", NO_MORE)
                     .answer("getbookbytype", "{\"status\":1,\"msg\":\"服务繁忙\",\"data\":\"\"}");
 
             ComicVideoBookActivity book = Robolectric.buildActivity(ComicVideoBookActivity.class).setup().get();
@@ -90,6 +95,16 @@ public class ComicVideoBookActivityTest {
                 ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); // the retry starts 300 ms after the click
             }
             assertTrue(ScreenKit.containsText(list, "灵剑传"));
+            waitForNoMore(book);
         }
+    }
+
+    /** A first page shorter than the screen asks for page 2 at once; the footer says there is no more. */
+    private static void waitForNoMore(ComicVideoBookActivity book) throws InterruptedException {
+        for (int i = 0; i < 100 && book.findViewById(R.id.tv_nomore).getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(View.VISIBLE, book.findViewById(R.id.tv_nomore).getVisibility());
     }
 }
