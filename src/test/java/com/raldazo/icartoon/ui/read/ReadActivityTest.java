@@ -105,16 +105,21 @@ public class ReadActivityTest {
         SetConfigBean.putSetLight(RuntimeEnvironment.getApplication(), "1", false); // the first-read tip was seen
         ReadActivity read = openFirstChapter();
         ReadController controller = read.findViewById(R.id.controller);
-        for (int i = 0; i < 100 && !"第1话".contentEquals(((TextView) controller.findViewById(R.id.tv_title)).getText()); i++) {
+        RecyclerView pages = read.findViewById(R.id.scale_recycler);
+        TextView title = controller.findViewById(R.id.tv_title);
+        for (int i = 0; i < 1000 && (pages.getAdapter().getItemCount() == 0 || !"第1话".contentEquals(title.getText())); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
         }
-        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS); // the loading layer fades out
+        assertEquals("第1话", title.getText().toString());
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS); // the loading layer fades out (on the test's clock)
         View decor = read.getWindow().getDecorView();
         long now = SystemClock.uptimeMillis();
         decor.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, decor.getWidth() / 2f, decor.getHeight() / 2f, 0));
         decor.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, decor.getWidth() / 2f, decor.getHeight() / 2f, 0));
-        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS); // a single tap, not a double one
+        for (int i = 0; i < 40 && !controller.isShowing(); i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); // a single tap is known once no second one comes
+        }
         ScreenKit.shot(decor, "read_menu"); // a drawn frame starts the bars' slide-in
         ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
 
