@@ -20,6 +20,7 @@ import com.raldazo.icartoon.ScreenKit;
 import com.raldazo.icartoon.constant.Constants;
 import com.raldazo.icartoon.utils.Utils;
 import com.raldazo.icartoon.utils.PreferenceUtil;
+import com.raldazo.icartoon.view.ultraviewpager.UltraViewPager;
 import com.raldazo.icartoon2.KMHMainActivity;
 import com.raldazo.icartoon2.R;
 import com.raldazo.icartoon2.detail.KMHDetailActivity;
@@ -71,9 +72,8 @@ public class KMHRecommendFragmentTest {
         // as the config's comic_sort_new_sex would set them
         Constants.RECOMMEND_BOY_TYPE = "11";
         Constants.RECOMMEND_GRIL_TYPE = "12";
-        String comics = "[{\"comic_id\":\"1\",\"comic_name\":\"甲\"},{\"comic_id\":\"2\",\"comic_name\":\"乙\"},"
-                + "{\"comic_id\":\"3\",\"comic_name\":\"丙\"}]";
-        String feed = "{\"book\":[{\"book_id\":5,\"title\":\"热门\",\"config\":{\"display_type\":1,\"order_type\":1},\"comic_info\":" + comics + "}]}";
+        // a page longer than the screen: a shorter one asks for page 2 at once
+        String feed = "{\"book\":[" + section(1, "甲", 100) + "," + section(1, "乙", 200) + "]}";
         try (AppServer server = new AppServer()) {
             server.api("recommend_getbookbytype", "getbookbytype")
                     .answer("getbookbytype", "{\"status\":0,\"msg\":\"\",\"data\":" + JSON.toJSONString(feed) + "}");
@@ -199,6 +199,29 @@ public class KMHRecommendFragmentTest {
                 assertEquals(KMHDetailActivity.class.getName(), next.getComponent().getClassName());
                 assertEquals(String.valueOf((s + 1) * 100 + shown[s]), next.getStringExtra("intent_id"));
             }
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aType20BannerPictureFillsItsBox() throws Exception {
+        Constants.RECOMMEND_BOY_TYPE = "11";
+        String feed = "{\"book\":[" + section(20, "甲", 100) + "," + section(1, "乙", 200) + "," + section(1, "丙", 300) + "]}";
+        try (AppServer server = new AppServer()) {
+            server.api("recommend_getbookbytype", "getbookbytype")
+                    .answer("getbookbytype", "{\"status\":0,\"msg\":\"\",\"data\":" + JSON.toJSONString(feed) + "}");
+            FragmentHost main = Robolectric.buildActivity(FragmentHost.class).setup().visible().get();
+            KMHRecommendFragment fragment = new KMHRecommendFragment();
+            main.getSupportFragmentManager().beginTransaction().add(R.id.fl_content, fragment).commitNow();
+            View page = fragment.getView();
+            for (int i = 0; i < 100 && page.findViewById(R.id.ultra_viewpager) == null; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            UltraViewPager box = page.findViewById(R.id.ultra_viewpager);
+            View picture = box.findViewById(R.id.sdv_image);
+            ScreenKit.assertDrawn(picture);
+            assertEquals(box.getHeight(), picture.getHeight());
         }
     }
 }

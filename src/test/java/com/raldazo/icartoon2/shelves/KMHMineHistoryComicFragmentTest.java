@@ -93,23 +93,29 @@ public class KMHMineHistoryComicFragmentTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    public void drawsTheCoverBesideTheName() throws Exception {
+    public void drawsTheCoverBesideTheNameAndNoMoreUnderTheLastRow() throws Exception {
         ScreenKit.login();
         try (AppServer server = new AppServer().api("getuserrecord", "punch_getPunchComicLists")) {
-            server.answer("getuserrecord", "{\"user_collect\":[],\"user_read\":[{\"comic_id\":\"201\",\"comic_name\":\"读过甲\",\"read_time\":20}]}");
+            server.answer("getuserrecord", "{\"user_read\":[{\"comic_id\":\"201\",\"comic_name\":\"读过甲\",\"read_time\":20},"
+                    + "{\"comic_id\":\"202\",\"comic_name\":\"读过乙\",\"read_time\":10}]}");
             server.answer("punch_getPunchComicLists", "{\"status\":1,\"msg\":\"\",\"data\":\"[]\"}");
             KMHMineHistoryComicFragment history = KMHMineHistoryComicFragment.newInstance();
             FragmentHost host = FragmentHost.show(history);
             history.onRefresh();
             RecyclerView list = host.findViewById(R.id.can_content_view);
-            waitForSize((CanRVAdapter<?>) list.getAdapter(), 1);
-            for (int i = 0; i < 50 && list.getChildCount() < 1; i++) {
+            waitForSize((CanRVAdapter<?>) list.getAdapter(), 2);
+            View noMore = host.findViewById(R.id.tv_nomore);
+            for (int i = 0; i < 50 && (list.getChildCount() < 2 || !noMore.isShown()); i++) {
                 ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             }
             View cover = list.getChildAt(0).findViewById(R.id.iv_item);
             View name = list.getChildAt(0).findViewById(R.id.tv_name);
             assertTrue(cover.getWidth() + "x" + cover.getHeight(), cover.getWidth() > 0 && cover.getHeight() > 0);
             assertTrue("name at " + left(name), left(name) >= left(cover) + cover.getWidth());
+            ScreenKit.assertDrawn(noMore);
+            View last = list.getChildAt(list.getChildCount() - 1);
+            assertTrue(ScreenKit.top(noMore) + " over the row ending at " + (ScreenKit.top(last) + last.getHeight()),
+                    ScreenKit.top(noMore) >= ScreenKit.top(last) + last.getHeight());
         }
     }
 }
