@@ -25,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -86,6 +88,32 @@ public class KMHUpdateFragmentTest {
             assertEquals("周一", day.getText().toString());
             assertEquals("甲", shown(comics).get(0).comic_name);
             assertEquals(1, shown(comics).size());
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theEndOfTodayLeadsToTheDayBefore() throws Exception {
+        try (AppServer server = new AppServer()) {
+            server.api("updatelist").answer("updatelist", "{\"servicetime\":100,\"update\":["
+                    + "{\"comicUpdateDate_new\":\"周一\",\"info\":[{\"comic_id\":\"1\",\"comic_name\":\"甲\"}]},"
+                    + "{\"comicUpdateDate_new\":\"今天\",\"info\":[{\"comic_id\":\"2\",\"comic_name\":\"乙\"}]}]}");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), KMHMainActivity.class).putExtra("intent_tab_index", 1);
+            KMHMainActivity main = Robolectric.buildActivity(KMHMainActivity.class, intent).setup().visible().get();
+            View page = main.getSupportFragmentManager().findFragmentByTag("update").getView();
+            TextView day = page.findViewById(R.id.tv_time);
+            for (int i = 0; i < 100 && !"今天".contentEquals(day.getText()); i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals("今天", day.getText().toString());
+            ShadowLooper.idleMainLooper();
+            View end = page.findViewById(R.id.rl_loadmore);
+            ScreenKit.assertDrawn(page.findViewById(R.id.tv_nomore));
+            ScreenKit.tap(end);
+            assertEquals("周一", day.getText().toString());
+            assertEquals("甲", shown(page.findViewById(R.id.can_content_view)).get(0).comic_name);
         }
     }
 

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
@@ -61,6 +62,38 @@ public class NovelBookMallFragmentTest {
         }
     }
 
+    /** A refused list shows 网络不给力 with a drawn 重试; a tap on it asks again and lists the books. */
+    @Test
+    public void aRefusedListRetriesWhenTapped() throws Exception {
+        String books = "{\\\"novleBooks\\\":[{\\\"novel_book_id\\\":9,\\\"novel_book_style\\\":2,\\\"novel_book_title\\\":\\\"主编力荐\\\","
+                + "\\\"list\\\":[{\\\"novel_id\\\":5,\\\"novel_name\\\":\\\"长夜行\\\"}]}]}";
+        // the mall keeps its last list in one ACache for the whole process, and shows it over a refusal
+        com.raldazo.novel.utils.NovelUtils.getACache(RuntimeEnvironment.getApplication()).remove("NOVEL_SAVE_KIND_3");
+        try (AppServer server = new AppServer().answer("getbooklist", "not json")) {
+            NovelConstants.interfaceapi = new HashMap<>();
+            NovelConstants.interfaceapi.put("getbooklist", "http://novel.example/getbooklist");
+            ScreenKit.login();
+            NovelMainActivity main = Robolectric.buildActivity(NovelMainActivity.class).setup().visible().get();
+            TextView retry = null;
+            for (int i = 0; i < 100 && retry == null; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+                retry = shownRetry(main.getWindow().getDecorView());
+            }
+            ScreenKit.assertDrawn(retry);
+            assertEquals("重试", retry.getText().toString());
+            ScreenKit.assertDrawn(((android.view.View) retry.getParent()).findViewById(R.id.btn_feed_back));
+            server.answer("getbooklist", "{\"status\":200,\"msg\":\"\",\"data\":\"" + books + "\"}");
+            ScreenKit.tap(retry);
+            RecyclerView list = main.findViewById(R.id.can_content_view);
+            for (int i = 0; i < 100 && !ScreenKit.containsText(list, "长夜行"); i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            }
+            assertTrue(ScreenKit.containsText(list, "长夜行"));
+        }
+    }
+
     /** The banner and list styles (4, 10, 11, 13) draw their books' names in their own row layouts. */
     @Test
     public void bannerAndListStylesDrawTheirBooks() throws Exception {
@@ -91,6 +124,18 @@ public class NovelBookMallFragmentTest {
                 ScreenKit.assertDrawn(name);
             }
         }
+    }
+
+    private static TextView shownRetry(android.view.View root) {
+        if (root.getId() == R.id.btn_try_again && root.isShown()) return (TextView) root;
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = shownRetry(group.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static TextView shownName(android.view.View root) {
