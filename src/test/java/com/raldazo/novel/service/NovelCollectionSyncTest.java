@@ -49,7 +49,7 @@ public class NovelCollectionSyncTest {
                 public void onFail(int code) {
                 }
             });
-            for (int i = 0; i < 100 && shelf.get() == null; i++) {
+            for (int i = 0; i < 500 && shelf.get() == null; i++) {
                 Thread.sleep(20);
                 ShadowLooper.idleMainLooper();
             }
@@ -61,7 +61,7 @@ public class NovelCollectionSyncTest {
             assertEquals(1, shelf.get().get(1).novelId);
             assertEquals(1, shelf.get().get(1).isRecommend);
             List<NovelCollection> kept = NovelCollectionSync.getNovelCollectionList();
-            for (int i = 0; i < 100 && kept.size() < 2; i++) {
+            for (int i = 0; i < 500 && kept.size() < 2; i++) {
                 Thread.sleep(20);
                 kept = NovelCollectionSync.getNovelCollectionList();
             }

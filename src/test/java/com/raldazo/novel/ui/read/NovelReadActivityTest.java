@@ -70,13 +70,13 @@ public class NovelReadActivityTest {
             assertNotNull(page);
             assertTrue(String.join("", page.getLines()).contains("少年提灯走进了夜色。"));
             assertEquals("第2章 夜路", ((TextView) read.findViewById(R.id.tv_chapter_name)).getText().toString());
-            RecordedRequest request = null;
+            String body = null; // the neighbours are preloaded too, in any order
             for (RecordedRequest r = server.takeRequest(500); r != null; r = server.takeRequest(500)) {
-                if (request == null && r.getPath().contains("getnovelchaptercontent")) request = r; // later ones preload the neighbours
+                String b = r.getBody().readUtf8();
+                if (r.getPath().contains("getnovelchaptercontent") && b.contains("chapter_id=52")) body = b;
             }
-            assertNotNull(request);
-            String body = request.getBody().readUtf8();
-            assertTrue(body, body.contains("chapter_id=52") && body.contains("novel_id=5"));
+            assertNotNull(body);
+            assertTrue(body, body.contains("novel_id=5"));
         }
     }
 
