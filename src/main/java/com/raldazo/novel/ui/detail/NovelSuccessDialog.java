@@ -69,11 +69,11 @@ public class NovelSuccessDialog extends CanBaseDialog {
     }
 
     public void setDesc2(String message) {
-        mTvDesc1.setText(message);
+        mTvDesc2.setText(message);
     }
 
     public void setDesc2(CharSequence message) {
-        mTvDesc1.setText(message);
+        mTvDesc2.setText(message);
     }
 
     /**
