@@ -15,6 +15,7 @@ import com.raldazo.icartoon.App;
 import com.raldazo.icartoon.AppServer;
 import com.raldazo.icartoon.ScreenKit;
 import com.raldazo.icartoon.model.UserBean;
+import com.raldazo.icartoon.view.pickerview.RankPLPickerBottomSheetDialog;
 import com.raldazo.icartoon.view.pickerview.RankTimePickerBSDialog;
 import com.raldazo.icartoon.view.progress.ProgressLoadingView;
 
@@ -166,5 +167,41 @@ public class KMHRankNewUpActivityTest {
             String asked = ScreenKit.request(server, "getRankDataDetials").getRequestUrl().queryParameter("query_time");
             assertTrue(asked, asked.matches("\\d{4}-\\d{1,2}-\\d{1,2}"));
         }
+    }
+
+    @Test
+    public void aProductPickedInTheSheetShowsItsName() throws Exception {
+        try (AppServer server = new AppServer()) {
+            server.api("getRankTypes", "getRankDataDetials").answer("getRankTypes", result(TYPES)).answer("getRankDataDetials", result(CHART));
+            KMHRankNewUpActivity activity = Robolectric.buildActivity(KMHRankNewUpActivity.class).setup().visible().get();
+            View page = activity.getCurrentFragment().getView();
+            assertNotNull(ScreenKit.request(server, "getRankDataDetials"));
+            TextView choice = page.findViewById(R.id.tv_product_rank_latitude_type);
+            choice.performClick();
+            for (int i = 0; i < 100 && !(ShadowDialog.getLatestDialog() instanceof RankPLPickerBottomSheetDialog); i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            RankPLPickerBottomSheetDialog sheet = (RankPLPickerBottomSheetDialog) ShadowDialog.getLatestDialog();
+            findText(sheet.contentView, activity.getString(R.string.opr_confirm)).performClick();
+            assertEquals("看漫画•人气", choice.getText().toString());
+            assertNotNull(ScreenKit.request(server, "getRankDataDetials"));
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    private static View findText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View found = findText(((android.view.ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

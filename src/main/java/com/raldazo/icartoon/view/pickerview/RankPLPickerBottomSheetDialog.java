@@ -36,7 +36,7 @@ public class RankPLPickerBottomSheetDialog extends BaseBottomSheetDialog {
             if (listener != null && !products.isEmpty() && !latitudes.isEmpty()) {
                 RankLatitudeBean.TypeBean product = products.get(productView.getSelectedItem());
                 RankLatitudeBean.TypeBean latitude = latitudes.get(latitudeView.getSelectedItem());
-                listener.onDatePickCompleted(product.name, latitude.name, product, latitude);
+                listener.onDatePickCompleted(product.value, latitude.value, product, latitude);
             }
             dismiss();
         });
@@ -46,7 +46,7 @@ public class RankPLPickerBottomSheetDialog extends BaseBottomSheetDialog {
     private static List<String> names(List<RankLatitudeBean.TypeBean> beans) {
         List<String> names = new ArrayList<>();
         for (RankLatitudeBean.TypeBean bean : beans) {
-            names.add(bean.name == null ? "" : bean.name);
+            names.add(bean.value == null ? "" : bean.value);
         }
         return names;
     }
