@@ -26,7 +26,7 @@ class PickerSheetLayout extends LinearLayout {
         bar.setGravity(Gravity.CENTER_VERTICAL);
         cancel = button(context, textCancel == null ? "取消" : textCancel, btnTextSize, colorCancel, pad);
         confirm = button(context, textConfirm == null ? "确定" : textConfirm, btnTextSize, colorConfirm, pad);
-        if (colorConfirm == Color.WHITE) confirm.setBackgroundColor(0xFFFF6680); // white words need the theme colour under them
+        if (colorConfirm == Color.WHITE) confirm.setBackgroundColor(getResources().getColor(com.raldazo.icartoon.R.color.colorPrimary)); // white words need the theme colour under them
         bar.addView(cancel);
         bar.addView(new android.view.View(context), new LayoutParams(0, 1, 1));
         bar.addView(confirm);
