@@ -2,7 +2,6 @@ package com.raldazo.icartoon.ui.classification;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -56,7 +55,7 @@ public class NewComicClassActivityTest {
             assertEquals("9", next.getStringExtra("bookId"));
             assertEquals("恋爱", next.getStringExtra("title"));
             assertEquals("lianai", next.getStringExtra("key"));
-            assertTrue(server.takeRequest(100).getPath().contains("getcomicsort"));
+            assertNotNull(ScreenKit.request(server, "getcomicsort", 100));
         }
     }
 }

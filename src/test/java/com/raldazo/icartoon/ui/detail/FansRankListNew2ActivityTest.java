@@ -81,9 +81,8 @@ public class FansRankListNew2ActivityTest {
             ScreenKit.assertDrawn(fourth);
             Drawable band = page.findViewById(R.id.fl_top).getBackground();
             assertTrue(band instanceof ColorDrawable && ((ColorDrawable) band).getColor() != Color.WHITE);
-            RecordedRequest types = server.takeRequest(1000);
-            assertTrue(types.getPath(), types.getPath().contains("getfanscalltype"));
-            RecordedRequest fans = server.takeRequest(1000);
+            assertNotNull(ScreenKit.request(server, "getfanscalltype")); // a page-view report may come between
+            RecordedRequest fans = ScreenKit.request(server, "getfanscall3");
             assertTrue(fans.getPath(), fans.getPath().contains("comic_id=25933"));
             assertTrue(fans.getPath(), fans.getPath().contains("rank_type=heat"));
             assertTrue(fans.getPath(), fans.getPath().contains("time_type=week"));

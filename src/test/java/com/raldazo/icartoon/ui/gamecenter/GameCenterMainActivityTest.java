@@ -49,7 +49,7 @@ public class GameCenterMainActivityTest {
                 Thread.sleep(20);
                 ShadowLooper.idleMainLooper();
             }
-            assertTrue(server.takeRequest(1000).getPath().contains("getgamenews"));
+            assertNotNull(ScreenKit.request(server, "getgamenews"));
             ScreenKit.shot(centre.getWindow().getDecorView(), "game-centre");
 
             TextView title1 = list.findViewById(R.id.tv_game_header_top_title1);

@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.mockwebserver.RecordedRequest;
 
 /** J26: the game detail asks the server for its game and shows title, downloads, score and size. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,9 +54,7 @@ public class GameDetailActivityTest {
         try (AppServer server = new AppServer()) {
             GameDetailActivity detail = open(server);
 
-            RecordedRequest request = server.takeRequest(1000);
-            assertNotNull(request);
-            assertTrue(request.getPath(), request.getPath().contains("game_id=7"));
+            assertNotNull(ScreenKit.request(server, "game_id=7")); // a page-view report may come first
             assertEquals("星际漫游", ((TextView) detail.findViewById(R.id.tv_game_detail_title)).getText().toString());
             assertEquals("1200次下载", ((TextView) detail.findViewById(R.id.tv_game_detail_num)).getText().toString());
             assertEquals("4.5分", ((TextView) detail.findViewById(R.id.tv_game_detail_score)).getText().toString());
@@ -84,7 +81,7 @@ public class GameDetailActivityTest {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameDetailActivity.class).putExtra("gameId", "8");
             GameDetailActivity detail = Robolectric.buildActivity(GameDetailActivity.class, intent).setup().get();
             ProgressLoadingView loading = detail.findViewById(R.id.loadingView);
-            assertNotNull(server.takeRequest(2000));
+            assertNotNull(ScreenKit.request(server, "game_id=8"));
             for (int i = 0; i < 100 && !"加载失败，点击重试".contentEquals(loading.getTvLoading().getText()); i++) {
                 Thread.sleep(20);
                 ShadowLooper.idleMainLooper();
@@ -93,9 +90,7 @@ public class GameDetailActivityTest {
 
             loading.getBtnTryAgain().performClick();
             ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
-            RecordedRequest again = server.takeRequest(2000);
-            assertNotNull(again);
-            assertTrue(again.getPath(), again.getPath().contains("game_id=8"));
+            assertNotNull(ScreenKit.request(server, "game_id=8"));
         }
     }
 }

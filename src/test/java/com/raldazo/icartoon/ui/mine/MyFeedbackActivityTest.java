@@ -43,7 +43,7 @@ public class MyFeedbackActivityTest {
             MyFeedbackActivity activity = Robolectric.buildActivity(MyFeedbackActivity.class).setup().visible().get();
             RecyclerView rows = activity.findViewById(R.id.can_content_view);
 
-            RecordedRequest request = server.takeRequest(3000);
+            RecordedRequest request = ScreenKit.request(server, "getmyfeedback", 3000);
             assertNotNull(request);
             assertEquals("auth-1001", request.getHeader("authorization"));
             for (int i = 0; i < 100 && rows.getAdapter().getItemCount() == 0; i++) {
