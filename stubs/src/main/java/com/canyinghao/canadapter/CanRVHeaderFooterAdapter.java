@@ -1,7 +1,8 @@
 // Stand-in for canadapter's CanRVHeaderFooterAdapter (library not served): a list adapter with an
 // optional header row and footer row (present when their layout id is not 0; setHeader(null) removes
 // the header row, a header given again brings it back). View types: child 0,
-// header 1, footer 2. setChildView gets the child index.
+// header 1, footer 2. setChildView gets the child index. In a grid whose caller set no span lookup,
+// header and footer rows take the whole width.
 package com.canyinghao.canadapter;
 
 import android.content.Context;
@@ -9,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -64,6 +66,15 @@ public abstract class CanRVHeaderFooterAdapter<C, H, F> extends RecyclerView.Ada
     @Override
     public int getItemCount() {
         return getHeaderCount() + mChildList.size() + getFooterCount();
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        // in a grid, header and footer rows take the whole width unless the caller set its own lookup
+        RecyclerView.LayoutManager lm = recyclerView.getLayoutManager();
+        if (lm instanceof GridLayoutManager && ((GridLayoutManager) lm).getSpanSizeLookup() instanceof GridLayoutManager.DefaultSpanSizeLookup) {
+            ((GridLayoutManager) lm).setSpanSizeLookup(new CanSpanSizeLookup(this, ((GridLayoutManager) lm).getSpanCount()));
+        }
     }
 
     @Override
