@@ -119,11 +119,16 @@ public class NewCommentActivityTest {
         }
     }
 
+    /** A server whose comic has one comment, 好看, in both of its comment lists. */
+    private static AppServer oneComment() throws java.io.IOException {
+        String comments = "{\"status\":0,\"msg\":\"\",\"data\":\"[{\\\"id\\\":1,\\\"content\\\":\\\"好看\\\",\\\"createtime\\\":1700000000}]\"}";
+        return new AppServer().api("comt_gethotscomment", "newgetsv2", "newcommentuser", "getchildrencomment", "badge_getuserwearbadges")
+                .answer("comt_gethotscomment", comments).answer("newgetsv2", comments);
+    }
+
     @Test
     public void commentsStartRightUnderTheTitleBar() throws Exception {
-        String comments = "{\"status\":0,\"msg\":\"\",\"data\":\"[{\\\"id\\\":1,\\\"content\\\":\\\"好看\\\",\\\"createtime\\\":1700000000}]\"}";
-        try (AppServer server = new AppServer().api("comt_gethotscomment", "newgetsv2", "newcommentuser", "getchildrencomment", "badge_getuserwearbadges")) {
-            server.answer("comt_gethotscomment", comments).answer("newgetsv2", comments);
+        try (AppServer server = oneComment()) {
             NewCommentActivity activity = open();
             RecyclerView list = activity.findViewById(R.id.can_content_view);
             for (int i = 0; i < 150 && !ScreenKit.containsText(list, "好看"); i++) {
@@ -148,9 +153,7 @@ public class NewCommentActivityTest {
 
     @Test
     public void aLongPressOnACommentShowsItsActions() throws Exception {
-        String comments = "{\"status\":0,\"msg\":\"\",\"data\":\"[{\\\"id\\\":1,\\\"content\\\":\\\"好看\\\",\\\"createtime\\\":1700000000}]\"}";
-        try (AppServer server = new AppServer().api("comt_gethotscomment", "newgetsv2", "newcommentuser", "getchildrencomment", "badge_getuserwearbadges")) {
-            server.answer("comt_gethotscomment", comments).answer("newgetsv2", comments);
+        try (AppServer server = oneComment()) {
             NewCommentActivity activity = open();
             RecyclerView list = activity.findViewById(R.id.can_content_view);
             View content = null;
