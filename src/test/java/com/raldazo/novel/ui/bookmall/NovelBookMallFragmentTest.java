@@ -78,7 +78,7 @@ public class NovelBookMallFragmentTest {
             for (int i = 0; i < 100 && retry == null; i++) {
                 Thread.sleep(20);
                 ShadowLooper.idleMainLooper();
-                retry = shownRetry(main.getWindow().getDecorView());
+                retry = shown(main.getWindow().getDecorView(), v -> v.getId() == R.id.btn_try_again);
             }
             ScreenKit.assertDrawn(retry);
             assertEquals("重试", retry.getText().toString());
@@ -117,7 +117,7 @@ public class NovelBookMallFragmentTest {
                 for (int i = 0; i < 100 && name == null; i++) {
                     Thread.sleep(20);
                     ShadowLooper.idleMainLooper();
-                    name = shownName(list);
+                    name = shown(list, v -> v.getText().toString().matches("书\\d"));
                 }
                 ScreenKit.shot(main.getWindow().getDecorView(), "novel_mall_style_" + style);
                 assertNotNull("style " + style, name);
@@ -126,24 +126,13 @@ public class NovelBookMallFragmentTest {
         }
     }
 
-    private static TextView shownRetry(android.view.View root) {
-        if (root.getId() == R.id.btn_try_again && root.isShown()) return (TextView) root;
+    /** The first shown TextView under root that matches, or null. */
+    private static TextView shown(android.view.View root, java.util.function.Predicate<TextView> match) {
+        if (root instanceof TextView && root.isShown() && match.test((TextView) root)) return (TextView) root;
         if (root instanceof android.view.ViewGroup) {
             android.view.ViewGroup group = (android.view.ViewGroup) root;
             for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = shownRetry(group.getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static TextView shownName(android.view.View root) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().matches("书\\d") && root.isShown()) return (TextView) root;
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = shownName(group.getChildAt(i));
+                TextView found = shown(group.getChildAt(i), match);
                 if (found != null) return found;
             }
         }
