@@ -1937,7 +1937,7 @@ public class UMengHelper {
         comicMap.put("com.raldazo.icartoon.ui.update.UpdateFragment", "漫画更新页");
         comicMap.put("com.raldazo.icartoon.ui.update.UpdateComicDayFragmet", "漫画更新页");
         comicMap.put("com.raldazo.icartoon.ui.update.IYMUpdateFragment", "漫画更新页");
-        comicMap.put("com.raldazo.icartoon2.ui.update.KMHUpdateFragment", "漫画更新页");
+        comicMap.put("com.raldazo.icartoon2.update.KMHUpdateFragment", "漫画更新页");
         comicMap.put("com.raldazo.icartoon2.detail.KMHDetailActivity", "漫画详情页");
         comicMap.put("com.welbeno.iyouman.detail.IYMDetailActivity", "漫画详情页");
         comicMap.put("com.welbeno.manhuatai.detail.MHTDetailActivity", "漫画详情页");
@@ -2114,7 +2114,7 @@ public class UMengHelper {
         userMap.put("com.raldazo.icartoon.ui.mine.DimensionExchangeFragment", "商店次元");
         userMap.put("com.raldazo.icartoon.ui.mine.GiftPackageFragment", "商店礼包");
         userMap.put("com.raldazo.icartoon2.KMHSelectSexActivity", "选择性别页");
-        userMap.put("com.raldazo.icartoon.ui.im.BroadcastAllFragmen", "喇叭消息页");
+        userMap.put("com.raldazo.icartoon.ui.im.BroadcastAllFragment", "喇叭消息页");
         userMap.put("com.raldazo.icartoon.ui.mine.UserHomeCardFragment", "用户主页");
         userMap.put("com.raldazo.icartoon.ui.mine.MyPackagePowerFragment", "我的背包特权");
         userMap.put("com.raldazo.icartoon.ui.mine.MyPackagePropFragment", "我的背包道具");

@@ -170,6 +170,7 @@ public class KMHUpdateFragment extends BaseFragment implements CanRefreshLayout.
         footer.loadMoreComplete();
         // A whole day arrives at once, so the list ends here; the first day has no day before.
         footer.setNoMore(true);
+        footer.tvNomore.setText(R.string.update_day_before);
         if (position == 0) {
             footer.changeText();
         }

@@ -14,12 +14,15 @@ import com.raldazo.icartoon.ScreenKit;
 import com.raldazo.icartoon.ui.preview.PreViewImageActivity;
 import com.raldazo.icartoon.ui.set.AboutActivity;
 import com.raldazo.icartoon2.KMHMainActivity;
+import com.raldazo.icartoon2.R;
+import com.raldazo.icartoon2.update.KMHUpdateFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import okhttp3.mockwebserver.RecordedRequest;
 import proto3.Track;
@@ -68,6 +71,16 @@ public class UMengHelperTest {
             assertEquals("关于_" + AboutActivity.class.getName(), report.getFromPage());
             assertEquals(1, report.getSec());
             assertNull(server.takeRequest(500));
+        }
+    }
+
+    @Test
+    public void theUpdateTabIsNamedByItsMap() throws Exception {
+        try (AppServer server = new AppServer().api("updatelist")) {
+            KMHMainActivity main = Robolectric.buildActivity(KMHMainActivity.class, new Intent()).setup().get();
+            main.findViewById(R.id.ll_tab2).performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals("漫画更新页_" + KMHUpdateFragment.class.getName(), UMengHelper.getInstance().getCurrentPageId(AppCallBack.getClassName(main)));
         }
     }
 

@@ -114,6 +114,12 @@ public class KMHUpdateFragmentTest {
             ScreenKit.tap(end);
             assertEquals("周一", day.getText().toString());
             assertEquals("甲", shown(page.findViewById(R.id.can_content_view)).get(0).comic_name);
+
+            // once the earliest day was shown, today's end again reads as the way to the day before
+            ShadowLooper.idleMainLooper();
+            ScreenKit.tap(((RecyclerView) page.findViewById(R.id.rv_time_tab)).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.time_root));
+            assertEquals("今天", day.getText().toString());
+            assertEquals("没有更多了，点击查看前一天", ((TextView) page.findViewById(R.id.tv_nomore)).getText().toString());
         }
     }
 

@@ -74,6 +74,10 @@ public class CanRecyclerViewHeaderFooter extends FrameLayout {
             @Override
             public void onGlobalLayout() {
                 follow();
+                // before its first ask, or once loading is back on: a list of the same length brings no (0, 0) scroll
+                if (!CanRecyclerViewHeaderFooter.this.isHeader && askedAtCount == -1) {
+                    checkLoadMore();
+                }
             }
         });
         addOnLayoutChangeListener(new OnLayoutChangeListener() {
@@ -91,7 +95,11 @@ public class CanRecyclerViewHeaderFooter extends FrameLayout {
         loadMoreListener = listener;
     }
 
+    /** Turning loading back on lets the next layout ask again, even at the row count last asked at. */
     public void setLoadEnable(boolean enable) {
+        if (enable && !loadEnable) {
+            askedAtCount = -1;
+        }
         loadEnable = enable;
     }
 
@@ -108,7 +116,8 @@ public class CanRecyclerViewHeaderFooter extends FrameLayout {
             return;
         }
         RecyclerView.Adapter<?> adapter = recyclerView.getAdapter();
-        if (adapter == null || adapter.getItemCount() == 0) {
+        // only a list holding rows besides its header and footer asks (not one waiting for its first page)
+        if (RecyclerViewEmpty.contentRows(adapter) <= 0) {
             return;
         }
         if (recyclerView.findViewHolderForAdapterPosition(adapter.getItemCount() - 1) != null) {

@@ -83,7 +83,13 @@ public class RecyclerViewEmpty extends RecyclerView {
         if (emptyView == null) {
             return;
         }
-        Adapter adapter = getAdapter();
+        boolean empty = contentRows(getAdapter()) <= 0;
+        emptyView.setVisibility(empty ? VISIBLE : GONE);
+        setVisibility(empty ? INVISIBLE : VISIBLE);
+    }
+
+    /** The adapter's rows of content: a canadapter header or footer row is not content, unless the footer holds a list of items. */
+    static int contentRows(Adapter adapter) {
         int rows = adapter == null ? 0 : adapter.getItemCount();
         if (adapter instanceof CanRVHeaderFooterAdapter) {
             Object footer = ((CanRVHeaderFooterAdapter) adapter).getFooter();
@@ -92,8 +98,6 @@ public class RecyclerViewEmpty extends RecyclerView {
         } else if (adapter instanceof CanRVHFAdapter) {
             rows -= ((CanRVHFAdapter) adapter).getHeaderCount() + ((CanRVHFAdapter) adapter).getFooterCount();
         }
-        boolean empty = rows <= 0;
-        emptyView.setVisibility(empty ? VISIBLE : GONE);
-        setVisibility(empty ? INVISIBLE : VISIBLE);
+        return rows;
     }
 }

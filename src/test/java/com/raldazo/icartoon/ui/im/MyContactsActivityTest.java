@@ -56,6 +56,12 @@ public class MyContactsActivityTest {
                 }
             }
             assertNotNull(row);
+            // page 1 is asked once, so the friend shows once: the header row and one friend
+            for (int i = 0; i < 25 && list.getAdapter().getItemCount() == 2; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals(2, list.getAdapter().getItemCount());
             ScreenKit.assertDrawn(row.findViewById(R.id.tv_name));
             ScreenKit.assertDrawn(activity.findViewById(R.id.tab_pager_view));
             ScreenKit.shot(activity.getWindow().getDecorView(), "my_contacts");
