@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.raldazo.icartoon.AppServer;
 import com.raldazo.icartoon.R;
@@ -20,6 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -39,9 +44,10 @@ public class CircleDetailActivityTest {
     }
 
     private static CircleDetailActivity open(AppServer server, int joinStatus) {
-        server.api("comt_stardetail", "starjoin")
+        server.api("comt_stardetail", "starjoin", "comt_getsatellitebystarid")
                 .answer("comt_stardetail", "{\"status\":0,\"msg\":\"\",\"data\":\"{\\\"id\\\":77,\\\"name\\\":\\\"海贼圈\\\",\\\"intro\\\":\\\"航海\\\",\\\"focusnum\\\":99,\\\"hasfocus\\\":0,\\\"image\\\":\\\"\\\"}\"}")
-                .answer("starjoin", "{\"status\":" + joinStatus + ",\"msg\":\"\",\"data\":\"\"}");
+                .answer("starjoin", "{\"status\":" + joinStatus + ",\"msg\":\"\",\"data\":\"\"}")
+                .answer("comt_getsatellitebystarid", "{\"status\":0,\"msg\":\"\",\"data\":\"{\\\"list\\\":[{\\\"id\\\":5,\\\"title\\\":\\\"更新\\\",\\\"content\\\":\\\"好看\\\"}]}\"}");
         ScreenKit.login();
         return Robolectric.buildActivity(CircleDetailActivity.class,
                 new Intent().putExtra("intent_id", 77).putExtra("intent_type", false)).setup().visible().get();
@@ -64,6 +70,17 @@ public class CircleDetailActivityTest {
             waitFor(join, app.getString(R.string.new_circle_info_circle_focused));
             assertNotNull(ScreenKit.request(server, "starjoin"));
             assertEquals(app.getString(R.string.new_circle_info_circle_focus_num, "100"), ((TextView) activity.findViewById(R.id.tv_user_count)).getText().toString());
+
+            // the folded chit-chat posts open with a tap on the fold row under the posts
+            for (int i = 0; i < 100 && (activity.findViewById(R.id.rl_content) == null || !activity.findViewById(R.id.rl_content).isShown()); i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            }
+            View fold = activity.findViewById(R.id.rl_content);
+            RecyclerView list = (RecyclerView) fold.getParent().getParent();
+            int rows = list.getAdapter().getItemCount();
+            ScreenKit.tap(fold);
+            assertTrue(list.getAdapter().getItemCount() > rows);
         }
     }
 
