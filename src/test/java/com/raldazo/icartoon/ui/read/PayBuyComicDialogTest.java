@@ -2,6 +2,7 @@ package com.raldazo.icartoon.ui.read;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -15,9 +16,11 @@ import com.raldazo.icartoon.R;
 import com.raldazo.icartoon.App;
 import com.raldazo.icartoon.AppServer;
 import com.raldazo.icartoon.ScreenKit;
+import com.raldazo.icartoon.constant.Constants;
 import com.raldazo.icartoon.model.ComicBean;
 import com.raldazo.icartoon.model.ComicFreeCouponBean;
 import com.raldazo.icartoon.model.UserBean;
+import com.raldazo.icartoon.ui.mine.StoreActivity;
 import com.raldazo.icartoon.ui.read.helper.AutoBuyHelper;
 
 import org.junit.Test;
@@ -194,6 +197,37 @@ public class PayBuyComicDialogTest {
             ScreenKit.assertDrawn(payType);
             ScreenKit.assertDrawn(price);
             ScreenKit.assertDrawn(pay.findViewById(R.id.tv_pay_btn));
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aPlatinumCardHolderTapsUpgradeCardInThePayDialog() throws Exception {
+        UserBean user = ScreenKit.login();
+        user.is_card_platinum_free = 1; // a platinum card with 10 days left
+        user.card_platinum_free_days = 10;
+        App.getInstance().setUserBean(user);
+        Constants.setFreeCardCount(3);
+        try (AppServer server = new AppServer().api("getnewpayprice")
+                .answer("getnewpayprice", "{\"status\":0,\"msg\":\"\",\"data\":\"{\\\"total_diamonds\\\":30}\"}")) {
+            ComicBean comic = JSON.parseObject("{\"comic_id\":\"25933\",\"comic_name\":\"星海旅人\",\"comic_chapter\":["
+                    + chapter("c3", 30) + "," + chapter("c2", 30).replace("}}", "},\"charge_setting\":\"1111111011\"}") + "]}", ComicBean.class); // 8th digit 0: a card reads it
+            Robolectric.buildActivity(ReadActivity.class, new Intent(RuntimeEnvironment.getApplication(), ReadActivity.class)
+                    .putExtra("intent_bean", comic).putExtra("intent_goto", comic.comic_chapter.get(1))).setup();
+            View upgrade = null;
+            for (int i = 0; i < 150 && (upgrade == null || !upgrade.isShown()); i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+                Dialog pay = ShadowDialog.getLatestDialog();
+                upgrade = pay instanceof PayBuyComicDialog ? pay.findViewById(R.id.fl_card_up) : null;
+            }
+
+            ScreenKit.tap(upgrade);
+            Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(StoreActivity.class.getName(), store.getComponent().getClassName());
+            assertEquals(1008, store.getIntExtra("propType", 0));
+        } finally {
+            Constants.setFreeCardCount(0);
         }
     }
 }
