@@ -1,0 +1,79 @@
+package com.raldazo.novel.ui.bookmall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.raldazo.icartoon.AppServer;
+import com.raldazo.icartoon.R;
+import com.raldazo.icartoon.ScreenKit;
+import com.raldazo.novel.constant.NovelConstants;
+import com.raldazo.novel.model.NovelConfigBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.HashMap;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+/** Issue 40: the novel search's 排序 popup lists its orders as rows; a tap on 月票 asks again in that order. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class NovelSearchKeyWordResultActivityTest {
+
+    @Test
+    public void pickingAnOrderSearchesInIt() throws Exception {
+        String found = "{\\\"list\\\":[{\\\"novel_id\\\":5,\\\"novel_name\\\":\\\"长夜行\\\"}],\\\"total\\\":{\\\"page\\\":1}}";
+        try (AppServer server = new AppServer()
+                .answer("searchnovel", "{\"status\":200,\"msg\":\"\",\"data\":\"" + found + "\"}")) {
+            NovelConstants.interfaceapi = new HashMap<>();
+            NovelConstants.interfaceapi.put("searchnovel", "http://novel.example/searchnovel");
+            NovelConfigBean.setConfigBean("{\"filter_condition\":{\"orderby\":[{\"name\":\"人气\",\"value\":\"1\"},"
+                    + "{\"name\":\"月票\",\"value\":\"2\"},{\"name\":\"字数\",\"value\":\"3\"}]}}");
+            ScreenKit.login();
+            NovelSearchKeyWordResultActivity activity = Robolectric.buildActivity(NovelSearchKeyWordResultActivity.class).setup().visible().get();
+            EditText box = activity.findViewById(R.id.et);
+            box.setText("长夜");
+            // the search key waits while the typed word's suggestions are asked for
+            for (int i = 0; i < 100 && activity.IskeySearch; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            }
+            box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            assertNotNull(ScreenKit.request(server, "searchnovel"));
+
+            ScreenKit.tap(activity.findViewById(R.id.ll_search_orderby));
+            PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            assertTrue(menu.isShowing());
+            RecyclerView rows = menu.getContentView().findViewById(R.id.rv_orderby);
+            TextView monthly = null;
+            for (int i = 0; i < rows.getChildCount() && monthly == null; i++) {
+                TextView word = rows.getChildAt(i).findViewById(R.id.tv_search_type);
+                monthly = "月票".equals(word.getText().toString()) ? word : null;
+            }
+            ScreenKit.assertDrawn(monthly);
+            ScreenKit.tap(monthly);
+            RecordedRequest again = ScreenKit.request(server, "searchnovel");
+            assertNotNull("no search after 月票", again);
+            assertTrue(again.getBody().readUtf8().contains("orderby=2"));
+            assertEquals("月票", ((TextView) activity.findViewById(R.id.tv_search_orderby)).getText().toString());
+        }
+    }
+}
