@@ -5,11 +5,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.raldazo.icartoon.App;
 import com.raldazo.icartoon.AppServer;
 import com.raldazo.icartoon.R;
 import com.raldazo.icartoon.ScreenKit;
+import com.raldazo.icartoon.model.UserBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +53,32 @@ public class UserHomeActivityTest {
             ScreenKit.assertDrawn(name);
             ScreenKit.assertDrawn(activity.findViewById(R.id.tv_fans));
             ScreenKit.assertDrawn(activity.findViewById(R.id.fl_follow_btn));
+        }
+    }
+
+    @Test
+    public void theFirstCardLiesUnderTheTabs() throws Exception {
+        UserBean user = ScreenKit.login();
+        user.community_data = user.new CommunityAuthData();
+        user.community_data.authcode = "auth-1001";
+        App.getInstance().setUserBean(user);
+        try (AppServer server = new AppServer().api("getuser", "comt_getusercenterfollowline")) {
+            // the card list's name holds "getuser": its answer comes first
+            server.answer("comt_getusercenterfollowline", "{\"status\":0,\"msg\":\"\",\"data\":[{\"create_time\":1700000000,\"type\":1,\"target_id\":77,"
+                    + "\"satellite\":{\"id\":77,\"title\":\"第一张卡片\",\"show_title\":1,\"content\":\"今天画了一张图\",\"useridentifier\":2002}}]}");
+            server.answer("getuser", "{\"status\":0,\"msg\":\"\",\"data\":{\"Uid\":\"2002\",\"Uname\":\"画师小林\"}}");
+            Intent home = new Intent(RuntimeEnvironment.getApplication(), UserHomeActivity.class).putExtra("intent_id", "2002");
+            UserHomeActivity activity = Robolectric.buildActivity(UserHomeActivity.class, home).setup().visible().get();
+            assertNotNull(ScreenKit.request(server, "comt_getusercenterfollowline"));
+            RecyclerView cards = activity.findViewById(R.id.recycler_view_empty);
+            for (int i = 0; i < 150 && cards.getChildCount() == 0; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            }
+            View tabs = activity.findViewById(R.id.tab_pager_view);
+            View first = cards.getChildAt(0);
+            int gap = ScreenKit.top(first) - ScreenKit.top(tabs) - tabs.getHeight();
+            assertTrue("the first card is " + gap + " px under the tabs", gap >= 0 && gap < 20);
         }
     }
 }

@@ -4,10 +4,13 @@ import static com.raldazo.icartoon.Clicks.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.raldazo.icartoon.R;
 import com.raldazo.icartoon.ScreenKit;
@@ -57,5 +60,22 @@ public class YoungModeSettingActivityTest {
         assertFalse(SetConfigBean.isYoungMode(activity));
         assertEquals(View.GONE, more.getVisibility());
         assertFalse(Utils.verifyYoungModeComment(activity));
+    }
+
+    @Test
+    public void aTapOnABoxBringsTheKeyboardBack() {
+        YoungModeSettingActivity activity = Robolectric.buildActivity(YoungModeSettingActivity.class).setup().visible().get();
+        click(activity.findViewById(R.id.open_young_mode_view));
+        ShadowLooper.idleMainLooper();
+        View decor = activity.getWindow().getDecorView();
+        InputMethodManager keyboard = activity.getSystemService(InputMethodManager.class);
+        keyboard.hideSoftInputFromWindow(decor.getWindowToken(), 0); // the keyboard is put away
+        assertFalse(shadowOf(keyboard).isSoftInputVisible());
+
+        ScreenKit.tap(decor.findViewById(R.id.tv_pwd3));
+        assertTrue(shadowOf(keyboard).isSoftInputVisible());
+        ((EditText) decor.findFocus()).setText("1234"); // typed into the field the tap focused
+        ShadowLooper.idleMainLooper();
+        assertEquals(activity.getString(R.string.young_mode_pwd_confirm_title), ((TextView) decor.findViewById(R.id.tv_title)).getText().toString());
     }
 }

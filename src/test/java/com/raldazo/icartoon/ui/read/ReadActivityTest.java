@@ -1,6 +1,7 @@
 package com.raldazo.icartoon.ui.read;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -66,7 +67,9 @@ public class ReadActivityTest {
         assertTrue(((TextView) controller.findViewById(R.id.tv_page)).getText().toString().endsWith("/3"));
         assertEquals("c1", history.getLastRead("25933"));
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        ScreenKit.assertDrawn(pages.findViewHolderForAdapterPosition(0).itemView);
+        View page = pages.findViewHolderForAdapterPosition(0).itemView;
+        ScreenKit.assertDrawn(page);
+        assertFalse(page.findViewById(R.id.read_chapter_vote).isShown()); // a picture page draws no vote box
     }
 
     @Test
