@@ -3,8 +3,10 @@ package com.raldazo.novel.ui.read;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.raldazo.icartoon.AppServer;
@@ -14,6 +16,7 @@ import com.raldazo.novel.constant.NovelConstants;
 import com.raldazo.novel.model.NovelDetailBean;
 import com.raldazo.novel.model.NovelPageInfoBean;
 import com.raldazo.novel.model.NovelUserBean;
+import com.raldazo.novel.ui.mine.NovelFeedBackActivity;
 import com.raldazo.novel.view.PageView;
 import com.raldazo.novel.view.PageViewFactory;
 
@@ -77,6 +80,15 @@ public class NovelReadActivityTest {
             }
             assertNotNull(body);
             assertTrue(body, body.contains("novel_id=5"));
+
+            // a tap closes the first-visit guide, one in the page's middle opens the menu; 更多's 帮助 opens feedback
+            ScreenKit.tap(read.findViewById(R.id.pv_new_novel));
+            ScreenKit.tap(read.findViewById(R.id.pv_new_novel));
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS); // the menu slides in
+            ScreenKit.tap(read.findViewById(R.id.iv_more));
+            PopupWindow more = ReflectionHelpers.getField(read, "popupWindow");
+            ScreenKit.tap(more.getContentView().findViewById(R.id.ll_this_help));
+            assertEquals(NovelFeedBackActivity.class.getName(), shadowOf(read).getNextStartedActivity().getComponent().getClassName());
         }
     }
 
