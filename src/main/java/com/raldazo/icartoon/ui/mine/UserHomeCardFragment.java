@@ -345,6 +345,9 @@ public class UserHomeCardFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.iv_pic_icon:
+                showSendCardDialog();
+                break;
             case R.id.ll_send_pic_card:
                 CommunityShareImageActivity.startActivity(context);
                 if (sendCardDialog != null && sendCardDialog.isShowing()) {

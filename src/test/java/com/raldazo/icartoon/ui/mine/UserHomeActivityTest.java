@@ -21,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -79,6 +81,33 @@ public class UserHomeActivityTest {
             View first = cards.getChildAt(0);
             int gap = ScreenKit.top(first) - ScreenKit.top(tabs) - tabs.getHeight();
             assertTrue("the first card is " + gap + " px under the tabs", gap >= 0 && gap < 20);
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void ownHomeWithNoCardsOpensTheSendCardSheet() throws Exception {
+        UserBean user = ScreenKit.login();
+        user.community_data = user.new CommunityAuthData();
+        user.community_data.authcode = "auth-1001";
+        App.getInstance().setUserBean(user);
+        try (AppServer server = new AppServer().api("getuser", "comt_getusercenterfollowline")) {
+            server.answer("comt_getusercenterfollowline", "{\"status\":0,\"msg\":\"\",\"data\":[]}");
+            server.answer("getuser", "{\"status\":0,\"msg\":\"\",\"data\":{\"Uid\":\"1001\",\"Uname\":\"我\"}}");
+            Intent home = new Intent(RuntimeEnvironment.getApplication(), UserHomeActivity.class).putExtra("intent_id", "1001");
+            UserHomeActivity activity = Robolectric.buildActivity(UserHomeActivity.class, home).setup().visible().get();
+            assertNotNull(ScreenKit.request(server, "comt_getusercenterfollowline"));
+            View send = activity.findViewById(R.id.ll_send_card);
+            for (int i = 0; i < 150 && send.getVisibility() != View.VISIBLE; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            }
+            ShadowLooper.idleMainLooper();
+            ScreenKit.tap(activity.findViewById(R.id.iv_pic_icon));
+            ShadowLooper.idleMainLooper();
+            View sheet = ShadowDialog.getLatestDialog().findViewById(R.id.ll_send_pic_card);
+            assertNotNull(sheet);
+            ScreenKit.assertDrawn(sheet);
         }
     }
 }
