@@ -121,10 +121,10 @@ public class NovelCollectionSync {
                                                                 return;
                                                             }
 
-                                                            // The merged list is saved on a pool thread and
-                                                            // sorted here, and both use this same list instance.
+                                                            // The merged list is saved on a pool thread from a
+                                                            // copy, as the list itself is sorted here meanwhile.
                                                             List<NovelCollection> collectionList = getNovelCollectionList(list, recommendList);
-                                                            saveNovelCollectionList(collectionList);
+                                                            saveNovelCollectionList(new ArrayList<>(collectionList));
 
                                                             // Sort order is newest lastReadTime first, then
                                                             // newest collectTime, then larger recommendOrder.
