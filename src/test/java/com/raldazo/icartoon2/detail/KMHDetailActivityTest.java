@@ -17,6 +17,7 @@ import com.raldazo.icartoon.Routes;
 import com.raldazo.icartoon.model.ChapterListItemBean;
 import com.raldazo.icartoon.ui.read.ReadActivity;
 import com.raldazo.icartoon.utils.Utils;
+import com.raldazo.icartoon.view.dialog.ComicDetailDescDialog;
 import com.raldazo.icartoon2.R;
 import com.raldazo.icartoon2.detail.DetailHeaper.KMHDetailCatalogDialog;
 
@@ -116,6 +117,30 @@ public class KMHDetailActivityTest {
             assertTrue(ShadowDialog.getLatestDialog() instanceof KMHDetailCatalogDialog);
             assertTrue(ShadowDialog.getLatestDialog().isShowing());
             ScreenKit.shot(list, "detail_download_choice");
+        }
+    }
+
+    @Test
+    public void aLongDescriptionShowsTheMoreArrowThatOpensTheDescription() throws Exception {
+        String desc = new String(new char[60]).replace("\0", "少年驾驶旧飞船穿过星海，寻找失散的家人。");
+        try (AppServer server = new AppServer().api("getcomicinfo_body")
+                .answer("getcomicinfo_body", COMIC.replace("{\"comic_id\"", "{\"comic_desc\":\"" + desc + "\",\"comic_id\""))) {
+            Intent open = new Intent(RuntimeEnvironment.getApplication(), KMHDetailActivity.class).putExtra("intent_id", "25933");
+            KMHDetailActivity detail = Robolectric.buildActivity(KMHDetailActivity.class, open).setup().visible().get();
+            RecyclerView list = detail.findViewById(R.id.can_content_view);
+            for (int i = 0; i < 100 && list.findViewHolderForAdapterPosition(0) == null; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            }
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            View more = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_more);
+            ScreenKit.assertDrawn(more);
+            ScreenKit.tap(more);
+            assertTrue(ShadowDialog.getLatestDialog() instanceof ComicDetailDescDialog);
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            View text = ShadowDialog.getLatestDialog().findViewById(R.id.tv_desc);
+            assertTrue("the rest of the description scrolls into view", ((View) text.getParent()).canScrollVertically(1));
         }
     }
 }
