@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,6 +15,7 @@ import com.raldazo.icartoon.AppServer;
 import com.raldazo.icartoon.R;
 import com.raldazo.icartoon.ScreenKit;
 import com.raldazo.icartoon.model.UserBean;
+import com.raldazo.icartoon.view.dialog.UserTaskAwardReceiveDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import okhttp3.mockwebserver.RecordedRequest;
@@ -33,31 +37,14 @@ public class UserTaskNewActivityTest {
     private static final String TASKS = "{\\\"limit_tasks\\\":[{\\\"id\\\":21,\\\"name\\\":\\\"限时签到\\\",\\\"task_type\\\":1,\\\"action_awards\\\":[{\\\"id\\\":201,"
             + "\\\"action_type\\\":1,\\\"trigger_type\\\":5,\\\"min_value\\\":1,\\\"max_value\\\":1,\\\"display\\\":\\\"签到1次\\\"}]}],"
             + "\\\"sort_tasks\\\":[{\\\"id\\\":1,\\\"name\\\":\\\"日常\\\",\\\"order_num\\\":1,\\\"task_list\\\":["
-            + "{\\\"id\\\":11,\\\"name\\\":\\\"每日阅读\\\",\\\"task_type\\\":2,\\\"order_num\\\":1,\\\"action_awards\\\":[{\\\"id\\\":101,\\\"action_type\\\":1,"
+            + "{\\\"id\\\":11,\\\"name\\\":\\\"每日阅读\\\",\\\"task_type\\\":2,\\\"time_span_unit\\\":\\\"day\\\",\\\"time_span_value\\\":1,\\\"order_num\\\":1,\\\"action_awards\\\":[{\\\"id\\\":101,\\\"action_type\\\":1,"
             + "\\\"trigger_type\\\":3,\\\"min_value\\\":1,\\\"max_value\\\":10,\\\"display\\\":\\\"阅读10话\\\",\\\"award_list\\\":[{\\\"amount\\\":5,\\\"award_name\\\":\\\"钻石\\\",\\\"target_type\\\":1}]}]}]}]}";
 
     @Test
     public void showsTheLimitedTasksAndTheFirstCategorysTasks() throws Exception {
         try (AppServer server = new AppServer()) {
-            server.api("getspacedays", "getusertasklist", "getusertaskprocess")
-                    .answer("getusertasklist", "{\"status\":0,\"msg\":\"\",\"data\":\"" + TASKS + "\"}")
-                    .answer("getusertaskprocess", "{\"status\":0,\"msg\":\"\",\"data\":\"[]\"}")
-                    .answer("getspacedays", "{\"status\":0,\"msg\":\"\",\"data\":\"\"}");
-            UserBean user = ScreenKit.login();
-            user.task_data = user.new AuthData();
-            user.task_data.authcode = "task-1001";
-            App.getInstance().setUserBean(user);
-            UserTaskNewActivity activity = Robolectric.buildActivity(UserTaskNewActivity.class).setup().visible().get();
-
-            UserTaskNewFragment page = null;
-            for (int i = 0; i < 300 && (page == null || page.recyclerView == null || page.recyclerView.getChildCount() == 0); i++) {
-                Thread.sleep(20);
-                ShadowLooper.idleMainLooper();
-                if (!activity.getSupportFragmentManager().getFragments().isEmpty()
-                        && activity.getSupportFragmentManager().getFragments().get(0) instanceof UserTaskNewFragment) {
-                    page = (UserTaskNewFragment) activity.getSupportFragmentManager().getFragments().get(0);
-                }
-            }
+            UserTaskNewActivity activity = open(server, "[]");
+            UserTaskNewFragment page = firstPage(activity);
             RecordedRequest list = ScreenKit.request(server, "getusertasklist");
             assertNotNull(list);
             assertEquals("Bearer task-1001", list.getHeader("Authorization"));
@@ -71,5 +58,72 @@ public class UserTaskNewActivityTest {
             ScreenKit.assertDrawn(top.getChildAt(0));
             ScreenKit.shot(activity.getWindow().getDecorView(), "user_task_new");
         }
+    }
+
+    @Test
+    public void listsATaskTheServerMarksClaimableAndItsButtonClaimsTheAward() throws Exception {
+        try (AppServer server = new AppServer()) {
+            server.api("validatetask", "getuserinfo")
+                    .answer("validatetask", "{\"status\":0,\"msg\":\"\",\"data\":\"{\\\"awardresult\\\":[{\\\"name\\\":\\\"钻石\\\",\\\"number\\\":5,"
+                            + "\\\"target_type\\\":1,\\\"task_award_id\\\":101}]}\"}")
+                    .answer("getuserinfo", "{\"Uid\":\"1001\",\"type\":\"mkz\"}");
+            UserTaskNewActivity activity = open(server, "[{\\\"task_id\\\":11,\\\"trigger_type\\\":3,\\\"can_award\\\":1,\\\"current_value\\\":10}]");
+            UserTaskNewFragment page = firstPage(activity);
+            assertNotNull("the page shows no tasks", page);
+            TextView claim = page.recyclerView.getChildAt(0).findViewById(R.id.tv_status);
+            assertEquals(activity.getString(R.string.task_new_top_end_get), claim.getText().toString());
+            ScreenKit.assertDrawn(claim);
+
+            claim.performClick();
+            // The award popup's light turns for ever: the looper runs task by task until the popup is up, then draws a few frames.
+            Dialog award = null;
+            for (int i = 0; i < 300 && award == null; i++) {
+                Thread.sleep(20);
+                while (award == null && !ShadowLooper.shadowMainLooper().isIdle()) {
+                    ShadowLooper.shadowMainLooper().runOneTask();
+                    award = ShadowDialog.getLatestDialog() instanceof UserTaskAwardReceiveDialog ? ShadowDialog.getLatestDialog() : null;
+                }
+            }
+            for (int i = 0; i < 20; i++) {
+                ShadowLooper.shadowMainLooper().runOneTask();
+            }
+            RecordedRequest request = ScreenKit.request(server, "validatetask");
+            assertNotNull(request);
+            String body = request.getBody().readUtf8();
+            assertTrue(body, body.contains("\"taskid\":11") && body.contains("101"));
+            assertNotNull("no award popup", award);
+            assertTrue(ScreenKit.containsText(award.getWindow().getDecorView(), "钻石"));
+            award.findViewById(R.id.tv_cancel).performClick();
+            ShadowLooper.idleMainLooper();
+            ScreenKit.assertDrawn(page.recyclerView.getChildAt(0).findViewById(R.id.iv_done));
+            assertEquals(View.GONE, page.recyclerView.getChildAt(0).findViewById(R.id.tv_status).getVisibility());
+        }
+    }
+
+    /** Signs in with a task token and opens the task centre; the server gives TASKS and the progress list. */
+    private static UserTaskNewActivity open(AppServer server, String process) {
+        server.api("getspacedays", "getusertasklist", "getusertaskprocess")
+                .answer("getusertasklist", "{\"status\":0,\"msg\":\"\",\"data\":\"" + TASKS + "\"}")
+                .answer("getusertaskprocess", "{\"status\":0,\"msg\":\"\",\"data\":\"" + process + "\"}")
+                .answer("getspacedays", "{\"status\":0,\"msg\":\"\",\"data\":\"\"}");
+        UserBean user = ScreenKit.login();
+        user.task_data = user.new AuthData();
+        user.task_data.authcode = "task-1001";
+        App.getInstance().setUserBean(user);
+        return Robolectric.buildActivity(UserTaskNewActivity.class).setup().visible().get();
+    }
+
+    /** The first category's page once it lists rows, or the page (or null) after 6 s. */
+    private static UserTaskNewFragment firstPage(UserTaskNewActivity activity) throws InterruptedException {
+        UserTaskNewFragment page = null;
+        for (int i = 0; i < 300 && (page == null || page.recyclerView == null || page.recyclerView.getChildCount() == 0); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            if (!activity.getSupportFragmentManager().getFragments().isEmpty()
+                    && activity.getSupportFragmentManager().getFragments().get(0) instanceof UserTaskNewFragment) {
+                page = (UserTaskNewFragment) activity.getSupportFragmentManager().getFragments().get(0);
+            }
+        }
+        return page;
     }
 }
