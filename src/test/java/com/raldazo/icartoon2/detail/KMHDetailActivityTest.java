@@ -103,13 +103,7 @@ public class KMHDetailActivityTest {
     @Test
     public void theChapterHeadsDownloadOpensTheDownloadChoice() throws Exception {
         try (AppServer server = new AppServer().api("getcomicinfo_body").answer("getcomicinfo_body", COMIC)) {
-            Intent open = new Intent(RuntimeEnvironment.getApplication(), KMHDetailActivity.class).putExtra("intent_id", "25933");
-            KMHDetailActivity detail = Robolectric.buildActivity(KMHDetailActivity.class, open).setup().visible().get();
-            RecyclerView list = detail.findViewById(R.id.can_content_view);
-            for (int i = 0; i < 100 && list.findViewHolderForAdapterPosition(0) == null; i++) {
-                Thread.sleep(20);
-                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-            }
+            RecyclerView list = openedList();
             View download = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_download_all);
             ScreenKit.assertDrawn(download);
             download.performClick();
@@ -125,13 +119,7 @@ public class KMHDetailActivityTest {
         String desc = new String(new char[60]).replace("\0", "少年驾驶旧飞船穿过星海，寻找失散的家人。");
         try (AppServer server = new AppServer().api("getcomicinfo_body")
                 .answer("getcomicinfo_body", COMIC.replace("{\"comic_id\"", "{\"comic_desc\":\"" + desc + "\",\"comic_id\""))) {
-            Intent open = new Intent(RuntimeEnvironment.getApplication(), KMHDetailActivity.class).putExtra("intent_id", "25933");
-            KMHDetailActivity detail = Robolectric.buildActivity(KMHDetailActivity.class, open).setup().visible().get();
-            RecyclerView list = detail.findViewById(R.id.can_content_view);
-            for (int i = 0; i < 100 && list.findViewHolderForAdapterPosition(0) == null; i++) {
-                Thread.sleep(20);
-                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-            }
+            RecyclerView list = openedList();
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             View more = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_more);
             ScreenKit.assertDrawn(more);
@@ -142,5 +130,17 @@ public class KMHDetailActivityTest {
             View text = ShadowDialog.getLatestDialog().findViewById(R.id.tv_desc);
             assertTrue("the rest of the description scrolls into view", ((View) text.getParent()).canScrollVertically(1));
         }
+    }
+
+    /** Opens comic 25933's detail page and returns its list once the first row is bound. */
+    private static RecyclerView openedList() throws InterruptedException {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), KMHDetailActivity.class).putExtra("intent_id", "25933");
+        KMHDetailActivity detail = Robolectric.buildActivity(KMHDetailActivity.class, open).setup().visible().get();
+        RecyclerView list = detail.findViewById(R.id.can_content_view);
+        for (int i = 0; i < 100 && list.findViewHolderForAdapterPosition(0) == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+        return list;
     }
 }
