@@ -43,6 +43,7 @@ public class ShareDialogTest {
             assertTrue(sheet instanceof ShareDialog);
             assertTrue(sheet.isShowing());
             ScreenKit.assertDrawn(sheet.findViewById(R.id.btn_wchat));
+            assertFalse("a sheet without a QR card shows no 二维码", sheet.findViewById(R.id.btn_qr_code).isShown());
 
             sheet.findViewById(R.id.btn_wchat).performClick();
             for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
