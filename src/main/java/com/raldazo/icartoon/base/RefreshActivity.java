@@ -182,6 +182,9 @@ public abstract class RefreshActivity<T> extends SwipeBackActivity implements Ca
         // loadingView is null once the bindings are cleared, so late callbacks do nothing.
         if (loadingView == null)
             return;
+        if (page > 1) {
+            page--;
+        }
         refresh.refreshComplete();
         // The second flag marks the failure state on the loading view.
         loadingView.setProgress(false, true, "");

@@ -378,6 +378,9 @@ public class BookSearchActivity extends RefreshActivity<RecommendItemBean> {
                                     PhoneHelper.getInstance().show(R.string.msg_refresh_failed);
                                 }
                             }
+                            if (page > 1) {
+                                page--;
+                            }
                             refresh.refreshComplete();
                             refresh.setRefreshEnabled(true);
                             footer.loadMoreComplete();
