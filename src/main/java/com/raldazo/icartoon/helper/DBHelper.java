@@ -111,6 +111,7 @@ public class DBHelper {
      * 执行删除
      */
     public void execute() {
+        awaitWrites();
         if (where != null) {
             where.execute();
         } else {
@@ -131,6 +132,7 @@ public class DBHelper {
     }
 
     public static void deleteAll(Class<?> table) {
+        awaitWrites();
         SQLite.delete(table).execute();
     }
 
@@ -138,6 +140,7 @@ public class DBHelper {
      * 删除满足全部条件的行
      */
     public static void deleteList(Class<?> table, SQLOperator... conditions) {
+        awaitWrites();
         SQLite.delete(table).where(conditions).execute();
     }
 
