@@ -730,6 +730,7 @@ public class H5ComicHelper implements ReadPayComicInterface {
                             // enabled re-opens the card dialog with a retry message. It returns
                             // before the fail event is posted.
                             if (readType == 8 && userBean.isEnableFreeRead()) {
+                                activity.closeNoCancelDialog();
                                 showPopWindowPayCard(userBean, activity.getString(R.string.read_card_buy_try_again_msg));//使用免费阅读卡
                                 return;
                             }

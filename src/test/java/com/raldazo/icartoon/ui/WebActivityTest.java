@@ -1,16 +1,19 @@
 package com.raldazo.icartoon.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.raldazo.icartoon.App;
 import com.raldazo.icartoon.AppServer;
 import com.raldazo.icartoon.Clicks;
@@ -21,7 +24,11 @@ import com.raldazo.icartoon.constant.Constants;
 import com.raldazo.icartoon.model.ChapterListItemBean;
 import com.raldazo.icartoon.model.ComicBean;
 import com.raldazo.icartoon.model.ConfigBean;
+import com.raldazo.icartoon.model.UserBean;
 import com.raldazo.icartoon.ui.mine.LoginAccountUpActivity;
+import com.raldazo.icartoon.ui.read.helper.AutoBuyHelper;
+import com.raldazo.icartoon.view.dialog.NoCancelDialog;
+import com.raldazo.icartoon.view.dialog.ReadCardPayDialog;
 import com.raldazo.icartoon2.detail.KMHDetailActivity;
 
 import org.junit.After;
@@ -32,6 +39,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -148,5 +157,36 @@ public class WebActivityTest {
         ScreenKit.assertDrawn(next);
         Clicks.click(next);
         assertEquals("http://api.example/chapter2.html", shadowOf(page).getLastLoadedUrl());
+    }
+
+    /** An H5 chapter bought by free card: a failed purchase takes the loading spinner away and offers the card again. */
+    @Test
+    public void h5ComicFailedFreeCardPurchaseLeavesNoSpinner() throws Exception {
+        UserBean user = ScreenKit.login();
+        user.is_card_gold_free = 1;
+        App.getInstance().setUserBean(user);
+        Constants.setFreeCardCount(1);
+        AutoBuyHelper.getInstance().putNewAutoPayTypeIsopen(app, true); // free card first, by default
+        try (AppServer server = new AppServer().api("purchase_chapters_diamonds_coin")) { // no answer: the purchase fails
+            ChapterListItemBean chapter = JSON.parseObject("{\"chapter_topic_id\":\"1\",\"price\":10,\"charge_setting\":\"00000000000\","
+                    + "\"webview\":\"http://api.example/chapter1.html\"}", ChapterListItemBean.class); // 8th digit 0: a card reads it
+            ComicBean comic = new ComicBean();
+            comic.comic_id = "88";
+            comic.comic_chapter = new ArrayList<>(Collections.singletonList(chapter));
+            WebActivity.startH5Comic(app, null, chapter.webview, comic, chapter);
+            Robolectric.buildActivity(WebActivity.class, started()).setup().visible();
+
+            for (int i = 0; i < 100 && !(ShadowDialog.getLatestDialog() instanceof ReadCardPayDialog); i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            assertNotNull(ScreenKit.request(server, "purchase_chapters_diamonds_coin"));
+            assertTrue(ShadowDialog.getLatestDialog() instanceof ReadCardPayDialog);
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                assertFalse(dialog instanceof NoCancelDialog && dialog.isShowing());
+            }
+        } finally {
+            Constants.setFreeCardCount(0);
+        }
     }
 }

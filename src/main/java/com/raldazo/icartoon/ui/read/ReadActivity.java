@@ -2066,6 +2066,7 @@ public class ReadActivity extends SwipeBackActivity implements ReadController.On
                             return;
                         }
                         if (readType == 8 && userBean.isEnableFreeRead()) {
+                            closeNoCancelDialog();
                             showPopWindowPayCard(userBean, getString(R.string.read_card_buy_try_again_msg));
                             return;
                         }
