@@ -230,6 +230,8 @@ public class IntelligentPaySystemHelper {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else if (response != null) {
+            response.close();
         }
         return "";
     }
