@@ -158,6 +158,8 @@ public class PackBuyBatchDiscountHelper {
       } catch (Exception e) {
         e.printStackTrace();
       }
+    } else if (response != null) {
+      response.close();
     }
     return "";
   }
