@@ -2470,6 +2470,7 @@ public class UMengHelper {
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
+                    response.close();
                 }
             });
         } catch (Throwable throwable) {
@@ -2548,7 +2549,7 @@ public class UMengHelper {
      */
     public void onEventComicDetailDepth() {
         String current_page_id = getViewCurrentPageId(null);
-        if (TextUtils.isEmpty(current_page_id) && depth_id <= 0) {
+        if (TextUtils.isEmpty(current_page_id) || depth_id <= 0) {
             return;
         }
         // depth counts the detail pages opened since the last reset: the first call reports 1, the

@@ -6201,7 +6201,7 @@ public class Utils {
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-
+                    response.close();
                 }
             });
         } catch (Throwable e) {
@@ -6297,7 +6297,7 @@ public class Utils {
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-
+                    response.close();
                 }
             });
         } catch (Throwable e) {
