@@ -468,7 +468,7 @@ public class WebJumpHelper {
             }
             case "setup":
                 Utils.startActivity(null, context, new Intent(context, SettingActivity.class));
-                // falls through to the user home check
+                break;
             case "userhome":
                 if (param.containsKey("user_id")) {
                     UserHomeUpActivity.startActivity(context, param.get("user_id"));

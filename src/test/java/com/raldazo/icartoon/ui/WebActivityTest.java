@@ -3,6 +3,7 @@ package com.raldazo.icartoon.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import com.raldazo.icartoon.model.ConfigBean;
 import com.raldazo.icartoon.model.UserBean;
 import com.raldazo.icartoon.ui.mine.LoginAccountUpActivity;
 import com.raldazo.icartoon.ui.read.helper.AutoBuyHelper;
+import com.raldazo.icartoon.ui.set.SettingActivity;
 import com.raldazo.icartoon.view.dialog.NoCancelDialog;
 import com.raldazo.icartoon.view.dialog.ReadCardPayDialog;
 import com.raldazo.icartoon2.detail.KMHDetailActivity;
@@ -82,6 +84,14 @@ public class WebActivityTest {
         WebActivity.startActivity(app, null, Constants.LOCAL_PROTOCOL + "goto?page=dir&comic_id=88&action=collect");
 
         assertEquals(LoginAccountUpActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    @Test
+    public void gotoSetupWithAUserIdOpensOnlyTheSettings() throws Exception {
+        WebActivity.startActivity(app, null, Constants.LOCAL_PROTOCOL + "goto?page=setup&user_id=7");
+
+        assertEquals(SettingActivity.class.getName(), started().getComponent().getClassName());
+        assertNull(started()); // no user page opens after it
     }
 
     @Test
