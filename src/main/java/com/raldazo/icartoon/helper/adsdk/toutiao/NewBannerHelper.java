@@ -178,13 +178,13 @@ public class NewBannerHelper {
     }
 
     /**
-     * The context must be an Activity. bannerView is built at most once per helper, and later
-     * calls return early.
+     * The context must be an Activity. bannerView is built at most once per helper unless its
+     * request finds no ad, and later calls return early.
      */
     private void setGDTBanner(final Context activity, final OpenAdvBean typeBean, final ViewGroup viewGroup, final int retryNum) {
         if (isLoading) return;
-        isLoading = true;
         if (bannerView != null) return;
+        isLoading = true;
         bannerView = new UnifiedBannerView((Activity) activity, typeBean.advertiseSdkPlaceId, new UnifiedBannerADListener() {
 
             @Override
@@ -197,6 +197,10 @@ public class NewBannerHelper {
                 isLoading = false;
                 LogUtil.e(adError.getErrorMsg());
                 viewGroup.removeAllViews();
+                if (bannerView != null) {
+                    bannerView.destroy();
+                    bannerView = null;
+                }
                 setBanner(activity, typeBean, viewGroup, retryNum + 1);
             }
 
@@ -243,13 +247,13 @@ public class NewBannerHelper {
 
     /**
      * Frees both the TT and the GDT banner. Clearing the ad view's parent removes every child of
-     * that container, not only the ad. A null parent throws and is caught below.
+     * that container, not only the ad. A null parent is skipped.
      */
     public void destroy() {
         try {
             if (mTTAd != null) {
                 View view = mTTAd.getExpressAdView();
-                if (view != null) {
+                if (view != null && view.getParent() instanceof ViewGroup) {
                     ((ViewGroup) view.getParent()).removeAllViews();
                 }
                 mTTAd.destroy();
