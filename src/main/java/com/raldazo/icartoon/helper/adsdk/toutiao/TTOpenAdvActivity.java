@@ -481,7 +481,7 @@ public class TTOpenAdvActivity extends BaseActivity {
     private void setKsOpenAdv(OpenAdvBean openAdvBean, int loadCount) {
         try {
             // The placement id must parse as a long. A NumberFormatException lands in the outer
-            // catch, which starts no retry, so only the initView timer moves on.
+            // catch, which retries with the next request.
             KsScene scene = new KsScene.Builder(Long.parseLong(openAdvBean.advertiseSdkPlaceId)).build();
             KsAdSDK.getLoadManager().loadSplashScreenAd(scene, new KsLoadManager.SplashScreenAdListener() {
                 @Override
@@ -571,6 +571,7 @@ public class TTOpenAdvActivity extends BaseActivity {
             });
         } catch (Throwable e) {
             e.printStackTrace();
+            setOpenAdv(openAdvBean, loadCount + 1);
         }
     }
 
