@@ -303,7 +303,7 @@ public class AdvertiseBean implements Serializable {
                 case 3:
                     //重复
                     if (lastPosition == 0) {
-                        lastPosition = Utils.randomWithRange(0, size - 1);
+                        lastPosition = Utils.randomWithRange(1, size);
                     }
                     bean = addAdvertiseMedia.get(lastPosition % size);
                     break;
