@@ -11,14 +11,14 @@ public class AwardRecordBean implements Serializable {
     public String name;
     public int status;
     /**
-     * Entries are AwardBean, which is not marked Serializable.
+     * Entries are AwardBean, which is marked Serializable.
      */
     public List<AwardBean> award;
 
     /**
      * Non-static inner class, so every instance needs an enclosing AwardRecordBean.
      */
-    public class AwardBean{
+    public class AwardBean implements Serializable{
         public int id;
         public int award_type;
         public int award_sub_type;
