@@ -16,7 +16,7 @@ public class DiamondDetailBean implements Serializable{
      * This is an inner (non-static) class, so creating one needs an enclosing DiamondDetailBean
      * instance.
      */
-    public class DiamondRecord {
+    public class DiamondRecord implements Serializable {
         //钻石意义
         public static final int DIAMOND_TYPE_REWARD = 5;// 打赏
         public static final int DIAMOND_TYPE_RECHARGE = 13;// 充值
