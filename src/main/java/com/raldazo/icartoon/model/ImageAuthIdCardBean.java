@@ -11,7 +11,7 @@ public class ImageAuthIdCardBean implements Serializable {
      * One side of the card. It carries the storage location fields plus the token that comes with
      * them.
      */
-    public static class IdCardBean{
+    public static class IdCardBean implements Serializable {
         public String link;
         public String bucket;
         public String region;
@@ -25,7 +25,7 @@ public class ImageAuthIdCardBean implements Serializable {
     /**
      * Expiration is kept as a String, so it must be parsed before it is compared as a time.
      */
-    public static class TokenBean{
+    public static class TokenBean implements Serializable {
         public String AccessKeyId;
         public String AccessKeySecret;
         public String SecurityToken;
