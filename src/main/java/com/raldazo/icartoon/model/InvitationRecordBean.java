@@ -11,7 +11,7 @@ public class InvitationRecordBean implements Serializable{
      * Non-static inner class: each instance carries a hidden reference to its enclosing
      * InvitationRecordBean.
      */
-    public class LogList{
+    public class LogList implements Serializable{
         public String name;
         public int act_id;
         public int status; //1:失败 2：成功
