@@ -81,9 +81,9 @@ public class SetConfigBean implements Serializable {
         isCacheSystem = PreferenceUtil.getBoolean("SAVE_CACHE_SYSTEM", false, context);
         cacheCustomPath = PreferenceUtil.getString("SAVE_CACHE_CUSTOM_PATH", "", context);
         isCacheCustom = PreferenceUtil.getBoolean("SAVE_CACHE_CUSTOM", false, context);
-        // This field is read from SAVE_HISTORY_SHOW, the key isHistoryGrid reads. It is not
-        // SAVE_COLLECTIONS_SHOW, which the static isCollectionGrid reads.
-        isCollectionGrid = PreferenceUtil.getBoolean("SAVE_HISTORY_SHOW", false, context);
+        // This field is read from SAVE_COLLECTIONS_SHOW, the key the static isCollectionGrid
+        // reads. It is not SAVE_HISTORY_SHOW, which isHistoryGrid reads.
+        isCollectionGrid = PreferenceUtil.getBoolean("SAVE_COLLECTIONS_SHOW", false, context);
         isSYSFont = PreferenceUtil.getBoolean("SAVE_SYS_FONTS", true, context);
         //漫画优化
         isOptimizeComicpicWhiteEdge = PreferenceUtil.getBoolean("SAVE_OP_COMPIC_WEDGE", false, context);
