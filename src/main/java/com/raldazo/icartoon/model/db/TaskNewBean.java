@@ -297,6 +297,7 @@ public class TaskNewBean extends BaseModel implements Serializable {
                                 }
                                 if (!TextUtils.isEmpty(valueComic) && valueComic.equals(targetIdComic)) { //传入的值如果和任务配置的一样直接将任务结束
                                     nativeExcTimes = min_value;
+                                    isExc = true;
                                 }
                             }
 

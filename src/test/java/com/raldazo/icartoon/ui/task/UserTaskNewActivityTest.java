@@ -14,7 +14,10 @@ import com.raldazo.icartoon.App;
 import com.raldazo.icartoon.AppServer;
 import com.raldazo.icartoon.R;
 import com.raldazo.icartoon.ScreenKit;
+import com.raldazo.icartoon.helper.DBHelper;
 import com.raldazo.icartoon.model.UserBean;
+import com.raldazo.icartoon.model.db.TaskNewBean;
+import com.raldazo.icartoon.model.db.TaskNewBean_Table;
 import com.raldazo.icartoon.view.dialog.UserTaskAwardReceiveDialog;
 
 import org.junit.Test;
@@ -100,10 +103,34 @@ public class UserTaskNewActivityTest {
         }
     }
 
-    /** Signs in with a task token and opens the task centre; the server gives TASKS and the progress list. */
+    @Test
+    public void buyingAllChaptersOfTheTaskComicFinishesTheUnlockTask() throws Exception {
+        try (AppServer server = new AppServer()) {
+            String unlock = "{\\\"sort_tasks\\\":[{\\\"id\\\":1,\\\"name\\\":\\\"日常\\\",\\\"task_list\\\":[{\\\"id\\\":12,\\\"name\\\":\\\"解锁章节\\\","
+                    + "\\\"task_type\\\":2,\\\"time_span_unit\\\":\\\"day\\\",\\\"time_span_value\\\":1,\\\"action_awards\\\":[{\\\"id\\\":102,\\\"action_type\\\":1,"
+                    + "\\\"trigger_type\\\":89,\\\"target_limit\\\":\\\"12\\\",\\\"min_value\\\":3,\\\"max_value\\\":3,\\\"display\\\":\\\"解锁3话\\\"}]}]}]}";
+            firstPage(open(server, unlock, "[]"));
+            // What the pay dialog sends once the whole comic 12 is bought.
+            UserTaskNewHelper.getInstance().executeTask(89, "12_allchapter");
+            TaskNewBean task = null;
+            for (int i = 0; i < 300 && (task == null || task.nativeExcTimes == 0); i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+                task = (TaskNewBean) DBHelper.getInstance(false, TaskNewBean.class).is(false, TaskNewBean_Table.trigger_type.eq(89)).one();
+            }
+            assertNotNull(task);
+            assertEquals(3, task.nativeExcTimes);
+        }
+    }
+
     private static UserTaskNewActivity open(AppServer server, String process) {
+        return open(server, TASKS, process);
+    }
+
+    /** Signs in with a task token and opens the task centre; the server gives the tasks and the progress list. */
+    private static UserTaskNewActivity open(AppServer server, String tasks, String process) {
         server.api("getspacedays", "getusertasklist", "getusertaskprocess")
-                .answer("getusertasklist", "{\"status\":0,\"msg\":\"\",\"data\":\"" + TASKS + "\"}")
+                .answer("getusertasklist", "{\"status\":0,\"msg\":\"\",\"data\":\"" + tasks + "\"}")
                 .answer("getusertaskprocess", "{\"status\":0,\"msg\":\"\",\"data\":\"" + process + "\"}")
                 .answer("getspacedays", "{\"status\":0,\"msg\":\"\",\"data\":\"\"}");
         UserBean user = ScreenKit.login();
