@@ -273,10 +273,10 @@ public class TaskUpBean extends BaseModel implements Serializable {
     }
 
 
-        BaseActivity context;
-        TextView countDownTimeTv;
-        UserTaskUpAdapter adapter;
-        TimeCount codeTime;
+        transient BaseActivity context;
+        transient TextView countDownTimeTv;
+        transient UserTaskUpAdapter adapter;
+        transient TimeCount codeTime;
         long countDownTime;
         /**
          * Fields are reassigned before the null check, so a second call while a timer runs only
@@ -348,7 +348,7 @@ public class TaskUpBean extends BaseModel implements Serializable {
                         countDownTimeTv.setVisibility(View.INVISIBLE);
                     }
                     if (adapter != null) {
-                        adapter.setCurtime(System.currentTimeMillis() / 1000+1000);
+                        adapter.setCurtime(System.currentTimeMillis() / 1000);
                         adapter.notifyDataSetChanged();
                     }
                     countDownTimeTv = null;
