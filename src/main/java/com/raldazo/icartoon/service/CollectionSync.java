@@ -71,7 +71,7 @@ public class CollectionSync {
         final boolean[] isNeedSync = {false};
         Calendar calendar = Calendar.getInstance();
         calendar.set(
-                Calendar.HOUR,
+                Calendar.HOUR_OF_DAY,
                 0);
 
         calendar.set(
@@ -86,7 +86,7 @@ public class CollectionSync {
                 Calendar.MILLISECOND,
                 0);
 
-        // The threshold is the current time with HOUR, MINUTE, SECOND and MILLISECOND set to zero.
+        // The threshold is the current time with HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND set to zero.
         // A sync runs only when the stored zero time is strictly earlier. For example, threshold
         // 5000 and store 4000 give disValue 1000 and a sync, while a store of 5000 or later gives
         // none.
@@ -192,10 +192,10 @@ public class CollectionSync {
                                                         }
                                                     }
                                                 }
-                                                CollectionSync.saveToLocalList(finalCollectList, finalReadList, listener);
                                             } catch (Throwable e) {
                                                 e.printStackTrace();
                                             }
+                                            CollectionSync.saveToLocalList(finalCollectList, finalReadList, listener);
                                         }
 
                                         @Override
@@ -253,9 +253,14 @@ public class CollectionSync {
                                 if (null != resultBean && resultBean.status == 0) {
                                     List<VCCollectionBean> resultList = JSONArray.parseArray(resultBean.data, VCCollectionBean.class);
                                     CollectionSync.saveToLocalListVideo(resultList, listener);
+                                } else if (null != listener) {
+                                    listener.videoUpdate(null);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                if (null != listener) {
+                                    listener.videoUpdate(null);
+                                }
                             }
                         }
 
@@ -295,9 +300,14 @@ public class CollectionSync {
                                 if (null != resultBean && resultBean.status == 0) {
                                     List<VCCollectionBean> resultList = JSONArray.parseArray(resultBean.data, VCCollectionBean.class);
                                     CollectionSync.saveToLocalListVideoRead(resultList, listener);
+                                } else if (null != listener) {
+                                    listener.videoUpdate(null);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                if (null != listener) {
+                                    listener.videoUpdate(null);
+                                }
                             }
                         }
 

@@ -61,6 +61,10 @@ public class MySubscriberActivityTest {
     }
 
     private static MySubscriberActivity openSynced(AppServer server) throws Exception {
+        return openSynced(server, "{\"status\":1,\"msg\":\"\",\"data\":\"[]\"}");
+    }
+
+    private static MySubscriberActivity openSynced(AppServer server, String punchList) throws Exception {
         UserBean user = new UserBean();
         user.Uid = "777";
         user.type = "qq";
@@ -71,7 +75,7 @@ public class MySubscriberActivityTest {
                 + "{\"comic_id\":\"101\",\"comic_name\":\"漫画甲\",\"chapter_id\":\"1\",\"update_time\":2},"
                 + "{\"comic_id\":\"102\",\"comic_name\":\"漫画乙\",\"chapter_id\":\"5\",\"update_time\":1}],"
                 + "\"user_read\":[{\"comic_id\":\"201\",\"comic_name\":\"读过的\",\"chapter_id\":\"9\"}]}");
-        server.answer("punch_getPunchComicLists", "{\"status\":1,\"msg\":\"\",\"data\":\"[]\"}");
+        server.answer("punch_getPunchComicLists", punchList);
 
         MySubscriberActivity activity = Robolectric.buildActivity(MySubscriberActivity.class).setup().visible().get();
         // the screen reads the local list 300 ms after it opens
@@ -90,6 +94,14 @@ public class MySubscriberActivityTest {
             assertEquals("漫画甲", ((CollectionBean) shown.get(0)).comic_name);
             assertEquals("102", ((CollectionBean) shown.get(1)).comic_id);
             // the read history is stored apart and not shown among the subscriptions
+            assertEquals(2, CollectionSync.getShowCollections().size());
+        }
+    }
+
+    @Test
+    public void refreshStoresTheCollectionsWhenThePunchListHasNoData() throws Exception {
+        try (AppServer server = new AppServer()) {
+            openSynced(server, "{\"status\":0,\"msg\":\"\",\"data\":\"\"}");
             assertEquals(2, CollectionSync.getShowCollections().size());
         }
     }
