@@ -374,7 +374,7 @@ public class DownLoadService extends Service {
             if (list.size() == 0) {
 
                 if (!notSave) {
-                    saveDownPause(STATUS_PAUSE, comicNameMap.containsKey(currentComicId) ? comicNameMap.get(currentComicId) : null);
+                    saveDownPause(STATUS_PAUSE, comicNameMap.containsKey(comicId) ? comicNameMap.get(comicId) : null);
                 }
 
 
@@ -820,21 +820,22 @@ public class DownLoadService extends Service {
                         currentComicId = currentItemBean.comic_id;
                     }
                 }
-                if (TextUtils.isEmpty(currentComicId)) {
+                final String comicId = comicBean != null && !TextUtils.isEmpty(comicBean.comic_id) ? comicBean.comic_id : currentComicId;
+                if (TextUtils.isEmpty(comicId)) {
                     return null;
                 }
-                // The comic id is read when the job runs, not when it is submitted, so the row
-                // written is the comic that is current at that moment.
-                DownLoadBean downLoadBean = (DownLoadBean) DBHelper.getInstance(false, DownLoadBean.class).is(false, (Operator<String>) ((Property) DownLoadBean_Table.comic_id).eq((Object) currentComicId)).one();
+                // The comic id comes from comicBean when one is given. Otherwise it is read when
+                // the job runs, so the row written is the comic that is current at that moment.
+                DownLoadBean downLoadBean = (DownLoadBean) DBHelper.getInstance(false, DownLoadBean.class).is(false, (Operator<String>) ((Property) DownLoadBean_Table.comic_id).eq((Object) comicId)).one();
 
 
                 if (downLoadBean == null) {
 
                     downLoadBean = new DownLoadBean();
-                    downLoadBean.comic_id = currentComicId;
+                    downLoadBean.comic_id = comicId;
                     ComicBean nameBean = null;
-                    if (comicNameMap.containsKey(currentComicId)) {
-                        nameBean = comicNameMap.get(currentComicId);
+                    if (comicNameMap.containsKey(comicId)) {
+                        nameBean = comicNameMap.get(comicId);
                     }
                     if (nameBean != null) {
                         downLoadBean.comic_name = nameBean.comic_name;
@@ -1202,15 +1203,20 @@ public class DownLoadService extends Service {
         if (downHandler == null) {
             return;
         }
+        final Map<String, SparseArray<DownLoadItemBean>> downLoadSnapshot = new LinkedHashMap<>();
+        for (Map.Entry<String, SparseArray<DownLoadItemBean>> entry : downLoadMap.entrySet()) {
+            downLoadSnapshot.put(entry.getKey(), entry.getValue() == null ? null : entry.getValue().clone());
+        }
+        final Map<String, ComicBean> comicNameSnapshot = new HashMap<>(comicNameMap);
         ThreadPool.getInstance().submit(new Job<Object>() {
             @Override
             public Object run() {
                 SparseArray<DownLoadItemBean> downList;
-                for (Object comicId : downLoadMap.keySet()) {
+                for (Object comicId : downLoadSnapshot.keySet()) {
                     LogUtil.e("  downLoadMap" + comicId);
                     downList = null;
-                    if (downLoadMap.containsKey(comicId)) {
-                        downList = downLoadMap.get(comicId);
+                    if (downLoadSnapshot.containsKey(comicId)) {
+                        downList = downLoadSnapshot.get(comicId);
                     }
                     if (downList != null && downList.size() > 0) {
                         // 泛型不用转换
@@ -1229,8 +1235,8 @@ public class DownLoadService extends Service {
                     }
                 }
 
-                if (!downLoadMap.isEmpty()) {
-                    Iterator<Map.Entry<String, SparseArray<DownLoadItemBean>>> it = downLoadMap.entrySet().iterator();
+                if (!downLoadSnapshot.isEmpty()) {
+                    Iterator<Map.Entry<String, SparseArray<DownLoadItemBean>>> it = downLoadSnapshot.entrySet().iterator();
                     while (it.hasNext()) {
                         Map.Entry<String, SparseArray<DownLoadItemBean>> entry = it.next();
                         String comicId = entry.getKey().toString();
@@ -1240,8 +1246,8 @@ public class DownLoadService extends Service {
                                 downLoadBean = new DownLoadBean();
                                 downLoadBean.comic_id = comicId;
                                 ComicBean comicBean = null;
-                                if (comicNameMap.containsKey(comicId)) {
-                                    comicBean = comicNameMap.get(comicId);
+                                if (comicNameSnapshot.containsKey(comicId)) {
+                                    comicBean = comicNameSnapshot.get(comicId);
                                 }
                                 if (comicBean != null) {
                                     downLoadBean.comic_name = comicBean.comic_name;

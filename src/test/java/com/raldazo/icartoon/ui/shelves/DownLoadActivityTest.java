@@ -13,7 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.raldazo.icartoon.R;
 import com.raldazo.icartoon.helper.DBHelper;
+import com.raldazo.icartoon.model.ComicBean;
 import com.raldazo.icartoon.model.db.DownLoadBean;
+import com.raldazo.icartoon.model.db.DownLoadBean_Table;
+import com.raldazo.icartoon.model.db.DownLoadItemBean;
 import com.raldazo.icartoon.service.DownLoadService;
 import com.raldazo.icartoon.service.NotificationProxyReceiver;
 import com.raldazo.icartoon.ui.down.DownLoadingActivity;
@@ -24,6 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Collections;
+import java.util.List;
 
 /** J12: the download notification opens the list of downloaded comics; a comic opens its chapters. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,5 +68,36 @@ public class DownLoadActivityTest {
         assertNotNull(chapters);
         assertEquals(DownLoadingActivity.class.getName(), chapters.getComponent().getClassName());
         assertEquals("25933", chapters.getStringExtra("intent_id"));
+    }
+
+    @Test
+    public void pausingAWaitingComicSavesThatComicAsPaused() throws Exception {
+        DownLoadService service = Robolectric.buildService(DownLoadService.class).create().get();
+        service.startComic(chapter("25933", 1), comic("25933"));
+        List<DownLoadItemBean> waiting = chapter("30001", 2);
+        service.startComic(waiting, comic("30001"));
+
+        // The chapters screen of the waiting comic: "pause all".
+        service.stopComic(waiting, "30001", false);
+        DownLoadBean paused = null;
+        for (int i = 0; i < 100 && paused == null; i++) {
+            Thread.sleep(20);
+            paused = (DownLoadBean) DBHelper.getInstance(false, DownLoadBean.class).is(false, DownLoadBean_Table.comic_id.eq("30001")).one();
+        }
+        assertNotNull(paused);
+        assertEquals(DownLoadService.STATUS_PAUSE, paused.status);
+    }
+
+    private static List<DownLoadItemBean> chapter(String comicId, int downloadId) {
+        DownLoadItemBean item = new DownLoadItemBean();
+        item.comic_id = comicId;
+        item.download_id = downloadId;
+        return Collections.singletonList(item);
+    }
+
+    private static ComicBean comic(String comicId) {
+        ComicBean comic = new ComicBean();
+        comic.comic_id = comicId;
+        return comic;
     }
 }
