@@ -385,7 +385,7 @@ public class FrescoGuards {
     }
 
     private static void getDomain(String chapter_domain, OnDomainCallBack back) {
-        boolean isContains = lines.containsKey(chapter_domain);
+        boolean isContains = lines.containsKey(chapter_domain) && lines.get(chapter_domain).expire > System.currentTimeMillis();
         if (isContains) {
             String line = getLinesDomain(chapter_domain);
             if (back != null) {
