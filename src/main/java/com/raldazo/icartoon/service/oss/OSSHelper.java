@@ -64,7 +64,7 @@ public class OSSHelper {
     private void getUpTokenReportUserImg(final OnUpLoadCallBackListener callBackListener, String relation_id, int image_type) {
         // This check runs on the calling thread and fails at once, while upload results arrive
         // later through runOnUiThread.
-        if (userBean == null || userBean.task_data == null) {
+        if (userBean == null || userBean.task_data == null || userBean.community_data == null) {
             if (callBackListener != null) {
                 callBackListener.onUpLoadCallBack(false, "uptoken获取失败");
             }
