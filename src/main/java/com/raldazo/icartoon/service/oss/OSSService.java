@@ -224,13 +224,14 @@ public class OSSService {
         initService("PutObject");
         InitiateMultipartUploadRequest upload = new InitiateMultipartUploadRequest(mBucketName, objectKey);
 
+        FileInputStream fis = null;
         try {
             InitiateMultipartUploadResult result = null;
             result = mOss.initMultipartUpload(upload);
             String uploadId = result.getUploadId();
             List<PartETag> partETags = new ArrayList<>();
             File file = new File(filePath);
-            FileInputStream fis = new FileInputStream(file);
+            fis = new FileInputStream(file);
             long fileLength = file.length();
             long pos = 0;
             int i = 1;
@@ -255,6 +256,13 @@ public class OSSService {
         } catch (Exception e) {
             e.printStackTrace();
             callback.onFailed();
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
     }
 
