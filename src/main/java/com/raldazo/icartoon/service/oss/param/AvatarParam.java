@@ -51,6 +51,9 @@ public class AvatarParam extends OSSParam {
         String json;
         try {
             if (response == null || !response.isSuccessful()) {
+                if (response != null) {
+                    response.close();
+                }
                 throw new IOException("Unexpected code " + response);
             }
             json = response.body().string();
