@@ -213,6 +213,7 @@ public class AddLikeComicActivity extends SwipeBackActivity {
                 }
                 ResultBean resultBean = Utils.getResultBean(o);
                 if (resultBean == null || resultBean.status != 0) {
+                    mLoadingView.setProgress(false, true, "");
                     return;
                 }
                 List<SelectLikeComicBean> mSelectLikeComicBeans = null;
@@ -344,14 +345,16 @@ public class AddLikeComicActivity extends SwipeBackActivity {
                 }
                 ResultBean resultBean = Utils.getResultBean(object);
                 if (resultBean == null || resultBean.status != 0) {
+                    mLoadingView.setProgress(false, true, "");
                     return;
                 }
                 try {
-                    // Any parse or build error here is only logged.
+                    // A parse or build error shows the retry state.
                     final List<FavoriteComicBean> comicBeans = JSONArray.parseArray(resultBean.data, FavoriteComicBean.class);
                     dealData(selectLikeComicBeans, comicBeans);
                 } catch (Exception e) {
                     LogUtil.e(e);
+                    mLoadingView.setProgress(false, true, "");
                 }
             }
 
@@ -384,6 +387,11 @@ public class AddLikeComicActivity extends SwipeBackActivity {
             @Override
             public void onResponse(Object object) {
                 cancelProgressDialog();
+                ResultBean resultBean = Utils.getResultBean(object);
+                if (resultBean != null && resultBean.status != 0) {
+                    PhoneHelper.getInstance().show("操作失败，请重试");
+                    return;
+                }
                 // Closes the back-press prompt, if shown, before the screen finishes.
                 if (customDialog != null) {
                     customDialog.dismiss();
@@ -414,8 +422,8 @@ public class AddLikeComicActivity extends SwipeBackActivity {
 
                 List<BookComicInfoBean> tempList = new ArrayList<>();
                 try {
-                    // The count grows by every incoming comic, whether it matches an existing tag
-                    // or becomes a new one.
+                    // The count grows by every incoming comic not already selected, whether it
+                    // matches an existing tag or becomes a new one.
                     selectNum += mComicInfoBeans.size();
                     for (BookComicInfoBean entry : mComicInfoBeans) {
                         // A non-numeric comic_id throws here. Later entries are skipped, and
@@ -428,7 +436,11 @@ public class AddLikeComicActivity extends SwipeBackActivity {
                                 mSelectLikeComicBean.tagType = 0;
                                 mSelectLikeComicBean.setEdtState(true);
                                 tempList.add(entry);
-                                selectBeans.add(mSelectedLikeComicBeanId);
+                                if (selectBeans.contains(mSelectedLikeComicBeanId)) {
+                                    selectNum -= 1;
+                                } else {
+                                    selectBeans.add(mSelectedLikeComicBeanId);
+                                }
                             }
                         }
                     }
