@@ -76,11 +76,13 @@ public class BorrowCouponReadUseAdapter extends CanRVAdapter<ComicBorrowCouponBe
             holder.setText(R.id.tv_des, R.string.item_comic_borrow_coupon_des_2);
             holder.setVisibility(R.id.tv_title, View.GONE);
             holder.setVisibility(R.id.tv_title_2, View.VISIBLE);
+            holder.setVisibility(R.id.tv_des, View.VISIBLE);
         } else if (borrowCouponBean.getTargetType() == 3) {
             holder.setText(R.id.tv_title_2, mContext.getString(R.string.item_comic_borrow_coupon_title_2, borrowCouponBean.target_name, String.valueOf(borrowCouponBean.remain_num)));
             holder.setText(R.id.tv_des, mContext.getString(R.string.item_comic_borrow_coupon_des_3, borrowCouponBean.target_subname));
             holder.setVisibility(R.id.tv_title, View.GONE);
             holder.setVisibility(R.id.tv_title_2, View.VISIBLE);
+            holder.setVisibility(R.id.tv_des, View.VISIBLE);
         }
         // Type 2 coupons on the usable page show no end date. On the expired page every coupon
         // shows its overdue date.
