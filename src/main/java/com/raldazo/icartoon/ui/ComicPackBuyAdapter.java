@@ -66,6 +66,7 @@ public class ComicPackBuyAdapter extends CanRVAdapter<ComicPackDiscountItemBean>
         // The selected row gets white text regardless of isAble.
         if(position == selectPosition){
             tv_title.setSelected(true);
+            tv_title.setEnabled(true);
             tv_title.setTextColor(mContext.getResources().getColor(R.color.colorWhite));
         }else{
             tv_title.setSelected(false);
