@@ -85,6 +85,7 @@ public class CoverActivity extends AppCompatActivity {
                     public void onClick(View v) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             if (PreferenceUtil.getBoolean("permissionDenied", false, context)) {
+                                SetConfigBean.putAgreePrivacy(context, true);
                                 initSdkAndCover();
                             } else {
                                 PhonePermissionDialog phonePermissionDialog = new PhonePermissionDialog(context);
@@ -101,6 +102,7 @@ public class CoverActivity extends AppCompatActivity {
                                 });
                             }
                         } else {
+                            SetConfigBean.putAgreePrivacy(context, true);
                             initSdkAndCover();
                         }
                     }

@@ -18,6 +18,7 @@ import com.raldazo.icartoon.R;
 import com.raldazo.icartoon.Routes;
 import com.raldazo.icartoon.ScreenKit;
 import com.raldazo.icartoon.model.SetConfigBean;
+import com.raldazo.icartoon.utils.PreferenceUtil;
 import com.raldazo.icartoon.view.dialog.PhonePermissionConfirmDialog;
 import com.raldazo.icartoon.view.dialog.PhonePermissionDialog;
 import com.raldazo.icartoon.view.dialog.PrivacyPolicyConfirmDialog;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -92,6 +94,16 @@ public class CoverActivityTest {
 
         assertTrue(cover.isFinishing());
         assertFalse(SetConfigBean.isAgreePrivacy(cover));
+    }
+
+    @Test
+    public void agreeingAfterThePermissionWasAskedIsRemembered() throws Exception {
+        PreferenceUtil.putBoolean("permissionDenied", true, RuntimeEnvironment.getApplication());
+        CoverActivity cover = Robolectric.buildActivity(CoverActivity.class).setup().get();
+
+        clickOn(PrivacyPolicyDialog.class, R.id.tv_ok);
+
+        assertTrue(SetConfigBean.isAgreePrivacy(cover));
     }
 
     @Test
