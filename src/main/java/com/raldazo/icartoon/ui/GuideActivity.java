@@ -235,7 +235,7 @@ public class GuideActivity extends BaseActivity {
                         }catch (Exception e){
                             e.printStackTrace();
                         }
-                        if (!list.isEmpty()) {
+                        if (list != null && !list.isEmpty()) {
                             mSelectBeens.clear();
                             for (PubClassBean pubClassBean:list) {
                                 LogUtil.debug(pubClassBean.urlid+":"+pubClassBean.name);
