@@ -180,6 +180,8 @@ public class SelectLikeComicActivity extends BaseActivity {
                     }else {
                         dealData(result);
                     }
+                } else {
+                    getLocalData(false);
                 }
             }
 
@@ -284,11 +286,12 @@ public class SelectLikeComicActivity extends BaseActivity {
     public String getJson(String fileName, Context context) {
         //将json数据变成字符串
         StringBuilder stringBuilder = new StringBuilder();
+        BufferedReader bf = null;
         try {
             //获取assets资源管理器
             AssetManager assetManager = context.getAssets();
             //通过管理器打开文件并读取
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
+            bf = new BufferedReader(new InputStreamReader(
                     assetManager.open(fileName)));
             String line;
             while ((line = bf.readLine()) != null) {
@@ -296,6 +299,14 @@ public class SelectLikeComicActivity extends BaseActivity {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (bf != null) {
+                try {
+                    bf.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return stringBuilder.toString();
     }

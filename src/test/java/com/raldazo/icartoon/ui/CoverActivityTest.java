@@ -107,6 +107,20 @@ public class CoverActivityTest {
     }
 
     @Test
+    public void refusedLikeComicsOfferARetry() throws Exception {
+        try (AppServer server = new AppServer()) {
+            server.api("getbaselikecomics").answer("getbaselikecomics", "{\"status\":1,\"data\":\"\"}");
+            SelectLikeComicActivity likes = Robolectric.buildActivity(SelectLikeComicActivity.class).setup().visible().get();
+            View retry = likes.findViewById(R.id.btn_try_again);
+            for (int i = 0; i < 100 && !retry.isShown(); i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            ScreenKit.assertDrawn(retry);
+        }
+    }
+
+    @Test
     public void choosingBoyShowsTheTagsInRowsOfTwo() throws Exception {
         try (AppServer server = new AppServer()) {
             // the first tag takes a row of its own, the next two share one
