@@ -417,7 +417,10 @@ public class SelectSexActivity extends BaseActivity {
                 }
             } catch (Throwable e) {
                 e.printStackTrace();
+                mLoadingView.setProgress(false, true, "");
             }
+        } else {
+            mLoadingView.setProgress(false, true, "");
         }
     }
 
