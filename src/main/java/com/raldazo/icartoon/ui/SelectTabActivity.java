@@ -156,13 +156,16 @@ public class SelectTabActivity extends BaseActivity {
                 .setCallBack(new CanSimpleCallBack() {
                     @Override
                     public void onResponse(Object response) {
-                        // If parsing throws, mData stays an empty list, so both lists are cleared
-                        // and the grid is emptied rather than kept.
+                        // If parsing throws or yields nothing, the bundled list is loaded instead.
                         List<PubClassBean> mData = new ArrayList<>();
                         try {
                             mData = JSON.parseArray(response.toString(), PubClassBean.class);
                         } catch (Exception e) {
                             e.printStackTrace();
+                        }
+                        if (mData == null || mData.isEmpty()) {
+                            getLocalChannel();
+                            return;
                         }
                         mList.clear();
                         mSelectBeens.clear();
