@@ -1678,13 +1678,6 @@ public class WebActivity extends SwipeBackActivity implements View.OnClickListen
                     }
 
                 }
-                if (!TextUtils.isEmpty(shareQR)) {
-                    try {
-                        shareQR = URLDecoder.decode(shareQR, "utf-8");
-                    } catch (Throwable e) {
-                        e.printStackTrace();
-                    }
-                }
                 if (!TextUtils.isEmpty(shareImg)) {
                     new ReadQRNewYearShareDialog((BaseActivity) mContext, shareImg, shareQR).show();
                 }
