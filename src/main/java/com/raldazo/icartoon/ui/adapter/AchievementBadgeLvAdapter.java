@@ -90,8 +90,8 @@ public class AchievementBadgeLvAdapter extends CanRVAdapter<AchievementBadgeBean
                 sdvImg.animate().scaleX(1.388f).scaleY(1.388f).setDuration(400).start();
             }
             if (lastSelectPosition == position) {
-                sdvImg.setScaleX(1.338f);
-                sdvImg.setScaleY(1.338f);
+                sdvImg.setScaleX(1.388f);
+                sdvImg.setScaleY(1.388f);
                 sdvImg.animate().scaleX(1f).scaleY(1f).setDuration(400).start();
             }
 
