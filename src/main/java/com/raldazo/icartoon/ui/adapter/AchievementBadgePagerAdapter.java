@@ -70,6 +70,11 @@ public class AchievementBadgePagerAdapter extends PagerAdapter {
     }
 
     @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+    }
+
+    @Override
     public Object instantiateItem(ViewGroup container, int position) {
         // With no levels getCount() is 0, so this branch is only a guard. Nothing is added to the
         // container.
