@@ -123,12 +123,18 @@ public class ActivityCenterAdapter extends CanRVHeaderFooterAdapter<WelfareActBe
         if (bannerBeanList == null) {
             bannerView.setVisibility(View.GONE);
             ViewGroup.LayoutParams layoutParams = llContent.getLayoutParams();
+            if (llContent.getTag(R.id.ll_banner) == null) {
+                llContent.setTag(R.id.ll_banner, layoutParams.height);
+            }
             layoutParams.height = 1;
             llContent.setLayoutParams(layoutParams);
         } else {
             if (bannerBeanList.size() == 0) {
                 bannerView.setVisibility(View.GONE);
                 ViewGroup.LayoutParams layoutParams = llContent.getLayoutParams();
+                if (llContent.getTag(R.id.ll_banner) == null) {
+                    llContent.setTag(R.id.ll_banner, layoutParams.height);
+                }
                 layoutParams.height = 1;
                 llContent.setLayoutParams(layoutParams);
             } else {
@@ -139,6 +145,12 @@ public class ActivityCenterAdapter extends CanRVHeaderFooterAdapter<WelfareActBe
 
                 bannerView.setAdapter(new WelfareCenterBannerAdapter(bannerBeanList, (Activity) mContext, bannerView));
                 bannerView.setVisibility(View.VISIBLE);
+                Object savedHeight = llContent.getTag(R.id.ll_banner);
+                if (savedHeight != null) {
+                    ViewGroup.LayoutParams layoutParams = llContent.getLayoutParams();
+                    layoutParams.height = (Integer) savedHeight;
+                    llContent.setLayoutParams(layoutParams);
+                }
 
                 // A single banner gets no looping, no indicator and no auto-scroll. Several
                 // banners loop and advance every 3000 ms.
