@@ -81,6 +81,7 @@ public class AdapterGivingGifts extends CanRVAdapter<GivingGiftsBean> {
                         notifyDataSetChanged();
                     }
                 }
+                notifyDataSetChanged();
             }
         });
     }
