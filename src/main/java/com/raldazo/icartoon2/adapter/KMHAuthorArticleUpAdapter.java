@@ -375,7 +375,8 @@ public class KMHAuthorArticleUpAdapter extends CanRVMuchAdapter {
      * example "a/b.jpg?x" becomes imageDomain + "a/b.jpg" + imageLimit.
      */
     private String getImageUrl(String img) {
-        String url = img.substring(0, img.indexOf("jpg") + 3);
+        int jpgIndex = img.indexOf("jpg");
+        String url = jpgIndex < 0 ? img : img.substring(0, jpgIndex + 3);
         return imageDomain + url + imageLimit;
     }
 

@@ -402,10 +402,9 @@ public class AuthorArticleAdapter extends CanRVMuchAdapter {
      */
     private String getImageUrl(String uri) {
         // Keeps the path up to and including the first "jpg" and drops the rest, e.g.
-        // "a/b.jpg?w=1" becomes "a/b.jpg". If "jpg" is absent, indexOf gives -1 and only the first
-        // two characters remain. A string shorter than two characters throws, and setView's catch
-        // absorbs that.
-        String newStr = uri.substring(0, uri.indexOf("jpg") + 3);
+        // "a/b.jpg?w=1" becomes "a/b.jpg". If "jpg" is absent, the whole path is kept.
+        int jpgIndex = uri.indexOf("jpg");
+        String newStr = jpgIndex < 0 ? uri : uri.substring(0, jpgIndex + 3);
         // The result is the cached domain, then the cut path, then the cached limit.
         return imageDomain + newStr + imageLimit;
     }
