@@ -280,6 +280,7 @@ public class BookCollectAdapter extends CanRVHeaderFooterAdapter<BookListBean, O
             checkBox.setChecked(selectSet.contains(bean));
         } else {
             helper.setVisibility(R.id.iv_selector_comic, View.GONE);
+            checkBox.setOnCheckedChangeListener(null);
         }
     }
 
