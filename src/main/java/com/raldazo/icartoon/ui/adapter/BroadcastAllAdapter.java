@@ -121,7 +121,7 @@ public class BroadcastAllAdapter extends CanRVAdapter<BroadcastBean> {
             iv_user_avatar.setOnLongClickListener(null); // 头像不处理长按
             tv_content.setOnLongClickListener(null);  // 内容消息不处理长按
 
-        } else if (bean.from_user_id == curUserId) { // 处理当前用户的信息
+        } else if (curUserId != 0 && bean.from_user_id == curUserId) { // 处理当前用户的信息
             holder.setVisibility(R.id.part_others, View.GONE);
             holder.setVisibility(R.id.part_mine, View.VISIBLE);
 
