@@ -1054,6 +1054,7 @@ public class CircleArticleAdapter extends CanRVHFAdapter<CommentBean, Integer, A
         } catch (Exception e) {
             // If showing fails, the content highlight is reverted.
             e.printStackTrace();
+            mRecyclerView.removeOnScrollListener(scrollListener);
             if (tvContent != null) {
                 tvContent.setBackgroundResource(R.color.colorTransparent);
             }
@@ -1401,6 +1402,7 @@ public class CircleArticleAdapter extends CanRVHFAdapter<CommentBean, Integer, A
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                mRecyclerView.removeOnScrollListener(scrollListener);
                 if (tvContent != null) {
                     tvContent.setBackgroundResource(R.color.colorTransparent);
                 }
