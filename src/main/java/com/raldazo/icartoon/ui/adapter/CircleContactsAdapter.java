@@ -126,8 +126,13 @@ public class CircleContactsAdapter extends CanRVHeaderFooterAdapter<MyContactsBe
     @Override
     protected void setHeaderView(CanHolderHelper helper, int position, List<MyContactsBean> list) {
         if (list == null || list.isEmpty()) {
-
+            RecyclerView emptyRecyclerView = helper.getView(R.id.recycler_view_header);
+            emptyRecyclerView.setAdapter(null);
+            if (getList() == null || getList().isEmpty()) {
+                helper.getView(R.id.tv_focus).setVisibility(View.GONE);
+            }
         } else {
+            helper.getView(R.id.tv_recent).setVisibility(View.VISIBLE);
             RecyclerView mRecyclerView = helper.getView(R.id.recycler_view_header);
             CircleContactsHeaderAdapter circleContactsHeaderAdapter = new CircleContactsHeaderAdapter(mRecyclerView, contactsActivity);
             mRecyclerView.setLayoutManager(new LinearLayoutManagerFix(mContext));
