@@ -533,7 +533,8 @@ public class KMHCommunityHotArticleViewPagerAdapter extends PagerAdapter {
     private String getImageUrl(String original) {
         // The name is cut just after the first "jpg", dropping any suffix. For example,
         // "a/b.jpg_200" becomes "a/b.jpg". Domain and limit are then added on either side.
-        String imageName = original.substring(0, original.indexOf("jpg") + 3);
+        int jpgIndex = original.indexOf("jpg");
+        String imageName = jpgIndex < 0 ? original : original.substring(0, jpgIndex + 3);
         String path = imageDomain + imageName + imageLimit;
         return path;
     }

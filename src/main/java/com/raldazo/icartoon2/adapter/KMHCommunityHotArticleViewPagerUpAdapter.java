@@ -650,7 +650,7 @@ public class KMHCommunityHotArticleViewPagerUpAdapter extends PagerAdapter {
         // example, "a/b.jpg?x=1" has "jpg" at index 4, so substring(0, 7) gives "a/b.jpg", and the
         // result is imageDomain + "a/b.jpg" + imageLimit.
         int index = path.indexOf("jpg");
-        path = path.substring(0, index + 3);
+        path = index < 0 ? path : path.substring(0, index + 3);
         return imageDomain + path + imageLimit;
     }
 

@@ -539,7 +539,8 @@ public class CircleFocusAdapter extends CanRVMuchAdapter {
         // Keeps the path up to and including the first "jpg" and drops anything after it. The
         // result is wrapped in the domain prefix and the size-limit suffix from the user's
         // community data.
-        String urlOrigin = origin.substring(0, origin.indexOf("jpg") + 3);
+        int jpgIndex = origin.indexOf("jpg");
+        String urlOrigin = jpgIndex < 0 ? origin : origin.substring(0, jpgIndex + 3);
         return imageDomain + urlOrigin + imageLimit;
     }
 
@@ -548,7 +549,8 @@ public class CircleFocusAdapter extends CanRVMuchAdapter {
 
         // Same cut as getImageUrl, but with the low webp suffix. These thumbnails fill the row,
         // while the full URLs go to the preview.
-        String urlOrigin = origin.substring(0, origin.indexOf("jpg") + 3);
+        int jpgIndex = origin.indexOf("jpg");
+        String urlOrigin = jpgIndex < 0 ? origin : origin.substring(0, jpgIndex + 3);
         return imageDomain + urlOrigin + Constants.low_webp;
     }
 

@@ -2569,7 +2569,8 @@ public class CommentAuthCenter {
                                             // "c/d.jpg&600x800" becomes "c/d.jpg". Any exception
                                             // here leaves imageUrl unset, and the item is still
                                             // shown.
-                                            String suffix = full.substring(0, full.indexOf("jpg") + 3);
+                                            int jpgIndex = full.indexOf("jpg");
+                                            String suffix = jpgIndex < 0 ? full : full.substring(0, jpgIndex + 3);
                                             String url = imageDomain + suffix + imageLimit;
                                             bean.satellite.imageUrl = url;
                                         }
