@@ -147,8 +147,8 @@ public class CircleInfoAdapter extends CanRVHeaderFooterAdapter<CircleDetailInfo
                     url =circleDetailBean.image;
                 }
             }
-            Utils.setDraweeImage(iv_top_bg,url);
             iv_top_bg.setActualImageResource(R.mipmap.pic_quanzi_bg);
+            Utils.setDraweeImage(iv_top_bg,url);
 
             tv_name.setText(circleDetailBean.name);
             tv_focus_num.setText(mContext.getString(R.string.new_circle_info_circle_focus_num,Utils.getStringByLongNumber(circleDetailBean.focusnum)));
@@ -173,7 +173,7 @@ public class CircleInfoAdapter extends CanRVHeaderFooterAdapter<CircleDetailInfo
                     }
                 }
             });
-        }else {
+        }else if (circleTopicBean!=null) {
             if (type==CIRCLE_INFO_TYPE_TOPIC&&circleTopicBean!=null){
                 UserBean userBean = App.getInstance().getUserBean();
                 // Empty defaults mean missing community data leaves just the cover path.
