@@ -52,8 +52,8 @@ public class CircleInfoNewAdapter extends CanRVHeaderFooterAdapter<CircleDetailI
     private UserBean userBean;
     /**
      * Records where the last follow tap came from: true for the header master row, false for a
-     * child row. response() reads it to pick which bean to update. The flag is shared, so a second
-     * tap before the first reply arrives changes which beans that reply updates.
+     * child row. Each request keeps the value it was sent with, and its reply hands that value to
+     * response() to pick which bean to update.
      */
     private boolean clickHead = false;
 
@@ -197,7 +197,7 @@ public class CircleInfoNewAdapter extends CanRVHeaderFooterAdapter<CircleDetailI
                     }
                 }
             });
-        } else {
+        } else if (circleTopicBean != null) {
             if (type == CIRCLE_INFO_TYPE_TOPIC && circleTopicBean != null) {
                 // Shrinks the icon slot to one pixel wide and hides it, so a topic header shows no
                 // circle icon while the view stays in the layout.
@@ -217,7 +217,7 @@ public class CircleInfoNewAdapter extends CanRVHeaderFooterAdapter<CircleDetailI
                 // used as given.
                 Utils.setDraweeImage(ivTopBg, imageDomain + circleTopicBean.cover + imageLimit);
             }
-            // Runs for every non-circle header, outside the topic null check above.
+            // Runs for every non-circle header that has a topic bean.
             tvName.setText("#" + circleTopicBean.name + "#");
             tvFocusNum.setText(mContext.getString(R.string.new_circle_info_focus_num, Utils.getStringByLongNumber(circleTopicBean.follow_count)));
             tvArticleNum.setText(mContext.getString(R.string.new_circle_info_article_num, Utils.getStringByLongNumber(circleTopicBean.satellite_num)));
@@ -372,6 +372,7 @@ public class CircleInfoNewAdapter extends CanRVHeaderFooterAdapter<CircleDetailI
             return;
         }
 
+        final boolean fromHead = clickHead;
         CanOkHttp canOkHttp = CanOkHttp.getInstance();
         if ("add".equals(action)) {
             canOkHttp.url(Utils.getInterfaceApi("adduserfans"));
@@ -393,7 +394,7 @@ public class CircleInfoNewAdapter extends CanRVHeaderFooterAdapter<CircleDetailI
                 }
                 // Passes the user captured when the request was built, not the one current when
                 // the reply arrives.
-                response(response, action, author_id, userBean);
+                response(response, action, author_id, userBean, fromHead);
             }
 
             @Override
@@ -407,7 +408,7 @@ public class CircleInfoNewAdapter extends CanRVHeaderFooterAdapter<CircleDetailI
     /**
      * Parses the server reply and applies it to local state. An unparseable reply is ignored.
      */
-    private void response(Object response, String action, String author_id, UserBean userBean) {
+    private void response(Object response, String action, String author_id, UserBean userBean, boolean fromHead) {
         ResultBean resultBean = Utils.getResultBean(response);
         if (resultBean == null) {
             return;
@@ -437,7 +438,7 @@ public class CircleInfoNewAdapter extends CanRVHeaderFooterAdapter<CircleDetailI
             }
 
             // Updates only the header master bean, and only if its user_id matches the request.
-            if (clickHead) {
+            if (fromHead) {
                 List<CircleDetailInfoBean> headerList = header;
                 if (headerList != null && headerList.size() > 0) {
                     CircleDetailInfoBean bean1 = headerList.get(0);
