@@ -208,9 +208,8 @@ public class CircleRecommendAdapter extends CanRVMuchAdapter {
                 RecyclerView recyclerView = helper.getView(R.id.recycler_book);
                 recyclerView.setFocusable(false);
                 if (bean.circleBanners != null && !bean.circleBanners.isEmpty()) {
-                    // A tag marks a nested list that has already been set up. Because the tag is
-                    // set after the first setup, later binds of this view skip the whole block,
-                    // including setList and the banner id collection.
+                    // A null tag marks a nested list that has not been set up yet. Afterwards the
+                    // tag holds the bound banner list, so a new list is set and its ids collected.
                     if (recyclerView.getTag() == null) {
                         RecommendAdapter recommendAdapter = new RecommendAdapter(recyclerView, (Activity) mContext, screenPageListener);
                         recommendAdapter.setTitleWhite(false);
@@ -225,8 +224,10 @@ public class CircleRecommendAdapter extends CanRVMuchAdapter {
                         int rvHorizontalPadding = PhoneHelper.getInstance().dp2Px(12);
                         Utils.addRecommendItemDecoration(recyclerView, recommendAdapter, mContext, recommendAdapter.getAuto_outer_0(), recommendAdapter.getAuto_outer_1(), recommendAdapter.getAuto_outer_2(), rvHorizontalPadding);
                         recyclerView.setAdapter(recommendAdapter);
-                        recommendAdapter.setList(bean.circleBanners);
-                        recyclerView.setTag("");
+                    }
+                    if (recyclerView.getTag() != bean.circleBanners) {
+                        ((RecommendAdapter) recyclerView.getAdapter()).setList(bean.circleBanners);
+                        recyclerView.setTag(bean.circleBanners);
                         //Banner composer
                         try {
                             for (MainRecommendBean recommendBean : bean.circleBanners) {
@@ -340,9 +341,10 @@ public class CircleRecommendAdapter extends CanRVMuchAdapter {
                 }
 
                 //Carousel composer when display recommend topic
-                if (topicsComposerArray != null) {
+                if (topicsComposerArray != null && bean.circleTopics != null) {
                     for (CircleTopicBean t : bean.circleTopics) {
-                        topicsComposerArray.add(String.valueOf(t.id));
+                        if (!topicsComposerArray.contains(String.valueOf(t.id)))
+                            topicsComposerArray.add(String.valueOf(t.id));
                     }
                 }
 
@@ -1000,11 +1002,11 @@ public class CircleRecommendAdapter extends CanRVMuchAdapter {
     /**
      * Keeps the path up to and including the first "jpg", dropping anything after it, then wraps
      * it in the community image domain and size suffix. For example, "p/1.jpg?v=2" becomes
-     * imageDomain + "p/1.jpg" + imageLimit.
+     * imageDomain + "p/1.jpg" + imageLimit. A path without "jpg" is used whole.
      */
     private String getImageUrl(String image) {
         int index = image.indexOf("jpg");
-        String domain = image.substring(0, index + 3);
+        String domain = index < 0 ? image : image.substring(0, index + 3);
         return imageDomain + domain + imageLimit;
     }
 
@@ -1014,7 +1016,7 @@ public class CircleRecommendAdapter extends CanRVMuchAdapter {
      */
     private String getImageUrlResize(String image) {
         int index = image.indexOf("jpg");
-        String domain = image.substring(0, index + 3);
+        String domain = index < 0 ? image : image.substring(0, index + 3);
         return imageDomain + domain + Constants.low_webp;
     }
 
@@ -1239,8 +1241,14 @@ public class CircleRecommendAdapter extends CanRVMuchAdapter {
         GdtNativeHelper.setGDTFeedAdv((Activity) mContext, new FeedCallBack() {
             @Override
             public void onCallBack(List data, SdkTypeBean sdkTypeBean) {
-                // The callback result replaces the shared list even when it is empty. The next ad
-                // row then fetches again.
+                // The callback result is added to the shared list. When both are empty, the next
+                // ad row fetches again.
+                if (advList != null && !advList.isEmpty() && data != advList) {
+                    List merged = new ArrayList(advList);
+                    if (data != null)
+                        merged.addAll(data);
+                    data = merged;
+                }
                 advList = data;
                 if (advList == null || advList.isEmpty())
                     return;
@@ -1968,8 +1976,8 @@ public class CircleRecommendAdapter extends CanRVMuchAdapter {
     }
 
     /**
-     * Colours every case-insensitive match of searchKey within text. searchKey is compiled as a
-     * regular expression, not as literal text. Spans are set on the given builder itself, so the
+     * Colours every case-insensitive match of searchKey within text. searchKey is matched as
+     * literal text. Spans are set on the given builder itself, so the
      * caller's object is changed. With an empty key the text comes back as is. If compiling or
      * matching throws, the text is returned with whatever spans were already set.
      */
@@ -1980,7 +1988,7 @@ public class CircleRecommendAdapter extends CanRVMuchAdapter {
             }
 
             String matchString = text.toString();
-            Pattern p = Pattern.compile(searchKey, Pattern.CASE_INSENSITIVE);
+            Pattern p = Pattern.compile(Pattern.quote(searchKey), Pattern.CASE_INSENSITIVE);
             Matcher matcher = p.matcher(matchString);
             while (matcher.find()) {
                 int start = matcher.start();
@@ -2025,8 +2033,8 @@ public class CircleRecommendAdapter extends CanRVMuchAdapter {
     }
 
     /**
-     * Only a toast follows success. The star's IsFocus is left unchanged here. Replies after the
-     * activity has finished are dropped.
+     * On success the star is marked unfollowed, a toast shows and the list is redrawn. Replies
+     * after the activity has finished are dropped.
      */
     private void exitCircle(CommunityStarBean star) {
 
@@ -2042,7 +2050,8 @@ public class CircleRecommendAdapter extends CanRVMuchAdapter {
                     @Override
                     public void run() {
                         PhoneHelper.getInstance().show(R.string.new_circle_canal_follow);
-
+                        star.IsFocus = 0;
+                        notifyDataSetChanged();
                     }
                 });
             }
