@@ -250,6 +250,7 @@ public class CircleRecommendUpAdapter extends CanRVMuchAdapter {
                 if (itemBean1.circleBanners != null && !itemBean1.circleBanners.isEmpty()) {
                     if (bookRecommendAdapter == null) {
                         RecommendAdapter adapter = new RecommendAdapter(recyclerView, (Activity) mContext, screenPageListener);
+                        bookRecommendAdapter = adapter;
                         adapter.setTitleWhite(false);
                         adapter.setCircle(true);
                         // Six-span grid. CanSpanSizeLookup asks the adapter how many of the six
@@ -428,7 +429,7 @@ public class CircleRecommendUpAdapter extends CanRVMuchAdapter {
                 // column. Other styles reset the margin to 0, because the row may be recycled from
                 // an indented one. Layout params are only reassigned when the margin actually
                 // changes.
-                if (currentHeaderStyle == HEADER_STYLE_TIME_DEVICE) {// 时间、设备样式
+                if (currentHeaderStyle == HEADER_STYLE_TIME_DEVICE && itemBean1.circleArticle != null) {// 时间、设备样式
                     int leftMargin = PhoneHelper.getInstance().dp2Px(40);
                     if (lp.leftMargin != leftMargin) {
                         lp.leftMargin = leftMargin;
@@ -1660,11 +1661,12 @@ public class CircleRecommendUpAdapter extends CanRVMuchAdapter {
     /**
      * Builds the full-size image URL for previews. The stored path is cut just after its first
      * "jpg", so anything after it is dropped, and the domain and limit suffix are added. Example:
-     * "p/a.jpg?x=1" becomes imageDomain + "p/a.jpg" + imageLimit. Paths are expected to contain
-     * "jpg".
+     * "p/a.jpg?x=1" becomes imageDomain + "p/a.jpg" + imageLimit. A path without "jpg" is used
+     * whole.
      */
     private String getImageUrl(String image) {
-        image = image.substring(0, image.indexOf("jpg") + "jpg".length());
+        int index = image.indexOf("jpg");
+        image = index < 0 ? image : image.substring(0, index + "jpg".length());
         image = imageDomain + image + imageLimit;
         return image;
     }
@@ -1675,7 +1677,8 @@ public class CircleRecommendUpAdapter extends CanRVMuchAdapter {
      * form.
      */
     private String getImageUrlResize(String image) {
-        image = image.substring(0, image.indexOf("jpg") + "jpg".length());
+        int index = image.indexOf("jpg");
+        image = index < 0 ? image : image.substring(0, index + "jpg".length());
         image = imageDomain + image + Constants.low_webp;
         return image;
     }
