@@ -48,7 +48,7 @@ public class CircleRecommendUserUpAdapter extends CanRVAdapter<CircleRecommendUs
         }
         TextView tvFollow = helper.getTextView(R.id.tv_action_follow);
         // Only 0 gets the follow style. Any non-zero value is drawn as followed. The click handler
-        // below returns early only for 1.
+        // below returns early for any non-zero value.
         if (bean.isfollow == 0) {
             tvFollow.setBackgroundResource(R.mipmap.icon_flow_bg_up);
             tvFollow.setText("关注");
@@ -69,7 +69,7 @@ public class CircleRecommendUserUpAdapter extends CanRVAdapter<CircleRecommendUs
         tvFollow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (bean.isfollow == 1) {
+                if (bean.isfollow != 0) {
                     return;
                 }
                 // After "add" completes, the bean is marked followed and every row is rebound. The
