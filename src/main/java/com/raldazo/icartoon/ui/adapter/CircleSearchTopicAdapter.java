@@ -126,7 +126,7 @@ public class CircleSearchTopicAdapter extends CanRVHeaderFooterAdapter<CircleTop
             helper.setVisibility(R.id.rl_recent, View.VISIBLE);
             helper.setVisibility(R.id.recycler_header, View.VISIBLE);
             RecyclerView recycler_header = (RecyclerView) helper.getView(R.id.recycler_header);
-            CircleTopicRecordAdapter adapter = new CircleTopicRecordAdapter(recycler_header);
+            CircleTopicRecordAdapter adapter = recycler_header.getTag() == null ? new CircleTopicRecordAdapter(recycler_header) : (CircleTopicRecordAdapter) recycler_header.getAdapter();
             adapter.setTopicUseListener(topicUseListener);
             // The tag marks that the layout manager, adapter and delete listener were already
             // installed on this header view, so they are set up only once per view.
