@@ -79,8 +79,6 @@ public class ClockListAdapter extends CanRVHeaderFooterAdapter<ClockListBean, Li
         } else {
             spaceView.setVisibility(View.VISIBLE);
             helper.setVisibility(R.id.tv_clock_date_day, View.VISIBLE);
-            helper.setVisibility(R.id.tv_clock_date_month, View.VISIBLE);
-            helper.setVisibility(R.id.tv_clock_date_year, View.VISIBLE);
         }
 
         helper.getConvertView().setOnClickListener(new View.OnClickListener() {
