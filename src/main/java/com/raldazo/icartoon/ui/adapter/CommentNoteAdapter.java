@@ -79,6 +79,8 @@ public class CommentNoteAdapter extends CanRVAdapter<CommentNotBean> {
                 user_flag.setVisibility(View.VISIBLE);
                 Utils.setDraweeImage(user_flag,bean.getUser().IdUrl,width,height);
             }
+        }else {
+            helper.setVisibility(R.id.iv_user_flag, View.GONE);
         }
         //更新换的评论时间
         helper.setText(R.id.tv_date, DateHelper.getInstance().getRencentTime(bean.getComment_time()));
