@@ -77,12 +77,12 @@ public class CommunityVoteAdapter extends CanRVHeaderFooterAdapter<CommunityVote
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 try {
-                    // Above 14 characters the just-inserted text is deleted again. For example,
-                    // typing one character after 14 gives start 14, count 1, before 0, so 14..15
-                    // is deleted.
+                    // Above 14 characters the excess of the just-inserted text is deleted. For
+                    // example, typing one character after 14 gives start 14, count 1, before 0,
+                    // so 14..15 is deleted.
                     if (s.toString().length() > 14) {
                         PhoneHelper.getInstance().show("超出字数了哦");
-                        editView.getText().delete(start, (start + count) - before);
+                        editView.getText().delete(Math.max(start, start + count - (s.length() - 14)), start + count);
                     }
                 } catch (Exception e) {
                     LogUtil.e(e);
