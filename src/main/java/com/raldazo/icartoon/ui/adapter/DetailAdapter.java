@@ -440,6 +440,7 @@ public class DetailAdapter extends CanRVHeaderFooterAdapter<ChapterListItemBean,
      * it only persists once comicBean is set.
      */
     public void changeOrder(boolean isReflex) {
+        boolean oldAsc = isAsc;
         if (isReflex) {
             isAsc = !isAsc;
         } else {
@@ -451,10 +452,10 @@ public class DetailAdapter extends CanRVHeaderFooterAdapter<ChapterListItemBean,
         }
 
         try {
-            if (mOriginChildList != null && !mOriginChildList.isEmpty()) {
+            if (oldAsc != isAsc && mOriginChildList != null && !mOriginChildList.isEmpty()) {
 
-                // The shared original list is reversed in place on every call, whatever isAsc
-                // became. The rebuilt window and the select-chapter ranges read this same list.
+                // The shared original list is reversed in place whenever isAsc changes. The
+                // rebuilt window and the select-chapter ranges read this same list.
                 Collections.reverse(mOriginChildList);
             }
         } catch (Exception e) {
@@ -807,7 +808,7 @@ public class DetailAdapter extends CanRVHeaderFooterAdapter<ChapterListItemBean,
                     if (mFansCallDataBean != null && mFansCallDataBean.uprise_rank == 0) {
                         helper.setVisibility(R.id.iv_week_hot_order, View.GONE);
                     } else {
-                        helper.setVisibility(R.id.tv_week_hot_order, View.VISIBLE);
+                        helper.setVisibility(R.id.iv_week_hot_order, View.VISIBLE);
                     }
 
                     if (mFansCallDataBean != null) {
