@@ -104,19 +104,19 @@ public class DetailEssenceAdapter extends CanRVMuchAdapter {
     private boolean isShowArticleSource = false;
 
     /**
-     * Every field here is only set when a user bean with community_data exists. Otherwise the
-     * image domain and limit stay null, sizes stay 0 and type stays null.
+     * Every field here except type and typeId is only set when a user bean with community_data
+     * exists. Otherwise the image domain and limit stay null and sizes stay 0.
      */
     public DetailEssenceAdapter(RecyclerView recyclerView, String type, int typeId) {
         super(recyclerView);
+        this.type = type;
+        this.typeId = typeId;
         UserBean bean = App.getInstance().getUserBean();
         if (null != bean && null != bean.community_data) {
             imageDomain = bean.community_data.imagedomain;
             imageLimit = bean.community_data.imagelimit;
             screenWidth = AutoLayoutConifg.getInstance().getScreenWidth();
             thumbHeight = PhoneHelper.getInstance().dp2Px(200);
-            this.type = type;
-            this.typeId = typeId;
         }
     }
 
@@ -618,7 +618,7 @@ public class DetailEssenceAdapter extends CanRVMuchAdapter {
         }
 
         canOkHttp.add("type", userBean.type)
-                .add("action", "add")
+                .add("action", action)
                 .add("openid", userBean.openid)
                 .add("myuid", Utils.getUserId(userBean))
                 .add("userid", String.valueOf(userId))
@@ -714,7 +714,8 @@ public class DetailEssenceAdapter extends CanRVMuchAdapter {
      * example, "a/b.jpg?x=1" becomes domain + "a/b.jpg" + limit.
      */
     private String getImageUrl(String request) {
-        String url = request.substring(0, request.indexOf("jpg") + "jpg".length());
+        int index = request.indexOf("jpg");
+        String url = index < 0 ? request : request.substring(0, index + "jpg".length());
         return imageDomain + url + imageLimit;
     }
 
@@ -722,7 +723,8 @@ public class DetailEssenceAdapter extends CanRVMuchAdapter {
      * Same cut as getImageUrl, but with the low-quality webp suffix, for thumbnails.
      */
     private String getImageUrlResize(String request) {
-        String url = request.substring(0, request.indexOf("jpg") + "jpg".length());
+        int index = request.indexOf("jpg");
+        String url = index < 0 ? request : request.substring(0, index + "jpg".length());
         return imageDomain + url + Constants.low_webp;
     }
 
@@ -1088,16 +1090,19 @@ public class DetailEssenceAdapter extends CanRVMuchAdapter {
                                 helper.setVisibility(R.id.tv_image_style1_1_tag, ratio < 0.5 ? View.VISIBLE : View.GONE);
                             } else if (ratio >= 1.2) {
                                 //横图
+                                helper.setVisibility(R.id.tv_image_style1_1_tag, View.GONE);
                                 layoutParams.width = PhoneHelper.getInstance().dp2Px(230);
                                 layoutParams.height = PhoneHelper.getInstance().dp2Px(172);
                             } else {
                                 //方图
+                                helper.setVisibility(R.id.tv_image_style1_1_tag, View.GONE);
                                 layoutParams.width = PhoneHelper.getInstance().dp2Px(172);
                                 layoutParams.height = PhoneHelper.getInstance().dp2Px(172);
                             }
                         } else {
                             // When loading fails, -1 (MATCH_PARENT) makes the box fill the width
                             // at a fixed 172 dp height.
+                            helper.setVisibility(R.id.tv_image_style1_1_tag, View.GONE);
                             layoutParams.width = -1;
                             layoutParams.height = PhoneHelper.getInstance().dp2Px(172);
                         }
