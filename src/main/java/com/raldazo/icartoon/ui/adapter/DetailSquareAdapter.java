@@ -107,9 +107,8 @@ public class DetailSquareAdapter extends CanRVMuchAdapter {
     private int typeId;
 
     /**
-     * The image domain, limit, screen sizes, type and typeId are filled only when a user with
-     * community data exists. Otherwise all of them keep their defaults, including a null type and
-     * a zero typeId.
+     * The image domain, limit and screen sizes are filled only when a user with community data
+     * exists. Otherwise they keep their defaults. The type and typeId are always stored.
      */
     public DetailSquareAdapter(RecyclerView recyclerView, String type,int typeId) {
         super(recyclerView);
@@ -121,9 +120,9 @@ public class DetailSquareAdapter extends CanRVMuchAdapter {
             // This 200 dp height is the base request height for article images. The two-image mode
             // halves it, and the first of three images is requested as a square of this size.
             this.imageHeight = PhoneHelper.getInstance().dp2Px(200);
-            this.type = type;
-            this.typeId =typeId;
         }
+        this.type = type;
+        this.typeId =typeId;
     }
 
     public void setIsShowArticleSource(boolean showArticleSource) {
@@ -605,7 +604,7 @@ public class DetailSquareAdapter extends CanRVMuchAdapter {
      */
     private String getImageUrl(String url) {
         int index = url.indexOf("jpg");
-        url = url.substring(0, index + 3);
+        url = index < 0 ? url : url.substring(0, index + 3);
         return imageDomain + url + imageLimit;
     }
     /**
@@ -614,7 +613,7 @@ public class DetailSquareAdapter extends CanRVMuchAdapter {
      */
     private String getImageUrlResize(String url) {
         int index = url.indexOf("jpg");
-        url = url.substring(0, index + 3);
+        url = index < 0 ? url : url.substring(0, index + 3);
         return imageDomain + url+ Constants.low_webp;
     }
 
@@ -674,7 +673,7 @@ public class DetailSquareAdapter extends CanRVMuchAdapter {
             instance.url(Utils.getInterfaceApi("deluserfans"));
         }
         instance.add("type", userBean.type)
-                .add("action", "add")
+                .add("action", action)
                 .add("openid", userBean.openid)
                 .add("myuid", Utils.getUserId(userBean))
                 .add("userid", String.valueOf(targetId))
