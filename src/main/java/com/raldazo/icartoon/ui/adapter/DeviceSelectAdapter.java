@@ -3,6 +3,7 @@ package com.raldazo.icartoon.ui.adapter;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -107,7 +108,11 @@ public class DeviceSelectAdapter extends CanRVHeaderFooterAdapter<String, Object
             } else {
                 ivClose.setVisibility(View.VISIBLE);
             }
-            editText.addTextChangedListener(new TextWatcherImp() {
+            Object oldWatcher = editText.getTag(R.id.edit_custom);
+            if (oldWatcher instanceof TextWatcher) {
+                editText.removeTextChangedListener((TextWatcher) oldWatcher);
+            }
+            TextWatcher watcher = new TextWatcherImp() {
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     isEditFocus = true;
@@ -130,7 +135,9 @@ public class DeviceSelectAdapter extends CanRVHeaderFooterAdapter<String, Object
                     // Rebind so the header preview and row ticks follow the new title.
                     notifyDataSetChanged();
                 }
-            });
+            };
+            editText.addTextChangedListener(watcher);
+            editText.setTag(R.id.edit_custom, watcher);
 
             editText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
