@@ -182,14 +182,15 @@ public class DownLoadingAdapter extends CanRVAdapter<DownLoadItemBean> {
                         int lastItem = layoutManager.findLastVisibleItemPosition();
                         // Off-screen rows are not touched, since the holder may be showing another
                         // chapter by now.
-                        if (position < firstItem || position > lastItem) {
+                        int current = getList().indexOf(bean);
+                        if (current < 0 || current < firstItem || current > lastItem) {
                             return;
                         }
                         ImageView btn_download = (ImageView) helper.getView(R.id.btn_download);
                         if (!isManager()) {
                             btn_download.setVisibility(View.VISIBLE);
                             helper.setVisibility(R.id.rl_btn_download, View.VISIBLE);
-                            if ("progress".equals(btn_download.getTag())) {
+                            if (!"progress".equals(btn_download.getTag())) {
                                 btn_download.setTag("progress");
                             }
                         } else {
@@ -213,7 +214,8 @@ public class DownLoadingAdapter extends CanRVAdapter<DownLoadItemBean> {
                         LinearLayoutManager layoutManager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
                         int firstItem = layoutManager.findFirstVisibleItemPosition();
                         int lastItem = layoutManager.findLastVisibleItemPosition();
-                        if (position >= firstItem && position <= lastItem) {
+                        int current = getList().indexOf(bean);
+                        if (current >= 0 && current >= firstItem && current <= lastItem) {
                             ImageView btn_download = (ImageView) helper.getView(R.id.btn_download);
                             if (!isManager()) {
                                 btn_download.setVisibility(View.VISIBLE);
@@ -243,7 +245,8 @@ public class DownLoadingAdapter extends CanRVAdapter<DownLoadItemBean> {
                         LinearLayoutManager layoutManager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
                         int firstItem = layoutManager.findFirstVisibleItemPosition();
                         int lastItem = layoutManager.findLastVisibleItemPosition();
-                        if (position >= firstItem && position <= lastItem) {
+                        int current = getList().indexOf(bean);
+                        if (current >= 0 && current >= firstItem && current <= lastItem) {
                             ImageView btn_download = (ImageView) helper.getView(R.id.btn_download);
                             if (!isManager()) {
                                 btn_download.setVisibility(View.VISIBLE);
