@@ -127,6 +127,8 @@ public class FansRankListAdapter extends CanRVHeaderFooterAdapter<FansRankNewBea
         // With no entries the whole header view is hidden.
         if(headerList.isEmpty()){
             helper.getConvertView().setVisibility(View.GONE);
+        } else {
+            helper.getConvertView().setVisibility(View.VISIBLE);
         }
         // Slots 2 and 3 start hidden and are shown only when the list reaches them. A shorter list
         // bound after a longer one then leaves no stale slots.
