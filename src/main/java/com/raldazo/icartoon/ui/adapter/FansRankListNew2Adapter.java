@@ -53,6 +53,8 @@ public class FansRankListNew2Adapter extends CanRVHeaderFooterAdapter<FansRankNe
         // With no entries the whole header is hidden.
         if (list.isEmpty()) {
             helper.getConvertView().setVisibility(View.GONE);
+        } else {
+            helper.getConvertView().setVisibility(View.VISIBLE);
         }
 
         // The first place is made visible only when at least one entry exists.
