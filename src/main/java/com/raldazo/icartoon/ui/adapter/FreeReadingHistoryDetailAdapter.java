@@ -68,7 +68,9 @@ public class FreeReadingHistoryDetailAdapter extends RecyclerView.Adapter<Recycl
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
         if (viewHolder instanceof BookInfoViewHolder) {
-            ((BookInfoViewHolder) viewHolder).displayData(bookData);
+            if (bookData != null) {
+                ((BookInfoViewHolder) viewHolder).displayData(bookData);
+            }
         } else if (viewHolder instanceof ShareInfoViewHolder) {
             ((ShareInfoViewHolder) viewHolder).displayData();
         } else if (viewHolder instanceof UserInfoViewHolder) {
@@ -78,12 +80,13 @@ public class FreeReadingHistoryDetailAdapter extends RecyclerView.Adapter<Recycl
 
     @Override
     public int getItemCount() {
-        // Unread rows: 1 (the header) until setList or addMoreList is called, then 2. Read rows: 1
-        // if there are no users, otherwise users plus the header. Example: 5 users with bookData
-        // set gives 6. Action 39 always gives 1. Any other action or isRead value gives 0.
+        // Unread rows: 1 (the header) until setList or addMoreList is called, then 2 (action 40
+        // stays at 1 while it has no users). Read rows: 1 if there are no users, otherwise users
+        // plus the header. Example: 5 users give 6. Action 39 always gives 1. Any other action or
+        // isRead value gives 0.
         if (actionType == 38 || actionType == 40) {
             if (isRead == 0) {
-                if (isUpdateData) {
+                if (isUpdateData && (actionType == 38 || !userData.isEmpty())) {
                     return 2;
                 } else {
                     return 1;
@@ -91,8 +94,6 @@ public class FreeReadingHistoryDetailAdapter extends RecyclerView.Adapter<Recycl
             } else if (isRead == 1) {
                 if (userData.isEmpty()) {
                     return 1;
-                } else if (bookData == null) {
-                    return userData.size();
                 } else {
                     return userData.size() + 1;
                 }
