@@ -119,7 +119,7 @@ public class GameCenterMainAdapter extends CanRVHeaderFooterAdapter<GameNewsBean
                 bb.view = ad.getBannerView();
                 // The ad page goes in at index 0 of the list passed to setBanners itself, so it is
                 // the first page.
-                banners.add(0, bb);
+                if (banners.get(0).view != bb.view) banners.add(0, bb);
             }
 
             viewpager.setVisibility(View.VISIBLE);
