@@ -325,7 +325,7 @@ public class GiftPackageDetailAdapter extends CanRVHeaderFooterAdapter<GiftPacka
 
     /**
      * Orders coupons by discount_number, largest first. On equal discounts, the one with the
-     * earlier overdue_time comes first. It never returns 0.
+     * earlier overdue_time comes first. It returns 0 only when both values are equal.
      */
     private void compareSort(List<CouponDetailBean> couponDetailBeans) {
 
@@ -338,8 +338,10 @@ public class GiftPackageDetailAdapter extends CanRVHeaderFooterAdapter<GiftPacka
 
                 if (number1 < number2)
                     return 1;
-                else if (number1 == number2 && o1.overdue_time >= o2.overdue_time)
+                else if (number1 == number2 && o1.overdue_time > o2.overdue_time)
                     return 1;
+                else if (number1 == number2 && o1.overdue_time == o2.overdue_time)
+                    return 0;
 
                 return -1;
             }
