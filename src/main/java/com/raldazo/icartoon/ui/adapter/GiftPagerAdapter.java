@@ -26,8 +26,8 @@ import java.util.List;
 public class GiftPagerAdapter extends PagerAdapter {
 
     /**
-     * An adapter is appended each time a page is instantiated and never removed in destroyItem.
-     * Pages that are rebuilt therefore add further entries.
+     * An adapter is appended each time a page is instantiated, replacing the one an earlier build
+     * of that page left. A destroyed page keeps its entry, so the dialog still resets its gifts.
      */
     public List<AdapterGivingGifts> mAdapterGivingGiftsList;
     private GivingGiftsDialog mGivingGiftsDialog;
@@ -66,6 +66,11 @@ public class GiftPagerAdapter extends PagerAdapter {
         final AdapterGivingGifts mAdapterGivingGifts = new AdapterGivingGifts(mRecyclerView);
         mAdapterGivingGifts.setList(data.list);
         mRecyclerView.setAdapter(mAdapterGivingGifts);
+        for (int i = mAdapterGivingGiftsList.size() - 1; i >= 0; i--) {
+            if (mAdapterGivingGiftsList.get(i).getList().equals(mAdapterGivingGifts.getList())) {
+                mAdapterGivingGiftsList.remove(i);
+            }
+        }
         mAdapterGivingGiftsList.add(mAdapterGivingGifts);
         mAdapterGivingGifts.setItemListener(new AdapterGivingGifts.AdapterGivingGiftsItemListener() {
             @Override
