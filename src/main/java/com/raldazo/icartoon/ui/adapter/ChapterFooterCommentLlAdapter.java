@@ -85,9 +85,9 @@ public class ChapterFooterCommentLlAdapter {
             commentUserBean.Uname = "User_" + bean.useridentifier;
         }
         String userName = commentUserBean.Uname;
-        // Names of 10 or more chars are cut to 10 plus "...": "abcdefghij" shows as
+        // Names of more than 10 chars are cut to 10 plus "...": "abcdefghijk" shows as
         // "abcdefghij...".
-        if (userName.length() >= 10) {
+        if (userName.length() > 10) {
             userName = userName.substring(0, 10) + "...";  // 内容过长处理
         }
 

@@ -267,9 +267,9 @@ public class HotCommentAdapter extends CanRVAdapter<CommentBean> {
 
         String userName = bean.commentUserBean.Uname;
 
-        // Names of 10 or more characters are cut to 10 characters plus "...". An exact
-        // 10-character name "abcdefghij" shows as "abcdefghij...".
-        if (userName.length() >= 10) {
+        // Names of more than 10 characters are cut to 10 characters plus "...". An exact
+        // 10-character name "abcdefghij" shows as "abcdefghij".
+        if (userName.length() > 10) {
             userName = userName.substring(0, 10) + "...";
         }
 

@@ -115,9 +115,9 @@ public class ReadChapterFooterNewAdapter extends CanRVAdapter<ChapterFooterComme
                 if (TextUtils.isEmpty(bean.list.get(0).commentUserBean.Uname))
                     bean.list.get(0).commentUserBean.Uname = "User_" + useridentifier;
                 String nickName = bean.list.get(0).commentUserBean.Uname;
-                // Names of 10 or more characters are cut to their first 10 plus "...". A name of
-                // exactly 10 characters still gets "..." appended.
-                if (nickName.length() >= 10)
+                // Names of more than 10 characters are cut to their first 10 plus "...". A name of
+                // exactly 10 characters is shown whole.
+                if (nickName.length() > 10)
                     nickName = nickName.substring(0, 10) + "..."; //最大10个字
                 TextView tv_userName = (TextView) view.findViewById(R.id.tv_userName);
                 tv_userName.setText(nickName);
@@ -288,7 +288,7 @@ public class ReadChapterFooterNewAdapter extends CanRVAdapter<ChapterFooterComme
                 if (TextUtils.isEmpty(bean.list.get(1).commentUserBean.Uname))
                     bean.list.get(1).commentUserBean.Uname = "User_" + useridentifier;
                 String nickName = bean.list.get(1).commentUserBean.Uname;
-                if (nickName.length() >= 10) nickName = nickName.substring(0, 10) + "..."; //最大10个字
+                if (nickName.length() > 10) nickName = nickName.substring(0, 10) + "..."; //最大10个字
                 TextView tv_userName = (TextView) view.findViewById(R.id.tv_userName_1);
                 tv_userName.setText(nickName);
                 //用户身份
