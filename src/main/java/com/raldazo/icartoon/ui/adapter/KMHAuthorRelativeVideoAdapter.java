@@ -50,7 +50,7 @@ public class KMHAuthorRelativeVideoAdapter extends CanRVAdapter<VCRelatedBean> {
         tv_new_chapter.setLayoutParams(new_chapter_layoutParams);
 
         View comic_name = holderHelper.getView(R.id.comic_name);
-        LinearLayout.LayoutParams comic_name_layoutParams = (LinearLayout.LayoutParams) tv_new_chapter.getLayoutParams();
+        LinearLayout.LayoutParams comic_name_layoutParams = (LinearLayout.LayoutParams) comic_name.getLayoutParams();
         comic_name_layoutParams.width = width;
         comic_name_layoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT;
         comic_name.setLayoutParams(comic_name_layoutParams);
