@@ -45,16 +45,15 @@ public class KindSearchCircleAdapter extends CanRVAdapter<CommunityStarBean> {
 
     public KindSearchCircleAdapter(RecyclerView recyclerView) {
         super(recyclerView, R.layout.item_kind_search_circle);
-        // Without community data on the user bean, the logic center and baseAct stay null and the
-        // image domain and limit stay "".
+        // Without community data on the user bean, the image domain and limit stay "".
         UserBean userBean = App.getInstance().getUserBean();
         if (userBean != null && userBean.community_data != null) {
             imageDomin = userBean.community_data.imagedomain;
             imageLimit = userBean.community_data.imagelimit;
-            mCircleLogicCenter = new CircleLogicCenter(mContext);
-            // mContext must be a BaseActivity here, or the cast throws.
-            baseAct = (BaseActivity) mContext;
         }
+        mCircleLogicCenter = new CircleLogicCenter(mContext);
+        // mContext must be a BaseActivity here, or the cast throws.
+        baseAct = (BaseActivity) mContext;
     }
 
     public void setSearchKey(String searchKey) {

@@ -144,4 +144,30 @@ public class BookInputActivityTest {
         assertEquals("海贼", next.getStringExtra("key"));
         assertTrue(next.getBooleanExtra("isAddLikeComic", false));
     }
+
+    @Test
+    public void joiningAFoundCircleMarksItFollowed() throws Exception {
+        try (AppServer server = new AppServer()) {
+            String stars = "[{\"Id\":7,\"Name\":\"海贼圈\",\"IsFocus\":0}]";
+            server.api("stargets", "starjoin")
+                    .answer("stargets", "{\"status\":1,\"msg\":\"\",\"data\":" + JSON.toJSONString(stars) + "}")
+                    .answer("starjoin", "{\"status\":1,\"msg\":\"\",\"data\":\"\"}");
+            ScreenKit.login(); // a signed-in user whose community data has not come yet
+            KindSearchCircleActivity activity = Robolectric.buildActivity(KindSearchCircleActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), KindSearchCircleActivity.class).putExtra("intent_title", "海贼")).setup().visible().get();
+            RecyclerView list = activity.findViewById(R.id.can_content_view);
+            for (int i = 0; i < 100 && list.getChildCount() == 0; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            TextView join = list.getChildAt(0).findViewById(R.id.btn_join_star);
+            join.performClick();
+            assertNotNull(ScreenKit.request(server, "starjoin"));
+            for (int i = 0; i < 100 && !join.isSelected(); i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals(activity.getString(R.string.msg_community_follow), join.getText().toString());
+        }
+    }
 }
