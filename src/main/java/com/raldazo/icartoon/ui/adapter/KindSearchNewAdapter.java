@@ -94,34 +94,34 @@ public class KindSearchNewAdapter extends CanRVHeaderFooterAdapter<CommunityArti
 
     /**
      * Footer layout 0 means no footer view. Without userBean.community_data the constructor
-     * returns early. Then imagedomain and imagelimit stay null, and neither the circle logic
-     * center nor the activity is set. Joining, leaving and the user section depend on those two
-     * being set.
+     * returns early. Then imagedomain and imagelimit stay null, while the circle logic center and
+     * the activity are already set before that check. Joining, leaving and the user section
+     * depend on those two being set.
      */
     public KindSearchNewAdapter(RecyclerView recyclerView, String searchKey, UserBean userBean, BaseActivity baseActivity) {
         super(recyclerView, R.layout.item_community_articel, R.layout.view_kind_search_new_header,0);
 
         this.searchKey = searchKey;
 
+        mCircleLogicCenter=new CircleLogicCenter(mContext);
+        baseAct=baseActivity;
+
         if (userBean == null || userBean.community_data==null) {
             return;
         }
         imagedomain = userBean.community_data.imagedomain;
         imagelimit = userBean.community_data.imagelimit;
-
-        mCircleLogicCenter=new CircleLogicCenter(mContext);
-        baseAct=baseActivity;
     }
 
 
     /**
      * Keeps the path only up to and including the first "jpg", then wraps it with the image domain
-     * and limit. For example, "a/b.jpg?x=1" becomes imagedomain + "a/b.jpg" + imagelimit. The
-     * input is expected to contain "jpg".
+     * and limit. For example, "a/b.jpg?x=1" becomes imagedomain + "a/b.jpg" + imagelimit. A
+     * path without "jpg" is used whole.
      */
     private String getImageUrl(String imageUrl) {
         int idx = imageUrl.indexOf("jpg");
-        imageUrl = imageUrl.substring(0, idx + 3);
+        imageUrl = idx < 0 ? imageUrl : imageUrl.substring(0, idx + 3);
         return imagedomain + imageUrl + imagelimit;
     }
     /**
@@ -130,7 +130,7 @@ public class KindSearchNewAdapter extends CanRVHeaderFooterAdapter<CommunityArti
      */
     private String getImageUrlResize(String imageUrl) {
         int idx = imageUrl.indexOf("jpg");
-        imageUrl = imageUrl.substring(0, idx + 3);
+        imageUrl = idx < 0 ? imageUrl : imageUrl.substring(0, idx + 3);
         return imagedomain + imageUrl + com.raldazo.icartoon.constant.Constants.low_webp;
     }
     /*获取标题Span*/
@@ -341,7 +341,7 @@ public class KindSearchNewAdapter extends CanRVHeaderFooterAdapter<CommunityArti
                 String imageUrl0 = getImageUrlResize(images.get(0));
                 Utils.setDraweeImage(simpleDraweeView, imageUrl0, width, width);
 
-                iv_image1_0.setOnClickListener(new View.OnClickListener(){
+                simpleDraweeView.setOnClickListener(new View.OnClickListener(){
                     public void onClick(View v) {
                         Utils.startActivityScale(null, mContext, new Intent(mContext, PreViewImageActivity.class)
                                 .putExtra("ARRAY_LIST", imageUrls)
@@ -366,7 +366,7 @@ public class KindSearchNewAdapter extends CanRVHeaderFooterAdapter<CommunityArti
                 String imageUrl0 = getImageUrlResize(images.get(0));
                 Utils.setDraweeImage(simpleDraweeView, imageUrl0, width, width);
 
-                iv_image1_0.setOnClickListener(new View.OnClickListener(){
+                simpleDraweeView.setOnClickListener(new View.OnClickListener(){
                     public void onClick(View v) {
                         Utils.startActivityScale(null, mContext, new Intent(mContext, PreViewImageActivity.class)
                                 .putExtra("ARRAY_LIST", imageUrls)
@@ -378,7 +378,7 @@ public class KindSearchNewAdapter extends CanRVHeaderFooterAdapter<CommunityArti
                 String imageUrl1 = getImageUrlResize(images.get(1));
                 Utils.setDraweeImage(sdv1, imageUrl1, width, width);
 
-                ll_image2.setOnClickListener(new View.OnClickListener(){
+                sdv1.setOnClickListener(new View.OnClickListener(){
                     public void onClick(View v) {
                         Utils.startActivityScale(null, mContext, new Intent(mContext, PreViewImageActivity.class)
                                 .putExtra("ARRAY_LIST", imageUrls)
@@ -1096,7 +1096,7 @@ public class KindSearchNewAdapter extends CanRVHeaderFooterAdapter<CommunityArti
         ExitCircleRequest request = new ExitCircleRequest();
         request.addStarId(bean.Id);
         request.addName(bean.Name);
-        // On success only a toast is shown. The bean's IsFocus and the list are left as they are.
+        // On success the bean's follow state is cleared, the list is rebound and a toast is shown.
         mCircleLogicCenter.exitCircle(request, new CircleCallBack() {
             @Override
             public void onSuccess(Object o) {
@@ -1108,6 +1108,9 @@ public class KindSearchNewAdapter extends CanRVHeaderFooterAdapter<CommunityArti
                     baseAct.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            bean.IsFocus = 0;
+                            bean.isLocalState = false;
+                            notifyDataSetChanged();
                             PhoneHelper.getInstance().show(R.string.new_circle_canal_follow);
                         }
                     });
