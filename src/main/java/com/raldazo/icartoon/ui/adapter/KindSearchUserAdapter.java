@@ -85,7 +85,7 @@ public class KindSearchUserAdapter extends CanRVAdapter<SearchUserBean.ItemBean>
             public void onClick(View v) {
                 // An already-followed user cannot be unfollowed from this row, so the tap does
                 // nothing.
-                if (1 == bean.isfollow) {
+                if (0 != bean.isfollow) {
                     return;
                 }
                 //发送关注
