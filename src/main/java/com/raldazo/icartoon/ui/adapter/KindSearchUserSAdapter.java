@@ -68,10 +68,8 @@ public class KindSearchUserSAdapter extends CanRVAdapter<SearchUserBean.ItemBean
         //岗位
         if (bean.userRoleInfo != null && !TextUtils.isEmpty(bean.userRoleInfo.role_desc)) {
             helper.setText(R.id.tv_desc, bean.userRoleInfo.role_desc);
-        }
-
-        // A null or empty signature shows the sign_empty placeholder.
-        if (TextUtils.isEmpty(bean.usign)) {
+        } else if (TextUtils.isEmpty(bean.usign)) {
+            // A null or empty signature shows the sign_empty placeholder.
             helper.setText(R.id.tv_desc, R.string.sign_empty);
         } else {
             helper.setText(R.id.tv_desc, bean.usign);
