@@ -116,12 +116,12 @@ public class KindSearchVideoAdapter extends CanRVAdapter<SearchVideoBean.Video> 
                         @Override
                         public void onSuccess(Integer integer) {
                             super.onSuccess(integer);
+                            bean.is_collect = true;
                             try {
                                 // Any failure here, including the cast of mContext to Activity, is
                                 // caught and logged below.
                                 ComicVideoDetailHelper collectHelper = new ComicVideoDetailHelper((Activity) mContext,String.valueOf(bean.anim_id));
                                 collectHelper.saveCollection(bean.anim_id,bean.anim_name, bean.anim_cover_image.get("cover_3_4"), bean.last_chapter_id, bean.last_chapter_name, bean.anim_update_time);
-                                bean.is_collect = true;
                                 // Rebinds every row from bean state, so this row now takes the
                                 // collected branch above.
                                 notifyDataSetChanged();
@@ -133,7 +133,8 @@ public class KindSearchVideoAdapter extends CanRVAdapter<SearchVideoBean.Video> 
                         @Override
                         public void onFailed(int code) {
                             super.onFailed(code);
-
+                            // Rebinds from bean state, so this row shows the not-collected look again.
+                            notifyDataSetChanged();
                         }
                     });
 
