@@ -73,7 +73,7 @@ public class LocalReadAdapter extends CanRVAdapter<SDCardFile> {
                 // In manage mode a tap toggles the checkbox, which runs its change listener.
                 // Otherwise the file is posted on EventBus as an ACTION_INTO_DIRECTORY intent.
                 if (mIsManagerFile) {
-                    checkBox.toggle();
+                    if (position != 0) checkBox.toggle();
                 } else {
                     Intent intent = new Intent("ACTION_INTO_DIRECTORY");
                     intent.putExtra(SDCardFile.class.getSimpleName(), bean);
