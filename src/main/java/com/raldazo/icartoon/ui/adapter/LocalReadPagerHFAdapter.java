@@ -135,8 +135,8 @@ public class LocalReadPagerHFAdapter extends CanRVAdapter<SDCardFile> {
                     // gives Infinity, which also counts as tall. 0x0 gives NaN, which fails both
                     // tests.
                     float radio = (float) bean.h / (float) bean.w;
-                    // resize sets isResize, so the big view is set up at most once per bean.
-                    if (((radio > 4.0f) || (radio < 0.2f)) && !bean.isResize) {
+                    // The big view is set up on every bind, since the holder may be a recycled one.
+                    if ((radio > 4.0f) || (radio < 0.2f)) {
                         imageBig.setVisibility(View.VISIBLE);
                         iuImage.setVisibility(View.GONE);
                         resize(imageBig, bean);

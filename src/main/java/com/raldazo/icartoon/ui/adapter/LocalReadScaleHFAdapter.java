@@ -111,9 +111,8 @@ public class LocalReadScaleHFAdapter extends CanRVAdapter<SDCardFile> {
                     // Height-to-width ratio. For example, 1000x5000 gives 5, which is above 4, so
                     // the page goes to the subsampling view.
                     float f2 = (float) bean.h / bean.w;
-                    // Ratios from 0.2 to 4 stay in the drawee view. A bean already marked isResize
-                    // also stays in the drawee view on later binds.
-                    if ((!(f2 > 4) && !(f2 < 0.2F)) || bean.isResize) {
+                    // Ratios from 0.2 to 4 stay in the drawee view.
+                    if (!(f2 > 4) && !(f2 < 0.2F)) {
                         iuImage.setVisibility(View.VISIBLE);
                         imageBig.setVisibility(View.GONE);
                     } else {
@@ -162,8 +161,7 @@ public class LocalReadScaleHFAdapter extends CanRVAdapter<SDCardFile> {
     }
 
     /**
-     * Marks the bean so later binds see it was resized, sizes the big view like the drawee, then
-     * loads the file into it.
+     * Marks the bean as resized, sizes the big view like the drawee, then loads the file into it.
      */
     private void resize(final SubsamplingScaleImageView imageBig, final SDCardFile bean) {
         bean.isResize = true;
