@@ -129,6 +129,7 @@ public class LocalReadPagerHFAdapter extends CanRVAdapter<SDCardFile> {
                     bean.h = imageInfo.getHeight();
                     iuImage.update(bean.w, bean.h);
                     helper.setVisibility(R.id.tv_index, View.GONE);
+                    helper.setVisibility(R.id.ll_fail, View.GONE);
 
                     // radio is height over width. For example, 800x4000 gives 5.0 and 1000x150
                     // gives 0.15, and both use the big view. A zero width with a nonzero height

@@ -108,6 +108,7 @@ public class LocalReadScaleHFAdapter extends CanRVAdapter<SDCardFile> {
                     update(helper.getTextView(R.id.tv_index), bean.w, bean.h);
                     update(helper.getView(R.id.ll_fail), bean.w, bean.h);
                     helper.setVisibility(R.id.tv_index, View.GONE);
+                    helper.setVisibility(R.id.ll_fail, View.GONE);
                     // Height-to-width ratio. For example, 1000x5000 gives 5, which is above 4, so
                     // the page goes to the subsampling view.
                     float f2 = (float) bean.h / bean.w;
