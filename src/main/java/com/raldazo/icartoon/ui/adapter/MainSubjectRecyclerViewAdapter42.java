@@ -61,7 +61,7 @@ private int getCurrentExitScreen(){
         root.setPadding(pading / 2, 0, pading / 2, 0);
 
         SimpleDraweeView iv1 = helper.getView(R.id.iv_action_des_1);
-        Utils.setDraweeImage(iv1, Utils.getBookImageUrlNoRatio(bean), h, w);
+        Utils.setDraweeImage(iv1, Utils.getBookImageUrlNoRatio(bean), w, h);
 
         // Names longer than 4 characters are cut to their first 4. Null or empty names are passed
         // through unchanged.
