@@ -72,9 +72,14 @@ private int getCurrentExitScreen(){
 
         SimpleDraweeView iv1 = helper.getView(R.id.iv_action_des_1);
         RecentReadComicBean item = bean.recentReadComicBean;
-        // Without a recent-read record, the method returns before setting the image, texts or
-        // click listener. A recycled holder then keeps what it last showed.
-        if (item==null)return;
+        // Without a recent-read record, the image and texts are cleared and clicks do nothing.
+        if (item==null){
+            iv1.setImageURI((String) null);
+            helper.setText(R.id.tv_comic_name1, "");
+            helper.setText(R.id.tv_comic_chapter, "");
+            jump2Detail(root, null, bean);
+            return;
+        }
         Utils.setDraweeImage(iv1, Utils.replaceFrontUrl_2_1(item.comic_id), h, w);
         helper.setText(R.id.tv_comic_name1, item.comic_name);
         // Shown as read chapters over total chapters, for example 12/80.
