@@ -81,12 +81,13 @@ public class MainSubjectViewpagerAdapter36 extends BasePagerAdapter {
                 try {
                     if (ultraViewPager.isComputPageChange()) {
                         // The modulo maps positions past the end back into the list. An empty
-                        // list, or data with fewer than two entries, throws here, and the catch
+                        // list, or data with fewer than three entries, throws here, and the catch
                         // below only logs it.
                         MainViewPagerBean adv = mList.get(position % mList.size());
 
                         UMengHelper.getInstance().onEventComicBookBannerPv(adv.data.get(0), mActivity);
                         UMengHelper.getInstance().onEventComicBookBannerPv(adv.data.get(1), mActivity);
+                        UMengHelper.getInstance().onEventComicBookBannerPv(adv.data.get(2), mActivity);
                     }
                 } catch (Throwable t) {
                     t.printStackTrace();
@@ -114,6 +115,7 @@ public class MainSubjectViewpagerAdapter36 extends BasePagerAdapter {
 
             UMengHelper.getInstance().onEventComicBookBannerPv(adv.data.get(0), mActivity);
             UMengHelper.getInstance().onEventComicBookBannerPv(adv.data.get(1), mActivity);
+            UMengHelper.getInstance().onEventComicBookBannerPv(adv.data.get(2), mActivity);
         } catch (Throwable t) {
             t.printStackTrace();
         }
