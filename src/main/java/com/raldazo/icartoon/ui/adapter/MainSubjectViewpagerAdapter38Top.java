@@ -41,7 +41,7 @@ public class MainSubjectViewpagerAdapter38Top extends BasePagerAdapter {
         this.mList = mList;
         this.mActivity = mActivity;
         this.screenPageListener = screenPageListener;
-        width = AutoLayoutConifg.getInstance().getScreenHeight();
+        width = AutoLayoutConifg.getInstance().getScreenWidth();
         // The image height is always half the width, e.g. a width of 1080 gives 540.
         height = width / 2;
 
