@@ -81,7 +81,9 @@ public class MainSubjectViewpagerAdapter75 extends CanRVAdapter<MainRecommendCom
                 UMengHelper.getInstance().onEventComicBookClick(view, bean, mActivity, getCurrentExitScreen());
                 // A click logs statistics and then scrolls to the clicked virtual position; it
                 // does not open a detail page.
-                recyclerViewEmptyAutoScroll.smoothScrollToPosition(position);
+                if (recyclerViewEmptyAutoScroll != null) {
+                    recyclerViewEmptyAutoScroll.smoothScrollToPosition(position);
+                }
             }
         });
     }
