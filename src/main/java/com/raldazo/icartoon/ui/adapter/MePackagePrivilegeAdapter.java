@@ -36,6 +36,7 @@ public class MePackagePrivilegeAdapter extends CanRVAdapter<CardClassSubjectsBea
         if (bean.main_type == -1) {
             bgImg.setVisibility(View.GONE);
             v_add.setVisibility(View.VISIBLE);
+            v_overdue.setVisibility(View.GONE);
             helper.getConvertView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -45,6 +46,7 @@ public class MePackagePrivilegeAdapter extends CanRVAdapter<CardClassSubjectsBea
         } else {
             bgImg.setVisibility(View.VISIBLE);
             v_add.setVisibility(View.GONE);
+            helper.getConvertView().setOnClickListener(null);
             helper.setText(R.id.tv_name, bean.name);
             // Computed once at bind time and captured by the click handler below.
             final int cardType = Utils.getCardTypeByType(bean.type);
