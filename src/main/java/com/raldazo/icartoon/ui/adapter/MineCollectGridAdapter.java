@@ -150,9 +150,9 @@ public class MineCollectGridAdapter extends CanRVHeaderFooterAdapter<CollectionB
                             selectSet.remove(bean);
                         }
                     }
-                    // Select-all is reported as soon as the selection size reaches getItemCount(),
-                    // so the comparison uses >= rather than ==.
-                    boolean isSelectAll = selectSet.size() >= getItemCount();
+                    // Select-all is reported as soon as the selection size reaches
+                    // getList().size(), so the comparison uses >= rather than ==.
+                    boolean isSelectAll = selectSet.size() >= getList().size();
                     boolean isDelete = selectSet.size() > 0;
                     if (onCheckAllListener != null) {
                         onCheckAllListener.onCheckAll(selectSet.size(), isSelectAll, isDelete);

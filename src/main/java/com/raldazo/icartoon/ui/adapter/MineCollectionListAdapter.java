@@ -155,8 +155,8 @@ public class MineCollectionListAdapter extends CanRVHeaderFooterAdapter<Collecti
                             selectSet.remove(bean);
                         }
                     }
-                    // Select-all is reported once the selection size is at least getItemCount().
-                    boolean isSelectAll = selectSet.size() >= getItemCount();
+                    // Select-all is reported once the selection size is at least getList().size().
+                    boolean isSelectAll = selectSet.size() >= getList().size();
                     boolean isDelete = selectSet.size() > 0;
                     if (onCheckAllListener != null) {
                         onCheckAllListener.onCheckAll(selectSet.size(), isSelectAll, isDelete);

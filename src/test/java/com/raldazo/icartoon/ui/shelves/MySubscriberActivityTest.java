@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,6 +15,7 @@ import com.raldazo.icartoon.App;
 import com.raldazo.icartoon.AppServer;
 import com.raldazo.icartoon.R;
 import com.raldazo.icartoon.ScreenKit;
+import com.raldazo.icartoon.helper.DBHelper;
 import com.raldazo.icartoon.model.UserBean;
 import com.raldazo.icartoon.model.db.CollectionBean;
 import com.raldazo.icartoon.service.CollectionSync;
@@ -133,6 +135,33 @@ public class MySubscriberActivityTest {
             waitForSize(adapterOf(activity), 0);
             assertNull(CollectionSync.getCollectionBeanByComicId("101"));
             assertTrue(CollectionSync.getShowCollections() == null || CollectionSync.getShowCollections().isEmpty());
+        }
+    }
+
+    /** With a hidden comic the list carries the hidden-count header; checking every shown comic still selects all. */
+    @Test
+    public void checkingEveryComicUnderTheHiddenHeaderSelectsAll() throws Exception {
+        try (AppServer server = new AppServer()) {
+            MySubscriberActivity activity = openSynced(server);
+            CollectionBean hidden = new CollectionBean();
+            hidden.type = 1;
+            hidden.comic_id = "103";
+            hidden.status = 2;
+            DBHelper.saveSynchronousItem(hidden);
+            activity.getLocalList(false);
+            CanRVHeaderFooterAdapter<?, ?, ?> adapter = adapterOf(activity);
+            for (int i = 0; i < 150 && adapter.getItemCount() != 3; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            }
+            assertEquals(3, adapter.getItemCount());
+
+            click(activity.findViewById(R.id.iv_delete));
+            RecyclerView list = activity.findViewById(R.id.can_content_view);
+            ShadowLooper.idleMainLooper();
+            list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_collection).performClick();
+            list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.ll_collection).performClick();
+            assertEquals(activity.getString(R.string.opr_cancel), ((TextView) activity.findViewById(R.id.tv_select_all)).getText().toString());
         }
     }
 }
