@@ -48,7 +48,8 @@ public class MineHistoryListVideoAdapter extends CanRVAdapter<VCRecordModel> {
         helper.setVisibility(R.id.tv_history_read, View.VISIBLE);
 
         TextView tvHint = (TextView) helper.getView(R.id.tv_hint);
-        String chapterName = bean.chapterTitle + " " + bean.chapterName;
+        String chapterName = ((bean.chapterTitle == null ? "" : bean.chapterTitle) + " "
+                + (bean.chapterName == null ? "" : bean.chapterName)).trim();
         if (TextUtils.isEmpty(chapterName)) {
             tvHint.setText("尚未观看");
         } else {
