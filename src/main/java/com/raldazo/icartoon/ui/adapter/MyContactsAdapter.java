@@ -317,12 +317,16 @@ public class MyContactsAdapter extends CanRVHeaderFooterAdapter<MyContactsBean, 
                                 myFollowBook.status = 2;
                             }
                         }
-                        Intent intent1 = new Intent("ACTION_FOLLOW_CHANGE");
-                        // The event carries the uid as an Integer and true for a follow, false for
-                        // an unfollow.
-                        intent1.putExtra("intent_id", Integer.valueOf(uid));
-                        intent1.putExtra("intent_type", "add".equals(action));
-                        EventBus.getDefault().post(intent1);
+                        try {
+                            Intent intent1 = new Intent("ACTION_FOLLOW_CHANGE");
+                            // The event carries the uid as an Integer and true for a follow, false for
+                            // an unfollow.
+                            intent1.putExtra("intent_id", Integer.valueOf(uid));
+                            intent1.putExtra("intent_type", "add".equals(action));
+                            EventBus.getDefault().post(intent1);
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                        }
                         notifyDataSetChanged();
                     }
                 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -82,6 +83,39 @@ public class MyContactsActivityTest {
             assertNotNull(chat);
             assertEquals(PrivateChatActivity.class.getName(), chat.getComponent().getClassName());
             assertEquals(2001L, chat.getLongExtra("intent_id", 0));
+        }
+    }
+
+    /** A friend whose numeric id passes the int range is followed back; the row turns to mutual follow. */
+    @Test
+    public void followsBackAFriendWithALongId() throws Exception {
+        try (AppServer server = new AppServer()) {
+            server.api("getfriendlist", "getuserroleinfobyuserids", "userblack_state", "adduserfans")
+                    .answer("getfriendlist", "{\"status\":0,\"msg\":\"\",\"data\":\"[{\\\"uid\\\":\\\"3000000001\\\",\\\"uname\\\":\\\"青木\\\",\\\"status\\\":0}]\"}")
+                    .answer("getuserroleinfobyuserids", "{\"status\":0,\"msg\":\"\",\"data\":\"[]\"}")
+                    .answer("userblack_state", "{\"status\":0,\"msg\":\"\",\"data\":\"{\\\"cnt\\\":0}\"}")
+                    .answer("adduserfans", "{\"status\":0,\"msg\":\"\"}");
+            App.getInstance().setUserBean(Utils.parseUserBean("{\"Uid\":\"1001\",\"type\":\"mkz\",\"openid\":\"open-1001\","
+                    + "\"community_data\":{\"authcode\":\"auth-1001\",\"expiry\":\"1999999999\"}}"));
+            MyContactsActivity activity = Robolectric.buildActivity(MyContactsActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), MyContactsActivity.class).putExtra("intent_goto", 0)).setup().visible().get();
+            View row = null;
+            for (int i = 0; i < 150 && row == null; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+                RecyclerView list = (RecyclerView) ((View) activity.findViewById(R.id.view_pager)).findViewById(R.id.can_content_view);
+                for (int c = 0; list != null && c < list.getChildCount() && row == null; c++) {
+                    if (ScreenKit.containsText(list.getChildAt(c), "青木")) row = list.getChildAt(c);
+                }
+            }
+            assertNotNull(row);
+            TextView follow = row.findViewById(R.id.iv_status);
+            follow.performClick();
+            for (int i = 0; i < 150 && !activity.getString(R.string.new_circle_article_focused_both).contentEquals(follow.getText()); i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals(activity.getString(R.string.new_circle_article_focused_both), follow.getText().toString());
         }
     }
 }
