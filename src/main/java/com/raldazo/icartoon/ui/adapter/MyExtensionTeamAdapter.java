@@ -43,7 +43,7 @@ public class MyExtensionTeamAdapter extends CanRVAdapter<MyExtensionTeamBean> {
         RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.recycler_sub);
 
         // The expanded row builds a new detail adapter on every bind. With no detail rows the
-        // expansion is dropped, so the next bind collapses it.
+        // row is shown collapsed and stays selected, so it expands once details arrive.
         if (clickPosition == position) {
             recyclerView.setVisibility(View.VISIBLE);
             ivArrow.setRotation(180f);
@@ -53,7 +53,8 @@ public class MyExtensionTeamAdapter extends CanRVAdapter<MyExtensionTeamBean> {
                 recyclerView.setAdapter(detailAdapter);
                 detailAdapter.setList(detailList);
             } else {
-                clickPosition = -1;
+                recyclerView.setVisibility(View.GONE);
+                ivArrow.setRotation(0f);
             }
         } else {
             recyclerView.setVisibility(View.GONE);
