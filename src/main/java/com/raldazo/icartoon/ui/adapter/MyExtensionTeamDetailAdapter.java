@@ -17,8 +17,8 @@ public class MyExtensionTeamDetailAdapter extends CanRVAdapter<MyExtensionTeamDe
 
     @Override
     protected void setView(CanHolderHelper helper, int position, MyExtensionTeamDetailBean bean) {
-        // A null ecy_count throws here and is caught, leaving tv_income as the recycled view last
-        // showed it.
+        // A null ecy_count throws here and is caught, clearing tv_income so the recycled view does
+        // not keep another entry's amount.
         try {
             String ecy_count = bean.ecy_count;
             // A count of "0" shows the cash amount; any other count shows the ecy count.
@@ -30,6 +30,7 @@ public class MyExtensionTeamDetailAdapter extends CanRVAdapter<MyExtensionTeamDe
             }
         } catch (Exception e) {
             e.printStackTrace();
+            helper.setText(R.id.tv_income, "");
         }
         helper.setText(R.id.tv_desc, bean.content);
         // created_time is passed to Date as milliseconds since the epoch.
