@@ -303,10 +303,14 @@ public class MyFansFollowAdapter extends CanRVAdapter<MyFansBean> {
                     }
                     // Other screens are told about the change through EventBus, with the user id
                     // and whether it was a follow.
-                    Intent intent=new Intent("ACTION_FOLLOW_CHANGE");
-                    intent.putExtra("intent_id",Integer.valueOf(authorId));
-                    intent.putExtra("intent_type","add".equals(action));
-                    EventBus.getDefault().post(intent);
+                    try {
+                        Intent intent=new Intent("ACTION_FOLLOW_CHANGE");
+                        intent.putExtra("intent_id",Integer.valueOf(authorId));
+                        intent.putExtra("intent_type","add".equals(action));
+                        EventBus.getDefault().post(intent);
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
                     notifyDataSetChanged();
                 }
                 // Every bean is re-added in the same order, so the list keeps its contents and
