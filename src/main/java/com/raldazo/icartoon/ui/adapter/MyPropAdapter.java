@@ -119,7 +119,7 @@ public class MyPropAdapter extends CanRVAdapter<ExpBottleBean> {
                             // release at 500 ms or later reports the bottles taken during the
                             // hold.
                             long time = System.currentTimeMillis() - startTime;
-                            if (time < 500 && bean.number > 0) {
+                            if (ev.getAction() == MotionEvent.ACTION_UP && time < 500 && bean.number > 0) {
                                 bean.number--;
                                 clickArray[position]++;
                                 onUseBottleListener.onAnim(bean, position);
