@@ -71,9 +71,10 @@ public class MySignFooterAdapter extends CanRVAdapter<MyNewSignBean.TreatBean> {
             monthStr = "0" + monthStr;
         }
         String dateStr = monthStr + "-" + dayStr;
-        // Only the day of month is compared with the previous row, not the month.
+        // Both the day of month and the month are compared with the previous row.
         if (position > 0) { //与上一条同一天时不重复显示日期
-            if (day == DateHelper.getDayCurrent(new Date(getList().get(position - 1).signtime))) {
+            Date prevDate = new Date(getList().get(position - 1).signtime);
+            if (day == DateHelper.getDayCurrent(prevDate) && month == DateHelper.getMonthCurrent(prevDate)) {
                 dateStr = "";
             }
         }
