@@ -122,6 +122,7 @@ public class MySignListAdapter extends CanRVAdapter<Integer> {
         // hidden by the EMPTY case.
         helper.setText(R.id.tv_sign_date, String.valueOf((position + 1) - mEmptyNum));
         int colorNotSelect = App.getInstance().getResources().getColor(R.color.themeBlack3);
+        helper.getConvertView().setVisibility(View.VISIBLE);
         switch (item) {
             case SIGN_TYPE_UNSIGN:
             case SIGN_TYPE_GIFT:
