@@ -60,11 +60,15 @@ public class NotificationMAdapter extends CanRVHeaderFooterAdapter<NotificationB
         // time.length(), spaces included. For example, a 5-character time gives a span of 0..7.
         String time = DateHelper.getInstance().getRencentTime(bean.ntime)+"  ";
 
+        helper.setVisibility(R.id.ll_item,View.VISIBLE);
+        helper.setText(R.id.tv_title,"");
+        helper.getConvertView().setOnClickListener(null);
+
         switch (bean.naction){
             // 关注
             case 3: {
-                // With no userinfo the case returns before binding, so the row's title and click
-                // listener are not reset here.
+                // With no userinfo the case returns before binding, so the row keeps the cleared
+                // title and no click listener.
                 if (bean.userinfo == null) {
                     return;
                 }
