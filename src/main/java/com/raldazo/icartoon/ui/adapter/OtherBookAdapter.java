@@ -110,6 +110,10 @@ public class OtherBookAdapter extends CanRVAdapter<BookListBean> {
         });
 
         helper.setText(R.id.tv_empty_book, mActivity.getString(R.string.empty_book_menu));
+        // 先隐藏三个漫画位
+        helper.setVisibility(R.id.rl_comic_1, View.INVISIBLE);
+        helper.setVisibility(R.id.rl_comic_2, View.INVISIBLE);
+        helper.setVisibility(R.id.rl_comic_3, View.INVISIBLE);
         // A null comic list shows a count of 0 regardless of comic_num. An empty list shows
         // comic_num.
         if (comicInfo == null) {
@@ -123,10 +127,6 @@ public class OtherBookAdapter extends CanRVAdapter<BookListBean> {
                 setEmptyListener(helper.getView(R.id.tv_empty_book));
             } else {
                 helper.setVisibility(R.id.tv_empty_book, View.GONE);
-                // 先隐藏三个漫画位
-                helper.setVisibility(R.id.rl_comic_1, View.INVISIBLE);
-                helper.setVisibility(R.id.rl_comic_2, View.INVISIBLE);
-                helper.setVisibility(R.id.rl_comic_3, View.INVISIBLE);
 
 
                 // Slots fill in list order from index 0. A null entry or a short list leaves that
