@@ -294,6 +294,7 @@ public class OtherFansFollowAdapter extends CanRVAdapter<MyFansBean> {
             } else {
                 itemFansBean.status = 0;
             }
+            notifyDataSetChanged();
             // 更新本地数据库好友数据
             try {
                 boolean isDel = "del".equals(action);
