@@ -48,6 +48,10 @@ public class PropUsedRecordAdapter extends CanRVAdapter<PropUsedRecordDetailBean
                     }
                 }
             });
+        } else {
+            helper.setVisibility(R.id.tv_state,View.VISIBLE);
+            helper.setVisibility(R.id.iv_state,View.VISIBLE);
+            helper.getConvertView().setOnClickListener(null);
         }
 
         helper.setText(R.id.tv_date,DateHelper.getInstance().getRencentTime(bean.start_time));
