@@ -419,8 +419,8 @@ public class RankAdapter extends CanRVMuchAdapter {
             switch (rankDetailItemBean.styleType) {
                 case 1:
                     Utils.changeFont(mActivity, holderHelper.getTextView(R.id.tv_comic_name1));
-                    Utils.changeFont(mActivity, holderHelper.getTextView(R.id.tv_comic_hot));
-                    Utils.changeFont(mActivity, holderHelper.getTextView(R.id.tv_rank_num));
+                    Utils.changeFont(mActivity, holderHelper.getTextView(R.id.tv_comic_hot1));
+                    Utils.changeFont(mActivity, holderHelper.getTextView(R.id.tv_rank_num1));
                     Utils.changeFont(mActivity, holderHelper.getTextView(R.id.tv_comic_name2));
                     Utils.changeFont(mActivity, holderHelper.getTextView(R.id.tv_comic_hot2));
                     Utils.changeFont(mActivity, holderHelper.getTextView(R.id.tv_rank_num2));
@@ -453,8 +453,8 @@ public class RankAdapter extends CanRVMuchAdapter {
                     break;
                 case 3:
                     Utils.changeFont(mActivity, holderHelper.getTextView(R.id.tv_comic_name1));
-                    Utils.changeFont(mActivity, holderHelper.getTextView(R.id.tv_comic_hot));
-                    Utils.changeFont(mActivity, holderHelper.getTextView(R.id.tv_rank_num));
+                    Utils.changeFont(mActivity, holderHelper.getTextView(R.id.tv_comic_hot1));
+                    Utils.changeFont(mActivity, holderHelper.getTextView(R.id.tv_rank_num1));
                     Utils.changeFont(mActivity, holderHelper.getTextView(R.id.tv_comic_name2));
                     Utils.changeFont(mActivity, holderHelper.getTextView(R.id.tv_comic_hot2));
                     Utils.changeFont(mActivity, holderHelper.getTextView(R.id.tv_rank_num2));
@@ -470,7 +470,7 @@ public class RankAdapter extends CanRVMuchAdapter {
                     break;
                 case 4:
                     Utils.changeFont(mActivity, holderHelper.getTextView(R.id.tv_comic_name1));
-                    Utils.changeFont(mActivity, holderHelper.getTextView(R.id.tv_rank_num));
+                    Utils.changeFont(mActivity, holderHelper.getTextView(R.id.tv_rank_num1));
                     Utils.changeFont(mActivity, holderHelper.getTextView(R.id.tv_comic_name2));
                     Utils.changeFont(mActivity, holderHelper.getTextView(R.id.tv_rank_num2));
                     Utils.changeFont(mActivity, holderHelper.getTextView(R.id.tv_comic_name3));
