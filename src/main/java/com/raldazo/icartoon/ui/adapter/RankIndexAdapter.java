@@ -660,8 +660,8 @@ public class RankIndexAdapter extends CanRVMuchAdapter {
         switch (bean.styleType) {
             case 1:
                 Utils.changeFont(mActivity, helper.getTextView(R.id.tv_comic_name1));
-                Utils.changeFont(mActivity, helper.getTextView(R.id.tv_comic_hot));
-                Utils.changeFont(mActivity, helper.getTextView(R.id.tv_rank_num));
+                Utils.changeFont(mActivity, helper.getTextView(R.id.tv_comic_hot1));
+                Utils.changeFont(mActivity, helper.getTextView(R.id.tv_rank_num1));
                 Utils.changeFont(mActivity, helper.getTextView(R.id.tv_comic_name2));
                 Utils.changeFont(mActivity, helper.getTextView(R.id.tv_comic_hot2));
                 Utils.changeFont(mActivity, helper.getTextView(R.id.tv_rank_num2));
@@ -695,8 +695,8 @@ public class RankIndexAdapter extends CanRVMuchAdapter {
             // Style 3 restyles three slots, matching the three slots setView fills.
             case 3:
                 Utils.changeFont(mActivity, helper.getTextView(R.id.tv_comic_name1));
-                Utils.changeFont(mActivity, helper.getTextView(R.id.tv_comic_hot));
-                Utils.changeFont(mActivity, helper.getTextView(R.id.tv_rank_num));
+                Utils.changeFont(mActivity, helper.getTextView(R.id.tv_comic_hot1));
+                Utils.changeFont(mActivity, helper.getTextView(R.id.tv_rank_num1));
                 Utils.changeFont(mActivity, helper.getTextView(R.id.tv_comic_name2));
                 Utils.changeFont(mActivity, helper.getTextView(R.id.tv_comic_hot2));
                 Utils.changeFont(mActivity, helper.getTextView(R.id.tv_rank_num2));
@@ -733,6 +733,9 @@ public class RankIndexAdapter extends CanRVMuchAdapter {
                 Utils.changeFont(mActivity, helper.getTextView(R.id.tv_comic_name5));
                 Utils.changeFont(mActivity, helper.getTextView(R.id.tv_comic_hot5));
                 Utils.changeFont(mActivity, helper.getTextView(R.id.tv_rank_num5));
+                Utils.changeFont(mActivity, helper.getTextView(R.id.tv_comic_name6));
+                Utils.changeFont(mActivity, helper.getTextView(R.id.tv_comic_hot6));
+                Utils.changeFont(mActivity, helper.getTextView(R.id.tv_rank_num6));
                 break;
             case 6:
                 Utils.changeFont(mActivity, helper.getTextView(R.id.tv_comic_name1));
@@ -765,7 +768,7 @@ public class RankIndexAdapter extends CanRVMuchAdapter {
                 Utils.changeFont(mActivity, helper.getTextView(R.id.tv_comic_hot4));
                 Utils.changeFont(mActivity, helper.getTextView(R.id.tv_rank_num4));
                 break;
-            // Style 8 is the only case here that reaches the sixth slot.
+            // Styles 5 and 8 are the only cases here that reach the sixth slot.
             case 8:
                 Utils.changeFont(mActivity, helper.getTextView(R.id.tv_comic_name1));
                 Utils.changeFont(mActivity, helper.getTextView(R.id.tv_comic_hot1));
