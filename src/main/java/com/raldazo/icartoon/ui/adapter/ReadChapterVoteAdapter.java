@@ -77,7 +77,7 @@ public class ReadChapterVoteAdapter extends CanRVAdapter<ReadChapterVoteBean.Opt
                         if (optionsBean.votes <= votes) {
                             // Rounds half-up to two decimals, then scales to an int. For example,
                             // 1 of 4 votes gives 0.25, which becomes 25.
-                            int percentage = (int) (new BigDecimal(optionsBean.votes).divide(new BigDecimal(votes), 2, BigDecimal.ROUND_HALF_UP).doubleValue() * 100);
+                            int percentage = new BigDecimal(optionsBean.votes).divide(new BigDecimal(votes), 2, BigDecimal.ROUND_HALF_UP).movePointRight(2).intValue();
                             // The last option takes whatever is left of 100, so the shares add up
                             // to exactly 100. For example, three options with 1 vote each give 33,
                             // 33 and 34.
@@ -185,9 +185,12 @@ public class ReadChapterVoteAdapter extends CanRVAdapter<ReadChapterVoteBean.Opt
                             selectedVoteData.clear();
                             item.votes--;
                         } else {
-                            // Switching to another option drops the previous choice from the map
-                            // before adding the new one.
+                            // Switching to another option drops the previous choice and its local
+                            // vote before adding the new one.
                             if (!selectedVoteData.isEmpty()) {
+                                for (ReadChapterVoteBean.OptionsBean selected : selectedVoteData.values()) {
+                                    selected.votes--;
+                                }
                                 selectedVoteData.clear();
                             }
                             selectedVoteData.put(item.option_id, item);
