@@ -136,6 +136,7 @@ public class ReadViewPagerHFAdapter extends CanRVHeaderFooterAdapter<ReadBean, O
         // An empty bean shows only its emptyStr text, and no image request is made.
         if (bean.isEmpty) {
             imageView.setVisibility(View.GONE);
+            helper.setVisibility(R.id.image_big, View.GONE);
             tv_num.setVisibility(View.VISIBLE);
             tv_num.setText(bean.emptyStr);
         } else {
