@@ -269,8 +269,11 @@ public class RecommendAdapter extends CanRVMuchAdapter {
      * 三个一行的
      */
     private void set3HeaderData(MainRecommendComicBean item, CanHolderHelper holder, View root) {
-        // Each slot is filled only if arowList has at least that many children. With two children,
-        // the third slot is left as it was.
+        // Each slot is filled only if arowList has at least that many children. A slot without a
+        // matching child is hidden.
+        holder.setVisibility(R.id.item1, View.INVISIBLE);
+        holder.setVisibility(R.id.item2, View.INVISIBLE);
+        holder.setVisibility(R.id.item3, View.INVISIBLE);
         if (item.arowList != null && item.arowList.size() >= 1) {
             MainRecommendComicBean secondItem = item.arowList.get(0);
             View itemView = holder.getView(R.id.item1);
@@ -296,6 +299,7 @@ public class RecommendAdapter extends CanRVMuchAdapter {
             // jump2Detail. This changes the shared object in arowList, not a copy.
             secondItem.groupId = item.groupId;
             jump2Detail(itemView, secondItem);
+            holder.getView(R.id.ll_rank_bg1).setVisibility(View.VISIBLE);
             setRecommendTagStr(secondItem, holder.getView(R.id.tv_recommend_tag1), holder.getView(R.id.ll_rank_bg1));
         }
 
@@ -317,6 +321,7 @@ public class RecommendAdapter extends CanRVMuchAdapter {
             initViewShowDetail(holder, secondItem, new int[]{}, new int[]{}, new int[]{R.id.tv_comic_desc2, R.id.iv_hot2, R.id.tv_comic_hot2});
             secondItem.groupId = item.groupId;
             jump2Detail(itemView, secondItem);
+            holder.getView(R.id.ll_rank_bg2).setVisibility(View.VISIBLE);
             setRecommendTagStr(secondItem, holder.getView(R.id.tv_recommend_tag2), holder.getView(R.id.ll_rank_bg2));
         }
         if (item.arowList != null && item.arowList.size() >= 3) {
@@ -338,6 +343,7 @@ public class RecommendAdapter extends CanRVMuchAdapter {
             initViewShowDetail(holder, secondItem, new int[]{}, new int[]{}, new int[]{R.id.tv_comic_desc3, R.id.iv_hot3, R.id.tv_comic_hot3});
             secondItem.groupId = item.groupId;
             jump2Detail(itemView, secondItem);
+            holder.getView(R.id.ll_rank_bg3).setVisibility(View.VISIBLE);
             setRecommendTagStr(secondItem, holder.getView(R.id.tv_recommend_tag3), holder.getView(R.id.ll_rank_bg3));
         }
     }
@@ -1633,6 +1639,7 @@ public class RecommendAdapter extends CanRVMuchAdapter {
 
     private void addAdv(OpenAdvBean bean, ViewGroup view) {
         // With no cached ads, a fresh load is started and this slot is filled from its callback.
+        view.setTag(R.id.fl_content, bean);
         if (advList == null || advList.isEmpty()) {
             refreshAdv(bean, view);
         } else {
@@ -1649,11 +1656,16 @@ public class RecommendAdapter extends CanRVMuchAdapter {
 
             @Override
             public void onCallBack(List list, SdkTypeBean sdkTypeBean) {
-                // The callback result replaces the shared cache, so later addAdv calls reuse it
-                // instead of loading again. A null or empty result leaves this slot empty.
-                advList = list;
-                if (advList != null && !advList.isEmpty()) {
-                    AddViewUtils.addView(mContext, list.get(bean.sdkAdvPosition % advList.size()), viewGroup, bean);
+                // The first non-empty result becomes the shared cache, so later addAdv calls reuse
+                // it instead of loading again; a later result is released. A null or empty result
+                // leaves this slot empty.
+                if (advList != null && !advList.isEmpty() && advList != list) {
+                    AddViewUtils.destroy(list);
+                } else {
+                    advList = list;
+                }
+                if (advList != null && !advList.isEmpty() && viewGroup.getTag(R.id.fl_content) == bean) {
+                    AddViewUtils.addView(mContext, advList.get(bean.sdkAdvPosition % advList.size()), viewGroup, bean);
                 }
             }
         }, bean);
