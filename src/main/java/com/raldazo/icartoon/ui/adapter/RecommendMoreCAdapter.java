@@ -128,6 +128,7 @@ public class RecommendMoreCAdapter extends CanRVAdapter<List<BookInfoBean.BookLi
         if (view == null || bean == null) {
             return;
         }
+        view.setTag(view.getId(), bean);
         // hasOnClickListeners needs API 15; on older versions the listener is replaced on every
         // bind.
         if (Build.VERSION.SDK_INT >= 15) {
@@ -139,6 +140,7 @@ public class RecommendMoreCAdapter extends CanRVAdapter<List<BookInfoBean.BookLi
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                BookInfoBean.BookListBean bean = (BookInfoBean.BookListBean) v.getTag(v.getId());
                 // A web url takes precedence over the detail page, and a comic_id of "0" opens
                 // nothing.
                 if (!TextUtils.isEmpty(bean.url)) {
