@@ -112,9 +112,11 @@ public class RecommendRankListAdapter extends CanRVHeaderFooterAdapter<Recommend
 
     @Override
     protected void setHeaderView(CanHolderHelper holderHelper, int position, List<RecommendRankListBean> list) {
-        // An empty list hides the whole header. Nothing in this method sets it back to visible.
+        // An empty list hides the whole header. A non-empty list shows it again.
         if (list.isEmpty()) {
             holderHelper.getConvertView().setVisibility(View.GONE);
+        } else {
+            holderHelper.getConvertView().setVisibility(View.VISIBLE);
         }
         // Slots 2 and 3 are hidden first, so a list of one or two entries leaves the unused slots
         // hidden. Slot 1 is only shown, never hidden, here.
