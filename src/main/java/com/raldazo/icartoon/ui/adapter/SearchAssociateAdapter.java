@@ -61,8 +61,7 @@ public class SearchAssociateAdapter extends CanRVAdapter<RecommendItemBean> {
 
         SpannableStringBuilder builder = new SpannableStringBuilder(bean.comic_name);
         String keyword = mInputActivity.getEtInput();
-        // When the keyword or the name is empty, the name text is not set here, so the row keeps
-        // its previous text.
+        // When the keyword or the name is empty, the name is shown without highlighting.
         if (!TextUtils.isEmpty(keyword) && !TextUtils.isEmpty(bean.comic_name)) {
             // Matching ignores case. The span indexes come from the lowercased copies but are
             // applied to the original name. Only the first occurrence is highlighted.
@@ -81,6 +80,8 @@ public class SearchAssociateAdapter extends CanRVAdapter<RecommendItemBean> {
             } else {
                 holder.setText(R.id.tv_comic_name, bean.comic_name + (bean.isn_anim_video ? "(动态漫)" : ""));
             }
+        } else {
+            holder.setText(R.id.tv_comic_name, bean.comic_name + (bean.isn_anim_video ? "(动态漫)" : ""));
         }
         holder.getView(R.id.ll_root_view).setOnClickListener(new View.OnClickListener() {
             @Override
