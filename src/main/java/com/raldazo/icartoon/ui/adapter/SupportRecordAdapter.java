@@ -178,10 +178,10 @@ public class SupportRecordAdapter extends CanRVAdapter<SupportRecordBean> {
                             .setOnPaySuccessListener(new SupportPayDialog.OnPaySuccessListener() {
                                 @Override
                                 public void onPay(int amount) {
-                                    // Shows the stored total plus the amount just paid, for
-                                    // example 100 + 20 shows 120. The bean is left unchanged, so a
-                                    // rebind shows current_number again.
-                                    helper.setText(R.id.tv_total, mContext.getString(R.string.support_amount_ciyuan_str, Utils.getStringByLongNumber(listBean.current_number + amount)));
+                                    // Adds the amount just paid to the stored total, for
+                                    // example 100 + 20 shows 120. The bean keeps the new total.
+                                    listBean.current_number += amount;
+                                    helper.setText(R.id.tv_total, mContext.getString(R.string.support_amount_ciyuan_str, Utils.getStringByLongNumber(listBean.current_number)));
                                 }
                             })
                             .show();

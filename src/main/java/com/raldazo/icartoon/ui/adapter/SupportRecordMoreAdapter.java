@@ -164,9 +164,10 @@ public class SupportRecordMoreAdapter extends CanRVAdapter<SupportRecordBean.Lis
                         .setOnPaySuccessListener(new SupportPayDialog.OnPaySuccessListener() {
                             @Override
                             public void onPay(int amount) {
-                                // Shows the stored total plus the amount just paid, for example
-                                // 100 + 20 shows 120. The bean is left unchanged.
-                                helper.setText(R.id.tv_total, mContext.getString(R.string.support_amount_ciyuan_str, Utils.getStringByLongNumber(bean.current_number + amount)));
+                                // Adds the amount just paid to the stored total, for example
+                                // 100 + 20 shows 120. The bean keeps the new total.
+                                bean.current_number += amount;
+                                helper.setText(R.id.tv_total, mContext.getString(R.string.support_amount_ciyuan_str, Utils.getStringByLongNumber(bean.current_number)));
                             }
                         })
                         .show();
