@@ -29,6 +29,7 @@ public class TestNetAdapter extends CanRVAdapter<TestNetBean> {
         if (TextUtils.isEmpty(bean.msgList)){
             helper.setVisibility(R.id.iv_close, View.GONE);
             helper.setVisibility(R.id.tv_msg_list, View.GONE);
+            helper.getView(R.id.ll_item).setOnClickListener(null);
         }else {
             helper.setVisibility(R.id.iv_close, View.VISIBLE);
             helper.setText(R.id.tv_msg_list,bean.msgList);
