@@ -39,6 +39,7 @@ import com.raldazo.icartoon.utils.screen.AutoLayoutConifg;
 import com.raldazo.icartoon.view.other.StrokeTextView;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyUtils;
@@ -358,11 +359,19 @@ public class UpdateComicDayAdater extends CanRVAdapter<UpdateComicDayBean.InfoBe
         GdtNativeHelper.setGDTFeedAdv((Activity) mContext, new FeedCallBack() {
             @Override
             public void onCallBack(List data, SdkTypeBean sdkType) {
-                // The callback replaces the cache even when data is null or empty, so a later bind
-                // requests again.
-                advList = data;
+                // A new batch is appended to any cached ads so reSet destroys them all. While the
+                // cache stays null or empty, a later bind requests again.
                 if (advList != null && !advList.isEmpty()) {
-                    AddViewUtils.addView(mContext, data.get(bean.sdkAdvPosition % advList.size()), viewGroup, bean);
+                    if (data != null && data != advList) {
+                        List merged = new ArrayList(advList);
+                        merged.addAll(data);
+                        advList = merged;
+                    }
+                } else {
+                    advList = data;
+                }
+                if (advList != null && !advList.isEmpty()) {
+                    AddViewUtils.addView(mContext, advList.get(bean.sdkAdvPosition % advList.size()), viewGroup, bean);
                 }
             }
         }, bean);
