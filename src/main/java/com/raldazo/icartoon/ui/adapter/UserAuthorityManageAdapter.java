@@ -141,13 +141,19 @@ public class UserAuthorityManageAdapter extends CanRVAdapter<UserAuthorityIdenti
     public void updateMainShow(UserAuthorityIdentityBean userAuthorityIdentityBean) {
         if(userAuthorityIdentityBean != null){
             if(currentMainShow == null){
+                for (UserAuthorityIdentityBean item : getList()) {
+                    if (item != null) {
+                        item.is_main_show = 0;
+                    }
+                }
                 userAuthorityIdentityBean.is_main_show = 1;
+                currentMainShow = userAuthorityIdentityBean;
             }else {
                 if(currentMainShow.id != userAuthorityIdentityBean.id){
                     userAuthorityIdentityBean.is_main_show = 1;
                     currentMainShow.is_main_show = 0;
-                    // Left null here. setView sets it again when the re-sorted list is bound.
-                    currentMainShow = null;
+                    // setView sets it again when the re-sorted list is bound.
+                    currentMainShow = userAuthorityIdentityBean;
                 }
             }
             Collections.sort(getList(),new ComparatorUAtorIdtBean());
