@@ -95,6 +95,7 @@ public class UserFeedBackNewAdapter extends CanRVHeaderFooterAdapter<UserFeedBac
         if (feedBackNewBeans == null || feedBackNewBeans.isEmpty()) {
             ultraViewPager.setVisibility(View.GONE);
         } else {
+            ultraViewPager.setVisibility(View.VISIBLE);
             ultraViewPager.setScrollMode(UltraViewPager.ScrollMode.VERTICAL);
             ultraViewPager.setInfiniteLoop(feedBackNewBeans.size() > 1);
             ultraViewPager.disableIndicator();
