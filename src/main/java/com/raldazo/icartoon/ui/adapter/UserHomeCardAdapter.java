@@ -315,7 +315,8 @@ public class UserHomeCardAdapter extends CanRVAdapter<UserHomeCardBean> {
     private String getImageUrlResize(String url){
         int jpg_index = url.indexOf("jpg");
         // Example: "p/a.jpg?w=1" is cut to "p/a.jpg", which also drops any query that follows.
-        url = url.substring(0,jpg_index + 3);
+        if (jpg_index >= 0)
+            url = url.substring(0,jpg_index + 3);
         return imageDomain + url + Constants.low_webp;
     }
 }
