@@ -111,6 +111,7 @@ public class UserHomeDynamicAdapter extends CanRVAdapter<ItemDynamicBean> {
         headFlag.setVisibility(View.INVISIBLE);
         sdvCover.setVisibility(View.INVISIBLE);
         helper.setVisibility(R.id.ll_circle_right,View.GONE);
+        helper.setVisibility(R.id.tv_dynamic_title, View.VISIBLE);
         // Star and satellite rows use their own layout parts, so the plain description and content
         // lines are hidden for them. Case 35 turns the content back on.
         if(bean.type == 36 || bean.type == 35){
