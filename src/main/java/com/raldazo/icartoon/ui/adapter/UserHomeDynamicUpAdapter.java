@@ -106,6 +106,7 @@ public class UserHomeDynamicUpAdapter extends CanRVAdapter<UserHomeDynamicUpBean
                 break;
 
             case 3://用户粉丝
+                setCoverImageStyle(iv_comic_cover, iv_comic_cover_1, false);
                 iv_dynamic_type.setImageResource(R.mipmap.icon_follow_haert);
                 tv_dynamic_content.setText(mContext.getString(R.string.fans_tip_new, bean.target_name));
                 iv_circle.setVisibility(View.VISIBLE);
@@ -214,6 +215,7 @@ public class UserHomeDynamicUpAdapter extends CanRVAdapter<UserHomeDynamicUpBean
                 break;
 
             case 16://创建新书
+                setCoverImageStyle(iv_comic_cover, iv_comic_cover_1, false);
                 iv_dynamic_type.setImageResource(R.mipmap.icon_yuepiao_red);
                 String showText_create = mContext.getString(R.string.create_new_book_menu, sublitComicName(bean.target_name));
                 tv_dynamic_content.setText(showText_create);
