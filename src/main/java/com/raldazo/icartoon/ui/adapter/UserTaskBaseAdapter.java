@@ -78,6 +78,8 @@ public class UserTaskBaseAdapter extends CanRVHeaderFooterAdapter<TaskDataBean.T
                 UserTaskNewAwardAdapter adapter = new UserTaskNewAwardAdapter(recycler);
                 recycler.setAdapter(adapter);
                 adapter.setList(awardsBean.award_list);
+            } else {
+                ((RecyclerView) helper.getView(R.id.recycler)).setAdapter(null);
             }
 
 
@@ -258,6 +260,11 @@ public class UserTaskBaseAdapter extends CanRVHeaderFooterAdapter<TaskDataBean.T
             });
 
 
+        } else {
+            helper.setText(R.id.tv_desc, "");
+            helper.getView(R.id.tv_status).setOnClickListener(null);
+            helper.getConvertView().setOnClickListener(null);
+            ((RecyclerView) helper.getView(R.id.recycler)).setAdapter(null);
         }
 
 
