@@ -83,6 +83,9 @@ public class UserTaskBottomAwardsAdapter extends CanRVAdapter<TaskDataBean.Actio
         // Position 0 is tested before the last position, so a one-item list gets the first-item
         // layout. First and last items are half-width plus 25dp, and middle items are two
         // half-widths.
+        rlImageLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 0);
+        rlImageLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+        rlImageLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, 0);
         if (position == 0) {
             rootLayoutParams.width = progressWidth + PhoneHelper.getInstance().dp2Px(25);
             rlImageLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
@@ -287,7 +290,7 @@ public class UserTaskBottomAwardsAdapter extends CanRVAdapter<TaskDataBean.Actio
             int screenWidth = AutoLayoutConifg.getInstance().getScreenWidth();
             // A float keeps the division below fractional before the int cast. Above 5 items the
             // count is capped at 5, so the extra items extend past the screen.
-            float maxCount = list.size() - 1;
+            float maxCount = Math.max(list.size() - 1, 1);
             if (list.size() > 5) {
                 maxCount = 5;
             }
