@@ -51,6 +51,7 @@ public class UserTaskNewAdapter extends UserTaskBaseAdapter {
         tvTime.setVisibility(View.GONE);
         tvTimeBefore.setVisibility(View.GONE);
         TextView tvStatus = helper.getView(R.id.tv_status);
+        tvStatus.setAlpha(1F);
         ImageView ivDone = helper.getView(R.id.iv_done);
         // -1 is not started (dimmed label), 1 is claimable (claim button), 2 is done (check mark
         // and time), and any other value is ended.
