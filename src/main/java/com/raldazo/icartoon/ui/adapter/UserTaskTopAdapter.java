@@ -57,6 +57,7 @@ public class UserTaskTopAdapter extends UserTaskBaseAdapter {
         TextView tvStatus = (TextView) holderHelper.getView(R.id.tv_status);
         ImageView ivDone = (ImageView) holderHelper.getView(R.id.iv_done);
         int status = getStatus(bean);
+        tvStatus.setAlpha(1f);
         // Each branch sets both tvStatus and ivDone visibility, because a recycled row may still
         // show the other view from its last status.
         switch (status){
