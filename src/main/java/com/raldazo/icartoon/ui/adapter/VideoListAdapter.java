@@ -26,13 +26,14 @@ public class VideoListAdapter extends CanRVAdapter<VideoListBean.ResBean> {
         holderHelper.getConvertView().setBackgroundColor(App.getInstance().getResources().getColor(R.color.themeWhite));
         Utils.setDraweeImage((SimpleDraweeView) holderHelper.getView(R.id.iv_item), bean.i);
         holderHelper.setText(R.id.tv_title,bean.t);
-        // A null or non-numeric duration is caught here, and tv_time keeps whatever the recycled
-        // row last showed.
+        // A null or non-numeric duration is caught here, and tv_time is cleared so a recycled
+        // row does not keep its last value.
         try {
             long duration = Long.parseLong(bean.duration);
             String time = DateHelper.getInstance().getRencentTime(duration);
             holderHelper.setText(R.id.tv_time,time);
         }catch (Throwable e){
+            holderHelper.setText(R.id.tv_time,"");
             e.printStackTrace();
         }
     }
