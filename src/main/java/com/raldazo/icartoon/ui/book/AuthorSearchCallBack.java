@@ -27,7 +27,12 @@ class AuthorSearchCallBack extends CanSimpleCallBack {
         if (activity.context == null || activity.context.isFinishing()) {
             return;
         }
-        ResultBean resultBean = JSON.parseObject(result.toString(), ResultBean.class);
+        ResultBean resultBean = null;
+        try {
+            resultBean = JSON.parseObject(result.toString(), ResultBean.class);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         AuthorSearchData authorSearchData = null;
         if (resultBean != null && resultBean.status == 0) {
             try {
