@@ -324,7 +324,12 @@ public class BookSearchActivity extends RefreshActivity<RecommendItemBean> {
                             } else {
                                 // Author results arrive as one list; the footer is set to no more
                                 // in both branches, so this mode never pages.
-                                ResultBean bean = JSON.parseObject(object.toString(), ResultBean.class);
+                                ResultBean bean = null;
+                                try {
+                                    bean = JSON.parseObject(object.toString(), ResultBean.class);
+                                } catch (Throwable e) {
+                                    e.printStackTrace();
+                                }
                                 if (bean != null && bean.status == 0) {
                                     if (page == 1) {
                                         canRefreshHeader.putRefreshTime();
@@ -360,6 +365,11 @@ public class BookSearchActivity extends RefreshActivity<RecommendItemBean> {
                                         adapter.setList(list);
                                         footer.setNoMore(true);
                                     }
+                                } else {
+                                    refresh.refreshComplete();
+                                    refresh.setRefreshEnabled(true);
+                                    footer.loadMoreComplete();
+                                    setDataFail(false);
                                 }
                             }
                         }
@@ -386,7 +396,7 @@ public class BookSearchActivity extends RefreshActivity<RecommendItemBean> {
                             footer.loadMoreComplete();
                             // Cancelled or closed requests do not show the failure view
                             if (!"Socket closed".equals(msg) && !"Canceled".equals(msg)) {
-                                setDataFail(errorCode != 2);
+                                setDataFail(errorCode == 2);
                             }
                         }
                     }
@@ -394,7 +404,7 @@ public class BookSearchActivity extends RefreshActivity<RecommendItemBean> {
     }
 
     private void setDataFail(boolean isNetError) {
-        loadingView.setProgress(false, true, getString(R.string.msg_network_error));
+        loadingView.setProgress(false, true, getString(isNetError ? R.string.msg_network_error : R.string.msg_refresh_failed));
     }
 
     private void setData(Object object) {

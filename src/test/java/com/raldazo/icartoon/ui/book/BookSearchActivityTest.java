@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.raldazo.icartoon.AppServer;
 import com.raldazo.icartoon.R;
 import com.raldazo.icartoon.ScreenKit;
+import com.raldazo.icartoon.view.progress.ProgressLoadingView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +23,10 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** A sort's result list pages on: a next page that fails to load is asked for again, not skipped. */
+/**
+ * A sort's result list pages on: a next page that fails to load is asked for again, not skipped.
+ * An author's comics: a refused request ends the loading with the retry view.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class BookSearchActivityTest {
@@ -59,6 +63,22 @@ public class BookSearchActivityTest {
             ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
             String again = ScreenKit.request(server, "getsortlist").getPath();
             assertTrue(again, again.contains("page=2&"));
+        }
+    }
+
+    @Test
+    public void refusedAuthorSearchOffersRetry() throws Exception {
+        try (AppServer server = new AppServer().api("getsearchauthor_comic")
+                .answer("getsearchauthor_comic", "{\"status\":1,\"msg\":\"\",\"data\":\"\"}")) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookSearchActivity.class)
+                    .putExtra(BookSearchActivity.SEARCH_AUTHOR_COMMIC, true).putExtra(BookSearchActivity.AUTHOR_ID, "7");
+            BookSearchActivity activity = Robolectric.buildActivity(BookSearchActivity.class, intent).setup().get();
+            ProgressLoadingView loading = activity.findViewById(R.id.loadingView);
+            for (int i = 0; i < 100 && !loading.isError(); i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            assertTrue(loading.isError());
         }
     }
 }
