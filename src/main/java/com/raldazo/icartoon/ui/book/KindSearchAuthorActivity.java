@@ -106,7 +106,12 @@ public class KindSearchAuthorActivity extends SwipeBackActivity implements CanRe
                     cancelProgressDialog();
                     // Only status 0 gets its data parsed. Any other status, or a parse failure,
                     // ends paging through the null branch.
-                    ResultBean resultBean = JSON.parseObject(obj.toString(), ResultBean.class);
+                    ResultBean resultBean = null;
+                    try {
+                        resultBean = JSON.parseObject(obj.toString(), ResultBean.class);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                     AuthorSearchData searchData = null;
                     if (resultBean != null && resultBean.status == 0) {
                         try {
