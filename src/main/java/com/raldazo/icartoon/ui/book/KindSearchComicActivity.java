@@ -196,6 +196,7 @@ public class KindSearchComicActivity extends SwipeBackActivity implements CanRec
                 if (!TextUtils.isEmpty(searchKeyStr)) {
                     page = 1;
                     footer.setNoMore(false);
+                    CanCallManager.cancelCallByActivityDestroy(context.getClass());
                     getComicData(false, page);
                 } else {
                     if (adapter.getList() != null) {
@@ -220,7 +221,9 @@ public class KindSearchComicActivity extends SwipeBackActivity implements CanRec
         });
         // setText fires the watcher registered above, and that triggers the first load. It must
         // therefore stay after addTextChangedListener.
-        showProgressDialog("");
+        if (!TextUtils.isEmpty(searchKeyStr)) {
+            showProgressDialog("");
+        }
         et.setText(searchKeyStr);
     }
 
