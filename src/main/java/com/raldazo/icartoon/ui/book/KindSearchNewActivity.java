@@ -583,7 +583,12 @@ public class KindSearchNewActivity extends SwipeBackActivity implements CanRecyc
                         if (context == null || context.isFinishing()) {
                             return;
                         }
-                        ResultBean resultBean = JSON.parseObject(result.toString(), ResultBean.class);
+                        ResultBean resultBean = null;
+                        try {
+                            resultBean = JSON.parseObject(result.toString(), ResultBean.class);
+                        } catch (Throwable e) {
+                            e.printStackTrace();
+                        }
                         SearchUserBean searchUserBean = null;
                         if (resultBean != null && resultBean.status == 0) {
                             try {
@@ -733,6 +738,10 @@ public class KindSearchNewActivity extends SwipeBackActivity implements CanRecyc
             List<CircleRecommendItemBean> headerList = new ArrayList<>();
             headerList.add(headerItemBean);
             headerMuchBean.list = headerList;
+        }
+        if (1 == page) {
+            articleMuchBean = null;
+            circleArticleBeanList = null;
         }
         if (circleDetailArticleBean != null && CommunityUtils.isNotEmpty(circleDetailArticleBean.list)) {
             // advDealWithArticle only writes into an existing articleMuchBean, so it must be
@@ -1149,6 +1158,16 @@ public class KindSearchNewActivity extends SwipeBackActivity implements CanRecyc
                     if (articleId == item.circleArticle.id) {
                         iterator.remove();
                         isRemove = true;
+                    }
+                }
+            }
+
+            if (circleArticleBeanList != null) {
+                Iterator<CircleArticleBean> articleIterator = circleArticleBeanList.iterator();
+                while (articleIterator.hasNext()) {
+                    CircleArticleBean article = articleIterator.next();
+                    if (article != null && articleId == article.id) {
+                        articleIterator.remove();
                     }
                 }
             }
