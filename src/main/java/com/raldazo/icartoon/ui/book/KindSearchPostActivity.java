@@ -310,12 +310,17 @@ public class KindSearchPostActivity extends SwipeBackActivity implements CanRecy
         }
         searchCircleArticlesRequest.setSearchKey(search_key);
         searchCircleArticlesRequest.setPage(curPage);
+        final int requestPage = curPage;
+        final String requestKey = search_key;
         circleLogicCenter.getSearchCircleArticles(searchCircleArticlesRequest, new CircleCallBack() {
             @Override
             public void onSuccess(Object model) {
                 // Callbacks can arrive after the activity is finishing; views are not touched
                 // then.
                 if (context == null || context.isFinishing()) {
+                    return;
+                }
+                if (requestPage != curPage || !TextUtils.equals(requestKey, search_key)) {
                     return;
                 }
                 CircleDetailArticleBean responseBean = null;
@@ -329,6 +334,9 @@ public class KindSearchPostActivity extends SwipeBackActivity implements CanRecy
             @Override
             public void onFailed(int code) {
                 if (context == null || context.isFinishing()) {
+                    return;
+                }
+                if (requestPage != curPage || !TextUtils.equals(requestKey, search_key)) {
                     return;
                 }
                 handleData(null);
@@ -364,6 +372,8 @@ public class KindSearchPostActivity extends SwipeBackActivity implements CanRecy
             }
             headerMuchBean.list = new ArrayList<>();
             headerMuchBean.list.add(circleItemBean);
+            articleMuchBean = null;
+            circleArticleBeanList = null;
         }
         if (detailArticleBean != null && CommunityUtils.isNotEmpty(detailArticleBean.list)) {
             if (articleMuchBean == null || articleMuchBean.list == null) {
