@@ -136,6 +136,7 @@ public class KindSearchUserActivity extends SwipeBackActivity implements CanRecy
                     if (adapter.getList() != null)
                         adapter.clear();
                     footer.setNoMore(true);
+                    cancelProgressDialog();
                 }
             }
         };
@@ -161,10 +162,11 @@ public class KindSearchUserActivity extends SwipeBackActivity implements CanRecy
     Runnable runnable;
 
     /**
-     * Without a signed-in user or community_data no request is sent, and setData is not called.
+     * Without a signed-in user or community_data no request is sent, and setData gets no results.
      */
     private void getUserData(final boolean isRefresh) {
         if (userBean == null || userBean.community_data == null) {
+            setData(null);
             return;
         }
         final String authToken = userBean.community_data.authcode;
@@ -190,7 +192,12 @@ public class KindSearchUserActivity extends SwipeBackActivity implements CanRecy
                         // Drops the response if the screen is closing or gone.
                         if (context == null || context.isFinishing()) return;
                         List<SearchUserBean.ItemBean> list = null;
-                        ResultBean rsBean = JSON.parseObject(response.toString(), ResultBean.class);
+                        ResultBean rsBean = null;
+                        try {
+                            rsBean = JSON.parseObject(response.toString(), ResultBean.class);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                         // Only status 0 is read as success. A failed parse leaves list null, so
                         // the code below goes on as if no results came back.
                         if (rsBean != null && rsBean.status == 0) {
