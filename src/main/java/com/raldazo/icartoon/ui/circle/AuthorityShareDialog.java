@@ -454,7 +454,7 @@ public class AuthorityShareDialog extends BaseBottomSheetDialog {
             // wrapped around it. For example "p/a.jpg?v=2" becomes imageDomain + "p/a.jpg" +
             // imageLimit.
             int index = imgUrl.indexOf("jpg");
-            String imgUrlBase = imgUrl.substring(0, index + 3);
+            String imgUrlBase = index < 0 ? imgUrl : imgUrl.substring(0, index + 3);
             imgResourceOne = imageDomain + imgUrlBase + imageLimit;
         }
 
@@ -837,6 +837,9 @@ public class AuthorityShareDialog extends BaseBottomSheetDialog {
                 if (baseActivity == null || baseActivity.isFinishing()) return;
                 ResultBean result = Utils.getResultBean(o);
                 boolean hasAdmin = false;
+                userPowerBean = null;
+                llBottomLine.setVisibility(View.GONE);
+                llBottom.setVisibility(View.GONE);
                 if (result != null && result.status == 0) {
                     try {
                         userPowerBean = JSON.parseObject(result.data, UserPowerBean.class);
