@@ -846,6 +846,7 @@ public class CircleArticleActivity extends SwipeBackActivity implements View.OnC
                 cancelProgressDialog();
                 footer.setLoadEnable(true);
                 footer.setNoMore(false);
+                flagLoading = false;
             }
         },false,true, Constants.IS_DISCUZ_API);
     }
@@ -885,6 +886,7 @@ public class CircleArticleActivity extends SwipeBackActivity implements View.OnC
                 cancelProgressDialog();
                 footer.setLoadEnable(true);
                 footer.setNoMore(false);
+                flagLoading = false;
             }
         },Constants.IS_DISCUZ_API);
     }
@@ -1314,23 +1316,20 @@ public class CircleArticleActivity extends SwipeBackActivity implements View.OnC
                     iterator3.remove();
                 }
                 // After removal, a list that became empty has its group dropped from both parallel
-                // lists. The Integer cast makes groupList.remove act on the value rather than on
-                // an index.
+                // lists. The group is found by the identity of its child list, so another empty
+                // list is never taken for it.
                 if (commentHotList.isEmpty()) {
-                    childList.remove(commentHotList);
-                    groupList.remove((Integer) 1);
+                    removeGroup(commentHotList);
                 }
                 if (commentNewestList.isEmpty()) {
-                    childList.remove(commentNewestList);
-                    groupList.remove((Integer) 2);
+                    removeGroup(commentNewestList);
                 }
                 if (commentOwnerList.isEmpty()) {
-                    childList.remove(commentOwnerList);
-                    groupList.remove((Integer) 4);
+                    removeGroup(commentOwnerList);
                 }
                 if (commentWaterList.isEmpty()) {
-                    childList.remove(commentWaterList);
-                    groupList.remove((Integer) 3);
+                    removeGroup(commentWaterList);
+                    removeGroup(commentWaterEmptyList);
                 }
                 resetAdapter();
                 break;
@@ -1350,6 +1349,11 @@ public class CircleArticleActivity extends SwipeBackActivity implements View.OnC
                     commentBean.istop = targetBean.istop;
                 }
                 for (CommentBean commentBean : commentNewestList) {
+                    if (commentBean.id != targetBean.id) continue;
+                    commentBean.iselite = targetBean.iselite;
+                    commentBean.istop = targetBean.istop;
+                }
+                for (CommentBean commentBean : commentOwnerList) {
                     if (commentBean.id != targetBean.id) continue;
                     commentBean.iselite = targetBean.iselite;
                     commentBean.istop = targetBean.istop;
@@ -1420,6 +1424,7 @@ public class CircleArticleActivity extends SwipeBackActivity implements View.OnC
     private void handleFollowSuccess(int targetId, boolean isSuccess) {
         if (articleBean != null && articleBean.useridentifier == targetId) {
             articleBean.isfollow = isSuccess ? 1 : 0;
+            isFollow = isSuccess;
             if (articleBean.isfollow == 0) {
                 tvUserFocus.setBackgroundResource(R.mipmap.icon_flow_bg);
                 tvUserFocus.setText(R.string.new_circle_article_detail_focus);
@@ -1555,6 +1560,11 @@ public class CircleArticleActivity extends SwipeBackActivity implements View.OnC
                 commentBean.issupport = 1;
                 commentBean.supportcount += 1;
             }
+            for (CommentBean commentBean : commentOwnerList) {
+                if (commentBean.id != commentId) continue;
+                commentBean.issupport = 1;
+                commentBean.supportcount += 1;
+            }
             for (CommentBean commentBean : commentWaterList) {
                 if (commentBean.id != commentId) continue;
                 commentBean.issupport = 1;
@@ -1567,6 +1577,11 @@ public class CircleArticleActivity extends SwipeBackActivity implements View.OnC
                 commentBean.supportcount -= 1;
             }
             for (CommentBean commentBean : commentHotList) {
+                if (commentBean.id != commentId) continue;
+                commentBean.issupport = 0;
+                commentBean.supportcount -= 1;
+            }
+            for (CommentBean commentBean : commentOwnerList) {
                 if (commentBean.id != commentId) continue;
                 commentBean.issupport = 0;
                 commentBean.supportcount -= 1;
@@ -1863,17 +1878,27 @@ public class CircleArticleActivity extends SwipeBackActivity implements View.OnC
         }
     }
 
+    private void removeGroup(List<CommentBean> list) {
+        for (int i = 0; i < childList.size(); i++) {
+            if (childList.get(i) == list) {
+                childList.remove(i);
+                groupList.remove(i);
+                return;
+            }
+        }
+    }
+
     private void waterCommentSpreadOr() {
         if (!groupList.contains(3)) return;
-        childList.remove(commentWaterList);
-        childList.remove(commentWaterEmptyList);
+        int waterIndex = groupList.indexOf(3);
+        childList.remove(waterIndex);
         if (commentGroupAdapter.isSpreadType()) {
             commentGroupAdapter.setSpreadType(false);
-            childList.add(commentWaterEmptyList);
+            childList.add(waterIndex, commentWaterEmptyList);
             footer.setNoMore(true);
         } else {
             commentGroupAdapter.setSpreadType(true);
-            childList.add(commentWaterList);
+            childList.add(waterIndex, commentWaterList);
             footer.setNoMore(flagWaterComments);
         }
         resetAdapter();
@@ -1999,6 +2024,7 @@ public class CircleArticleActivity extends SwipeBackActivity implements View.OnC
      */
     private void setTvPraiseNum() {
         try {
+            tvPraiseNum.setVisibility(View.VISIBLE);
             if (articleBean.supportnum > 99) {
                 tvPraiseNum.setText(" 99+ ");
             } else if (articleBean.supportnum > 0) {
