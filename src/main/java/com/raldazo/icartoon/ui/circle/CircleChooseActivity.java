@@ -323,6 +323,7 @@ public class CircleChooseActivity extends SwipeBackActivity implements CanRefres
                                 initViewPager(list);
                             } catch (Throwable th) {
                                 th.printStackTrace();
+                                onFailure(0, 0, null);
                             }
                         } else {
                             this.onFailure(0, 0, null);
@@ -403,7 +404,7 @@ public class CircleChooseActivity extends SwipeBackActivity implements CanRefres
      * Called on every text change, so each keystroke sends a request. The request object is reused
      * and only its keyword changes.
      */
-    private void requestData(String wd) {
+    private void requestData(final String wd) {
         if (searchStarsRequest == null) {
             searchStarsRequest = new GetCircleRequest();
         }
@@ -421,6 +422,9 @@ public class CircleChooseActivity extends SwipeBackActivity implements CanRefres
                 // posted to it.
                 CircleChooseActivity.this.runOnUiThread(new Runnable() {
                     public void run() {
+                        if (!wd.equals(keyWords)) {
+                            return;
+                        }
                         List list = new ArrayList();
                         list = (List) obj;
                         mLoadingView.setProgress(false, false, "");
@@ -548,6 +552,7 @@ public class CircleChooseActivity extends SwipeBackActivity implements CanRefres
         flImage1.setVisibility(View.GONE);
         flImage2.setVisibility(View.GONE);
         flImage3.setVisibility(View.GONE);
+        tvChooseDone.setVisibility(View.GONE);
         // Shows the current count against the maximum of three.
         btnOk.setText(getString(R.string.circle_choose_ok, selectList.size(), 3));
         if (getSelectList() == null || getSelectList().isEmpty()) {
