@@ -91,6 +91,10 @@ public class CircleContactsActivity extends SwipeBackActivity implements CanRecy
      */
     private int currentPageSearch = 1;
     private String keyWord;
+    /**
+     * Bumped on every keyword change; search replies started under an older value are dropped.
+     */
+    private int searchSerial = 0;
 
     /**
      * Block state of the last tapped user; reset before each check so an earlier answer never
@@ -164,6 +168,7 @@ public class CircleContactsActivity extends SwipeBackActivity implements CanRecy
                     // Every non-empty edit restarts the search from page 1 with the new keyword,
                     // so a request goes out on each keystroke.
                     currentPageSearch = 1;
+                    searchSerial++;
                     keyWord = s.toString();
                     requestData1();
                 }
@@ -259,7 +264,7 @@ public class CircleContactsActivity extends SwipeBackActivity implements CanRecy
 
     private void response(Object response, UserBean userBean) {
         ResultBean object = Utils.getResultBean(response);
-        // Only status 0 is handled; a null parse result counts as the end of the list.
+        // Other statuses show the error view; a null parse result counts as the end of the list.
         if (object != null && object.status == 0) {
             try {
                 List<MyContactsBean> list = JSON.parseArray(object.data, MyContactsBean.class);
@@ -273,8 +278,11 @@ public class CircleContactsActivity extends SwipeBackActivity implements CanRecy
 
             } catch (Throwable e) {
                 e.printStackTrace();
+                failure(0);
             }
 
+        } else {
+            failure(0);
         }
     }
 
@@ -361,6 +369,7 @@ public class CircleContactsActivity extends SwipeBackActivity implements CanRecy
         if (null == userBean) {
             return;
         }
+        final int serial = searchSerial;
         CanOkHttp.getInstance()
                 .url(Utils.getInterfaceApi("searchuser"))
                 .addHeader("Authorization", "Bearer " + userBean.community_data.authcode)
@@ -375,6 +384,9 @@ public class CircleContactsActivity extends SwipeBackActivity implements CanRecy
                 .setCallBack(new CanSimpleCallBack() {
                                  @Override
                                  public void onResponse(Object response) {
+                                     if (serial != searchSerial) {
+                                         return;
+                                     }
                                      response1(response, userBean);
                                  }
 
@@ -404,8 +416,11 @@ public class CircleContactsActivity extends SwipeBackActivity implements CanRecy
                 getUserRoleInfo(list, userBean.community_data.authcode, userBean.openid, userBean.type, 3);
             } catch (Throwable e) {
                 e.printStackTrace();
+                failure1(0);
             }
 
+        } else {
+            failure1(0);
         }
     }
 
@@ -506,6 +521,7 @@ public class CircleContactsActivity extends SwipeBackActivity implements CanRecy
                                  String openId,
                                  String sourceType,
                                  int type) {
+        final int serial = searchSerial;
         final List<String> userIdLists = new ArrayList<String>();
         final Map<String, MyContactsBean> itemBeanMap = new HashMap<>();
         if (!Utils.isEmpty(lists)) {
@@ -541,7 +557,7 @@ public class CircleContactsActivity extends SwipeBackActivity implements CanRecy
                     public void onResponse(Object response) {
                         // Results are dropped once the screen is finishing, so setData never
                         // touches views of a closed screen.
-                        if (context != null && !context.isFinishing()) {
+                        if (context != null && !context.isFinishing() && (type != 3 || serial == searchSerial)) {
                             ResultBean resultBean = Utils.getResultBean(response);
                             List<CircleUserRoleInfoBean> roleInfoLists = null;
                             try {
@@ -566,7 +582,7 @@ public class CircleContactsActivity extends SwipeBackActivity implements CanRecy
 
                     @Override
                     public void onFailure(int errType, int status, String errMsg) {
-                        if (context != null && !context.isFinishing()) {
+                        if (context != null && !context.isFinishing() && (type != 3 || serial == searchSerial)) {
                             // On failure the list is still shown, only without roles.
                             setData(lists, type);
                         }
