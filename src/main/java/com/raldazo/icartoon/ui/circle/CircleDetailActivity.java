@@ -781,6 +781,8 @@ public class CircleDetailActivity extends SwipeBackActivity implements CanRefres
                         public void run() {
                             if (!PhoneHelper.getInstance().isNetworkAvailable()) {
                                 PhoneHelper.getInstance().show(R.string.msg_network_error);
+                            } else {
+                                PhoneHelper.getInstance().show(R.string.opr_failed);
                             }
                         }
                     });
