@@ -289,6 +289,9 @@ public class CircleEssenceFragment extends BaseFragment implements CanRecyclerVi
                 if (context == null || context.isFinishing()) {
                     return;
                 }
+                if (page > 1 && getArticlesRequest.getPage() == page) {
+                    getArticlesRequest.setPage(page - 1);
+                }
                 mLoadingView.setProgress(false, true, "");
                 mLoadMoreView.loadMoreComplete();
             }
@@ -348,6 +351,8 @@ public class CircleEssenceFragment extends BaseFragment implements CanRecyclerVi
             } else {
                 essenceAdapter.notifyDataSetChanged();
             }
+        } else if (page > 1) {
+            mLoadMoreView.setNoMore(true);
         }
     }
 
@@ -605,9 +610,12 @@ public class CircleEssenceFragment extends BaseFragment implements CanRecyclerVi
                 if (circleArticle.circleArticle != null) {
                     if (articleId == circleArticle.circleArticle.id) {
                         hasChange = true;
-                        // Removes the item only from the displayed list. The adapter is then given
-                        // a fresh wrapper list so it rebinds from scratch.
+                        // Removes the item from the displayed list and the article list. The
+                        // adapter is then given a fresh wrapper list so it rebinds from scratch.
                         it.remove();
+                        if (circleArticleBeanList != null) {
+                            circleArticleBeanList.remove(circleArticle.circleArticle);
+                        }
                     }
                 }
             }
