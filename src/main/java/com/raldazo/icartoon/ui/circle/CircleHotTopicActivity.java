@@ -72,8 +72,8 @@ public class CircleHotTopicActivity extends SwipeBackActivity implements CanRecy
     private int mPageIndex = 1;
     private CustomDialog exitDialog;
     /**
-     * Topic last passed to onClickFollow. followTopic and its callbacks read this field when they
-     * run instead of taking a parameter.
+     * Topic last passed to onClickFollow. followTopic reads this field when it is called instead
+     * of taking a parameter.
      */
     private int targetId;
 
@@ -272,6 +272,7 @@ public class CircleHotTopicActivity extends SwipeBackActivity implements CanRecy
 
     private void getHotTopic(boolean isRefresh, boolean isDiscuzLogic) {
         UserBean userBean = App.getInstance().getUserBean();
+        final int pageIndex = mPageIndex;
         // Without a logged-in user and community auth code, no request is sent and the loading
         // state is left as it is.
         if (userBean == null || userBean.community_data == null) {
@@ -295,6 +296,9 @@ public class CircleHotTopicActivity extends SwipeBackActivity implements CanRecy
                     // The response can arrive after the screen has started finishing. The views
                     // must not be touched then.
                     if (context == null || context.isFinishing()) {
+                        return;
+                    }
+                    if (pageIndex != mPageIndex) {
                         return;
                     }
                     // Every spinner is stopped before the status is checked. A response with a
@@ -384,6 +388,9 @@ public class CircleHotTopicActivity extends SwipeBackActivity implements CanRecy
                     if (context == null || context.isFinishing()) {
                         return;
                     }
+                    if (pageIndex != mPageIndex) {
+                        return;
+                    }
                     mRefresh.refreshComplete();
                     mCanRefreshHeader.putRefreshTime();
                     mFooter.loadMoreComplete();
@@ -441,6 +448,7 @@ public class CircleHotTopicActivity extends SwipeBackActivity implements CanRecy
      */
     private void followTopic(final int action, boolean isDiscuzLogic) {
         UserBean userBean = App.getInstance().getUserBean();
+        final int topicId = targetId;
         if (userBean == null || userBean.community_data == null) {
             return;
         }
@@ -470,9 +478,9 @@ public class CircleHotTopicActivity extends SwipeBackActivity implements CanRecy
                                     intent = new Intent("ACTION_FOCUS_TOPIC_SUCCESS");
                                     // The user task is reported only when following, never when
                                     // unfollowing.
-                                    UserTaskNewHelper.getInstance().executeTask(context, 29, String.valueOf(targetId));
+                                    UserTaskNewHelper.getInstance().executeTask(context, 29, String.valueOf(topicId));
                                 }
-                                intent.putExtra("intent_id", targetId);
+                                intent.putExtra("intent_id", topicId);
                                 EventBus.getDefault().post(intent);
                             }
                         }
@@ -511,9 +519,9 @@ public class CircleHotTopicActivity extends SwipeBackActivity implements CanRecy
                                     intent = new Intent("ACTION_UNFOCUS_TOPIC_SUCCESS");
                                 } else {
                                     intent = new Intent("ACTION_FOCUS_TOPIC_SUCCESS");
-                                    UserTaskNewHelper.getInstance().executeTask(context, 29, String.valueOf(targetId));
+                                    UserTaskNewHelper.getInstance().executeTask(context, 29, String.valueOf(topicId));
                                 }
-                                intent.putExtra("intent_id", targetId);
+                                intent.putExtra("intent_id", topicId);
                                 EventBus.getDefault().post(intent);
                             }
                         }
