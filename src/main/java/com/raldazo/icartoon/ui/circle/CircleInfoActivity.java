@@ -271,6 +271,7 @@ public class CircleInfoActivity extends SwipeBackActivity implements CanRefreshL
         // ACTION_LOGIN event later reaches onRefresh and retries.
         UserBean userBean = App.getInstance().getUserBean();
         if (userBean == null) {
+            refresh.refreshComplete();
             return;
         }
         CanOkHttp canOkHttp = CanOkHttp.getInstance();
@@ -346,6 +347,8 @@ public class CircleInfoActivity extends SwipeBackActivity implements CanRefreshL
                 }
             } catch (Throwable e) {
                 e.printStackTrace();
+                loadingView.setVisibility(View.VISIBLE);
+                failure(0);
             }
 
         } else {
