@@ -246,6 +246,7 @@ public class CircleMeFollowCircleFragment extends BaseFragment implements CanRec
                     .setCancelable(false)
                     .create();
         }
+        exitDialog.setMessage(getString(R.string.msg_community_exit_msg1, circleInfoBean.name));
         // On this platform the message is replaced by a generic one with different colours.
         if (PlatformBean.isKmh()) {
             exitDialog.setMessage(getString(R.string.msg_community_exit));
@@ -300,12 +301,14 @@ public class CircleMeFollowCircleFragment extends BaseFragment implements CanRec
         circleLogicCenter.exitCircle(request, new CircleCallBack() {
             @Override
             public void onSuccess(Object obj) {
-                getActivity().runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        PhoneHelper.getInstance().show(R.string.new_circle_canal_follow);
-                    }
-                });
+                if (context != null && !context.isFinishing()) {
+                    context.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            PhoneHelper.getInstance().show(R.string.new_circle_canal_follow);
+                        }
+                    });
+                }
             }
 
             @Override
@@ -363,6 +366,9 @@ public class CircleMeFollowCircleFragment extends BaseFragment implements CanRec
 
             @Override
             public void onFailed(int erroCode) {
+                if (!isOnloadData) {
+                    mPageIndex--;
+                }
                 onNetFailed(showToast, erroCode);
             }
         });
