@@ -263,6 +263,9 @@ public class CircleMeFollowTopicFragment extends BaseFragment implements CanRecy
 
             @Override
             public void onFailed(int errorCode) {
+                if (!isGetRecommend && mPageIndex > 1) {
+                    mPageIndex--;
+                }
                 onNetFailed(isRefresh, errorCode);
             }
         });
