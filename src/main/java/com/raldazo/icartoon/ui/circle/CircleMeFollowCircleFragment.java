@@ -329,9 +329,11 @@ public class CircleMeFollowCircleFragment extends BaseFragment implements CanRec
      * 获取我的关注圈子
      */
     private void getMeFollowCircleData(final boolean showToast, final boolean isOnloadData) {
-        // Resets the header before each request. A first-page load sets it again once the
-        // recommendations arrive.
-        mFollowAdapter.setHeaderType(0);
+        // A first-page load resets the header type, and sets it again once the recommendations
+        // arrive; load-more keeps it.
+        if (isOnloadData) {
+            mFollowAdapter.setHeaderType(0);
+        }
         mFollowAdapter.setHeader(new Object());
         circleLogicCenter.getMeFollowCircleData(mPageIndex, new CircleCallBackT<List<CircleInfoBean>>() {
             @Override
@@ -354,7 +356,12 @@ public class CircleMeFollowCircleFragment extends BaseFragment implements CanRec
 
                         @Override
                         public void onFailed(int errorCode) {
-                            onNetFailed(showToast, errorCode);
+                            if (Utils.isEmpty(resultBean)) {
+                                onNetFailed(showToast, errorCode);
+                            } else {
+                                mLoadingView.setProgress(false, false, "");
+                                setCircleInfo(resultBean);
+                            }
                         }
                     });
                 } else {

@@ -222,9 +222,11 @@ public class CircleMeFollowTopicFragment extends BaseFragment implements CanRecy
      * @param isGetRecommend 是否刷新推荐
      */
     private void getMeFollowTopicData(final boolean isRefresh, final boolean isGetRecommend) {
-        // Before every request the header falls back to type 0 with a placeholder object. The
-        // recommend branch may later switch it to 1 or 2.
-        mFollowAdapter.setHeaderType(0);//处理头部
+        // Before every request but load-more the header falls back to type 0, and every request
+        // sets a placeholder object. The recommend branch may later switch it to 1 or 2.
+        if (isGetRecommend) {
+            mFollowAdapter.setHeaderType(0);//处理头部
+        }
         mFollowAdapter.setHeader(new Object());
         circleLogicCenter.getMeFollowTopicData(mPageIndex, new CircleCallBackT<List<CircleTopicBean>>() {
             @Override
@@ -235,8 +237,8 @@ public class CircleMeFollowTopicFragment extends BaseFragment implements CanRecy
                     circleLogicCenter.getRecommendTopicData(new CircleCallBackT<List<CircleRecommendTopicBean>>() {
                         @Override
                         public void onSuccess(List<CircleRecommendTopicBean> recommendTopicBeans) {
-                            // The loading animation is closed only on this path, which every first
-                            // load takes.
+                            // The loading animation is closed once the recommendations answer,
+                            // which every first load waits for.
                             mLoadingView.setProgress(false, false, "");//关闭动画
                             // When the user follows nothing, the recommended topics are shown in
                             // place of the followed list.
@@ -253,7 +255,12 @@ public class CircleMeFollowTopicFragment extends BaseFragment implements CanRecy
 
                         @Override
                         public void onFailed(int errorCode) {
-                            onNetFailed(isRefresh, errorCode);
+                            if (Utils.isEmpty(resultBean)) {
+                                onNetFailed(isRefresh, errorCode);
+                            } else {
+                                mLoadingView.setProgress(false, false, "");//关闭动画
+                                setTopicInfo(resultBean);
+                            }
                         }
                     });
                 } else {

@@ -216,9 +216,11 @@ public class CircleMeFollowUserFragment extends BaseFragment implements CanRecyc
      * @param isRefresh
      */
     private void getMeFollowUserData(boolean isRefresh, boolean isFetchRecommend) {
-        // Each request starts from header type 0 with a placeholder header. The recommendation
-        // branch may change the type afterwards.
-        mFollowAdapter.setHeaderType(0);
+        // The first load, refresh and retry start from header type 0, and every request sets a
+        // placeholder header. The recommendation branch may change the type afterwards.
+        if (isFetchRecommend) {
+            mFollowAdapter.setHeaderType(0);
+        }
         mFollowAdapter.setHeader(new Object());
         mCircleLogicCenter.getMeFollowUserData(mFansCurrentPage, new CircleCallBackT<List<MyFansBean>>() {
 
@@ -246,8 +248,13 @@ public class CircleMeFollowUserFragment extends BaseFragment implements CanRecyc
                         @Override
                         public void onFailed(int status) {
                             // If the recommendation request fails, the follow list fetched above
-                            // is not shown.
-                            onNetFailed(isRefresh, status);
+                            // is still shown when it has rows.
+                            if (Utils.isEmpty(resultBean)) {
+                                onNetFailed(isRefresh, status);
+                            } else {
+                                mLoadingView.setProgress(false, false, "");
+                                setUserInfo(resultBean);
+                            }
                         }
                     });
                 } else {
@@ -259,6 +266,9 @@ public class CircleMeFollowUserFragment extends BaseFragment implements CanRecyc
 
             @Override
             public void onFailed(int errorCode) {
+                if (!isFetchRecommend && mFansCurrentPage > 1) {
+                    mFansCurrentPage = mFansCurrentPage - 1;
+                }
                 onNetFailed(isRefresh, errorCode);
             }
         });
