@@ -310,12 +310,14 @@ public class CircleRecommendCircleFragment extends BaseFragment implements CanRe
         circleLogicCenter.exitCircle(request, new CircleCallBack() {
             @Override
             public void onSuccess(Object result) {
-                getActivity().runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        PhoneHelper.getInstance().show(R.string.new_circle_canal_follow);
-                    }
-                });
+                if (context != null && !context.isFinishing()) {
+                    context.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            PhoneHelper.getInstance().show(R.string.new_circle_canal_follow);
+                        }
+                    });
+                }
             }
 
             @Override
