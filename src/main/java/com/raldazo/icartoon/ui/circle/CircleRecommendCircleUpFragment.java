@@ -340,7 +340,10 @@ public class CircleRecommendCircleUpFragment extends BaseFragment implements Can
         circleLogicCenter.exitCircle(request, new CircleCallBack() {
             @Override
             public void onSuccess(Object bean) {
-                getActivity().runOnUiThread(new Runnable() {
+                if (context == null || context.isFinishing()) {
+                    return;
+                }
+                context.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         PhoneHelper.getInstance().show(R.string.new_circle_canal_follow);
