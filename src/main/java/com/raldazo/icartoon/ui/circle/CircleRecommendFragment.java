@@ -376,6 +376,7 @@ public class CircleRecommendFragment extends BaseFragment implements CanRecycler
         if (getBannerRequest == null) {
             getBannerRequest = new GetRecommendBannerRequest();
         }
+        final AtomicInteger counter = responseApiCount;
         RecommendFragmentHelper.getInstance().getCircleDetailData("7", refresh, new RecommendFragmentHelper.OnDataCallBackListener() {
             @Override
             public void onDataCallBack(RecommendAllBean recommendAllBean, List<MainRecommendBean> mainRecommendBeans, String advertise_page) {
@@ -392,7 +393,7 @@ public class CircleRecommendFragment extends BaseFragment implements CanRecycler
                 }
                 // Counted whether or not banners came back, so an empty banner response still lets
                 // the round finish.
-                if (responseApiCount.incrementAndGet() == 4) {
+                if (counter == responseApiCount && responseApiCount.incrementAndGet() == 4) {
                     setAllData();
                 }
             }
@@ -409,6 +410,7 @@ public class CircleRecommendFragment extends BaseFragment implements CanRecycler
             getTopicsRequest.setPage(1);
             getTopicsRequest.setSize(10);
         }
+        final AtomicInteger counter = responseApiCount;
         circleLogicCenter.getHotTopics(getTopicsRequest, new CircleCallBack() {
             @Override
             public void onSuccess(Object obj) {
@@ -446,7 +448,7 @@ public class CircleRecommendFragment extends BaseFragment implements CanRecycler
 
             private void onComplete() {
                 // Reached from both success and failure, so topics always count once per round.
-                if (responseApiCount.incrementAndGet() == 4) {
+                if (counter == responseApiCount && responseApiCount.incrementAndGet() == 4) {
                     setAllData();
                 }
             }
@@ -470,10 +472,11 @@ public class CircleRecommendFragment extends BaseFragment implements CanRecycler
             UMengHelper.getInstance().onEventCircleHomeRefresh(refresh, refreshAction);
         }
 
+        final AtomicInteger counter = responseApiCount;
         circleLogicCenter.getHotArticles(getHotArticlesRequest, new CircleCallBack() {
             @Override
             public void onSuccess(Object obj) {
-                if (context == null || context.isFinishing()) {
+                if (context == null || context.isFinishing() || counter != responseApiCount) {
                     return;
                 }
                 if (obj instanceof CircleHotArticleBean) {
@@ -486,6 +489,9 @@ public class CircleRecommendFragment extends BaseFragment implements CanRecycler
                 } else {
                     // Any other response type ends load-more.
                     mLoadMoreView.setNoMore(true);
+                    if (page == 1 && responseApiCount.incrementAndGet() == 4) {
+                        setAllData();
+                    }
                 }
                 CircleRecommendFragment.this.refresh.refreshComplete();
                 mLoadMoreView.loadMoreComplete();
@@ -494,8 +500,11 @@ public class CircleRecommendFragment extends BaseFragment implements CanRecycler
 
             @Override
             public void onFailed(int apiCode) {
-                if (context == null || context.isFinishing()) {
+                if (context == null || context.isFinishing() || counter != responseApiCount) {
                     return;
+                }
+                if (page == 1 && responseApiCount.incrementAndGet() == 4) {
+                    setAllData();
                 }
                 CircleRecommendFragment.this.refresh.refreshComplete();
                 mLoadMoreView.loadMoreComplete();
@@ -1076,7 +1085,9 @@ public class CircleRecommendFragment extends BaseFragment implements CanRecycler
         }
         // The Discuz API path sends a GET with a Bearer header and converts each result to
         // RecommendStarsBean. The other path posts form fields. Both paths, failures included, end
-        // in processRecommendStarsData, so the counter always advances.
+        // in processRecommendStarsData unless a newer round has started, so the counter advances
+        // once per round.
+        final AtomicInteger counter = responseApiCount;
         if (isDiscuzApi) {
             CanOkHttp.getInstance()
                     .addHeader("Authorization", "Bearer " + getBannerRequest.getAuthorization())
@@ -1107,12 +1118,16 @@ public class CircleRecommendFragment extends BaseFragment implements CanRecycler
                                     recommendStarsBeanList.add(recommendStarsDiscuzApiBean.getRecommendStarsBean());
                                 }
                             }
-                            processRecommendStarsData(recommendStarsBeanList);
+                            if (counter == responseApiCount) {
+                                processRecommendStarsData(recommendStarsBeanList);
+                            }
                         }
 
                         @Override
                         public void onFailure(int code, int id, String msg) {
-                            processRecommendStarsData(null);
+                            if (counter == responseApiCount) {
+                                processRecommendStarsData(null);
+                            }
                         }
                     });
         } else {
@@ -1138,12 +1153,16 @@ public class CircleRecommendFragment extends BaseFragment implements CanRecycler
                                     e.printStackTrace();
                                 }
                             }
-                            processRecommendStarsData(recommendStarsBeanList);
+                            if (counter == responseApiCount) {
+                                processRecommendStarsData(recommendStarsBeanList);
+                            }
                         }
 
                         @Override
                         public void onFailure(int code, int id, String msg) {
-                            processRecommendStarsData(null);
+                            if (counter == responseApiCount) {
+                                processRecommendStarsData(null);
+                            }
                         }
                     });
         }
