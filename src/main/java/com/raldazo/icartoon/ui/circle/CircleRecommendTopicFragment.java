@@ -207,6 +207,8 @@ public class CircleRecommendTopicFragment extends BaseFragment implements CanRef
         circleLogicCenter.getRecommendTopicData(new CircleCallBackT<List<CircleRecommendTopicBean>>() {
             @Override
             public void onSuccess(List<CircleRecommendTopicBean> list) {
+                if (mRefresh == null || mCanRefreshHeader == null || mLoadingView == null)
+                    return;
                 mRefresh.refreshComplete();
                 mCanRefreshHeader.putRefreshTime();
                 mLoadingView.setProgress(false, false, "");
@@ -220,6 +222,8 @@ public class CircleRecommendTopicFragment extends BaseFragment implements CanRef
                 if (bl) {
                     PhoneHelper.getInstance().show(R.string.msg_network_error);
                 }
+                if (mRefresh == null || mLoadingView == null)
+                    return;
                 mLoadingView.setProgress(false, true, R.string.msg_network_error);
                 mRefresh.refreshComplete();
 
