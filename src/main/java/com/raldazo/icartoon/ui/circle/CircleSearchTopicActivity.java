@@ -80,6 +80,7 @@ public class CircleSearchTopicActivity extends SwipeBackActivity implements CanR
     private CircleSearchTopicAdapter mAdapter;
     private RelativeLayout.LayoutParams ivParams;
     private boolean isDelete = false;
+    private int requestSeq;
     @Override
     public void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
@@ -214,6 +215,7 @@ public class CircleSearchTopicActivity extends SwipeBackActivity implements CanR
             return;
         }
         mAdapter.setSearch(false);
+        final int seq = ++requestSeq;
         recordList = CommunityShareImageHelper.getTopicRecord();
         if(recordList != null) {
             // The history header shows at most 3 records, e.g. 5 stored give the first 3. subList
@@ -240,6 +242,9 @@ public class CircleSearchTopicActivity extends SwipeBackActivity implements CanR
                     .setCallBack(new CanSimpleCallBack() {
                         @Override
                         public void onResponse(Object response) {
+                            if (seq != requestSeq) {
+                                return;
+                            }
                             responseDiscuz(response);
                         }
 
@@ -261,6 +266,9 @@ public class CircleSearchTopicActivity extends SwipeBackActivity implements CanR
                     .setCallBack(new CanSimpleCallBack() {
                         @Override
                         public void onResponse(Object response) {
+                            if (seq != requestSeq) {
+                                return;
+                            }
                             response(response);
                         }
 
@@ -326,6 +334,9 @@ public class CircleSearchTopicActivity extends SwipeBackActivity implements CanR
             try {
                 mCanRefreshHeader.putRefreshTime();
                 mList = JSON.parseObject(result.data, CircleTopicListBean.class).getList();
+                if (mList == null) {
+                    mList = new ArrayList<>();
+                }
                 // An empty result shows "no result" in the footer, and a non-empty one shows "no
                 // more data".
                 if (mList != null && !mList.isEmpty()) {
@@ -373,6 +384,7 @@ public class CircleSearchTopicActivity extends SwipeBackActivity implements CanR
             recordList.clear();
         }
         mAdapter.setSearch(true);
+        final int seq = ++requestSeq;
         CanOkHttp.getInstance()
                 .url(Utils.getInterfaceApi("comt_search"))
                 .addHeader("auth_token", String.valueOf(userBean.community_data.authcode))
@@ -385,6 +397,9 @@ public class CircleSearchTopicActivity extends SwipeBackActivity implements CanR
                 .setCallBack(new CanSimpleCallBack() {
                     @Override
                     public void onResponse(Object response) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         response(response);
                     }
 
