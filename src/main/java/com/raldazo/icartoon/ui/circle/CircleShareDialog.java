@@ -442,9 +442,12 @@ public class CircleShareDialog extends BaseBottomSheetDialog {
         String shareImg = "";
         if (CommunityUtils.isNotEmpty(articleBean.imageList)) {
             String cloneUrl = articleBean.imageList.get(0);
-            // Keeps the path up to and including the first "jpg". For example, "a/b.jpg_200x"
-            // becomes "a/b.jpg" before the domain and size suffix are added around it.
-            cloneUrl = cloneUrl.substring(0, cloneUrl.indexOf("jpg") + 3);
+            // Keeps the path up to and including the first "jpg", when there is one. For example,
+            // "a/b.jpg_200x" becomes "a/b.jpg" before the domain and size suffix are added around it.
+            int jpgIndex = cloneUrl.indexOf("jpg");
+            if (jpgIndex >= 0) {
+                cloneUrl = cloneUrl.substring(0, jpgIndex + 3);
+            }
             shareImg = imageDomain + cloneUrl + imageLimit;
         }
         if (!TextUtils.isEmpty(shareImg) && shareImg.endsWith(".webp")) {
@@ -541,6 +544,11 @@ public class CircleShareDialog extends BaseBottomSheetDialog {
                 if (null != bmp && bmp.isRecycled()) {
                     bmp = null;
                 }
+                if (bmp != null) {
+                    bmp = Bitmap.createBitmap(bmp);
+                }
+                decorView.destroyDrawingCache();
+                decorView.setDrawingCacheEnabled(false);
                 if (bmp != null) {
                     mSdvHeaderBg.setImageBitmap(bmp);
                 } else {
