@@ -351,6 +351,9 @@ public class CircleSquareFragment extends BaseFragment implements CanRecyclerVie
                 mLoadingView.setProgress(false, true, "");
                 mLoadMoreView.loadMoreComplete();
                 context.cancelProgressDialog();
+                if (page > 1 && getArticlesRequest.getPage() == page) {
+                    getArticlesRequest.setPage(page - 1);
+                }
                 // The network message appears only when no connection is available; other failures
                 // just show the retry state.
                 if (!PhoneHelper.getInstance().isNetworkAvailable()) {
@@ -394,6 +397,9 @@ public class CircleSquareFragment extends BaseFragment implements CanRecyclerVie
                 mLoadMoreView.loadMoreComplete();
                 isLoading = false;
                 mLoadingView.setProgress(false, false, "");
+                if (page > 1 && getWaterArticlesRequest.getPage() == page) {
+                    getWaterArticlesRequest.setPage(page - 1);
+                }
             }
         });
     }
@@ -896,6 +902,7 @@ public class CircleSquareFragment extends BaseFragment implements CanRecyclerVie
         // has created the group.
         if (isOr) {//展开
             muchWaters.list.addAll(muchWatersTemp);
+            muchWatersTemp.clear();
         } else {
             muchWatersTemp.addAll(muchWaters.list);
             muchWaters.list.clear();
