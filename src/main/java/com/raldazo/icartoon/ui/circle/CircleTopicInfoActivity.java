@@ -296,6 +296,9 @@ public class CircleTopicInfoActivity extends SwipeBackActivity implements CanRef
                 canRefreshHeader.putRefreshTime();
                 list.clear();
                 list = JSON.parseArray(resultBean.data, CircleDetailInfoBean.class);
+                if (list == null) {
+                    list = new ArrayList<>();
+                }
                 for (CircleDetailInfoBean item : list) {
                     // Rows with status 2 are flagged is_follow_me before the adapter sees them.
                     if (item.status == 2) {
