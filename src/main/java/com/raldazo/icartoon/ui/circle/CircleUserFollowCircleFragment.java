@@ -292,6 +292,7 @@ public class CircleUserFollowCircleFragment extends BaseFragment implements CanR
                     })
                     .setCancelable(false).create();
         }
+        exitDialog.setMessage(getString(R.string.msg_community_exit_msg1, circleInfoBean.Name));
         // On this platform a generic message and darker colours are applied before every show.
         if (PlatformBean.isKmh()) {
             exitDialog.setMessage(getString(R.string.msg_community_exit));
@@ -350,7 +351,10 @@ public class CircleUserFollowCircleFragment extends BaseFragment implements CanR
         circleLogicCenter.exitCircle(requestBean, new CircleCallBack() {
             @Override
             public void onSuccess(Object data) {
-                getActivity().runOnUiThread(new Runnable() {
+                if (context == null || context.isFinishing()) {
+                    return;
+                }
+                context.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
 
@@ -411,6 +415,9 @@ public class CircleUserFollowCircleFragment extends BaseFragment implements CanR
             public void onFailed(int status) {
                 if (context == null || context.isFinishing()) {
                     return;
+                }
+                if (mPageIndex > 1) {
+                    mPageIndex--;
                 }
                 // isLoadPull decides whether a toast is shown in addition to the inline error.
                 onNetFailed(isLoadPull, status);
