@@ -270,6 +270,7 @@ public class CircleUserFollowTopicFragment extends BaseFragment implements CanRe
      * isRefresh only decides whether a failure shows a toast. The success path ignores it.
      */
     private void getMeFollowTopicData(final boolean isRefresh) {
+        final int requestPage = mPageIndex;
         circleLogicCenter.getMeFollowTopicData(mPageIndex,otherUserId, new CircleCallBackT<List<CircleTopicBean>>() {
             @Override
             public void onSuccess(List<CircleTopicBean> bean) {
@@ -278,6 +279,9 @@ public class CircleUserFollowTopicFragment extends BaseFragment implements CanRe
 
             @Override
             public void onFailed(int errorCode) {
+                if (requestPage > 1 && mPageIndex == requestPage) {
+                    mPageIndex--;
+                }
                 onNetFailed(isRefresh, errorCode);
             }
         });
