@@ -134,6 +134,8 @@ public class TopicDetailActivity extends SwipeBackActivity implements CanRefresh
 
     private int indexPostion = 0;//页面位置
 
+    private boolean defaultTabApplied;
+
     /**
      * "tab_index" selects the starting page and also stops the topic's default_tab from applying.
      */
@@ -486,9 +488,11 @@ public class TopicDetailActivity extends SwipeBackActivity implements CanRefresh
         }
 
         // default_tab is 1-based: 1 gives page 0, 2 gives page 1, and 3 wraps back to page 0. It
-        // only applies when the caller did not pass "tab_index", so an explicit tab always wins.
-        if(currentTopic.default_tab > 0 && !getIntent().hasExtra("tab_index")) {
+        // applies once the pager exists, and only when the caller did not pass "tab_index", so an
+        // explicit tab always wins.
+        if(currentTopic.default_tab > 0 && !defaultTabApplied && !getIntent().hasExtra("tab_index")) {
             canScrollView.setCurrentItem((currentTopic.default_tab - 1) % 2);
+            defaultTabApplied = vpAdapter != null;
         }
 
         String desc = currentTopic.desc;
