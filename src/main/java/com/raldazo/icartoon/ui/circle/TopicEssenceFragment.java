@@ -81,7 +81,7 @@ public class TopicEssenceFragment extends BaseFragment implements CanRecyclerVie
     /**
      * One wrapper holds every loaded page. The adapter is given a one-element list containing it,
      * so the bus handlers edit this list in place and only need to notify. It stays null until the
-     * first non-empty page-1 response.
+     * first non-empty response, and an empty page-1 response sets it back to null.
      */
     private CircleDetailMuchBean muchArticles;
 
@@ -286,6 +286,10 @@ public class TopicEssenceFragment extends BaseFragment implements CanRecyclerVie
 
             @Override
             public void onFailed(int errorCode) {
+                // A failed later page is stepped back so the next load-more asks for it again.
+                if (page > 1 && getArticlesRequest.getPage() == page) {
+                    getArticlesRequest.setPage(page - 1);
+                }
                 if (context != null && !context.isFinishing()) {
                     // The second flag shows the error state with the try-again action.
                     mLoadingView.setProgress(false, true, "");
@@ -296,7 +300,8 @@ public class TopicEssenceFragment extends BaseFragment implements CanRecyclerVie
     }
 
     private void handleGetArticlesSuccess(CircleDetailArticleBean circleDetailArticleBean, int page) {
-        // A null or empty response changes nothing, including the footer's no-more flag.
+        // A null response changes nothing. An empty one sets no more, and on page 1 also clears
+        // the list.
         if (circleDetailArticleBean != null && CommunityUtils.isNotEmpty(circleDetailArticleBean.list)) {
 
             List<CircleDetailItemBean> circleDetailItemBeanList = new ArrayList<>();
@@ -309,8 +314,9 @@ public class TopicEssenceFragment extends BaseFragment implements CanRecyclerVie
 
             List<CircleDetailMuchBean> circleDetailMuchBeans = new ArrayList<>();
             // Page 1 clears and reuses the same wrapper, so references held by the bus handlers
-            // stay valid.
-            if (1 == page) {
+            // stay valid. A page loaded while no wrapper exists starts a new one.
+            boolean resetList = 1 == page || muchArticles == null;
+            if (resetList) {
                 if (muchArticles == null) {
                     muchArticles = new CircleDetailMuchBean();
                     muchArticles.list = new ArrayList<>();
@@ -320,20 +326,26 @@ public class TopicEssenceFragment extends BaseFragment implements CanRecyclerVie
                 circleDetailMuchBeans.add(muchArticles);
             }
 
-            // For pages after 1 this relies on an earlier page-1 response having created
-            // muchArticles.
+            // muchArticles exists here, created above when it was missing.
             muchArticles.list.addAll(circleDetailItemBeanList);
             // The empty check never fires here because of the guard above. Example: 20 items with
             // pageSize 20 allows more, while 13 items sets no more.
             boolean isNoMore = CommunityUtils.isEmpty(circleDetailArticleBean.list) || circleDetailArticleBean.list.size() < pageSize;
             mLoadMoreView.setNoMore(isNoMore);
-            if (1 == page) {
+            if (resetList) {
                 // Page 1 resets the adapter and hands it a new list. Later pages were appended to
                 // the shared list, so a notify is enough.
                 essenceAdapter.resetStatus();
                 essenceAdapter.setList(circleDetailMuchBeans);
             } else {
                 essenceAdapter.notifyDataSetChanged();
+            }
+        } else if (circleDetailArticleBean != null) {
+            mLoadMoreView.setNoMore(true);
+            if (1 == page && muchArticles != null) {
+                muchArticles = null;
+                essenceAdapter.resetStatus();
+                essenceAdapter.setList(new ArrayList<CircleDetailMuchBean>());
             }
         }
     }
