@@ -372,6 +372,9 @@ public class TopicSquareFragment extends BaseFragment implements CanRecyclerView
                 // spinner.
                 mLoadingView.setProgress(false, true, "");
                 mLoadMoreView.loadMoreComplete();
+                if (page > 1 && getArticlesRequest.getPage() == page) {
+                    getArticlesRequest.setPage(page - 1);
+                }
                 // A message appears only when there is no network; other failures show just the
                 // error state.
                 if (!PhoneHelper.getInstance().isNetworkAvailable()) {
@@ -413,6 +416,9 @@ public class TopicSquareFragment extends BaseFragment implements CanRecyclerView
                     return;
                 }
                 mLoadMoreView.loadMoreComplete();
+                if (page > 1 && getWaterArticlesRequest.getPage() == page) {
+                    getWaterArticlesRequest.setPage(page - 1);
+                }
             }
         });
     }
@@ -453,8 +459,7 @@ public class TopicSquareFragment extends BaseFragment implements CanRecyclerView
             muchItemCount.count = articlesCount;
             // The article list counts as finished when a page returns fewer than pageSize items.
             // With pageSize 20, a page of 20 keeps paging articles, while a page of 13 switches
-            // paging over to water posts. A null or empty response skips this block and leaves the
-            // flag as it was.
+            // paging over to water posts. A null or empty response also counts as finished.
             flagArticlesComplete = CommunityUtils.isEmpty(articleBeans.list) || articleBeans.list.size() < pageSize;
             // Page 1 replaces the whole adapter content, which drops any water section already
             // shown. Later pages append to the list the adapter already holds, so a plain notify
@@ -465,6 +470,8 @@ public class TopicSquareFragment extends BaseFragment implements CanRecyclerView
             } else {
                 squareAdapter.notifyDataSetChanged();
             }
+        } else {
+            flagArticlesComplete = true;
         }
         // Loading is chained: pinned posts, then articles, then water posts only once articles are
         // finished. Water posts therefore always come after every normal article.
@@ -528,6 +535,7 @@ public class TopicSquareFragment extends BaseFragment implements CanRecyclerView
                     muchWaters.header.layoutId = R.layout.item_article_group;
                 } else {
                     muchWaters.list.clear();
+                    muchWatersTemp.clear();
                 }
                 muchBeans.add(muchWaters);
             }
