@@ -14,6 +14,7 @@ import com.raldazo.icartoon.ui.community.logic.CommunityLogicCenter;
 import com.raldazo.icartoon.ui.community.logic.request.OssAuthRequest;
 import com.raldazo.icartoon.view.imagepicker.model.ImageItem;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -29,7 +30,7 @@ public class CircleImageUploadCenter {
      * Maps a local file path to the address returned for it. An entry is written only after an
      * upload succeeds with a non-empty Image, so failed paths are always retried.
      */
-    private Map<String,String> urlMap=new HashMap<>();
+    private Map<String,String> urlMap=Collections.synchronizedMap(new HashMap<String,String>());
     private long starsId;
     private String toUid;
 
