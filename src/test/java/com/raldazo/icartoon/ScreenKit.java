@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.raldazo.icartoon.model.UserBean;
+import com.raldazo.icartoon.utils.Utils;
 
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -39,6 +40,12 @@ public final class ScreenKit {
         user.access_token = "token-1001";
         App.getInstance().setUserBean(user);
         return user;
+    }
+
+    /** Signs in user 1001 with community data (an authcode), which the circle and chat screens ask for. */
+    public static void loginToCommunity() {
+        App.getInstance().setUserBean(Utils.parseUserBean("{\"Uid\":\"1001\",\"type\":\"mkz\",\"openid\":\"open-1001\","
+                + "\"community_data\":{\"authcode\":\"auth-1001\",\"expiry\":\"1999999999\"}}"));
     }
 
     /** The first request the app sent to the interface name (other requests are skipped), or null. */

@@ -8,11 +8,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.raldazo.icartoon.App;
 import com.raldazo.icartoon.AppServer;
 import com.raldazo.icartoon.R;
 import com.raldazo.icartoon.ScreenKit;
-import com.raldazo.icartoon.utils.Utils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,8 +37,7 @@ public class CircleArticleActivityTest {
                     .answer("comt_getsatellitedetail", "{\"status\":0,\"msg\":\"\",\"data\":\"{\\\"id\\\":55,\\\"title\\\":\\\"海边的一天\\\",\\\"content\\\":\\\"今天去了海边\\\",\\\"useridentifier\\\":2002,\\\"topics\\\":[],\\\"stars\\\":[]}\"}")
                     .answer("getuserispower", "{\"status\":0,\"msg\":\"\",\"data\":\"{\\\"satellite\\\":{\\\"elite\\\":1}}\"}")
                     .answer("setsatellitestatus", "{\"status\":0,\"msg\":\"\",\"data\":\"\"}");
-            App.getInstance().setUserBean(Utils.parseUserBean("{\"Uid\":\"1001\",\"type\":\"mkz\",\"openid\":\"open-1001\","
-                    + "\"community_data\":{\"authcode\":\"auth-1001\",\"expiry\":\"1999999999\"}}"));
+            ScreenKit.loginToCommunity();
             CircleArticleActivity article = Robolectric.buildActivity(CircleArticleActivity.class,
                     new Intent(RuntimeEnvironment.getApplication(), CircleArticleActivity.class).putExtra("intent_id", 55L)).setup().visible().get();
             assertNotNull(ScreenKit.request(server, "comt_getsatellitedetail"));

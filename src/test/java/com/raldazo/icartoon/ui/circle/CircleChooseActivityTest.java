@@ -4,11 +4,9 @@ import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 
-import com.raldazo.icartoon.App;
 import com.raldazo.icartoon.AppServer;
 import com.raldazo.icartoon.R;
 import com.raldazo.icartoon.ScreenKit;
-import com.raldazo.icartoon.utils.Utils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,8 +24,7 @@ public class CircleChooseActivityTest {
     public void anEmptyUniverseAnswerShowsTheRetry() throws Exception {
         try (AppServer server = new AppServer()) {
             server.api("comt_getuniversenames").answer("comt_getuniversenames", "{\"status\":0,\"msg\":\"\",\"data\":\"\"}");
-            App.getInstance().setUserBean(Utils.parseUserBean("{\"Uid\":\"1001\",\"type\":\"mkz\",\"openid\":\"open-1001\","
-                    + "\"community_data\":{\"authcode\":\"auth-1001\",\"expiry\":\"1999999999\"}}"));
+            ScreenKit.loginToCommunity();
             CircleChooseActivity choose = Robolectric.buildActivity(CircleChooseActivity.class, new Intent()).setup().visible().get();
             assertNotNull(ScreenKit.request(server, "comt_getuniversenames"));
             for (int i = 0; i < 100 && !choose.findViewById(R.id.btn_try_again).isShown(); i++) {

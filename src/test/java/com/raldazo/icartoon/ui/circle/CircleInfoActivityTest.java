@@ -4,12 +4,10 @@ import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 
-import com.raldazo.icartoon.App;
 import com.raldazo.icartoon.AppServer;
 import com.raldazo.icartoon.R;
 import com.raldazo.icartoon.ScreenKit;
 import com.raldazo.icartoon.model.CircleDetailBean;
-import com.raldazo.icartoon.utils.Utils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,8 +25,7 @@ public class CircleInfoActivityTest {
     public void anEmptyMemberAnswerShowsTheRetry() throws Exception {
         try (AppServer server = new AppServer()) {
             server.api("getstarpowerinfo").answer("getstarpowerinfo", "{\"status\":0,\"msg\":\"\",\"data\":\"\"}");
-            App.getInstance().setUserBean(Utils.parseUserBean("{\"Uid\":\"1001\",\"type\":\"mkz\",\"openid\":\"open-1001\","
-                    + "\"community_data\":{\"authcode\":\"auth-1001\",\"expiry\":\"1999999999\"}}"));
+            ScreenKit.loginToCommunity();
             CircleDetailBean circle = new CircleDetailBean();
             circle.id = 77;
             circle.name = "海贼圈";

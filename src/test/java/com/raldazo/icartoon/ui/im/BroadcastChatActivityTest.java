@@ -7,11 +7,9 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.raldazo.icartoon.App;
 import com.raldazo.icartoon.AppServer;
 import com.raldazo.icartoon.R;
 import com.raldazo.icartoon.ScreenKit;
-import com.raldazo.icartoon.utils.Utils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,8 +51,7 @@ public class BroadcastChatActivityTest {
                     .answer("gethornlist_v2", "{\"status\":0,\"msg\":\"\",\"data\":\"[{\\\"id\\\":11,\\\"from_user_id\\\":2001,\\\"from_user_name\\\":\\\"青木\\\",\\\"content\\\":\\\"有人一起追更吗\\\"},"
                             + "{\\\"id\\\":12,\\\"from_user_id\\\":1001,\\\"from_user_name\\\":\\\"我\\\",\\\"content\\\":\\\"我在追第三话\\\"}]\"}")
                     .answer("gethornlist", "{\"status\":0,\"msg\":\"\",\"data\":\"[]\"}");
-            App.getInstance().setUserBean(Utils.parseUserBean("{\"Uid\":\"1001\",\"type\":\"mkz\",\"openid\":\"open-1001\","
-                    + "\"community_data\":{\"authcode\":\"auth-1001\",\"expiry\":\"1999999999\"}}"));
+            ScreenKit.loginToCommunity();
             BroadcastChatActivity activity = Robolectric.buildActivity(BroadcastChatActivity.class).setup().visible().get();
             ViewPager pager = activity.findViewById(R.id.vp_pager);
             View all = pager.getChildAt(0);

@@ -11,12 +11,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.raldazo.icartoon.App;
 import com.raldazo.icartoon.AppServer;
 import com.raldazo.icartoon.Clicks;
 import com.raldazo.icartoon.R;
 import com.raldazo.icartoon.ScreenKit;
-import com.raldazo.icartoon.utils.Utils;
 import com.raldazo.icartoon.view.dialog.MyContactsDialog;
 
 import org.junit.Test;
@@ -42,8 +40,7 @@ public class MyContactsActivityTest {
                     .answer("getuserroleinfobyuserids", "{\"status\":0,\"msg\":\"\",\"data\":\"[]\"}")
                     .answer("userblack_state", "{\"status\":0,\"msg\":\"\",\"data\":\"{\\\"cnt\\\":0}\"}");
             // A login answer carries the community's auth data; the app keeps the user it parses.
-            App.getInstance().setUserBean(Utils.parseUserBean("{\"Uid\":\"1001\",\"type\":\"mkz\",\"openid\":\"open-1001\","
-                    + "\"community_data\":{\"authcode\":\"auth-1001\",\"expiry\":\"1999999999\"}}"));
+            ScreenKit.loginToCommunity();
             MyContactsActivity activity = Robolectric.buildActivity(MyContactsActivity.class,
                     new Intent(RuntimeEnvironment.getApplication(), MyContactsActivity.class).putExtra("intent_goto", 0)).setup().visible().get();
             RecyclerView list = null;
@@ -95,8 +92,7 @@ public class MyContactsActivityTest {
                     .answer("getuserroleinfobyuserids", "{\"status\":0,\"msg\":\"\",\"data\":\"[]\"}")
                     .answer("userblack_state", "{\"status\":0,\"msg\":\"\",\"data\":\"{\\\"cnt\\\":0}\"}")
                     .answer("adduserfans", "{\"status\":0,\"msg\":\"\"}");
-            App.getInstance().setUserBean(Utils.parseUserBean("{\"Uid\":\"1001\",\"type\":\"mkz\",\"openid\":\"open-1001\","
-                    + "\"community_data\":{\"authcode\":\"auth-1001\",\"expiry\":\"1999999999\"}}"));
+            ScreenKit.loginToCommunity();
             MyContactsActivity activity = Robolectric.buildActivity(MyContactsActivity.class,
                     new Intent(RuntimeEnvironment.getApplication(), MyContactsActivity.class).putExtra("intent_goto", 0)).setup().visible().get();
             View row = null;
