@@ -1129,6 +1129,7 @@ public class CircleLogicCenter {
                     CircleDetailArticleBean bean = new CircleDetailArticleBean();
                     List<CircleArticleBean> list = new ArrayList<>();
                     List<CircleArticleDiscuzApiBean> apiList = new ArrayList<>();
+                    bean.list = list;
                     try {
                         apiList = JSON.parseArray(resultBean.data, CircleArticleDiscuzApiBean.class);
                         if (!apiList.isEmpty()) {
@@ -3361,6 +3362,8 @@ public class CircleLogicCenter {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else if (response != null) {
+            response.close();
         }
         return result;
     }
