@@ -19,6 +19,10 @@ public class CircleBaseRequest {
     }
 
     private void initParam() {
+        openId = "0";
+        type = "";
+        uid = "0";
+        authorization = "";
         UserBean mUserBean = App.getInstance().getUserBean();
         if (mUserBean == null) {
             return;
