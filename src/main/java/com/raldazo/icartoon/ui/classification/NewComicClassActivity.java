@@ -129,6 +129,7 @@ public class NewComicClassActivity extends SwipeBackActivity implements CanRefre
                             }
                         } catch (Throwable e) {
                             e.printStackTrace();
+                            loadingView.setProgress(false, true, "");
                         }
                     }
 
