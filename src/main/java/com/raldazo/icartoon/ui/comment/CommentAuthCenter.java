@@ -430,8 +430,10 @@ public class CommentAuthCenter {
                     @Override
                     public List<CommentBean> apply(List<CommentBean> commentBeans) throws Exception { //格式化内容
                         FaceConversionUtil.Config config = new FaceConversionUtil.Config();
+                        final boolean defaultFilterEnable = config.filterEnable;
                         if (isNotEmpty(commentBeans)) {
                             for (CommentBean item : commentBeans) {
+                                config.filterEnable = defaultFilterEnable;
                                 // Reply markup is rewritten before parsing. The rewritten text is
                                 // also stored back on the bean, so later reads see it.
                                 item.content = CommunityUtils.replaceAllReply(item.content);
@@ -748,8 +750,10 @@ public class CommentAuthCenter {
                         // isSmallIcon is set once for the batch and applies to parent and child
                         // spans alike.
                         config.isSmallIcon = isSmallIcon;
+                        final boolean defaultFilterEnable = config.filterEnable;
                         if (isNotEmpty(commentBeans)) {
                             for (CommentBean item : commentBeans) {
+                                config.filterEnable = defaultFilterEnable;
                                 item.content = CommunityUtils.replaceAllReply(item.content);
                                 if (item.commentUserBean != null && 1 == item.commentUserBean.view_keywords) {
                                     config.filterEnable = false;
@@ -1023,8 +1027,10 @@ public class CommentAuthCenter {
                         FaceConversionUtil.Config config = new FaceConversionUtil.Config();
                         // Own comments always use large icons.
                         config.isSmallIcon = false;
+                        final boolean defaultFilterEnable = config.filterEnable;
                         if (isNotEmpty(commentBeans)) {
                             for (CommentBean item : commentBeans) {
+                                config.filterEnable = defaultFilterEnable;
                                 item.content = CommunityUtils.replaceAllReply(item.content);
                                 if (item.commentUserBean != null && 1 == item.commentUserBean.view_keywords) {
                                     config.filterEnable = false;
@@ -1380,6 +1386,8 @@ public class CommentAuthCenter {
                                         }
                                     });
                                 }
+                            } else {
+                                callback.onFailed(-1);
                             }
                         }
 
@@ -2826,6 +2834,8 @@ public class CommentAuthCenter {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else if (response != null) {
+            response.close();
         }
         return "";
     }

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import com.canyinghao.canokhttp.cache.ACache;
 import com.raldazo.icartoon.App;
 import com.raldazo.icartoon.AppServer;
+import com.raldazo.icartoon.model.CommentBean;
+import com.raldazo.icartoon.ui.comment.request.GetHotCommentsRequest;
 import com.raldazo.icartoon.utils.Utils;
 
 import org.junit.Test;
@@ -14,11 +16,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** J17: the sensitive-word list is fetched at most every 30 minutes, and a stale token gets one retry. */
+/**
+ * J17: the sensitive-word list is fetched at most every 30 minutes, and a stale token gets one retry;
+ * comments are masked by their own author's right to see the words.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CommentAuthCenterTest {
 
@@ -89,6 +97,35 @@ public class CommentAuthCenterTest {
 
             assertEquals(Integer.valueOf(-1), result.failure);
             assertEquals(2, requests(server, "sensitivegets"));
+        }
+    }
+
+    @Test
+    public void oneAuthorWhoMaySeeTheWordsLeavesTheOthersMasked() throws Exception {
+        Utils.getACache(App.getInstance()).put("SAVE_COMMENT_SEN", new ArrayList<>(Arrays.asList("坏蛋")));
+        SensitiveWordsFilter.reset();
+        for (int i = 0; i < 100 && !SensitiveWordsFilter.getInstance().isContains("坏蛋"); i++) {
+            Thread.sleep(10);
+        }
+        try (AppServer server = new AppServer().api("comt_gethotscomment", "newcommentuser", "getchildrencomment", "badge_getuserwearbadges")) {
+            server.answer("comt_gethotscomment", "{\"status\":0,\"msg\":\"\",\"data\":\"["
+                    + "{\\\"id\\\":1,\\\"useridentifier\\\":7,\\\"content\\\":\\\"他是坏蛋\\\"},"
+                    + "{\\\"id\\\":2,\\\"useridentifier\\\":8,\\\"content\\\":\\\"你是坏蛋\\\"}]\"}");
+            server.answer("newcommentuser", "{\"status\":0,\"msg\":\"\",\"data\":\"["
+                    + "{\\\"Uid\\\":\\\"7\\\",\\\"view_keywords\\\":1},{\\\"Uid\\\":\\\"8\\\",\\\"view_keywords\\\":0}]\"}");
+
+            GetHotCommentsRequest request = new GetHotCommentsRequest();
+            request.setSsid(12345);
+            request.setPage(1);
+            request.setPageSize(20);
+            Result result = new Result();
+            new CommentAuthCenter(App.getInstance()).getHotComments(request, result);
+            result.await();
+
+            @SuppressWarnings("unchecked")
+            List<CommentBean> comments = (List<CommentBean>) result.success;
+            assertEquals("他是坏蛋", comments.get(0).contentSpan.toString().trim());
+            assertEquals("你是**", comments.get(1).contentSpan.toString().trim());
         }
     }
 }
