@@ -328,6 +328,8 @@ public class CommentHotDialog extends BaseBottomSheetDialog implements CanRecycl
                     // After a failure, "no more" is shown only if the hot list was already
                     // complete.
                     loadMoreView.setNoMore(flagHotComplete);
+                    int page = getTopCommentsRequest.getPage();
+                    if (page > 1) getTopCommentsRequest.setPage(page - 1);
                     flagLoading = false;
                 }
             }
@@ -365,6 +367,8 @@ public class CommentHotDialog extends BaseBottomSheetDialog implements CanRecycl
                     loadingView.setProgress(false, true, R.string.msg_network_error);
                     loadMoreView.loadMoreComplete();
                     loadMoreView.setNoMore(flagHotComplete);
+                    int page = getHotCommentsRequest.getPage();
+                    if (page > 1) getHotCommentsRequest.setPage(page - 1);
                     flagLoading = false;
                 }
             }
@@ -475,6 +479,13 @@ public class CommentHotDialog extends BaseBottomSheetDialog implements CanRecycl
 
                     @Override
                     public void onFailed(int errorCode) {
+                        if (mContext != null && !mContext.isFinishing())
+                            mContext.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    PhoneHelper.getInstance().show(R.string.msg_network_error);
+                                }
+                            });
                     }
                 }, false);
                 // Closes the confirm dialog without waiting for the result. Rows are removed in

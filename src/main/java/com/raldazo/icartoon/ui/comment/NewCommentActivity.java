@@ -1333,6 +1333,9 @@ public class NewCommentActivity extends SwipeBackActivity implements View.OnClic
                 }
 
                 flagLoading = false;
+                if (page > 1 && getHotCommentsRequest.getPage() == page) {
+                    getHotCommentsRequest.setPage(page - 1);
+                }
 
                 cancelProgressDialog();
                 refresh.refreshComplete();
@@ -1458,6 +1461,9 @@ public class NewCommentActivity extends SwipeBackActivity implements View.OnClic
                 }
 
                 flagLoading = false;
+                if (page > 1 && getTopCommentsRequest.getPage() == page) {
+                    getTopCommentsRequest.setPage(page - 1);
+                }
 
                 cancelProgressDialog();
                 refresh.refreshComplete();
@@ -1558,6 +1564,9 @@ public class NewCommentActivity extends SwipeBackActivity implements View.OnClic
                 }
 
                 flagLoading = false;
+                if (page > 1 && getWaterCommentsRequest.getPage() == page) {
+                    getWaterCommentsRequest.setPage(page - 1);
+                }
 
                 cancelProgressDialog();
                 refresh.refreshComplete();
