@@ -367,7 +367,7 @@ public class NewCommentActivity extends SwipeBackActivity implements View.OnClic
         loadingView.setVisibility(View.VISIBLE);
 
         adapter = new NewCommentGroupAdapter(recycler);
-        adapter.setCommentCount(commentCount);
+        adapter.setCommentCount(showCount ? commentCount : 0);
         adapter.setSortEnable(true); //设置排序字样可点
         adapter.setChapterComment(!TextUtils.isEmpty(chapterTopId));
 
@@ -406,9 +406,9 @@ public class NewCommentActivity extends SwipeBackActivity implements View.OnClic
             tvComicName.setText(R.string.opr_comment);
 
         }
-        // A count of 0 shows the text without a number; any other value is formatted by
-        // Utils.getStringByLongNumber.
-        if (commentCount == 0) {
+        // A count of 0, or showCount false, shows the text without a number; any other value is
+        // formatted by Utils.getStringByLongNumber.
+        if (commentCount == 0 || !showCount) {
             tvComments.setText(getString(R.string.comment_comments_count_no_number));
         } else {
             tvComments.setText(getString(R.string.comment_comments_count, Utils.getStringByLongNumber(commentCount)));
@@ -1217,13 +1217,13 @@ public class NewCommentActivity extends SwipeBackActivity implements View.OnClic
                 if (hotList.isEmpty()) {
                     // An emptied section loses both its child list and its group id, so no header
                     // is left for a group without items.
-                    childList.remove(hotList);
+                    removeChildList(hotList);
                     // The Integer cast selects List.remove(Object), which deletes the group id 1.
                     // A plain int would call remove(int) and drop whatever sits at index 1.
                     groupList.remove((Integer) 1);
                 }
                 if (topList.isEmpty()) {
-                    childList.remove(topList);
+                    removeChildList(topList);
                     groupList.remove((Integer) 2);
                 }
                 if (waterList.isEmpty()) {
@@ -1794,8 +1794,8 @@ public class NewCommentActivity extends SwipeBackActivity implements View.OnClic
         if (!groupList.contains(3)) { //是否包含水评
             return;
         }
-        childList.remove(waterList);
-        childList.remove(waterEmptyList);
+        removeChildList(waterList);
+        removeChildList(waterEmptyList);
         if (adapter.isSpreadType()) {
             adapter.setSpreadType(false); //标识水评已收起
             childList.add(waterEmptyList); //收起时要跳转到后面空评论的定位，即水评大列表和空评论小列表尺寸总和定位
@@ -1825,6 +1825,15 @@ public class NewCommentActivity extends SwipeBackActivity implements View.OnClic
         int postion = linearLayoutManager.findFirstVisibleItemPosition();
         CanRVHFAdapter.ErvType ervType = adapter.getItemErvType(postion);
         setGroupTitle(ervType.group);
+    }
+
+    private void removeChildList(List<CommentBean> list) {
+        for (int i = 0; i < childList.size(); i++) {
+            if (childList.get(i) == list) {
+                childList.remove(i);
+                return;
+            }
+        }
     }
 
     private void commentsSort() { //切换排序并重新请求
