@@ -1251,7 +1251,7 @@ public class NewCommentDetailActivity extends SwipeBackActivity implements View.
         // reply.
         if (currentReplyComment.id != currentCommentId) {
             int opreateId = currentReplyComment.useridentifier;
-            String replyName = currentReplyComment.commentUserBean.Uname;
+            String replyName = currentReplyComment.commentUserBean != null ? currentReplyComment.commentUserBean.Uname : null;
             bean.content = "{reply:\u201c" + opreateId + "\u201d}" + content;
             bean.replyName = replyName;
             // opreateId and selfName are filled only for a positive user id. replyName and the
