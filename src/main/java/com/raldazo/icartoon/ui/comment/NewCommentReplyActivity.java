@@ -410,7 +410,7 @@ public class NewCommentReplyActivity extends SwipeBackActivity implements View.O
         }
         // The send control stays disabled while the request runs. Only some failure branches
         // re-enable it. The 10002 branch leaves it disabled.
-        v.setEnabled(false);
+        toolBar.tv_right.setEnabled(false);
         String userId = userBean.Uid;
         CommentPostBean post = new CommentPostBean();
         post.title = replyContentName;
@@ -492,7 +492,7 @@ public class NewCommentReplyActivity extends SwipeBackActivity implements View.O
                             if (PhoneHelper.getInstance().isNetworkAvailable()) {
                                 finish();
                             } else {
-                                v.setEnabled(true);
+                                toolBar.tv_right.setEnabled(true);
                             }
                         }
                     }
@@ -902,9 +902,9 @@ public class NewCommentReplyActivity extends SwipeBackActivity implements View.O
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The back key is consumed here and goes straight to the exit dialog.
+        // The back key is consumed here and handled by onBackPressed.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            showExitDialog();
+            onBackPressed();
             return true;
         } else {
             return super.onKeyDown(keyCode, event);

@@ -715,11 +715,10 @@ public class NovelCommentEditActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Returning true consumes the key here, so the back key shows the exit dialog whether or
-        // not the emoji panel is open.
+        // The back key is consumed here and handled by onBackPressed.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
 
-            showExitDialog();
+            onBackPressed();
 
             return true;
         }
