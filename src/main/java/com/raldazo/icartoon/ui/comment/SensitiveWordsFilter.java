@@ -76,8 +76,6 @@ public class SensitiveWordsFilter {
      * there is no cache or the "SAVE_COMMENT_SEN" entry is empty, the dictionary stays empty.
      */
     private void initThis() {
-        set.clear();
-        nodes.clear();
         List<String> list = new ArrayList<>();
         ACache aCache = Utils.getACache(App.getInstance().getApplicationContext());
         ArrayList<String> arrayList;
@@ -90,7 +88,11 @@ public class SensitiveWordsFilter {
             list.addAll(arrayList);
         }
 
-        addSensitiveWord(list);
+        synchronized (this) {
+            set.clear();
+            nodes.clear();
+            addSensitiveWord(list);
+        }
     }
 
     /**
@@ -133,7 +135,7 @@ public class SensitiveWordsFilter {
      * Example: with words "ab" and "abc", "xabcd" becomes "x***d". Any exception, including a null
      * str, returns the input unmasked.
      */
-    public String doFilter(String str) {
+    public synchronized String doFilter(String str) {
         try {
             final char[] chars = str.toCharArray();
             final int length = chars.length;
@@ -185,7 +187,7 @@ public class SensitiveWordsFilter {
      * Returns true at the first position where any word ends. A null str throws, because there is
      * no try here.
      */
-    public boolean isContains(String str) {
+    public synchronized boolean isContains(String str) {
         final char[] chars = str.toCharArray();
         final int length = chars.length;
         boolean canLast;
@@ -222,7 +224,7 @@ public class SensitiveWordsFilter {
      * and "abc" give 2 for "abcab". Masking only touches the local array. On an exception, the
      * count found so far is returned.
      */
-    public int getFilterCount(String str) {
+    public synchronized int getFilterCount(String str) {
         int matchFlag;
         int count = 0;
         try {
