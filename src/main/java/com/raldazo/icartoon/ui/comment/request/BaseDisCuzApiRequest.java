@@ -27,12 +27,18 @@ public class BaseDisCuzApiRequest {
     }
 
     /**
-     * When the user bean is null or has no community data, fields set by an earlier call keep
-     * their values.
+     * Every user field is reset first: without a user bean all of them keep their logged-out
+     * defaults, and without community data the authorization and auth token do.
      */
     private void initParam() {
         appId = Constants.comment_appid;
         siteId = Constants.siteid;
+        userIdentifier = "0";
+        openid = "0";
+        type = "";
+        level = 0;
+        authorization = "";
+        auth_token = null;
         UserBean mUserBean = App.getInstance().getUserBean();
         if (mUserBean == null) {
             return;
