@@ -304,9 +304,9 @@ public class NewCommentReplyActivity extends SwipeBackActivity implements View.O
                 return false;
             }
         });
-        // Backspace removes a whole brace token at once when the trimmed text ends with "}": it
-        // deletes from the last "{" up to the cursor. Example: "hi{abc}" with the cursor at 7
-        // deletes 2..7 and leaves "hi". Returning true consumes the key, so the usual
+        // Backspace removes a whole brace token at once when the trimmed text ends with "}" and
+        // the cursor is at the end: it deletes from the last "{" up to the cursor. Example:
+        // "hi{abc}" with the cursor at 7 deletes 2..7 and leaves "hi". Returning true consumes the key, so the usual
         // single-character delete does not also run.
         etComment.setDelKeyEventListener(new EmojiEditText.OnDelKeyEventListener() {
             @Override
@@ -317,7 +317,7 @@ public class NewCommentReplyActivity extends SwipeBackActivity implements View.O
                 if (!TextUtils.isEmpty(currentText) && currentText.endsWith("}")) {
                     selectionEnd = etComment.getSelectionStart();
                     lastIndex = currentText.lastIndexOf("{");
-                    if (lastIndex != -1) {
+                    if (lastIndex != -1 && selectionEnd == etComment.getText().length()) {
                         // Any exception from delete is swallowed, but the key is still reported as
                         // handled.
                         try {
@@ -330,7 +330,7 @@ public class NewCommentReplyActivity extends SwipeBackActivity implements View.O
                 }else if(!TextUtils.isEmpty(currentText) && currentText.endsWith("]")){
                     selectionEnd = etComment.getSelectionStart();
                     lastIndex = currentText.lastIndexOf("[");
-                    if (lastIndex != -1) {
+                    if (lastIndex != -1 && selectionEnd == etComment.getText().length()) {
                         try {
                             etComment.getText().delete(lastIndex, selectionEnd);
                         } catch (Throwable throwable) {

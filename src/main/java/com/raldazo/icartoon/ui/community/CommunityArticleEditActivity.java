@@ -419,8 +419,9 @@ public class CommunityArticleEditActivity extends SwipeBackActivity implements V
             }
         });
 
-        // The delete key removes a whole emoji code, from the last "{" or "[" to the cursor. For
-        // example, with "hi{32a}" and the cursor at the end, "{32a}" goes in one step.
+        // The delete key at the end of the title removes a whole emoji code, from the last "{" or
+        // "[" to the cursor. For example, with "hi{32a}" and the cursor at the end, "{32a}" goes
+        // in one step.
         mArticleTitle.setDelKeyEventListener(new DraweeEditView.OnDelKeyEventListener() {
             @Override
             public boolean onDeleteClick(EditText editText) {
@@ -429,7 +430,7 @@ public class CommunityArticleEditActivity extends SwipeBackActivity implements V
                     if (!TextUtils.isEmpty(title) && title.endsWith("}")) {//表情
                         int selectionStart = mArticleTitle.getSelectionStart();
                         int index = title.lastIndexOf("{");
-                        if (index != -1) {
+                        if (index != -1 && selectionStart == mArticleTitle.getText().length()) {
                             try {
                                 mArticleTitle.getText().delete(index, selectionStart);
                             } catch (Throwable e) {
@@ -442,7 +443,7 @@ public class CommunityArticleEditActivity extends SwipeBackActivity implements V
                     } else if (!TextUtils.isEmpty(title) && title.endsWith("]")) {//自定义表情
                         int selectionStart = mArticleTitle.getSelectionStart();
                         int index = title.lastIndexOf("[");
-                        if (index != -1) {
+                        if (index != -1 && selectionStart == mArticleTitle.getText().length()) {
                             try {
                                 mArticleTitle.getText().delete(index, selectionStart);
                             } catch (Throwable e) {
@@ -1168,6 +1169,8 @@ public class CommunityArticleEditActivity extends SwipeBackActivity implements V
                         if (!Utils.isEmpty(voteList)) {
                             llVote.setVisibility(View.VISIBLE);
                             voteAdapter.setList(voteList);
+                        } else {
+                            llVote.setVisibility(View.GONE);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1691,6 +1694,7 @@ public class CommunityArticleEditActivity extends SwipeBackActivity implements V
                         } else if (-2 == errorCode) {
                             PhoneHelper.getInstance().show(R.string.community_image_failed);
                         } else if (2008 == errorCode) {
+                            cancelProgressDialog();
                             PhoneHelper.getInstance().show(R.string.community_public_failed);
                             return;
                         }

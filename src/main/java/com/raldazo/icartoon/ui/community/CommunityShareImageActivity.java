@@ -396,15 +396,15 @@ public class CommunityShareImageActivity extends SwipeBackActivity implements Vi
             public boolean onDeleteClick(EditText et) {
                 try {
                     String currData = mArticleTitle.getText().toString().trim();
-                    // Backspace at a trailing "}" or "]" removes the whole bracketed token from
-                    // its last opening bracket up to the cursor. For example, "hi[smile]" becomes
-                    // "hi". Returning true consumes the key so the default single-character delete
-                    // does not also run.
+                    // Backspace with the cursor after a trailing "}" or "]" removes the whole
+                    // bracketed token from its last opening bracket. For example, "hi[smile]"
+                    // becomes "hi". Returning true consumes the key so the default
+                    // single-character delete does not also run.
                     if (!TextUtils.isEmpty(currData) && currData.endsWith("}")) {
                         int end = mArticleTitle.getSelectionStart();
                         //没找到则返回-1,找得到就直接返回值
                         int ret = currData.lastIndexOf("{");
-                        if (ret != -1) {
+                        if (ret != -1 && end == mArticleTitle.getText().length()) {
                             try {
                                 mArticleTitle.getText().delete(ret, end);
                             } catch (Throwable e) {
@@ -416,7 +416,7 @@ public class CommunityShareImageActivity extends SwipeBackActivity implements Vi
                         int end = mArticleTitle.getSelectionStart();
                         //没找到则返回-1,找得到就直接返回值
                         int ret = currData.lastIndexOf("[");
-                        if (ret != -1) {
+                        if (ret != -1 && end == mArticleTitle.getText().length()) {
                             try {
                                 mArticleTitle.getText().delete(ret, end);
                             } catch (Throwable e) {

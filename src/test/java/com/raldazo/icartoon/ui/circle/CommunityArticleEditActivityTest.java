@@ -5,12 +5,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import com.raldazo.icartoon.App;
 import com.raldazo.icartoon.AppServer;
 import com.raldazo.icartoon.Clicks;
 import com.raldazo.icartoon.R;
 import com.raldazo.icartoon.ScreenKit;
+import com.raldazo.icartoon.model.UserBean;
 import com.raldazo.icartoon.ui.community.CommunityArticleEditActivity;
+import com.raldazo.icartoon.view.toolbar.MyToolBar;
+
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Posting: the editor shows its fields; the emoji panel's failed load stays inside the panel, not over the editor. */
+/** Posting: the editor shows its fields; the emoji panel's failed load stays inside the panel, not over the editor; a refused post closes its spinner. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -49,6 +56,46 @@ public class CommunityArticleEditActivityTest {
             assertTrue(activity.findViewById(R.id.face_layout).isShown());
             ScreenKit.assertDrawn(activity.findViewById(R.id.editor));
         }
+    }
+
+    @Test
+    public void refusedPublishClosesItsSpinner() throws Exception {
+        try (AppServer server = new AppServer()) {
+            server.api("comt_addsatellite").answer("comt_addsatellite", "{\"status\":2008}");
+            UserBean user = ScreenKit.login();
+            user.ismkxq = 1;
+            App.getInstance().setUserBean(user);
+            CommunityArticleEditActivity activity = Robolectric.buildActivity(CommunityArticleEditActivity.class).setup().visible().get();
+            ShadowLooper.idleMainLooper();
+            View decor = activity.getWindow().getDecorView();
+            ScreenKit.find(activity.findViewById(R.id.editor), EditText.class).setText("今天的更新很好看");
+            Clicks.click(ScreenKit.find(decor, MyToolBar.class).tv_right);
+            for (int i = 0; i < 100 && textView(decor, "继续发布") == null; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            Clicks.click(textView(decor, "继续发布"));
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            assertNotNull(ScreenKit.request(server, "comt_addsatellite"));
+            for (int i = 0; i < 50; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            String publishing = activity.getString(R.string.msg_publishing);
+            assertFalse(ScreenKit.containsText(decor, publishing));
+        }
+    }
+
+    private static TextView textView(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = textView(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static boolean shownText(View root, String text) {
