@@ -501,6 +501,7 @@ public class CommunityCircleActivity extends SwipeBackActivity implements CanRec
         // Page 1 replaces the cached list and the adapter contents. Any later page is appended to
         // both, so allStars always mirrors what the adapter shows.
         if (1 == page) {
+            mLoadMoreView.setNoMore(false);
             allStars.clear();
             if (starBeanList != null) {
                 allStars.addAll(starBeanList);
@@ -650,6 +651,12 @@ public class CommunityCircleActivity extends SwipeBackActivity implements CanRec
      * click reloads the list.
      */
     private void handleGetStarsFailed(int errorCode) {
+        if (ownStarRequest != null && ownStarRequest.getPage() > 1) {
+            ownStarRequest.setPage(ownStarRequest.getPage() - 1);
+        }
+        if (starRequest != null && starRequest.getPage() > 1) {
+            starRequest.setPage(starRequest.getPage() - 1);
+        }
         PhoneHelper.getInstance().show(R.string.msg_network_error);
         mLoadingView.setProgress(false, true, R.string.msg_network_error);
         cancelProgressDialog();
@@ -918,6 +925,8 @@ public class CommunityCircleActivity extends SwipeBackActivity implements CanRec
             mToolBar.tv_right2.setVisibility(View.GONE);
             mToolBar.iv_right.setVisibility(View.VISIBLE);
             operateView.setVisibility(View.GONE);
+            refresh.setRefreshEnabled(!statusEditing);
+            communityHotArticleAdapter.setEditStatus(statusEditing, selectedStars);
             setSelectCount();
         }
         getStarList(true);
