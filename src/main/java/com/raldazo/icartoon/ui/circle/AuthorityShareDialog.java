@@ -571,10 +571,11 @@ public class AuthorityShareDialog extends BaseBottomSheetDialog {
                 Bitmap bitmap = decorView.getDrawingCache();
                 if (bitmap!=null&&bitmap.isRecycled())bitmap=null;
                 if (bitmap!=null) {
-                    mSdvHeaderBg.setImageBitmap(bitmap);
+                    mSdvHeaderBg.setImageBitmap(Bitmap.createBitmap(bitmap));
                 } else {
                     mSdvHeaderBg.setImageResource(R.color.colorWhite);
                 }
+                decorView.setDrawingCacheEnabled(false);
             } catch (Throwable e) {
                 e.printStackTrace();
                 mSdvHeaderBg.setImageResource(R.color.colorWhite);

@@ -270,6 +270,7 @@ public class CommunityShareDialog extends BaseAppCompatDialog {
 
     private void shareThreePartyPlatform(View v) {
         if (articleBean == null || shareView == null) {
+            baseActivity.cancelProgressDialog();
             return;
         }
         ShareContent content = new ShareContent();
@@ -350,10 +351,11 @@ public class CommunityShareDialog extends BaseAppCompatDialog {
                 // A recycled bitmap cannot be drawn, so it is treated the same as no capture.
                 bmp = bmp != null && bmp.isRecycled() ? null : bmp;
                 if (bmp != null) {
-                    mSdvHeaderBg.setImageBitmap(bmp);
+                    mSdvHeaderBg.setImageBitmap(Bitmap.createBitmap(bmp));
                 } else {
                     mSdvHeaderBg.setImageResource(R.color.colorWhite);
                 }
+                view.setDrawingCacheEnabled(false);
             } catch (Throwable t) {
                 t.printStackTrace();
                 mSdvHeaderBg.setImageResource(R.color.colorWhite);
