@@ -1643,7 +1643,6 @@ public class CommunityShareImageActivity extends SwipeBackActivity implements Vi
                                 PhoneHelper.getInstance().show(R.string.community_image_failed);
                             } else if (2008 == code) {
                                 PhoneHelper.getInstance().show(R.string.community_public_failed);
-                                return;
                             }
                             cancelProgressDialog();
                         }
