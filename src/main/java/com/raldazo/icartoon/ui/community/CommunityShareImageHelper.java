@@ -12,6 +12,7 @@ import com.raldazo.icartoon.model.UserBean;
 import com.raldazo.icartoon.model.db.TopicRecordBean;
 import com.raldazo.icartoon.model.db.TopicRecordBean_Table;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -63,8 +64,8 @@ public class CommunityShareImageHelper {
         });
     }
     /**
-     * Looks up by topicId alone and refreshes only userId and useTime. The other columns keep
-     * whatever the found row held.
+     * Looks up by user and topicId and refreshes only userId and useTime. The other columns keep
+     * whatever the found row held, or are taken from the given record when no row is found.
      */
     public static void insertTopicRecord(TopicRecordBean topicBean) {
         UserBean userBean = App.getInstance().getUserBean();
@@ -75,10 +76,24 @@ public class CommunityShareImageHelper {
             @Override
             public Object run() {
                 DBHelper dbHelper = DBHelper.getInstance(false, TopicRecordBean.class);
+                dbHelper.is(false, TopicRecordBean_Table.userId.eq(userBean.Uid));
                 dbHelper.is(false, TopicRecordBean_Table.topicId.eq(topicBean.topicId));
                 TopicRecordBean bean = (TopicRecordBean) dbHelper.one();
                 if (bean == null) {
                     bean = new TopicRecordBean();
+                    bean.topicId = topicBean.topicId;
+                    bean.name = topicBean.name;
+                    bean.status = topicBean.status;
+                    bean.created_time = topicBean.created_time;
+                    bean.updated_time = topicBean.updated_time;
+                    bean.productline_ids = topicBean.productline_ids;
+                    bean.order_num = topicBean.order_num;
+                    bean.cover = topicBean.cover;
+                    bean.type = topicBean.type;
+                    bean.desc = topicBean.desc;
+                    bean.follow_count = topicBean.follow_count;
+                    bean.view_count = topicBean.view_count;
+                    bean.has_follow = topicBean.has_follow;
                 }
                 bean.userId = userBean.Uid;
                 bean.useTime = System.currentTimeMillis();
@@ -92,18 +107,23 @@ public class CommunityShareImageHelper {
      * Queries synchronously and blocks the caller until the list is read.
      */
     public static List<TopicRecordBean> getTopicRecord() {
-        return DBHelper.getInstance(false, TopicRecordBean.class).is(false, TopicRecordBean_Table.topicId.isNotNull()).orderBy(TopicRecordBean_Table.useTime, false).list();
+        UserBean userBean = App.getInstance().getUserBean();
+        if (userBean == null) {
+            return new ArrayList<>();
+        }
+        return DBHelper.getInstance(false, TopicRecordBean.class).is(false, TopicRecordBean_Table.userId.eq(userBean.Uid)).is(false, TopicRecordBean_Table.topicId.isNotNull()).orderBy(TopicRecordBean_Table.useTime, false).list();
     }
 
     /**
-     * deleteAll is given only the class, with no user condition. The listener is notified when the
-     * job finishes.
+     * Deletes the logged-in user's records only. The listener is notified when the job finishes.
      */
     public static void deleteAllTopicRecord(FutureListener<Object> listener) {
+        UserBean userBean = App.getInstance().getUserBean();
+        String uid = userBean == null ? null : userBean.Uid;
         ThreadPool.getInstance().submit(new Job<Object>() {
             @Override
             public Object run() {
-                DBHelper.deleteAll(TopicRecordBean.class);
+                DBHelper.deleteList(TopicRecordBean.class, TopicRecordBean_Table.userId.eq(uid));
                 return null;
             }
         }, listener);
