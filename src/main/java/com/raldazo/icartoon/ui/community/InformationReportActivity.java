@@ -175,7 +175,7 @@ public class InformationReportActivity extends SwipeBackActivity {
                 // Only type 4 needs text before submit, so only type 4 re-checks the button on
                 // text changes. Other types are gated in dealItemSelect by category alone.
                 if (relationType == 4) {
-                    if (accusationType == -1 || relength <= 0) {
+                    if (accusationType == -1 || TextUtils.isEmpty(s.toString().trim())) {
                         mReportSubmit.setBackground(getResources().getDrawable(R.drawable.shape_report_e5_bg));
                         mReportSubmit.setEnabled(false);
                     } else {
@@ -193,10 +193,10 @@ public class InformationReportActivity extends SwipeBackActivity {
         String reportUserPic = PreferenceUtil.getString("REPORT_USER_PIC", "", context);
         if (!TextUtils.isEmpty(reportMsg)) {
             if (reportMsg.length() > 500) {
-                // A draft longer than 500 is set in full, but the cursor is placed at 499, the
-                // length of the cut string. The cut string itself is never put into the field.
+                // A draft longer than 500 is cut to 499 characters, and the cursor is placed at
+                // 499, the length of the cut string. The cut string is what is put into the field.
                 String subReportMsg = reportMsg.substring(0, 499);
-                mReportInput.setText(reportMsg);
+                mReportInput.setText(subReportMsg);
                 setEdtTextSelection(mReportInput, subReportMsg.length());// 将光标移至文字末尾
             } else {
                 mReportInput.setText(reportMsg);
@@ -348,7 +348,7 @@ public class InformationReportActivity extends SwipeBackActivity {
             }
         } else {
             // Here the text is trimmed, so whitespace alone keeps the button disabled.
-            // afterTextChanged counts the raw length instead.
+            // afterTextChanged trims it the same way.
             if (accusationType == -1 || TextUtils.isEmpty(mReportInput.getText().toString().trim())) {
                 mReportSubmit.setBackground(getResources().getDrawable(R.drawable.shape_report_e5_bg));
                 mReportSubmit.setEnabled(false);
@@ -514,6 +514,9 @@ public class InformationReportActivity extends SwipeBackActivity {
                         long size = file.length() / 1024;
                         if (size > 5 * 1024) {
                             String newPicPath = picPath.replace(".jpg", "c" + ".jpg");
+                            if (newPicPath.equals(picPath)) {
+                                newPicPath = picPath + "c" + ".jpg";
+                            }
                             Utils.compressAndGenImage(BitmapFactory.decodeFile(picPath), newPicPath, 5120);
                             // picPath is switched only after compression returns. If it throws,
                             // the original path is kept and still saved.
