@@ -279,7 +279,7 @@ public class NewCommentReplyActivity extends SwipeBackActivity implements View.O
                 // 505, and 495..505 is deleted.
                 if (etComment.getText().toString().length() > 500) {
                     PhoneHelper.getInstance().show(getResources().getString(R.string.comment_input_limit, 500));
-                    etComment.getText().delete(start, start + count - before);
+                    etComment.getText().delete(start + Math.min(before, count), start + count);
                 }
                 int num = etComment.getText().toString().length();
                 tvInputNumber.setText(String.valueOf(num));

@@ -467,11 +467,11 @@ public class CommunityArticleEditActivity extends SwipeBackActivity implements V
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Over 25 chars, the inserted range start..start+count-before is deleted. For
-                // example, pasting 3 chars at the end of a 24-char title deletes 24..27.
+                // Over 25 chars, the last count - before chars of the inserted text are deleted.
+                // For example, pasting 3 chars at the end of a 24-char title deletes 24..27.
                 if (s.length() > 25) {
                     PhoneHelper.getInstance().show(R.string.community_title_edt_hint);
-                    Editable editable = mArticleTitle.getText().delete(start, start + count - before);
+                    Editable editable = mArticleTitle.getText().delete(start + Math.min(before, count), start + count);
                     // The delete re-enters this watcher with the shorter text. The outer call then
                     // sets the counter to "25".
                     setEdtTextSelection(mArticleTitle, editable.length());

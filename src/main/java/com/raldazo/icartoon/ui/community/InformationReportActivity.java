@@ -162,7 +162,7 @@ public class InformationReportActivity extends SwipeBackActivity {
                     // Removes only the characters this edit added, so the text stays at 500. For
                     // example, pasting 5 characters at the end of 498 gives 503, then delete(498,
                     // 503) brings it back to 498.
-                    mReportInput.getText().delete(start, start + count - before);
+                    mReportInput.getText().delete(start + Math.min(before, count), start + count);
                 }
             }
 

@@ -328,10 +328,10 @@ public class BroadcastAllFragment extends BaseFragment implements CanRecyclerVie
                         tvInputCount.setText(getString(R.string.broadcast_chat_input_count, length));
                     } else {
                         PhoneHelper.getInstance().show(getResources().getString(R.string.broadcast_chat_input_limit, LIMIT_LENGTH));
-                        // Over the limit, this deletes count - before characters starting at
-                        // start. For a plain insertion (before 0) that is the whole inserted text.
+                        // Over the limit, this deletes the last count - before characters of the
+                        // inserted text. For a plain insertion (before 0) that is all of it.
                         // The deletion re-enters this watcher with the shorter text.
-                        cyanEdit.getText().delete(start, start + count - before);
+                        cyanEdit.getText().delete(start + Math.min(before, count), start + count);
                     }
                 } catch (Exception e) {
                     LogUtil.e(e);

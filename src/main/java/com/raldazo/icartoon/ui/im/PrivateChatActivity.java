@@ -511,7 +511,7 @@ public class PrivateChatActivity extends SwipeBackActivity implements CanRefresh
                     // The inserted text is removed again when the total passes 500 characters.
                     // count - before is the net number of added characters. Example: typing 5 new
                     // characters at position 498 deletes 498 to 503.
-                    cyanEdit.getText().delete(start, start + count - before);
+                    cyanEdit.getText().delete(start + Math.min(before, count), start + count);
                 }
             }
 

@@ -123,7 +123,7 @@ public class FeedbackSendActivity extends SwipeBackActivity {
                         // Removes the chars this change inserted, net of any it replaced. A plain
                         // paste of 5 chars (before 0) removes those 5 from start. This edit calls
                         // the watcher again, with the text now shorter.
-                        etFeedbackContent.getText().delete(start, start + count - before);
+                        etFeedbackContent.getText().delete(start + Math.min(before, count), start + count);
                     }
                 } catch (Exception e) {
                     LogUtil.e(e);

@@ -190,7 +190,7 @@ public class UserEducationalExperienceEdtActivity extends SwipeBackActivity{
                 try {
                     if (s.toString().length() > 10) {//长度
                         PhoneHelper.getInstance().show(R.string.user_info_input_hint);//弹窗提示
-                        etMajor.getText().delete(start, count + start - before);
+                        etMajor.getText().delete(start + Math.min(before, count), start + count);
                     }
                 } catch (Exception e) {
                     LogUtil.e(e);

@@ -177,12 +177,12 @@ public class CommentInputSheetDialog extends BaseBottomSheetDialog {
                     } else {
                         commentSend.setBackgroundResource(R.drawable.shape_input_send_bg);
                     }
-                    // Hard limit of 500 characters. Past it, a toast is shown and text is removed
-                    // starting at the change position.
+                    // Hard limit of 500 characters. Past it, a toast is shown and the chars the
+                    // change added are removed from the end of the inserted text.
                     if (s.length() > 500) {
                         //超过500字
                         PhoneHelper.getInstance().show(context.getResources().getString(R.string.comment_input_limit, 500));
-                        cyanEdit.getText().delete(start, count + start - before);
+                        cyanEdit.getText().delete(start + Math.min(before, count), start + count);
                     }
                 } catch (Exception e) {
                     LogUtil.e(e);

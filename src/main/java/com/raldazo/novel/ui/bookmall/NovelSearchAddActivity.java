@@ -269,7 +269,7 @@ public class NovelSearchAddActivity extends SwipeBackActivity implements CanRecy
                     // typing one char at offset 25 gives start=25, before=0, count=1, so
                     // delete(25, 26). The delete fires this watcher again, but the length is then
                     // back within the cap.
-                    searchEt.getText().delete(start, start + count - before);
+                    searchEt.getText().delete(start + Math.min(before, count), start + count);
 
                 }
 

@@ -337,7 +337,7 @@ public class NovelSearchKeyWordResultActivity extends SwipeBackActivity implemen
                 // character into 25 gives start=25, before=0, count=1, so 25..26 is deleted. The
                 // deletion re-enters both watchers with 25 characters, so it does not loop.
                 if (editable.length() > 25) {
-                    searchEt.getText().delete(start, start + count - before);
+                    searchEt.getText().delete(start + Math.min(before, count), start + count);
                 }
             }
 

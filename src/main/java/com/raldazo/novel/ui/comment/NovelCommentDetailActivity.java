@@ -278,7 +278,7 @@ public class NovelCommentDetailActivity extends SwipeBackActivity implements Can
                     // the limit. Example: 498 characters plus a 5-character paste at the end gives
                     // start=498, before=0, count=5, and deletes 498..503. The delete fires this
                     // watcher again with the shorter text.
-                    etComment.getText().delete(start, start + count - before);
+                    etComment.getText().delete(start + Math.min(before, count), start + count);
                 }
                 // Send is enabled only when the text has non-whitespace characters.
                 if (etComment.getText().toString().trim().length() > 0) {

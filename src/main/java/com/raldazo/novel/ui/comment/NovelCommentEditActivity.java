@@ -237,13 +237,13 @@ public class NovelCommentEditActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-                // After the change the field may exceed 1000 chars; the range
-                // start..start+count-before is then deleted. For a pure insert (before 0), 995
+                // After the change the field may exceed 1000 chars; the last count - before
+                // chars of the inserted text are then deleted. For a pure insert (before 0), 995
                 // chars plus a 10-char paste gives start 995 and count 10, so 995..1005 is removed
                 // and 995 remain. The delete fires this watcher again, now under the limit.
                 if (etComment.getText().toString().length() > 1000) {
                     PhoneHelper.getInstance().show(getString(R.string.novel_comment_input_limit, 1000));
-                    etComment.getText().delete(start, start + count - before);
+                    etComment.getText().delete(start + Math.min(before, count), start + count);
                 }
                 // The counter shows the trimmed length, while the limit above counts untrimmed
                 // text including spaces.

@@ -66,7 +66,7 @@ public class NovelFeedBackActivity extends SwipeBackActivity {
                 // deleted, leaving 998. The delete fires this listener again.
                 if (etFeedback.getText().toString().length() > 1000) {
                     PhoneHelper.getInstance().show(R.string.navel_feedback_8);
-                    etFeedback.getText().delete(start,start + count-before);
+                    etFeedback.getText().delete(start + Math.min(before, count),start + count);
                 }
                 // This is read after any deletion, so the counter shows the kept length.
                 int length = etFeedback.getText().toString().length();

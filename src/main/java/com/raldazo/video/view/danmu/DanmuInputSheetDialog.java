@@ -114,7 +114,7 @@ public class DanmuInputSheetDialog extends BaseBottomSheetDialog {
             // Example: typing one character at offset 20 gives start 20, before 0, count 1, so
             // delete(20, 21) removes it. The delete calls this watcher again with the shorter
             // text.
-            Editable s = etContent.getText().delete(start, start + count - before);
+            Editable s = etContent.getText().delete(start + Math.min(before, count), start + count);
             setEdtTextSelection(etContent, s.length());
 
             tvCount.setText("20/20");

@@ -107,6 +107,7 @@ public class RichTextEditor extends ScrollView implements IRichEditor {
         super(context, attrs, defStyleAttr);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RichTextEditor);
         isShareImage = a.getBoolean(R.styleable.RichTextEditor_isShareImage, false);
+        a.recycle();
         int viewTagType = isShareImage ? PhoneHelper.getInstance().dp2Px(15) : PhoneHelper.getInstance().dp2Px(20);
 
         inflater = LayoutInflater.from(context);
@@ -169,8 +170,7 @@ public class RichTextEditor extends ScrollView implements IRichEditor {
                         // getContent() runs again on each keystroke for every block.
                         if (getContent().getLength() > MAXLENGTH) {
                             PhoneHelper.getInstance().show(currentAct.getResources().getString(R.string.comment_input_limit, MAXLENGTH));
-                            EditText edt = RichTextEditor.this.currentFocusEdit;
-                            edt.getText().delete(start, start + count - before);
+                            ((Editable) s).delete(start + Math.min(before, count), start + count);
                         }
                         onActionListener.setInputNumber(String.valueOf(getContent().getLength()));
                     }
@@ -443,7 +443,7 @@ public class RichTextEditor extends ScrollView implements IRichEditor {
             return;
         }
         int start = currentFocusEdit.getSelectionEnd();
-        currentFocusEdit.getText().append(linkStr);
+        currentFocusEdit.getText().insert(start, linkStr);
         currentFocusEdit.setSelection(start, start + linkStr.length());
         RichEditText richEdit = (RichEditText) currentFocusEdit;
         richEdit.applyEffect(RichEditText.URL, linkUrl);
@@ -536,6 +536,9 @@ public class RichTextEditor extends ScrollView implements IRichEditor {
             } else if (child instanceof HeadingEditText) {
                 HeadingEditText edit = (HeadingEditText) child;
                 String editStr = edit.getText().toString().trim();
+                if (isTextMerge) {
+                    strBuilder.append("\n");
+                }
                 strBuilder.append(editStr);
                 isTextMerge = true;
             }
