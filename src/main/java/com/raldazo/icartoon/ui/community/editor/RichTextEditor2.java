@@ -134,12 +134,12 @@ public class RichTextEditor2 extends ScrollView implements IRichEditor {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (communityArticleEditActivity != null) {
                     // The limit is checked against the serialised length from getContent(), which
-                    // also counts placeholders and joining newlines. When it is exceeded, count -
-                    // before chars are removed from start. For example, typing 5 chars over 2
-                    // selected removes 3.
+                    // also counts placeholders and joining newlines. When it is exceeded, the
+                    // count - before chars that grew the text are removed from the end of the
+                    // insert. For example, typing 5 chars over 2 selected removes the last 3.
                     if (getContent().getLength() > MAXLENGTH) {
                         PhoneHelper.getInstance().show(communityArticleEditActivity.getResources().getString(R.string.comment_input_limit, MAXLENGTH));
-                        currentFocusEdit.getText().delete(start, start + count - before);
+                        ((Editable) s).delete(start + Math.min(before, count), start + count);
                     }
                     // The counter is refreshed after every change, and only while an activity is
                     // attached.
@@ -312,11 +312,11 @@ public class RichTextEditor2 extends ScrollView implements IRichEditor {
     @Override
     public void insertHyperlink(String description, String URL) {
         if (currentFocusEdit instanceof RichEditText) {
-            // The description is appended at the end of the text. Then description.length() chars
-            // from the earlier selection end are selected, and the URL effect is applied to that
+            // The description is inserted at the selection end. Then description.length() chars
+            // from that position are selected, and the URL effect is applied to that
             // selection. Only RichEditText fields support this.
             int start = currentFocusEdit.getSelectionEnd();
-            currentFocusEdit.getText().append(description);
+            currentFocusEdit.getText().insert(start, description);
             currentFocusEdit.setSelection(start, start + description.length());
             RichEditText focusRET = (RichEditText) currentFocusEdit;
             focusRET.applyEffect(RichEditText.URL, URL);
@@ -409,6 +409,9 @@ public class RichTextEditor2 extends ScrollView implements IRichEditor {
                 index++;
                 addLF = false;
             } else if (view instanceof HeadingEditText) {
+                if (addLF) {
+                    contentBuilder.append("\n");
+                }
                 contentBuilder.append(((HeadingEditText) view).getText().toString().trim());
                 addLF = true;
             }
