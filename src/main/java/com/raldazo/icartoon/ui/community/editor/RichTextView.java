@@ -70,6 +70,7 @@ public class RichTextView extends LinearLayout implements IRichView {
         this.textSize = ta.getDimension(R.styleable.RichTextView_contentTextSize, getResources().getDimension(R.dimen.text_24));
         this.contentMargin = ta.getDimensionPixelSize(R.styleable.RichTextView_contentMargin, getResources().getDimensionPixelSize(R.dimen.dimen_10));
         this.textColor = ta.getColor(R.styleable.RichTextView_contentTextColor, App.getInstance().getResources().getColor(R.color.themeBlack6));
+        ta.recycle();
         inflater = LayoutInflater.from(context);
         rootLayout = new LinearLayout(context);
         rootLayout.setOrientation(LinearLayout.VERTICAL);
@@ -156,6 +157,11 @@ public class RichTextView extends LinearLayout implements IRichView {
                 if (!text.toString().trim().isEmpty()) {
                     //空白 文本替换为空白后若不为空 才添加 否则 不添加
                     addPTextAtIndex(index++, text);
+                } else if (index == 0) {
+                    CharSequence topicStr = getTopicString();
+                    if (topicStr != null && !TextUtils.isEmpty(topicStr)) {
+                        addPSpannableText(index++, (SpannableStringBuilder) topicStr);
+                    }
                 }
                 addImageViewAtIndex(index++, imageKey);
             }
@@ -178,6 +184,7 @@ public class RichTextView extends LinearLayout implements IRichView {
     @Override
     public void clearContent() {
         rootLayout.removeAllViews();
+        this.content = null;
     }
 
     private void addPSpannableText(int index, SpannableStringBuilder text) {
@@ -288,14 +295,8 @@ public class RichTextView extends LinearLayout implements IRichView {
         imageView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The preview position is the last single digit found in the key, e.g.
-                // <!--IMG#3--> gives 3.
-                int post = 0;
-                Pattern p = Pattern.compile("[0-9]");
-                Matcher m = p.matcher(imageKey);
-                while (m.find()) {
-                    post = Integer.parseInt(m.group());
-                }
+                // The preview position is this image's place in the preview list.
+                int post = Math.max(0, imageUrls.indexOf(images.get(imageKey)));
                 Context context = getContext();
                 Utils.startActivityScale(null, context, new Intent(context, PreViewImageActivity.class)
                         .putExtra("ARRAY_LIST", (ArrayList<String>) imageUrls)
