@@ -49,9 +49,9 @@ public class Selection {
         while (s > 0 && text.charAt(s - 1) != '\n') {
             s--;
         }
-        // The end moves forward until the next character is a newline or it reaches length - 1, so
-        // it stops on the last index before '\n'. With "ab\ncd" and 0..0, the result is (0, 1).
-        while (e < text.length() - 1 && text.charAt(e + 1) != '\n') {
+        // The end moves forward until the character at it is a newline or it reaches length, so
+        // it stops as an exclusive end on the '\n' index. With "ab\ncd" and 0..0, the result is (0, 2).
+        while (e < text.length() && text.charAt(e) != '\n') {
             e++;
         }
         return new Selection(s, e);
