@@ -348,7 +348,7 @@ public class CommunityLogicCenter {
      * @param callBack
      * @param tryAgain false:表示需要重新获取authorization,true表示已经重新获取过一次
      */
-    public void getStarsCount(final GetCircleCountRequest request, String userId, final CommunityCallBack callBack, final boolean tryAgain) {
+    public void getStarsCount(final GetCircleCountRequest request, final String userId, final CommunityCallBack callBack, final boolean tryAgain) {
         // Counts stars matching the same filters as getStars and delivers the count as an Integer.
         LogUtil.info(TAG, "getStarsCount start.");
         request.reInit();
@@ -397,8 +397,8 @@ public class CommunityLogicCenter {
                                 refreshAuthorization(new CommunityCallBack() {
                                     @Override
                                     public void onSuccess(Object obj) {
-                                        // The retry goes through the overload without userId.
-                                        getStarsCount(request, callBack,true);
+                                        // The retry keeps the same userId.
+                                        getStarsCount(request, userId, callBack,true);
                                     }
 
                                     @Override
