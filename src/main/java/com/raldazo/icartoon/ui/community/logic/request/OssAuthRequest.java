@@ -31,6 +31,10 @@ public class OssAuthRequest extends BaseRequest {
         return imageType;
     }
 
+    public void setImageType(int imageType) {
+        this.imageType = imageType;
+    }
+
 
     /**
      * 作为auth_token发送，只要授权码本身
