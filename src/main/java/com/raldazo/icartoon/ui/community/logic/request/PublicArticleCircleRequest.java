@@ -242,7 +242,7 @@ public class PublicArticleCircleRequest extends BaseRequest {
         disCuzApiCircleRequest.setImages(images);
         // An empty or digits-only device_tail is replaced by "0". A value is kept only if it
         // contains a non-digit character.
-        disCuzApiCircleRequest.setDevice_tail(!TextUtils.isDigitsOnly(device_tail)?device_tail:"0");
+        disCuzApiCircleRequest.setDevice_tail(!TextUtils.isEmpty(device_tail)&&!TextUtils.isDigitsOnly(device_tail)?device_tail:"0");
         // Must run after setTopicid above. A list holding only the id 0 is replaced by an empty
         // list.
         if(topicid!=null&&topicid.size()==1&&topicid.get(0)==0){
