@@ -393,7 +393,13 @@ public class KMHAuthorsDetailActivity extends SwipeBackActivity implements CanRe
                         for (CircleArticleBean article : authorArticleBean.list){
                             dealArticle(article);
                         }
-
+                        return authorArticleBean;
+                    }
+                })
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<AuthorArticleBean>() {
+                    @Override
+                    public void accept(AuthorArticleBean authorArticleBean) throws Exception {
                         if(curAuthor.related_article==null){
                             curAuthor.related_article=new ArrayList<>();
                         }
@@ -408,13 +414,6 @@ public class KMHAuthorsDetailActivity extends SwipeBackActivity implements CanRe
                             curAuthor.articleNoMore = true;
                         }
                         curAuthor.page++;
-                        return authorArticleBean;
-                    }
-                })
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<AuthorArticleBean>() {
-                    @Override
-                    public void accept(AuthorArticleBean authorArticleBean) throws Exception {
                         // The user may have swiped to another author while the request ran. The
                         // results stay cached on the bean they were fetched for, but are shown
                         // only if that author is still current.
@@ -461,6 +460,7 @@ public class KMHAuthorsDetailActivity extends SwipeBackActivity implements CanRe
             return;
         } else if (!curAuthor.articleNoMore && CommunityUtils.isEmpty(curAuthor.related_article)) {
             //获取相关帖子
+            loadMoreEnable = false;
             getRelatedArticles(curAuthor);
             return;
         }
@@ -764,6 +764,9 @@ public class KMHAuthorsDetailActivity extends SwipeBackActivity implements CanRe
         String result = "";
         // Returns an empty string for a missing or non-2xx response or an unreadable body.
         if (response == null || !response.isSuccessful()) {
+            if (response != null && response.body() != null) {
+                response.body().close();
+            }
             return result;
         }
         try {
@@ -1013,6 +1016,9 @@ public class KMHAuthorsDetailActivity extends SwipeBackActivity implements CanRe
                         }
                         try {
                             List<Integer> userIds = JSON.parseArray(resultBean.data, Integer.class);
+                            if (userIds == null) {
+                                userIds = new ArrayList<>();
+                            }
                             // The server list replaces followList, so follows made elsewhere are
                             // picked up on every author query.
                             followList.clear();

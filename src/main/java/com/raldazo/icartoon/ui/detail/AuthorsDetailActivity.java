@@ -343,14 +343,19 @@ public class AuthorsDetailActivity extends SwipeBackActivity implements CanRefre
         }
         if (resultBean.status == 0) {
             try {
-                authorDetailBeans = JSON.parseArray(resultBean.data, AuthorDetailBean.class);
+                List<AuthorDetailBean> parsed = JSON.parseArray(resultBean.data, AuthorDetailBean.class);
+                if (parsed != null) {
+                    authorDetailBeans = parsed;
+                }
                 // The follow-status request is only sent when the author list parsed. A parse
                 // failure keeps the previous authorDetailBeans for setAuthors.
                 getFollowStatus();
             } catch (Throwable ex) {
                 ex.printStackTrace();
             }
-            setAuthors();
+            if (authorDetailBeans != null) {
+                setAuthors();
+            }
         }
     }
 
@@ -622,6 +627,14 @@ public class AuthorsDetailActivity extends SwipeBackActivity implements CanRefre
                             dealArticle(articleData);
                         }
 
+                        return record;
+                    }
+                })
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<AuthorArticleBean>() {
+                    @Override
+                    public void accept(AuthorArticleBean record) throws Exception {
+                        /*显示数据UI显示*/
                         if(author.related_article == null){
                             author.related_article = new ArrayList<>();
                         }
@@ -639,14 +652,6 @@ public class AuthorsDetailActivity extends SwipeBackActivity implements CanRefre
                         }
                         author.page ++;
 
-                        return record;
-                    }
-                })
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<AuthorArticleBean>() {
-                    @Override
-                    public void accept(AuthorArticleBean record) throws Exception {
-                        /*显示数据UI显示*/
                         if(curAuthor.id != author.id){ // tab不一致显示页面时丢弃数据
                             return ;
                         }
@@ -693,6 +698,7 @@ public class AuthorsDetailActivity extends SwipeBackActivity implements CanRefre
         }
 
         if(!curAuthor.articleNoMore && CommunityUtils.isEmpty(curAuthor.related_article)){ // 数据为空，加载后续
+            loadMoreEnable = false;
             getRelatedArticles(curAuthor);
         }else{
             footer.setLoadEnable(true);
@@ -810,6 +816,8 @@ public class AuthorsDetailActivity extends SwipeBackActivity implements CanRefre
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else if (response != null && response.body() != null) {
+            response.body().close();
         }
         return result;
     }
@@ -1081,6 +1089,9 @@ public class AuthorsDetailActivity extends SwipeBackActivity implements CanRefre
                         }
                         try {
                             List<Integer> idList = JSON.parseArray(result.data, Integer.class);
+                            if (idList == null) {
+                                idList = new ArrayList<>();
+                            }
                             // The server answer replaces the whole local follow list, and
                             // duplicate ids are skipped.
                             followList.clear();
