@@ -153,6 +153,9 @@ public class ClockListActivity extends SwipeBackActivity implements CanRefreshLa
      * 处理打卡列表结果
      */
     private void response(Object object) {
+        if (context == null || context.isFinishing() || mLoadingView == null) {
+            return;
+        }
         // All indicators stop before the result is checked. They end even when the result is null
         // or its status is not 0.
         mLoadingView.setProgress(false, false, "");
