@@ -282,7 +282,7 @@ public class DataDetailActivity extends SwipeBackActivity implements CanRefreshL
         //设置菜单
         mPopMenuView.add(rank);
         for (int i = 0; i < rankType.length; i++) {
-            if (rankType[i].equals(selectRankType)) {//选中当前排行
+            if (selectRankType != null && selectRankType.equals(rankType[i])) {//选中当前排行
                 statTypeTv.setText(rank[i]);
                 mPopMenuView.setSelectedRankType(rank[i]);
                 selectRank = rank[i];
@@ -1115,6 +1115,7 @@ public class DataDetailActivity extends SwipeBackActivity implements CanRefreshL
                                         // is shown in the text and pie.
                                         updateSelectTimeData(rankData.getCharts().size() - 1);
                                         updatePieChartData(rankData.getCharts().size() - 1);
+                                        currentSelectIndex = rankData.getCharts().size() - 1;
                                     }
                                 }
                             } catch (Throwable e) {
@@ -1185,8 +1186,8 @@ public class DataDetailActivity extends SwipeBackActivity implements CanRefreshL
                             }
                         }
 
-                        // The error overlay appears only when no rank type body was parsed.
-                        if (rankLatitudeData == null) {
+                        // The error overlay appears only when no rank type list was parsed.
+                        if (rankLatitudeData == null || rankLatitudeData.rank_type_list == null) {
                             mLoadingView.setProgress(false, true, R.string.msg_network_error);
                             mLoadingView.setVisibility(View.VISIBLE);
                             mRefresh.refreshComplete();
