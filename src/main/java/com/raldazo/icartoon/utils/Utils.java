@@ -5668,10 +5668,9 @@ public class Utils {
                                     || bean.styleType == 41 || bean.styleType == 45
                                     || bean.styleType == 46 || bean.styleType == 50
                                     || bean.styleType == 72 || bean.styleType == 74
-                                    || bean.styleType == 77
+                                    || bean.styleType == 77 || bean.styleType == 76
+                                    || bean.styleType == 79
                             ) {
-                                // Styles 76 and 79 are not in this list, so here they fall to the
-                                // else branch and are reported by their banners or arowList.
                                 try {
                                     ViewGroup view = (ViewGroup) mLayoutManager.findViewByPosition(i);
                                     UltraViewPager ultra_viewpager = view.findViewById(R.id.ultra_viewpager);

@@ -840,7 +840,9 @@ public class DetailChannelActivity extends SwipeBackActivity implements CanRecyc
                                 || bookBean.styleType == 50
                                 || bookBean.styleType == 72
                                 || bookBean.styleType == 74
-                                || bookBean.styleType == 77) {
+                                || bookBean.styleType == 77
+                                || bookBean.styleType == 76
+                                || bookBean.styleType == 79) {
                             try {
                                 //找到目标控件
                                 View view = mLayoutManager.findViewByPosition(i);

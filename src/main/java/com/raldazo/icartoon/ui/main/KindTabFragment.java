@@ -728,8 +728,7 @@ public class KindTabFragment extends BaseRefreshFragment implements CanRecyclerV
 
     /**
      * Reports every visible item without checking or updating oldArray and oldContentArray, so
-     * items already counted are counted again. Here styleType 76 and 79 fall to the general
-     * branch, unlike in recommendReport.
+     * items already counted are counted again.
      */
     public void recommendReportForceTime(GridLayoutManagerFix mLayoutManager, RecommendAdapter adapter, BaseActivity context) {
         if (mLayoutManager == null || adapter == null)
@@ -762,7 +761,9 @@ public class KindTabFragment extends BaseRefreshFragment implements CanRecyclerV
                         || containsBean.styleType == 50
                         || containsBean.styleType == 72
                         || containsBean.styleType == 74
-                        || containsBean.styleType == 77) {
+                        || containsBean.styleType == 77
+                        || containsBean.styleType == 76
+                        || containsBean.styleType == 79) {
                     try {
                         ViewGroup childAt = (ViewGroup) mLayoutManager.findViewByPosition(index);
                         UltraViewPager mViewPagerRec = childAt.findViewById(R.id.ultra_viewpager);
