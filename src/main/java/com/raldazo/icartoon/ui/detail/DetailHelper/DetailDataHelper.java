@@ -31,7 +31,9 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 import java.io.Serializable;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * 漫画详情数据获取
@@ -359,7 +361,7 @@ public class DetailDataHelper {
      */
     public void getAllData(boolean isRefresh, String referer) {
 
-        // Results only reach a listener when this observer has counted exactly nine bundles. So
+        // Results only reach a listener once this observer has heard from all nine sources. So
         // every source merged below must emit on every path, including no user and failure, or
         // completion never fires.
         Observable<Bundle> observableComicInfo = getObservableComicInfo(isRefresh, referer);
@@ -372,6 +374,7 @@ public class DetailDataHelper {
 
         Observable.mergeArray(observableComicInfo, getObservableInfoFans(), getObservableInfoRole(), getObservableRecommendBookType(), freeCouponObservable, supportListObservable, getRecordListObservable, buyAllChapterObservable, supportChapterObservable).subscribe(new Observer<Bundle>() {
             int count = 0;
+            Set<String> urls = new HashSet<>();
             String roleBeanList, fansDataBean, curBean, comicSupportList, comicSupportRecordList, supportChapterList, buyComicAllChapterBean, freeCouponBean;
             List<MainRecommendBean> list;
             int type = 0, code = 0;
@@ -388,10 +391,11 @@ public class DetailDataHelper {
                 if (context == null || context.isFinishing()) {
                     return;
                 }
-                // This counts bundles received, not distinct sources. The listener fires only on
-                // the ninth one; any later bundle just overwrites a field.
-                count++;
+                // This counts distinct sources received. The listener fires once all nine have
+                // arrived, and again for any later bundle so fresh data replaces cached data.
                 String url = o.getString("url");
+                urls.add(url);
+                count = urls.size();
                 String result = o.getString("result");
                 // "type" and "code" are only present in the failure bundle of getcomicinfo_body.
                 // Once set they stay for the rest of this load; otherwise both reach the listener
@@ -443,7 +447,7 @@ public class DetailDataHelper {
                     e.printStackTrace();
                 }
 
-                if (count == 9) {
+                if (count >= 9) {
                     // A DetailActivity context is called directly and takes priority over
                     // onDetailDataCallBack. The bookTypeDataBean slot is always "", because that
                     // data travels as the list argument.
@@ -589,13 +593,7 @@ public class DetailDataHelper {
 
                         @Override
                         public void onCache(Object response) {
-                            //最多重试3次
-                            if (tryCount < 3) {
-                                tryCount++;
-                                isBuyChapter(mComicBean, onDataCompleteListener);
-                            } else {
-                                bugChapters(response);
-                            }
+                            bugChapters(response);
                         }
 
                         @Override
