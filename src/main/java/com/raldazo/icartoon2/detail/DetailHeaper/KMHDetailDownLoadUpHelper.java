@@ -64,6 +64,7 @@ public class KMHDetailDownLoadUpHelper {
     private String comic_id;
     private TextView tvDowningComic;
     private DownLoadService service;
+    private boolean isBound;
     private OnDownLoadProgressListener onDownLoadProgressListener;
     private KMHDetailUpAdapter adapter;
     private ChapterListItemBean mItemBean;//自動購買並下載
@@ -87,7 +88,7 @@ public class KMHDetailDownLoadUpHelper {
     }
     public void startService() {
         Intent service = new Intent(context, DownLoadService.class);
-        context.bindService(service, connection, Context.BIND_AUTO_CREATE);
+        isBound = context.bindService(service, connection, Context.BIND_AUTO_CREATE);
     }
     public void setComicBean(ComicBean bean) {
         this.mComicBean=bean;
@@ -180,11 +181,12 @@ public class KMHDetailDownLoadUpHelper {
 
     public void onDestroy() {
         try {
-            // Unbinds only after a connection succeeded, because service is set only in
-            // onServiceConnected.
-            if (service != null && connection != null) {
+            // Unbinds whenever a bind was made, and detaches the progress listener if a
+            // connection has delivered the service.
+            if (isBound && connection != null) {
+                isBound = false;
                 context.unbindService(connection);
-                if (onDownLoadProgressListener != null) {
+                if (service != null && onDownLoadProgressListener != null) {
                     service.removeOnDownLoadProgressListener(onDownLoadProgressListener);
                 }
             }

@@ -66,6 +66,7 @@ public class DetailDownLoadHelper {
     private AppBarLayout appbar;
     private CanRefreshLayout refresh;
     private DownLoadService service;
+    private boolean isBound;
     private OnDownLoadProgressListener onDownLoadProgressListener;
     private boolean isFullScreen;
     private DetailActivity context;
@@ -88,7 +89,7 @@ public class DetailDownLoadHelper {
 
     public void startService(){
         Intent i = new Intent(context, DownLoadService.class);
-        context.bindService(i, connection, DownLoadService.BIND_AUTO_CREATE);
+        isBound = context.bindService(i, connection, DownLoadService.BIND_AUTO_CREATE);
     }
 
     private ServiceConnection connection = new ServiceConnection() {
@@ -188,11 +189,12 @@ public class DetailDownLoadHelper {
 
     public void onDestroy(){
         try {
-            // Unbinds only after a connection has delivered the service, and then detaches the
-            // progress listener.
-            if (service != null && connection != null) {
+            // Unbinds whenever a bind was made, and detaches the progress listener if a
+            // connection has delivered the service.
+            if (isBound && connection != null) {
+                isBound = false;
                 context.unbindService(connection);
-                if (onDownLoadProgressListener != null) {
+                if (service != null && onDownLoadProgressListener != null) {
                     service.removeOnDownLoadProgressListener(onDownLoadProgressListener);
                 }
             }
