@@ -1112,6 +1112,8 @@ public class DetailSupportHelper implements View.OnClickListener{
                             if (resultBean != null && resultBean.status == 0) {
                                 if (String.valueOf(true).equals(resultBean.data)) {
                                     callBack.onSuccess(resultBean);
+                                } else {
+                                    callBack.onFailed(4);
                                 }
                             } else {
                                 callBack.onFailed(4);
@@ -1123,6 +1125,9 @@ public class DetailSupportHelper implements View.OnClickListener{
                     }
                     @Override
                     public void onFailure(int httpCode, int errorCode, String errorMsg) {
+                        super.onFailure(httpCode, errorCode, errorMsg);
+                        if(context ==null || context.isFinishing())return;
+                        callBack.onFailed(httpCode);
                     }
 
                 });
