@@ -188,8 +188,8 @@ public class FansCallRankActivity extends SwipeBackActivity implements CanRefres
 
     private void handleResponseSuccess(Object o) {
         LogUtil.debug(TAG, "handleResponseSuccess start.");
-        // The spinners stop before parsing. A non-zero status or a parse error therefore leaves
-        // the previous rows on screen with no message.
+        // The spinners stop before parsing. A non-zero status therefore leaves the previous rows
+        // on screen with no message; a parse error shows the retry view when the list is empty.
         mLoadingView.setProgress(false, false, "");
         mRefreshView.refreshComplete();
         mFooter.loadMoreComplete();
@@ -203,6 +203,7 @@ public class FansCallRankActivity extends SwipeBackActivity implements CanRefres
                 separateData(responseBean.insider_list);
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
+                mLoadingView.setProgress(false, true, R.string.msg_network_error);
             }
 
         }
