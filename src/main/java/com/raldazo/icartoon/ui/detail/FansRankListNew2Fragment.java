@@ -248,6 +248,7 @@ public class FansRankListNew2Fragment extends BaseRefreshFragment implements Can
                     } else {
                         // On an empty result, three blank placeholder rows keep the header's three
                         // slots filled while the list is cleared.
+                        mList = new ArrayList<>();
                         FansRankNewBean bRow = new FansRankNewBean();
                         bRow.uname = "";
                         bRow.user_id = "";
