@@ -337,10 +337,11 @@ public class ShareListActivity extends SwipeBackActivity implements CanRecyclerV
                     public List<ShareListBean> run() {
                         final List<ShareListBean> list = new ArrayList<>();
                         UserBean userBean = App.getInstance().getUserBean();
-                        // With no signed-in user the job returns an empty list, so this page adds
-                        // no rows.
+                        // With no signed-in user the parsed rows are shown without badges.
                         if (userBean != null) {
                             list.addAll(getUserWearBadgesInfo(mList, userBean.openid, userBean.type, userBean.community_data.authcode));
+                        } else if (mList != null) {
+                            list.addAll(mList);
                         }
                         return list;
                     }
@@ -513,6 +514,9 @@ public class ShareListActivity extends SwipeBackActivity implements CanRecyclerV
             } catch (Exception mE) {
                 mE.printStackTrace();
             }
+        }
+        if (response != null) {
+            response.close();
         }
         return "";
     }
