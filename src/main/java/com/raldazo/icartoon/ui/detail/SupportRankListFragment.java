@@ -185,9 +185,11 @@ public class SupportRankListFragment extends BaseRefreshFragment implements CanR
 
     private void getData(boolean refresh) {
         final UserBean userBean = App.getInstance().getUserBean();
-        // With no signed-in user no request is sent and the loading view stays in its progress
-        // state.
+        // With no signed-in user no request is sent; the loading view and refresh are ended.
         if (userBean == null) {
+            mLoadingView.setProgress(false, false, "");
+            mRefresh.refreshComplete();
+            mFooter.loadMoreComplete();
             return;
         }
 
