@@ -187,13 +187,14 @@ public class SupportRankListNewFragment extends BaseRefreshFragment implements C
     }
 
     /**
-     * With no logged-in user nothing is requested, and the loading view keeps whatever state it
-     * already has.
+     * With no logged-in user nothing is requested, and the refresh and loading progress are ended.
      */
     private void getData(boolean isFirst){
 
         final UserBean userBean = App.getInstance().getUserBean();
         if (userBean == null) {
+            mRefresh.refreshComplete();
+            mLoadingView.setProgress(false,false,"");
             return;
         }
 
