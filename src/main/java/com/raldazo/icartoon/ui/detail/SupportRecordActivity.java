@@ -139,9 +139,10 @@ public class SupportRecordActivity extends SwipeBackActivity implements CanRecyc
 
     @Override
     public void onRefresh() {
-        // Only the page is reset here. Results on page 1 replace the list instead of being
-        // appended.
+        // The page and the no-more flag are reset here. Results on page 1 replace the list
+        // instead of being appended.
         currentPage = 1;
+        footer.setNoMore(false);
         loadingView.setProgress(true,false,"");
         requestData();
     }
@@ -159,6 +160,9 @@ public class SupportRecordActivity extends SwipeBackActivity implements CanRecyc
         // With no logged-in user nothing is requested.
         final UserBean userBean = App.getInstance().getUserBean();
         if (userBean == null) {
+            loadingView.setProgress(false,false,"");
+            refresh.refreshComplete();
+            footer.loadMoreComplete();
             return;
         }
 
