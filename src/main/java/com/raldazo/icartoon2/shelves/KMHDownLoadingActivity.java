@@ -766,10 +766,7 @@ public class KMHDownLoadingActivity extends SwipeBackActivity implements FutureL
         public void onDownLoadPause(DownLoadService service, String comicId, DownLoadItemBean item) {
 
             try {
-                // Here comicId is the callback's own parameter, not the activity field. The check
-                // compares the item with the id the service passed in. onDownLoadSuccess and
-                // onDownLoadFail compare with the activity field instead.
-                if (item != null && !TextUtils.isEmpty(comicId) && comicId.equals(item.comic_id)) {
+                if (item != null && !TextUtils.isEmpty(KMHDownLoadingActivity.this.comicId) && KMHDownLoadingActivity.this.comicId.equals(item.comic_id)) {
                     item.status = 3;
                     if (item.loadListener != null) {
                         item.loadListener.onDownLoadPause(item.loadListener.getHelper(), item);
@@ -790,9 +787,9 @@ public class KMHDownLoadingActivity extends SwipeBackActivity implements FutureL
         public void onDownLoadNext(DownLoadService service, String comicId, DownLoadItemBean item) {
 
             try {
-                // As in onDownLoadPause, comicId here is the callback parameter. The redraw only
-                // happens when the item has a bound row listener, and at most once per 1000 ms.
-                if (item != null && !TextUtils.isEmpty(comicId) && comicId.equals(item.comic_id)) {
+                // The redraw only happens when the item has a bound row listener, and at most once
+                // per 1000 ms.
+                if (item != null && !TextUtils.isEmpty(KMHDownLoadingActivity.this.comicId) && KMHDownLoadingActivity.this.comicId.equals(item.comic_id)) {
                     if (item.loadListener != null) {
 
                         if ((System.currentTimeMillis() - lastNextTime) >= 1000) {
@@ -877,8 +874,8 @@ public class KMHDownLoadingActivity extends SwipeBackActivity implements FutureL
             if (service != null) {
                 service.removeOnDownLoadProgressListener(progressListener);
                 service.setTempDeleteComicId("");
-                unbindService(connection);
             }
+            unbindService(connection);
         } catch (Throwable e) {
             e.printStackTrace();
         }

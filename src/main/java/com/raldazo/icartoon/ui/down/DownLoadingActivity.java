@@ -573,7 +573,7 @@ public class DownLoadingActivity extends SwipeBackActivity implements FutureList
         @Override
         public void onDownLoadPause(DownLoadService service, String comicId, DownLoadItemBean itemBean) {
             try {
-                if (itemBean != null && !TextUtils.isEmpty(comicId) && comicId.equals(itemBean.comic_id)) {
+                if (itemBean != null && !TextUtils.isEmpty(DownLoadingActivity.this.comicId) && DownLoadingActivity.this.comicId.equals(itemBean.comic_id)) {
                     itemBean.status = 3;
                     if (itemBean.loadListener != null) {
                         itemBean.loadListener.onDownLoadPause(itemBean.loadListener.getHelper(), itemBean);
@@ -592,7 +592,7 @@ public class DownLoadingActivity extends SwipeBackActivity implements FutureList
         @Override
         public void onDownLoadNext(DownLoadService service, String comicId, DownLoadItemBean itemBean) {
             try {
-                if (itemBean != null && !TextUtils.isEmpty(comicId) && comicId.equals(itemBean.comic_id)) {
+                if (itemBean != null && !TextUtils.isEmpty(DownLoadingActivity.this.comicId) && DownLoadingActivity.this.comicId.equals(itemBean.comic_id)) {
                     // Limited to one update per 1000 ms through lastNextTime. It only acts when a
                     // row listener is bound.
                     if (itemBean.loadListener != null && (System.currentTimeMillis() - lastNextTime) >= 1000) {
@@ -697,8 +697,8 @@ public class DownLoadingActivity extends SwipeBackActivity implements FutureList
 
 
     /**
-     * Unregisters the listener and unbinds only if the service was ever connected. Row helpers are
-     * then detached so late callbacks reach nothing.
+     * Unregisters the listener only if the service was ever connected, and always unbinds. Row
+     * helpers are then detached so late callbacks reach nothing.
      */
     @Override
     protected void onDestroy() {
@@ -707,8 +707,8 @@ public class DownLoadingActivity extends SwipeBackActivity implements FutureList
                 service.removeOnDownLoadProgressListener(progressListener);
                 // Clears the id that deleteLocal set when the whole comic was being deleted.
                 service.setTempDeleteComicId("");
-                unbindService(connection);
             }
+            unbindService(connection);
         } catch (Throwable e) {
             e.printStackTrace();
         }
