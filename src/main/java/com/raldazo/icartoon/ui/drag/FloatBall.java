@@ -552,7 +552,7 @@ public class FloatBall extends FrameLayout implements ICarrier {
             flStartWhite.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if(flStartWhite!=null&&llGotoStar!=null){
+                    if(!isSpread&&flStartWhite!=null&&llGotoStar!=null){
                         flStartWhite.animate().alpha(1).setDuration(1).setListener(new OnAnimatorListenerImp() {
                             @Override
                             public void onAnimationEnd(Animator animation) {
