@@ -99,7 +99,7 @@ public class ExchangeCIyuanActivity extends SwipeBackActivity{
                         // Editing s fires this watcher again with the shortened text.
                         if(dotIndex > 0 && moneyStr.length() - dotIndex - 1 > 2){
                             s.delete(dotIndex + 3, dotIndex + 4);
-                            moneyStr = moneyStr.substring(0, dotIndex + 2);
+                            moneyStr = moneyStr.substring(0, dotIndex + 3);
                         }
                         money = Double.valueOf(moneyStr);
                     }
