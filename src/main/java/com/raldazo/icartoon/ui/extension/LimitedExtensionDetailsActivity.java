@@ -351,7 +351,7 @@ public class LimitedExtensionDetailsActivity extends SwipeBackActivity implement
                                         inviteLimitedNum.setText("");
                                         for (LimitedExtensionBean.AwardsBean awardsBean : awards) {
                                             if (awardsBean.total_num > 0 && awardsBean.used_num >= awardsBean.total_num && !showNoAwardDialog) {
-                                                showNoAwardDialog = false;
+                                                showNoAwardDialog = true;
                                             }
                                             // Shows the first tier whose award_limit is at least
                                             // invite_num. Example: limits 3, 5 and 10 with 4
