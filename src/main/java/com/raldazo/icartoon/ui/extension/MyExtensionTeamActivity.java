@@ -116,6 +116,7 @@ public class MyExtensionTeamActivity extends SwipeBackActivity implements CanRec
         // A refresh restarts from page 1. -1 marks no clicked row, the same value used when a
         // detail request fails.
         currentPage = 1;
+        footer.setNoMore(false);
         loadingView.setProgress(true, false, "");
         if (adapter != null) {
             adapter.setClickPosition(-1);
