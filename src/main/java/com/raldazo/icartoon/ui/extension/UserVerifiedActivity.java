@@ -502,6 +502,9 @@ public class UserVerifiedActivity extends SwipeBackActivity{
                     try {
                         if(file1.length()/1024>1024){
                             String compressFilePath = filepath2.replace(".jpg", "c.jpg");
+                            if(compressFilePath.equals(filepath2)){
+                                compressFilePath = filepath2 + "c.jpg";
+                            }
                             Bitmap bitmap1 = BitmapFactory.decodeFile(filepath2);
                             Utils.compressAndGenImage(bitmap1, compressFilePath, 1024);
                             filepath2=compressFilePath;
