@@ -114,9 +114,11 @@ public class FreeReadingHistoryActivity extends SwipeBackActivity implements Can
     //请求免费阅读历史
     private void getHistoryData() {
         UserBean userBean = App.getInstance().getUserBean();
-        // With no user or task data, this returns before any request. No callback runs, so neither
-        // the loading view nor the refresh layout is reset.
+        // With no user or task data, this returns before any request, after resetting the loading
+        // view and the refresh layout.
         if (userBean == null || userBean.task_data == null) {
+            mLoadingView.setProgress(false,false,"");
+            mRefresh.refreshComplete();
             return;
         }
         CanOkHttp.getInstance()
