@@ -366,13 +366,13 @@ public class FreeReadingHistoryDetailActivity extends SwipeBackActivity implemen
                         if (context != null && !context.isFinishing()) {
                             ResultBean result = Utils.getResultBean(t);
 
-                            if (result != null) {
+                            if (result != null && result.status == 0) {
                                 try {
                                     FreeReadShareBean shareBean = JSON.parseObject(result.data, FreeReadShareBean.class);
 
                                     // Sharing goes on only when the rule loaded by getFreeReadRule
                                     // carries a share_addr.
-                                    if (TextUtils.isEmpty(freeReadRuleBean.share_addr)) {
+                                    if (freeReadRuleBean == null || TextUtils.isEmpty(freeReadRuleBean.share_addr)) {
                                         PhoneHelper.getInstance().show(R.string.free_read_share_fail);
                                         closeNoCancelDialog();
                                     } else {
@@ -443,9 +443,9 @@ public class FreeReadingHistoryDetailActivity extends SwipeBackActivity implemen
                     }
                     // For example, share_addr +
                     // "?productname=P&chapterid=12&comicid=34&username=Tom&sharecode=abc". Here
-                    // the user name is not URL-encoded.
+                    // the user name is URL-encoded.
                     String url = freeReadRuleBean.share_addr + "?productname=" + Constants.PRODUCT_NAME + "&chapterid=" + mChapterId + "&comicid=" + mComicId
-                            + "&username="  + App.getInstance().getUserBean().Uname + "&sharecode=" + shareBean.authcode;
+                            + "&username="  + URLEncoder.encode(App.getInstance().getUserBean().Uname) + "&sharecode=" + shareBean.authcode;
 
                     shareContent.title = getString(R.string.free_read_share_title, shareBean.comic_name, shareBean.chapter_name);
                     shareContent.mShareImageBitmap = mShareImageBitmap;

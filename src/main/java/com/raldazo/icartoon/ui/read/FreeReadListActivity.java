@@ -516,7 +516,7 @@ public class FreeReadListActivity extends SwipeBackActivity implements CanRefres
                     public void onResponse(Object response) {
                         if (context != null && !context.isFinishing()) {
                             ResultBean resultBean = Utils.getResultBean(response);
-                            if (resultBean != null) {
+                            if (resultBean != null && resultBean.status == 0) {
                                 FreeReadShareBean freeReadShareBean = null;
                                 // A parse error and a freeReadRuleBean that has not loaded yet
                                 // both end in the catch below, with the failure toast.
@@ -587,7 +587,7 @@ public class FreeReadListActivity extends SwipeBackActivity implements CanRefres
                     closeNoCancelDialog();
                     return;
                 }
-                final String mAddressUrl = freeReadRuleBean.share_addr + "?productname=" + Constants.PRODUCT_NAME + "&chapterid=" + mChapterId + "&comicid=" + mComicId + "&username=" + App.getInstance().getUserBean().Uname + "&sharecode=" + freeReadShareBean.authcode;//QQ,QQ空间,微信
+                final String mAddressUrl = freeReadRuleBean.share_addr + "?productname=" + Constants.PRODUCT_NAME + "&chapterid=" + mChapterId + "&comicid=" + mComicId + "&username=" + URLEncoder.encode(App.getInstance().getUserBean().Uname) + "&sharecode=" + freeReadShareBean.authcode;//QQ,QQ空间,微信
                 shareContent.title = getString(R.string.free_read_share_title, freeReadShareBean.comic_name, freeReadShareBean.chapter_name);
                 shareContent.mShareImageBitmap = mShareImageBitmap;
                 shareContent.content = getString(R.string.free_read_share_content, freeReadShareBean.comic_name);

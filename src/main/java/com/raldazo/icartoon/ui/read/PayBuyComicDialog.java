@@ -897,7 +897,7 @@ public class PayBuyComicDialog extends BaseAppCompatDialog {
                             return;
                         }
                         ResultBean resultBean = Utils.getResultBean(response);
-                        if (resultBean != null) {
+                        if (resultBean != null && resultBean.status == 0) {
                             try {
                                 FreeReadShareBean shareBean = JSON.parseObject(resultBean.data, FreeReadShareBean.class);
                                 FreeReadRuleBean buyFRRConfigBean = payTypeSeleterDialog != null ? payTypeSeleterDialog.getBuyFRRConfigBean() : null;
@@ -962,7 +962,7 @@ public class PayBuyComicDialog extends BaseAppCompatDialog {
                     mActivity.closeNoCancelDialog();
                     return;
                 }
-                String url = buyFRRConfigBean.share_addr + "?productname=" + Constants.PRODUCT_NAME + "&chapterid=" + chapterID + "&comicid=" + commicID + "&username=" + App.getInstance().getUserBean().Uname + "&sharecode=" + shareBean.authcode;
+                String url = buyFRRConfigBean.share_addr + "?productname=" + Constants.PRODUCT_NAME + "&chapterid=" + chapterID + "&comicid=" + commicID + "&username=" + URLEncoder.encode(App.getInstance().getUserBean().Uname) + "&sharecode=" + shareBean.authcode;
                 content.title = mActivity.getString(R.string.free_read_share_title, shareBean.comic_name, shareBean.chapter_name);
                 content.mShareImageBitmap = mShareImageBitmap;
                 content.content = mActivity.getString(R.string.free_read_share_content, shareBean.comic_name);
