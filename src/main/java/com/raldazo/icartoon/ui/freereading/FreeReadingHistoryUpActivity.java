@@ -126,6 +126,9 @@ public class FreeReadingHistoryUpActivity extends SwipeBackActivity implements C
     private void getHistoryData() {
         UserBean userBean = App.getInstance().getUserBean();
         if (userBean == null || userBean.task_data == null) {
+            mLoadingView.setProgress(false, false, "");
+            mRefresh.refreshComplete();
+            mFooter.loadMoreComplete();
             return;
         }
         final int requestPage = page;

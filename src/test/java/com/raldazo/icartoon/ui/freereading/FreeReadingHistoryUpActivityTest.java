@@ -1,6 +1,7 @@
 package com.raldazo.icartoon.ui.freereading;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import com.raldazo.icartoon.AppServer;
 import com.raldazo.icartoon.R;
 import com.raldazo.icartoon.ScreenKit;
 import com.raldazo.icartoon.model.UserBean;
+import com.raldazo.icartoon.view.progress.ProgressLoadingView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,5 +71,14 @@ public class FreeReadingHistoryUpActivityTest {
             ScreenKit.assertDrawn(record.findViewById(R.id.tv_get_source));
             ScreenKit.shot(record.getWindow().getDecorView(), "free_reading_record");
         }
+    }
+
+    @Test
+    public void aUserWithoutTaskDataIsNotLeftSpinning() {
+        ScreenKit.login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FreeReadingHistoryUpActivity.class).putExtra("intent_type", "6");
+        FreeReadingHistoryUpActivity list = Robolectric.buildActivity(FreeReadingHistoryUpActivity.class, intent).setup().visible().get();
+        ShadowLooper.idleMainLooper();
+        assertFalse(((ProgressLoadingView) list.findViewById(R.id.loadingView)).isProgress());
     }
 }
