@@ -255,9 +255,12 @@ public class GameCenterMainActivity extends SwipeBackActivity implements CanRecy
                     // At least two recommends are needed, and only the first two are tracked for
                     // download buttons.
                     if (bean.recommends != null && bean.recommends.size() > 1) {
+                        gameUrls.clear();
                         gameUrls.add(bean.recommends.get(0).androidurl);
                         gameUrls.add(bean.recommends.get(1).androidurl);
                         String packageName = bean.recommends.get(0).packagename;
+                        isInstall1 = false;
+                        isInstall2 = false;
                         if (!TextUtils.isEmpty(packageName)) {
                             isInstall1 = Utils.isAppInstalled(context, packageName);
                         }
@@ -440,8 +443,8 @@ public class GameCenterMainActivity extends SwipeBackActivity implements CanRecy
      * keeps it.
      */
     private void refreshDownBtn(String url) {
-        String text1 = context.getString( R.string.game_down_open);
-        String text2 = context.getString( R.string.game_down_open);
+        String text1 = null;
+        String text2 = null;
         if (gameUrls.get(0).equals(url)) {
             text1 = isInstall1 ?  context.getString( R.string.game_down_open) : Utils.appStatus(url);
             mAdapter.setGameStatus1(text1);
@@ -454,10 +457,10 @@ public class GameCenterMainActivity extends SwipeBackActivity implements CanRecy
         // null and only the adapter state changes.
         TextView btn1 = (TextView) mRecyclerView.findViewById(R.id.btn_game_header_top_down1);
         TextView btn2 = (TextView) mRecyclerView.findViewById(R.id.btn_game_header_top_down2);
-        if (btn1 != null) {
+        if (btn1 != null && text1 != null) {
             btn1.setText(text1);
         }
-        if (btn2 != null) {
+        if (btn2 != null && text2 != null) {
             btn2.setText(text2);
         }
     }
