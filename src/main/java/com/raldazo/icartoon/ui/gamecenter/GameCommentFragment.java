@@ -427,6 +427,14 @@ public class GameCommentFragment extends BaseRefreshFragment implements CanRecyc
                     }
                 }
             }
+            for (CommentBean bean : waterList) {
+                if (bean.id == id) {
+                    bean.issupport = 1;
+                    if (!isOther) {
+                        bean.supportcount += 1;
+                    }
+                }
+            }
             for (CommentBean bean : hotList) {
                 if (bean.id == id) {
                     bean.issupport = 1;
@@ -437,6 +445,14 @@ public class GameCommentFragment extends BaseRefreshFragment implements CanRecyc
             }
         } else {
             for (CommentBean bean : topList) {
+                if (bean.id == id) {
+                    bean.issupport = 0;
+                    if (!isOther) {
+                        bean.supportcount -= 1;
+                    }
+                }
+            }
+            for (CommentBean bean : waterList) {
                 if (bean.id == id) {
                     bean.issupport = 0;
                     if (!isOther) {
@@ -631,6 +647,9 @@ public class GameCommentFragment extends BaseRefreshFragment implements CanRecyc
                 loadingView.setProgress(false, true, R.string.msg_network_error);
                 footer.loadMoreComplete();
                 footer.setLoadEnable(true);
+                if (page > 1) {
+                    getHotCommentsRequest.setPage(page - 1);
+                }
                 context.cancelProgressDialog();
             }
         });
@@ -677,6 +696,9 @@ public class GameCommentFragment extends BaseRefreshFragment implements CanRecyc
                 loadingView.setProgress(false, true, R.string.msg_network_error);
                 footer.loadMoreComplete();
                 footer.setLoadEnable(true);
+                if (page > 1) {
+                    getTopCommentsRequest.setPage(page - 1);
+                }
                 context.cancelProgressDialog();
             }
         });
@@ -721,6 +743,9 @@ public class GameCommentFragment extends BaseRefreshFragment implements CanRecyc
                 flagLoading = false;
                 footer.loadMoreComplete();
                 loadingView.setProgress(false, true, R.string.msg_network_error);
+                if (page > 1) {
+                    getWaterCommentsRequest.setPage(page - 1);
+                }
                 context.cancelProgressDialog();
             }
         });
@@ -735,6 +760,7 @@ public class GameCommentFragment extends BaseRefreshFragment implements CanRecyc
         LogUtil.log(TAG, "handleGetWaterCommentsSuccess start.");
         // Clears the progress dialog shown when the sort is switched from the popup.
         context.cancelProgressDialog();
+        if (refresh != null) refresh.refreshComplete();
         footer.loadMoreComplete();
         loadingView.setProgress(false, false, "");
         // For example, with pageSize 20, a page of 7 sets this flag and the footer shows no more.
@@ -748,7 +774,7 @@ public class GameCommentFragment extends BaseRefreshFragment implements CanRecyc
         // load-more off.
         if (1 == page) {
             adapter.setSpreadType(false);
-            if (CommunityUtils.isEmpty(topList) && CommunityUtils.isEmpty(hotList)) {
+            if (!groupList.contains(1) && !groupList.contains(2)) {
                 adapter.setSpreadType(true);
                 // The list is added to childList before it is filled. This works because childList
                 // holds the same object that clear and addAll fill below.
@@ -803,10 +829,11 @@ public class GameCommentFragment extends BaseRefreshFragment implements CanRecyc
             // The loading view is the recycler's empty view, so this message appears only when no
             // rows are listed.
             loadingView.setProgress(false, false, R.string.comment_empty_msg);
-            refresh.refreshComplete();
+            if (refresh != null) refresh.refreshComplete();
             footer.loadMoreComplete();
             footer.setLoadEnable(true);
             footer.setNoMore(false);
+            context.cancelProgressDialog();
         }
     }
 
@@ -835,10 +862,11 @@ public class GameCommentFragment extends BaseRefreshFragment implements CanRecyc
             getWaterComments();
         } else {
             loadingView.setProgress(false, false, R.string.comment_empty_msg);
-            refresh.refreshComplete();
+            if (refresh != null) refresh.refreshComplete();
             footer.loadMoreComplete();
             footer.setLoadEnable(true);
             footer.setNoMore(false);
+            context.cancelProgressDialog();
         }
     }
 

@@ -14,6 +14,8 @@ import com.raldazo.icartoon.R;
 import com.raldazo.icartoon.ScreenKit;
 import com.raldazo.icartoon.view.progress.ProgressLoadingView;
 
+import androidx.fragment.app.Fragment;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -91,6 +93,35 @@ public class GameDetailActivityTest {
             loading.getBtnTryAgain().performClick();
             ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
             assertNotNull(ScreenKit.request(server, "game_id=8"));
+        }
+    }
+
+    @Test
+    public void praisingAWaterCommentCountsIt() throws Exception {
+        try (AppServer server = new AppServer().api("comt_gethotscomment", "newgetsv2", "newcommentsupport")) {
+            server.answer("comt_gethotscomment", "{\"status\":0,\"msg\":\"\",\"data\":\"[]\"}");
+            server.answer("newgetsv2", "{\"status\":0,\"msg\":\"\",\"data\":\"[{\\\"id\\\":5,\\\"content\\\":\\\"好玩的游戏\\\",\\\"useridentifier\\\":3,\\\"supportcount\\\":3}]\"}");
+            server.answer("newcommentsupport", "{\"status\":1,\"msg\":\"\",\"data\":\"\"}");
+            ScreenKit.login();
+            GameDetailActivity detail = open(server);
+            View comments = null;
+            for (int i = 0; i < 150 && (comments == null || !ScreenKit.containsText(comments, "好玩的游戏")); i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+                for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
+                    if (f instanceof GameCommentFragment) comments = f.getView();
+                }
+            }
+            assertEquals("3", ((TextView) comments.findViewById(R.id.tv_parise)).getText().toString());
+
+            comments.findViewById(R.id.ll_parise).performClick();
+            TextView count = comments.findViewById(R.id.tv_parise);
+            for (int i = 0; i < 150 && !"4".contentEquals(count.getText()); i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+                count = comments.findViewById(R.id.tv_parise);
+            }
+            assertEquals("4", count.getText().toString());
         }
     }
 }
