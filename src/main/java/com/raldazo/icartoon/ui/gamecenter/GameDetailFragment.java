@@ -198,7 +198,7 @@ public class GameDetailFragment extends BaseFragment {
 
         }
         // Mirrors the summary block using its own flag and cache. Here the visible-end cut is used
-        // when exactly two characters are elided.
+        // when exactly one character is elided.
         if(TextUtils.isEmpty(mGameDetailBean.update_content)){
             mLlGameUpdateMore.setVisibility(View.GONE);
             mFlGameUpdateMore.setVisibility(View.GONE);
@@ -238,7 +238,7 @@ public class GameDetailFragment extends BaseFragment {
                                 if (mEllipsisCount > 0 && mLineVisibleEnd > 2) {
                                     mIvGameUpdateMore.setVisibility(View.VISIBLE);
                                     String mSpannableString = mTvGameUpdateMore.getText().toString();
-                                    if (mEllipsisCount == 2) {
+                                    if (mEllipsisCount == 1) {
                                         showTwoLineText_2 = mSpannableString.substring(0, mLineVisibleEnd -2).concat("...");
                                     }else{
                                         String mTrim = mSpannableString.substring(0, mSpannableString.length() - mEllipsisCount);
