@@ -18,7 +18,7 @@ import proto3.KMMsgBody;
  * Blocking TCP client of the IM service. run() connects, authenticates with the token and then
  * reads packets until the connection ends; every packet is a 16 byte header (package length 4,
  * header length 2, version 2, operation 4, sequence id 4, big endian) and its body. When the
- * connection ends the observers are told, and they connect again.
+ * connection ends, unless by disconnect(), the observers are told, and they connect again.
  */
 public abstract class AbstractBlockingClient extends Observable implements Runnable {
 
@@ -43,6 +43,7 @@ public abstract class AbstractBlockingClient extends Observable implements Runna
     private Socket socket;
     private OutputStream out;
     private volatile boolean running;
+    private volatile boolean disconnectRequested;
     private boolean hasConnected;
     private int sequenceId;
 
@@ -78,6 +79,7 @@ public abstract class AbstractBlockingClient extends Observable implements Runna
             return;
         }
         running = true;
+        disconnectRequested = false;
         try {
             Socket s = new Socket();
             s.connect(new InetSocketAddress(server, port), CONNECT_TIMEOUT);
@@ -116,8 +118,10 @@ public abstract class AbstractBlockingClient extends Observable implements Runna
         } finally {
             closeSocket();
             disconnected();
-            setChanged();
-            notifyObservers();
+            if (!disconnectRequested) {
+                setChanged();
+                notifyObservers();
+            }
         }
     }
 
@@ -133,6 +137,7 @@ public abstract class AbstractBlockingClient extends Observable implements Runna
      * Ends the connection, e.g. when the server refused the token.
      */
     public void disconnect() {
+        disconnectRequested = true;
         closeSocket();
     }
 
