@@ -169,6 +169,7 @@ public class BlacklistManagerActivity extends SwipeBackActivity implements CanRe
                         // Indicators are cleared before the result is checked. This stops the
                         // spinner even when status is nonzero or parsing throws.
                         mRefresh.refreshComplete();
+                        mFooter.loadMoreComplete();
                         mLoadingView.setProgress(false, false, "");
                         mCanRefreshHeader.putRefreshTime();
                         ResultBean resultBean = Utils.getResultBean(s);
@@ -216,6 +217,7 @@ public class BlacklistManagerActivity extends SwipeBackActivity implements CanRe
                         mLoadingView.setProgress(false, true, R.string.msg_network_error);
                         mLoadingView.setVisibility(View.VISIBLE);
                         mRefresh.refreshComplete();
+                        mFooter.loadMoreComplete();
                     }
                 });
 

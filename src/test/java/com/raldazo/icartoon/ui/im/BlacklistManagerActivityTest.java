@@ -58,4 +58,29 @@ public class BlacklistManagerActivityTest {
             assertEquals(1, list.getAdapter().getItemCount());
         }
     }
+
+    /** Each load-more at the end of a full page asks for the next page, beyond the second. */
+    @Test
+    public void loadsEveryFurtherPage() throws Exception {
+        try (AppServer server = new AppServer()) {
+            StringBuilder page = new StringBuilder();
+            for (int i = 0; i < 20; i++) {
+                page.append(i == 0 ? "" : ",").append("{\\\"uid\\\":").append(3000 + i).append("}");
+            }
+            server.api("getdefriendlist").answer("getdefriendlist", "{\"status\":0,\"msg\":\"\",\"data\":\"[" + page + "]\"}");
+            ScreenKit.login();
+            BlacklistManagerActivity activity = Robolectric.buildActivity(BlacklistManagerActivity.class).setup().visible().get();
+            RecyclerView list = activity.findViewById(R.id.can_content_view);
+            for (int rows = 20; rows <= 60; rows += 20) {
+                for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() < rows); i++) {
+                    Thread.sleep(20);
+                    ShadowLooper.idleMainLooper();
+                    if (list.getAdapter() != null && list.getAdapter().getItemCount() > 0) {
+                        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+                    }
+                }
+                assertEquals(rows, list.getAdapter().getItemCount());
+            }
+        }
+    }
 }
