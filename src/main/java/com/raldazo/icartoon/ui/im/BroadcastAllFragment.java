@@ -563,6 +563,7 @@ public class BroadcastAllFragment extends BaseFragment implements CanRecyclerVie
                     } else {
                         context.showProgressDialog("");
                         loadEnable = true;
+                        refreshEnable = true;
                         getBroadcasts(true, 0, 1);
                     }
                 } else {
@@ -670,6 +671,9 @@ public class BroadcastAllFragment extends BaseFragment implements CanRecyclerVie
                         e.onComplete();
                     }
                 } else {
+                    if (response != null) {
+                        response.close();
+                    }
                     e.onError(new NetworkErrorException());
                     e.onComplete();
                 }
@@ -717,7 +721,7 @@ public class BroadcastAllFragment extends BaseFragment implements CanRecyclerVie
                         } else {
                             lastId = broadcastBeans.get(broadcastBeans.size() - 1).id;
                             broadcastAllAdapter.getList().addAll(broadcastBeans);
-                            broadcastAllAdapter.notifyItemRangeInserted(broadcastAllAdapter.getItemCount() - 1, broadcastBeans.size());
+                            broadcastAllAdapter.notifyItemRangeInserted(broadcastAllAdapter.getItemCount() - broadcastBeans.size(), broadcastBeans.size());
                         }
                         // After the range insert, the whole list is rebound again 500 ms later.
                         RxTimerUtil.getInstance().timer(500, (t) -> {
@@ -813,7 +817,9 @@ public class BroadcastAllFragment extends BaseFragment implements CanRecyclerVie
                 if (context == null || context.isFinishing()) {
                     return;
                 }
+                context.cancelProgressDialog();
                 refreshView.refreshComplete();
+                footer.loadMoreComplete();
                 boolean isAvailable = PhoneHelper.getInstance().isNetworkAvailable();
                 if (isAvailable) {
                     // 网络正常时出错，不再加载更多
@@ -876,6 +882,7 @@ public class BroadcastAllFragment extends BaseFragment implements CanRecyclerVie
             } else {
                 context.showProgressDialog("");
                 loadEnable = true;
+                refreshEnable = true;
                 getBroadcasts(true, 0, 1);
             }
         }
