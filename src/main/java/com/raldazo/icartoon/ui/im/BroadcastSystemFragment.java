@@ -254,6 +254,9 @@ public class BroadcastSystemFragment extends BaseFragment implements CanRefreshL
                         observableEmitter.onComplete();
                     }
                 } else {
+                    if (response != null) {
+                        response.close();
+                    }
                     observableEmitter.onError(new NetworkErrorException());
                     observableEmitter.onComplete();
                 }
