@@ -33,6 +33,7 @@ import com.raldazo.icartoon.view.progress.ProgressLoadingView;
 import com.raldazo.icartoon.view.progress.ProgressRefreshView;
 import com.raldazo.icartoon.view.toolbar.MyToolBar;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -213,6 +214,9 @@ public class CommentAndAtNoteActivity extends SwipeBackActivity implements CanRe
                                 // setNoMore. The footer state stays as it was, and the next
                                 // load-more asks for the same page again.
                                 if (commentNoteList == null || commentNoteList.isEmpty()) {
+                                    if (pageIndex <= 1) {
+                                        mCommentAndAtNoteAdapter.setList(new ArrayList<CommentAndAtNoteBean>());
+                                    }
                                     return;
                                 }
                                 // Page 1 replaces the list, and later pages are appended to it.
