@@ -179,6 +179,7 @@ public class CommentAndAtNoteActivity extends SwipeBackActivity implements CanRe
         if (userBean == null || userBean.community_data == null) {
             return;
         }
+        final int page = pageIndex;
         CanOkHttp.getInstance().url(Utils.getInterfaceApi("usersat_list"))
                 .addHeader("auth_token", String.valueOf(userBean.community_data.authcode))
                 .add("openid", String.valueOf(userBean.openid))
@@ -209,6 +210,11 @@ public class CommentAndAtNoteActivity extends SwipeBackActivity implements CanRe
                                     commentNoteList = JSON.parseArray(resultBean.data, CommentAndAtNoteBean.class);
                                 } catch (Exception ex) {
                                     LogUtil.e(ex);
+                                }
+                                // A load-more page is dropped if a refresh has reset paging
+                                // since it was requested.
+                                if (page != pageIndex) {
+                                    return;
                                 }
                                 // An empty or unparseable page returns before pageIndex++ and
                                 // setNoMore. The footer state stays as it was, and the next

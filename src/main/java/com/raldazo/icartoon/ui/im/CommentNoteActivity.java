@@ -165,6 +165,7 @@ public class CommentNoteActivity extends SwipeBackActivity implements CanRecycle
         if (userbean == null || userbean.community_data == null) {
             return;
         }
+        final int page = pageIndex;
         CanOkHttp.getInstance().url(Utils.getInterfaceApi("usersat_list"))
                 .addHeader("auth_token", String.valueOf(userbean.community_data.authcode))
                 .add("openid",  String.valueOf(userbean.openid))
@@ -181,9 +182,9 @@ public class CommentNoteActivity extends SwipeBackActivity implements CanRecycle
                             return;
                         }
                         ResultBean resultBean = Utils.getResultBean(response);
-                        // Only status 0 is processed. Other results return without changing the
-                        // views.
+                        // Only status 0 is processed. Other results show the network error state.
                         if (resultBean == null || resultBean.status != 0) {
+                            onFailure(0, 0, "");
                             return;
                         }
                         try{
@@ -215,24 +216,27 @@ public class CommentNoteActivity extends SwipeBackActivity implements CanRecycle
 
 
                                     if (future != null) {
-                                        // pageIndex is read when the job finishes, not when the
-                                        // request was sent.
-                                        if (pageIndex <= 1) {
+                                        // A load-more page is dropped if a refresh has reset
+                                        // paging since it was requested.
+                                        if (isRefresh) {
                                             mCommentNoteAdapter.setList(future);
-                                        } else {
+                                        } else if (page == pageIndex) {
                                             mCommentNoteAdapter.addMoreList(future);
+                                        } else {
+                                            return;
                                         }
                                         // A short page ends paging. With 20 items load-more stays
                                         // enabled; with 19 or fewer it is turned off.
                                         mFooter.setNoMore(future.size() < 20);
                                         // Not advanced when future is null, so the same page is
                                         // requested next time.
-                                        pageIndex++;
+                                        pageIndex = page + 1;
                                     }
                                 }
                             });
                         }catch (Exception e1) {
                             LogUtil.e(e1);
+                            onFailure(0, 0, "");
                         }
 
                     }
@@ -360,6 +364,8 @@ public class CommentNoteActivity extends SwipeBackActivity implements CanRecycle
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else if (response != null && response.body() != null) {
+            response.body().close();
         }
         return result;
     }
