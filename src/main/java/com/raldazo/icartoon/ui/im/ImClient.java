@@ -25,9 +25,9 @@ import com.raldazo.icartoon.view.other.BroadcastView;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.LinkedList;
 import java.util.List;
 import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -183,7 +183,7 @@ public class ImClient extends AbstractBlockingClient {
             // header at offsets 0 (4 bytes packageLength), 4 (2 headLength), 6 (2 ver), 8 (4
             // operation), 12 (4 sequenceId), then its body. Recursion repeats this for any packets
             // after that.
-            long diff = message.length - packageLength;
+            long diff = message.length - msgLength;
             if (diff > 0) {
                 byte[] temps = BruteForceCoding.tail(message, message.length - msgLength);
                 if (temps != null) {
@@ -274,9 +274,9 @@ public class ImClient extends AbstractBlockingClient {
     }
 
     private static RxTimerUtil rxTimerUtil;
-    public static Queue<BroadcastBean> smallHormQueue = new LinkedList<>();
-    public static Queue<BroadcastBean> yellowNoticeQueue = new LinkedList<>();
-    public static Queue<BroadcastBean> systemNoticeQueue = new LinkedList<>();
+    public static Queue<BroadcastBean> smallHormQueue = new ConcurrentLinkedQueue<>();
+    public static Queue<BroadcastBean> yellowNoticeQueue = new ConcurrentLinkedQueue<>();
+    public static Queue<BroadcastBean> systemNoticeQueue = new ConcurrentLinkedQueue<>();
     /**
      * Shows the next queued broadcast by priority: system, then yellow, then small horn. A null
      * argument comes from the display timer and skips the pre-emption checks. A system broadcast
