@@ -185,7 +185,7 @@ public class MyContactsFragment extends BaseFragment implements CanRecyclerViewH
      */
     private void requestData() {
         loadingView.setProgress(true, false, "");
-        UserBean userBean = App.getInstance().getUserBean();
+        userBean = App.getInstance().getUserBean();
         if (userBean == null) {
             return;
         }
@@ -237,6 +237,9 @@ public class MyContactsFragment extends BaseFragment implements CanRecyclerViewH
      * a status other than 0 leaves the list as it was and the spinner still showing.
      */
     private void response(Object response) {
+        if (context == null || context.isFinishing() || loadingView == null) {
+            return;
+        }
         refresh.refreshComplete();
         footer.loadMoreComplete();
         canRefreshHeader.putRefreshTime();
@@ -302,6 +305,7 @@ public class MyContactsFragment extends BaseFragment implements CanRecyclerViewH
                     });
         } catch (Throwable e) {
             e.printStackTrace();
+            loadingView.setProgress(false, true, R.string.msg_network_error);
         }
     }
 
@@ -310,6 +314,9 @@ public class MyContactsFragment extends BaseFragment implements CanRecyclerViewH
      * pages are appended. pos is only used for the header.
      */
     private void refreshAdapter(List<MyContactsBean> contactsBeans, int pos) {
+        if (context == null || context.isFinishing() || loadingView == null) {
+            return;
+        }
         if (currentPage <= 1) {
             list.clear();
             if (type == 2) {
@@ -340,6 +347,7 @@ public class MyContactsFragment extends BaseFragment implements CanRecyclerViewH
         }
         loadingView.setProgress(false, true, com.raldazo.icartoon.R.string.msg_network_error);
         refresh.refreshComplete();
+        footer.loadMoreComplete();
     }
 
     /**

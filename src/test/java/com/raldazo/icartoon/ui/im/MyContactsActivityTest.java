@@ -17,11 +17,13 @@ import com.raldazo.icartoon.R;
 import com.raldazo.icartoon.ScreenKit;
 import com.raldazo.icartoon.view.dialog.MyContactsDialog;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
@@ -112,6 +114,31 @@ public class MyContactsActivityTest {
                 ShadowLooper.idleMainLooper();
             }
             assertEquals(activity.getString(R.string.new_circle_article_focused_both), follow.getText().toString());
+        }
+    }
+
+    /** A login refreshes the friends list and the user leaves before it arrives; the late answer touches no released view. */
+    @Test
+    public void leavingBeforeTheListArrives() throws Exception {
+        try (AppServer server = new AppServer()) {
+            server.api("getfriendlist", "getuserroleinfobyuserids", "userblack_state")
+                    .answer("getfriendlist", "{\"status\":0,\"msg\":\"\",\"data\":\"[{\\\"uid\\\":\\\"2001\\\",\\\"uname\\\":\\\"青木\\\",\\\"status\\\":2}]\"}")
+                    .answer("userblack_state", "{\"status\":0,\"msg\":\"\",\"data\":\"{\\\"cnt\\\":0}\"}");
+            ScreenKit.loginToCommunity();
+            ActivityController<MyContactsActivity> controller = Robolectric.buildActivity(MyContactsActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), MyContactsActivity.class).putExtra("intent_goto", 0)).setup().visible();
+            assertNotNull(ScreenKit.request(server, "getfriendlist"));
+            for (int i = 0; i < 25; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            EventBus.getDefault().post(new Intent("ACTION_LOGIN"));
+            controller.pause().stop().destroy();
+            assertNotNull(ScreenKit.request(server, "getfriendlist"));
+            for (int i = 0; i < 50; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
         }
     }
 }
