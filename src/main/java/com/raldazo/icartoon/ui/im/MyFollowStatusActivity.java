@@ -227,7 +227,10 @@ public class MyFollowStatusActivity extends SwipeBackActivity implements CanRefr
                                 });
                             } catch (Throwable e) {
                                 LogUtil.e(e);
+                                onFailure(0, 0, "");
                             }
+                        } else {
+                            onFailure(0, 0, "");
                         }
                     }
 
@@ -468,6 +471,8 @@ public class MyFollowStatusActivity extends SwipeBackActivity implements CanRefr
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else if (response != null) {
+            response.close();
         }
         return backString;
     }
