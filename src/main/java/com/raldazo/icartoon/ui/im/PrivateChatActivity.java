@@ -263,7 +263,7 @@ public class PrivateChatActivity extends SwipeBackActivity implements CanRefresh
                     // A row with no content but a msg is a system tip and is shown as type 3,
                     // replacing the sender-based type.
                     metaData.type = 3;
-                } else if(i+1 <messageList.size()-1){
+                } else if(i+1 <messageList.size()){
                     ImMsgBodyBean messageBefore = messageList.get(i+1);
                     if(message.create_time - messageBefore.create_time > 5 * 60 * 1000){
                         IMMessageItemBean tipsItemBean = new IMMessageItemBean();
@@ -600,7 +600,7 @@ public class PrivateChatActivity extends SwipeBackActivity implements CanRefresh
                     String del = editTextStr.substring(selectionStart - 1);
                     if ("]".equals(del)) {
                         int dian = editTextStr.lastIndexOf("[");
-                        cyanEdit.getText().delete(dian, selectionStart);
+                        cyanEdit.getText().delete(dian >= 0 ? dian : selectionStart - 1, selectionStart);
                     } else {
                         cyanEdit.getText().delete(selectionStart - 1, selectionStart);
                     }
@@ -1052,12 +1052,10 @@ public class PrivateChatActivity extends SwipeBackActivity implements CanRefresh
             metaData.type = 5;
             metaData.message = wrapper.imMsgBody;
             wrapper.imMessageItem = metaData;
-            list.add(metaData);
-            count++;
 
             // Only the first image of a batch is checked for a time stamp. count covers the images
             // plus any stamp, and is used for the insert range.
-            if (count == 1) {
+            if (count == 0) {
                 long last = getHeadMessageTime();
                 if (wrapper.imMsgBody.create_time - last > 5 * 60 * 1000) {
                     IMMessageItemBean tipsItemBean = new IMMessageItemBean();
@@ -1067,6 +1065,9 @@ public class PrivateChatActivity extends SwipeBackActivity implements CanRefresh
                     count++;
                 }
             }
+
+            list.add(metaData);
+            count++;
         }
 
         privateMessageAdapter.notifyItemRangeInserted(size, count);
