@@ -268,9 +268,11 @@ public class PrivateChatLogic {
         String id = response.getRandomId();
         // Cancelling the 10 s timer for this randomId stops the timeout broadcast once the server
         // has answered.
-        if (records.containsKey(id)) {
-            records.get(id).cancel();
-            records.remove(id);
+        synchronized (records) {
+            RxTimerUtil timer = records.remove(id);
+            if (timer != null) {
+                timer.cancel();
+            }
         }
         int retType = response.getRet();
         DBHelper dbHelper = DBHelper.getInstance(false, ImMsgBodyBean.class);
@@ -369,13 +371,10 @@ public class PrivateChatLogic {
                         .setProductlineid(0).build();
                 //保存到数据库
                 saveSendMsgBody(msgBody, isStanger);
-                try {
-                    App.getInstance().getImClient().sendMsgBody(msgBody);
-                } catch (Throwable throwable) {
-                    throwable.printStackTrace();
-                }
                 RxTimerUtil rxTimerUtil = RxTimerUtil.getInstance();
-                records.put(randomId, rxTimerUtil);
+                synchronized (records) {
+                    records.put(randomId, rxTimerUtil);
+                }
                 // After 10 s a timeout broadcast carries intent_type true and the random id.
                 // localMsgSync cancels it when a reply arrives first.
                 rxTimerUtil.timer(10000, new RxTimerUtil.IRxNext() {
@@ -387,6 +386,11 @@ public class PrivateChatLogic {
                         EventBus.getDefault().post(intent);
                     }
                 });
+                try {
+                    App.getInstance().getImClient().sendMsgBody(msgBody);
+                } catch (Throwable throwable) {
+                    throwable.printStackTrace();
+                }
             }
         }).start();
     }
@@ -418,7 +422,9 @@ public class PrivateChatLogic {
                 // The timer is registered before sending, so a fast reply can always find it in
                 // records.
                 RxTimerUtil rxTimerUtil = RxTimerUtil.getInstance();
-                records.put(jobId, rxTimerUtil);
+                synchronized (records) {
+                    records.put(jobId, rxTimerUtil);
+                }
                 rxTimerUtil.timer(10000, new RxTimerUtil.IRxNext() {
                     @Override
                     public void doNext(long number) {
@@ -463,7 +469,9 @@ public class PrivateChatLogic {
                         .setProductlineid(0).build();
 
                 RxTimerUtil rxTimerUtil = RxTimerUtil.getInstance();
-                records.put(randomId, rxTimerUtil);
+                synchronized (records) {
+                    records.put(randomId, rxTimerUtil);
+                }
                 rxTimerUtil.timer(10000, new RxTimerUtil.IRxNext() {
                     @Override
                     public void doNext(long number) {
