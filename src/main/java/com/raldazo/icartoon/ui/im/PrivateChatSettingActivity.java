@@ -384,15 +384,15 @@ public class PrivateChatSettingActivity extends SwipeBackActivity {
     private void clearRecord() {
         try {
             // Both ids are parsed as longs. Any failure, including a non-numeric id, is caught and
-            // printed, so the completion toast below still shows.
+            // printed, and the completion toast is then not shown.
             String currentUserId = SetConfigBean.getCurrentUserId(context);
             long id = Long.valueOf(targetUid);
             long currentUserMid = Long.valueOf(currentUserId);
             ImNativeMsgHelper.getInstance().delContactsImMsg(currentUserMid, id, null);
+            PhoneHelper.getInstance().show(R.string.msg_clear_complete);
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
-        PhoneHelper.getInstance().show(R.string.msg_clear_complete);
     }
 
     //查询上边用户的 免打扰状态
@@ -404,6 +404,7 @@ public class PrivateChatSettingActivity extends SwipeBackActivity {
             uids.add(Long.valueOf(targetUid));
         }
         UserBean userBean = App.getInstance().getUserBean();
+        if (userBean == null) return;
         CanOkHttp canOkHttp = CanOkHttp.getInstance();
         canOkHttp.url(Utils.getInterfaceApi("getisnodisturbbyids"));
         canOkHttp.addJSON("openid", userBean.openid);
