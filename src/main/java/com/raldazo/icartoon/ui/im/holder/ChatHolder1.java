@@ -97,6 +97,9 @@ public class ChatHolder1 extends ChatHolder {
                 ivSendStatus.setImageResource(R.mipmap.icon_im_mark);
             }
         } else {
+            if (rotationAnimaor != null && rotationAnimaor.isRunning()) {
+                rotationAnimaor.end();
+            }
             ivSendStatus.setVisibility(View.GONE);
         }
 
