@@ -115,6 +115,9 @@ public class ChatHolder5 extends ChatHolder {
                 ivSendStatus.setImageResource(R.mipmap.icon_im_mark);
             }
         } else {
+            if (rotationAnimaor != null && rotationAnimaor.isRunning()) {
+                rotationAnimaor.end();
+            }
             ivSendStatus.setVisibility(View.GONE);
         }
         avatar.setOnClickListener(new View.OnClickListener() {
