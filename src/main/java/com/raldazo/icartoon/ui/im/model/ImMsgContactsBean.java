@@ -60,6 +60,7 @@ public class ImMsgContactsBean implements Serializable {
                 default:
                 // A failure in face conversion is swallowed. The fallbacks below then fill the
                 // preview from msg rendered as HTML, or else use the "[消息]" placeholder.
+                contentSpannable = null;
                 try {
                     contentSpannable = FaceConversionUtil.getExpressionString(imMsgBodyBean.content, App.getInstance().getBaseContext(), true);
                 } catch (Throwable e) {
