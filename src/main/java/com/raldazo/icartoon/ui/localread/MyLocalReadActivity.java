@@ -270,7 +270,8 @@ public class MyLocalReadActivity extends SwipeBackActivity implements View.OnCli
             mLocalReadAdapter.setList(mReadBeanList);
             PhoneHelper.getInstance().show(getString(R.string.has_cleared_comic));
         }
-        // Resets the select button label after deleting. The mLlAddComic tag is left as it was.
+        // Resets the select button label and the mLlAddComic tag after deleting.
+        mLlAddComic.setTag(null);
         mTvAddComic.setText(getString(R.string.down_select));
     }
 
@@ -330,20 +331,20 @@ public class MyLocalReadActivity extends SwipeBackActivity implements View.OnCli
                 initData();
                 break;
             case "ACTION_INTO_DIRECTORY"://进入目录
-                // On the first step down from the root list, the edit action and the bottom bar
-                // are hidden. reBack shows them again on the way back up.
-                if (mParentPath.isEmpty()) {
-                    mTvComplete.setVisibility(View.GONE);
-                    mLlAddOrClear.setVisibility(View.GONE);
-                }
                 SDCardFile sDCardFile = UncheckedUtil.cast(event.getSerializableExtra(SDCardFile.class.getSimpleName()));
                 file = new File(sDCardFile.filePath);
                 if (file.isDirectory()) {
-                    // Pushes the parent, not the folder itself. reBack pops it to show the level
-                    // above. Example: entering /a/b pushes /a.
-                    mParentPath.add(file.getParentFile());
                     File[] files = file.listFiles();
                     if (files != null) {
+                        // On the first step down from the root list, the edit action and the bottom bar
+                        // are hidden. reBack shows them again on the way back up.
+                        if (mParentPath.isEmpty()) {
+                            mTvComplete.setVisibility(View.GONE);
+                            mLlAddOrClear.setVisibility(View.GONE);
+                        }
+                        // Pushes the parent, not the folder itself. reBack pops it to show the level
+                        // above. Example: entering /a/b pushes /a.
+                        mParentPath.add(file.getParentFile());
                         toolBar.setTextCenter(sDCardFile.fileName);
                         inflateListView(files);
                     }
