@@ -410,6 +410,7 @@ public class KindTabFragment extends BaseRefreshFragment implements CanRecyclerV
     public void onRefresh() {
         // A pull-to-refresh always restarts from page 1 and replaces allList, keeping the current
         // ad fields.
+        final int oldPage = page;
         page = 1;
         fragmentHelper.getReCommendData(bookId, bookItemBean, page + "", true, new RecommendFragmentHelper.OnDataCallBackListener() {
             @Override
@@ -424,9 +425,12 @@ public class KindTabFragment extends BaseRefreshFragment implements CanRecyclerV
                     KindTabFragment.this.allList = allList;
                     adapter.resetStatus();
                     adapter.setList(getMainRecommendBeans());
+                    recycler.setTag("");
                     loadingView.setProgress(false, false, "");
                     page++;
                     recommendReportForce(mLayoutManager, adapter, context);
+                } else {
+                    page = oldPage;
                 }
             }
         });
