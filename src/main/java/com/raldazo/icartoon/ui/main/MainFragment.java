@@ -338,7 +338,7 @@ public class MainFragment extends BaseFragment {
                 if (allChannelKey == null || allChannelKey.contains(bookItemBean.key)) {
                     adapter.addFragment(bookItemBean.value);
                     if (!TextUtils.isEmpty(classId) && classId.equals(bookItemBean.id)) {
-                        realItem = i;
+                        realItem = i - hideList.size();
                         isClassIdExist = true;
                     }
                 } else {
@@ -572,8 +572,8 @@ public class MainFragment extends BaseFragment {
      * @return 返回得到的所有子项
      */
     public Map<String, BookItemBean> getSome(ComicSortBean comicSortBean) {
-        // Keys are captured before any insertion below, so they mirror the list as it was passed
-        // in.
+        // Keys are captured here and kept in step with the insertion below, so they mirror the
+        // list by index.
         List<String> oldKeys = new ArrayList<>();
         if (comicSortBean != null && comicSortBean.dataList != null) {
             for (int i = 0; i < comicSortBean.dataList.size(); i++) {
@@ -585,6 +585,7 @@ public class MainFragment extends BaseFragment {
             BookItemBean itemBean = comicSortBean.dataList.get(0);
             if (!"paihang".equals(itemBean.key)) {
                 comicSortBean.dataList.add(0, new BookItemBean("paihang", getString(R.string.msg_rank), 0));
+                oldKeys.add(0, "paihang");
                 if (aCache != null) {
                     aCache.put("my_channel", comicSortBean);
                 }
@@ -931,6 +932,15 @@ public class MainFragment extends BaseFragment {
             }
             SetConfigBean.putCurrentPageChildID(context, index);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (actCountDownTimer != null) {
+            actCountDownTimer.cancel();
+            actCountDownTimer = null;
+        }
+        super.onDestroy();
     }
 
     @Override
