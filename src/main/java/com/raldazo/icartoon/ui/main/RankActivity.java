@@ -68,7 +68,7 @@ public class RankActivity extends BaseActivity implements CanRecyclerViewHeaderF
      * The extras keys match the ones initView reads back.
      */
     public static void startActivity(View view, Activity activity, StatRankTypeBean bean, String statType) {
-        Utils.startActivity(view, activity, new Intent(activity, RankNewActivity.class).putExtra("intent_bean", bean).putExtra("intent_other", statType));
+        Utils.startActivity(view, activity, new Intent(activity, RankActivity.class).putExtra("intent_bean", bean).putExtra("intent_other", statType));
     }
 
     @BindView(R.id.tool_bar)
@@ -253,7 +253,7 @@ public class RankActivity extends BaseActivity implements CanRecyclerViewHeaderF
             @Override
             public void onItemChildClick(View view, int postion) {
                 Utils.noMultiClick(view);
-                // This reloads right away, with no delay and no cancel of a request already in
+                // This reloads right away, with no delay, after cancelling a request already in
                 // flight.
                 currentRankTypeBean = rankDetailTypeAdapter.getItem(postion);
 
@@ -264,6 +264,7 @@ public class RankActivity extends BaseActivity implements CanRecyclerViewHeaderF
                 rankDetailTypeAdapter.notifyDataSetChanged();
 
                 recycler.scrollToPosition(0);
+                CanCallManager.cancelCallByActivityDestroy(context.getClass());
                 showProgressDialog("");
                 getRankList();
             }
