@@ -540,16 +540,17 @@ public class KMHRankNewAuthorFragment extends BaseFragment implements CanRecycle
      */
     private void getRankList() {
         // No request is made without a selected sort type, a user and that user's task_data.
+        // Without user data the refresh spinner and loading view are ended.
         if (userBean == null) {
             userBean = App.getInstance().getUserBean();
         }
         if (sortTypeC == null) {
             return;
         }
-        if (userBean == null) {
-            return;
-        }
-        if (userBean.task_data == null) {
+        if (userBean == null || userBean.task_data == null) {
+            cancelProgressDialog();
+            refresh.refreshComplete();
+            loadingView.setProgress(false, true, R.string.msg_try_again);
             return;
         }
 

@@ -668,13 +668,16 @@ public class RankNewAuthorFragment extends BaseFragment implements CanRecyclerVi
         }
 
 
-        // Both early returns happen before any request is made, so the refresh spinner and loading
-        // view are left as they are.
+        // Both early returns happen before any request is made. Without a sort type the refresh
+        // spinner and loading view are left as they are; without user data they are ended.
         if (sortTypeC == null) {
             return;
         }
 
         if (userBean == null || userBean.task_data == null) {
+            cancelProgressDialog();
+            refresh.refreshComplete();
+            loadingView.setProgress(false, true, R.string.msg_try_again);
             return;
         }
 
