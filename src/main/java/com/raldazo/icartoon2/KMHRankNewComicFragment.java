@@ -472,10 +472,13 @@ public class KMHRankNewComicFragment extends BaseFragment implements  CanRecycle
     }
 
     private RankTimePickerBSDialog ttDialog;
+    private boolean ttDialogPending;
 
     //显示排行榜时间维度和具体时间的弹窗
     private void showTimeTypeDialog(List<RankLatitudeBean.TypeBean> timeTypeList, List<Integer> min_year) {
         if (ttDialog == null) {
+            if (ttDialogPending) return;
+            ttDialogPending = true;
             //数据处理
             ThreadPool.getInstance().submit(new Job<RankTimeLatituData>() {
                 @Override
@@ -485,6 +488,7 @@ public class KMHRankNewComicFragment extends BaseFragment implements  CanRecycle
             }, new FutureListener<RankTimeLatituData>() {
                 @Override
                 public void onFutureDone(RankTimeLatituData ttd) {
+                    ttDialogPending = false;
                     ttDialog = new RankTimePickerBSDialog(context, ttd, timeTypeC);
                     ttDialog.setCancelable(false);
                     ttDialog.setCanceledOnTouchOutside(true);
@@ -566,8 +570,13 @@ public class KMHRankNewComicFragment extends BaseFragment implements  CanRecycle
     private void getRankList() {
         if (userBean == null) userBean = App.getInstance().getUserBean();
         // All three selections are set by parseSettingRankLatitude. Until they are, no request is
-        // sent and the loading state is left as it is.
-        if (sortTypeC == null || productIdC == null || rankTypeC == null) return;
+        // sent and the loading state ends with an error.
+        if (sortTypeC == null || productIdC == null || rankTypeC == null) {
+            cancelProgressDialog();
+            refresh.refreshComplete();
+            loadingView.setProgress(false, true, R.string.msg_try_again);
+            return;
+        }
 
         CanOkHttp.getInstance()
                 .url(Utils.getInterfaceApi("getRankDataDetials"))

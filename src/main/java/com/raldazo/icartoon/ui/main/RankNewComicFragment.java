@@ -105,6 +105,7 @@ public class RankNewComicFragment extends BaseFragment implements CanRecyclerVie
     private String timeTypeC, queryOriginalTimeC, queryTimeC;
     private RankNewDetailItemAdapter rankDetailItemAdapter;
     private RankTimePickerBSDialog ttDialog;
+    private boolean ttDialogPending;
     private RankPLPickerBottomSheetDialog plDialog;
     private RankLatitudeBean rankLatitudeData;
 
@@ -513,6 +514,8 @@ public class RankNewComicFragment extends BaseFragment implements CanRecyclerVie
 
     private void showTimeTypeDialog(List<RankLatitudeBean.TypeBean> timeTypeList, List<Integer> years) {
         if (ttDialog == null) {
+            if (ttDialogPending) return;
+            ttDialogPending = true;
             // RankTimeLatituData is built on the thread pool. ttDialog stays null until
             // onFutureDone runs, so the reuse branch applies only after that.
             ThreadPool.getInstance().submit(new Job<RankTimeLatituData>() {
@@ -525,6 +528,7 @@ public class RankNewComicFragment extends BaseFragment implements CanRecyclerVie
 
                 @Override
                 public void onFutureDone(RankTimeLatituData future) {
+                    ttDialogPending = false;
                     ttDialog = new RankTimePickerBSDialog(context, future, timeTypeC);
                     ttDialog.setCancelable(false);
                     ttDialog.setCanceledOnTouchOutside(true);
@@ -615,8 +619,14 @@ public class RankNewComicFragment extends BaseFragment implements CanRecyclerVie
             userBean = App.getInstance().getUserBean();
         }
         // Sends nothing until the latitude config has resolved a sort, product and rank type.
-        // Calls made before that, from refresh, retry or a picker, return silently here.
-        if (sortTypeC == null || productIdC == null || rankTypeC == null) return;
+        // Calls made before that, from refresh, retry or a picker, end the loading state with an
+        // error here.
+        if (sortTypeC == null || productIdC == null || rankTypeC == null) {
+            cancelProgressDialog();
+            refresh.refreshComplete();
+            loadingView.setProgress(false, true, R.string.msg_try_again);
+            return;
+        }
         CanOkHttp.getInstance()
                 .url(Utils.getInterfaceApi("getRankDataDetials"))
                 .add("sort_type", sortTypeC.name)
