@@ -35,7 +35,7 @@ public class RecentReadingHelper {
      */
     private static RecentReadingHelper instance;
 
-    private List<RecentReadComicBean> recentReadComicBeans;
+    private volatile List<RecentReadComicBean> recentReadComicBeans;
     private FutureListener<List<RecentReadComicBean>> dataChangeListener;
     private boolean isQuery = false;
     private String userId;
@@ -66,9 +66,11 @@ public class RecentReadingHelper {
         // the new user's list is loaded and pushed to the data-change listener, unless recent
         // reading is hidden.
         if (!TextUtils.isEmpty(newId) && !newId.equals(userId)) {
-            userId = newId;
-            recentReadComicBeans = new ArrayList<>();
-            isQuery = false;
+            synchronized (this) {
+                userId = newId;
+                recentReadComicBeans = new ArrayList<>();
+                isQuery = false;
+            }
             queryRecentReadComic(list -> {
                 if (dataChangeListener != null && Constants.hide_recent_read_book == 0) {
                     dataChangeListener.onFutureDone(list);
@@ -101,31 +103,37 @@ public class RecentReadingHelper {
             listener.onFutureDone(recentReadComicBeans);
             return;
         }
+        final String queryUserId = userId;
         ThreadPool.getInstance().submit(() -> {
+            List<RecentReadComicBean> result = new ArrayList<>();
             try {
                 // The user's rows, newest read_time first.
-                List<RecentReadComicBean> list = DBHelper.getInstance(false, RecentReadComicBean.class).is(false, RecentReadComicBean_Table.user_id.eq(userId)).orderBy(RecentReadComicBean_Table.read_time, false).list();
+                List<RecentReadComicBean> list = DBHelper.getInstance(false, RecentReadComicBean.class).is(false, RecentReadComicBean_Table.user_id.eq(queryUserId)).orderBy(RecentReadComicBean_Table.read_time, false).list();
                 // Only 10 entries are kept. For example, with 13 rows, rows 10 to 12 (the three
                 // oldest) are deleted and rows 0 to 9 are cached.
                 if (list != null && list.size() > 10) {
                     for (int i = 10; i < list.size(); i++) {
                         DBHelper.deleteItem(list.get(i));
                     }
-                    recentReadComicBeans.addAll(list.subList(0, 10));
+                    result.addAll(list.subList(0, 10));
                 } else if (!Utils.isEmpty(list)) {
-                    recentReadComicBeans.addAll(list);
+                    result.addAll(list);
                 } else {
                     //检查线上数据
-                    recentReadComicBeans = getUserRecentReadComic();
+                    result = getUserRecentReadComic();
                 }
-                isQuery = true;
             } catch (Throwable e) {
-                // Set even on failure, so a failed load is not retried until updateUserId resets
-                // the flag.
-                isQuery = true;
                 e.printStackTrace();
             }
-            return recentReadComicBeans;
+            synchronized (RecentReadingHelper.this) {
+                // Set even on failure, so a failed load is not retried until updateUserId resets
+                // the flag.
+                if (queryUserId.equals(userId)) {
+                    recentReadComicBeans = result;
+                    isQuery = true;
+                }
+            }
+            return result;
         }, listener);
     }
 
@@ -166,23 +174,24 @@ public class RecentReadingHelper {
             // saved as 1.
             recentReadComicBean1.read_chapter_num = item.position + 1;
             DBHelper.saveSynchronousItem(recentReadComicBean1);
-            if (recentReadComicBeans == null) {
-                recentReadComicBeans = new ArrayList<>();
-            }
-            // Removes the comic's old entry before inserting it at the front, so the cache stays
-            // newest-first with no duplicates.
-            for (int i = 0; i < recentReadComicBeans.size(); i++) {
-                RecentReadComicBean tempRecentReadComicBean = recentReadComicBeans.get(i);
-                if (recentReadComicBean1.comic_id.equals(tempRecentReadComicBean.comic_id)) {
-                    recentReadComicBeans.remove(tempRecentReadComicBean);
-                    break;
+            synchronized (RecentReadingHelper.this) {
+                List<RecentReadComicBean> beans = recentReadComicBeans == null ? new ArrayList<>() : new ArrayList<>(recentReadComicBeans);
+                // Removes the comic's old entry before inserting it at the front, so the cache stays
+                // newest-first with no duplicates.
+                for (int i = 0; i < beans.size(); i++) {
+                    RecentReadComicBean tempRecentReadComicBean = beans.get(i);
+                    if (recentReadComicBean1.comic_id.equals(tempRecentReadComicBean.comic_id)) {
+                        beans.remove(tempRecentReadComicBean);
+                        break;
+                    }
                 }
-            }
-            recentReadComicBeans.add(0, recentReadComicBean1);
-            // For example, an 11th entry is trimmed by keeping indices 0 to 9. subList returns a
-            // view backed by the previous list.
-            if (recentReadComicBeans.size() > 10) {
-                recentReadComicBeans = recentReadComicBeans.subList(0, 10);
+                beans.add(0, recentReadComicBean1);
+                // For example, an 11th entry is trimmed by keeping indices 0 to 9, copied into a
+                // new list.
+                if (beans.size() > 10) {
+                    beans = new ArrayList<>(beans.subList(0, 10));
+                }
+                recentReadComicBeans = beans;
             }
             return recentReadComicBean1;
         }, recentReadComicBean -> {
@@ -262,6 +271,8 @@ public class RecentReadingHelper {
         try {
             if (original != null && original.isSuccessful()) {
                 result = original.body().string();
+            } else if (original != null) {
+                original.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
