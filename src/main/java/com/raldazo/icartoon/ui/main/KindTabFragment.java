@@ -224,6 +224,9 @@ public class KindTabFragment extends BaseRefreshFragment implements CanRecyclerV
      */
     private List<MainRecommendBean> getMainRecommendBeans() {
         List<MainRecommendBean> beans = new ArrayList<>();
+        if (allList == null) {
+            return beans;
+        }
         beans.addAll(allList);
 //        第一条banner广告
         if (allList != null && !allList.isEmpty() && bannerAdv != null && (bannerAdv.sdkType == 1 || bannerAdv.sdkType == 2)) {

@@ -512,6 +512,9 @@ public class RecommendFragment extends BaseRefreshFragment implements CanRecycle
         // Ads go into this fresh copy, never into allList, so each rebuild starts from the server
         // items and in-list ads are not inserted twice.
         List<MainRecommendBean> list = new ArrayList<>();
+        if (allList == null) {
+            return list;
+        }
         list.addAll(allList);
 
         if (allList != null && !allList.isEmpty() && bannerAdv != null && (bannerAdv.sdkType == 1 || bannerAdv.sdkType == 2)) {
