@@ -266,9 +266,10 @@ public class RecommendFragmentHelper {
         // back to the spare endpoint.
         final boolean isEnableRecommend = SetConfigBean.getBookRecommend(App.getInstance());
         //已加载到最后一页，非第一页时直接走备用推荐接口
-        if (isHomeBookLastPage && !"1".equals(page) && isEnableRecommend) {
+        if (isHomeBookLastPage && !"1".equals(page) && isEnableRecommend
+                && (TextUtils.isEmpty(type) || type.equals(Constants.RECOMMEND_GRIL_TYPE) || type.equals(Constants.RECOMMEND_BOY_TYPE))) {
             // Skips the main endpoint. parsedHomeBookData finds no books, so for a home type the
-            // spare endpoint supplies the page; other types get no books this way. Page "1" never
+            // spare endpoint supplies the page; other types never come here. Page "1" never
             // comes here, so a refresh always asks the main endpoint again.
             parsedHomeBookData("", page, type, userId, pyType, callBackListener, isEnableRecommend, modular_type);
             return;
@@ -452,8 +453,8 @@ public class RecommendFragmentHelper {
 
     /**
      * Set when the main endpoint returned no books for a home type with smart recommendation on;
-     * cleared by any home-type page that has books. While it is set, every page other than "1"
-     * skips the main endpoint. It is one field shared by all types, and because this class has a
+     * cleared by any home-type page that has books. While it is set, every home-type page other
+     * than "1" skips the main endpoint. It is one field shared by all types, and because this class has a
      * single instance it outlives the screen that set it.
      */
     private boolean isHomeBookLastPage;//首页是否最后一页
@@ -2861,6 +2862,8 @@ public class RecommendFragmentHelper {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else if (response != null) {
+            response.close();
         }
         return result;
     }

@@ -52,8 +52,12 @@ public class RecommendFragmentHelperTest {
     }
 
     private static List<MainRecommendBean> load(String page) throws InterruptedException {
+        return load("11", page);
+    }
+
+    private static List<MainRecommendBean> load(String booktype, String page) throws InterruptedException {
         AtomicReference<List<MainRecommendBean>> rows = new AtomicReference<>();
-        RecommendFragmentHelper.getInstance().getReCommendData("11", null, page, false,
+        RecommendFragmentHelper.getInstance().getReCommendData(booktype, null, page, false,
                 (all, beans, type) -> rows.set(beans));
         for (int i = 0; i < 100 && rows.get() == null; i++) {
             Thread.sleep(20);
@@ -101,6 +105,25 @@ public class RecommendFragmentHelperTest {
             }
             assertNotNull(secondSpare);
             assertNull(secondSpare.queryParameter("is_theme"));
+        }
+    }
+
+    @Test
+    public void aCategoryPageAfterTheHomeFeedRanDryStillShowsItsBooks() throws Exception {
+        Constants.RECOMMEND_BOY_TYPE = "11";
+        String books = "{\"book\":[{\"book_id\":3,\"title\":\"热血\",\"config\":{\"display_type\":1,\"order_type\":1},"
+                + "\"comic_info\":[{\"comic_id\":\"1\",\"comic_name\":\"甲\"}]}]}";
+        try (AppServer server = new AppServer()) {
+            server.api("recommend_getbookbytype", "recommend_getbooklistspare")
+                    .answer("recommend_getbookbytype", result("{\"book\":[]}"))
+                    .answer("recommend_getbooklistspare", result(books));
+            assertNotNull(load("1"));
+
+            // the category's own second page comes from the category feed
+            server.answer("recommend_getbookbytype", result(books));
+            List<MainRecommendBean> page2 = load("12", "2");
+            assertNotNull(page2);
+            assertEquals(1, page2.size());
         }
     }
 }
