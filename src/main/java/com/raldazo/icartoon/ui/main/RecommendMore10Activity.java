@@ -325,14 +325,15 @@ public class RecommendMore10Activity extends SwipeBackActivity implements View.O
 
                         ResultBean resultBean = Utils.getResultBean(o);
 
-                        // Status 0 means success. A parse failure is only logged, so the loading
-                        // view keeps spinning.
+                        // Status 0 means success. A parse failure is logged and shows the retry
+                        // state.
                         if (resultBean != null && resultBean.status == 0) {
                             try {
                                 BookInfoBean bookInfoBean = JSON.parseObject(resultBean.data, BookInfoBean.class);
                                 setBooInfoBean(bookInfoBean);
                             } catch (Throwable e) {
                                 e.printStackTrace();
+                                mLoadingView.setProgress(false, true, getString(R.string.msg_network_error));
                             }
 
                         } else {
@@ -405,11 +406,12 @@ public class RecommendMore10Activity extends SwipeBackActivity implements View.O
                             return;
                         }
 
-                        // Books are marked collected by matching comic_id. Flags are only ever set
-                        // to true here, never cleared.
+                        // Books are marked collected by matching comic_id. Flags are cleared first
+                        // and then set again from the current collections.
                         List<BookInfoBean.BookListBean> bookLists = bookInfoBean.book_list;
-                        if (list != null && !list.isEmpty()) {
+                        if (bookLists != null && list != null) {
                             for (BookInfoBean.BookListBean bookListBean : bookLists) {
+                                bookListBean.isCollected = false;
                                 for (CollectionBean collectionBean : list) {
                                     if (bookListBean.comic_id.equals(collectionBean.comic_id)) {
                                         bookListBean.isCollected = true;
