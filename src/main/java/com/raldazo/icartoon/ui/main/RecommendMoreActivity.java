@@ -312,14 +312,15 @@ public class RecommendMoreActivity extends SwipeBackActivity implements View.OnC
                         if (resultBean != null && resultBean.status == 0) {
                             try {
 
-                                // A parse failure is only printed. The loading view keeps its
-                                // progress state and no error or retry is offered.
+                                // A parse failure shows the network error in the loading view,
+                                // whose try-again listener requests again.
                                 BookInfoBean bookInfoBean = JSON.parseObject(resultBean.data, BookInfoBean.class);
 
                                 setBooInfoBean(bookInfoBean);
 
                             } catch (Throwable e) {
                                 e.printStackTrace();
+                                mLoadingView.setProgress(false, true,getString(R.string.msg_network_error));
                             }
                         } else {
 
