@@ -291,9 +291,10 @@ public class RecommendMoreNewActivity extends SwipeBackActivity implements View.
                             return;
                         }
                         ResultBean resultBean = Utils.getResultBean(data);
-                        // A null result or a non-zero status returns without touching the loading
-                        // view; only onFailure switches it to the retry state.
+                        // A null result or a non-zero status switches the loading view to the
+                        // retry state, as onFailure does.
                         if (resultBean == null || resultBean.status != 0) {
+                            mLoadingView.setProgress(false, true, getString(R.string.msg_network_error));
                             return;
                         }
                         try {
@@ -301,6 +302,7 @@ public class RecommendMoreNewActivity extends SwipeBackActivity implements View.
                             setBooInfoBean(bean);
                         } catch (Throwable e) {
                             e.printStackTrace();
+                            setData(null);
                         }
                     }
                     
@@ -353,9 +355,10 @@ public class RecommendMoreNewActivity extends SwipeBackActivity implements View.
                         return;
                     }
                     // A book is marked collected when its comic_id equals one in the collection
-                    // list. The flag is only ever set to true here, and bean.book_list must be
-                    // non-null.
+                    // list. The flag is cleared first and set to true on a match, and
+                    // bean.book_list must be non-null.
                     for (BookInfoBean.BookListBean book : bean.book_list) {
+                        book.isCollected = false;
                         if (collections != null && !collections.isEmpty()) {
                             for (CollectionBean c : collections) {
                                 if (book.comic_id.equals(c.comic_id)) {
