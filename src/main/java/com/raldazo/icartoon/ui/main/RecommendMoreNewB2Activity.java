@@ -392,12 +392,13 @@ public class RecommendMoreNewB2Activity extends SwipeBackActivity implements Vie
                 }
 
                 ResultBean result = Utils.getResultBean(response);
-                if (result == null) {
+                // Only status 0 is parsed. A null result or any other status shows the retry
+                // state.
+                if (result == null || result.status != 0) {
+                    mLoadingView.setProgress(false, true, "");
                     return;
                 }
 
-                // Only status 0 is parsed. A null result or any other status leaves the screen
-                // unchanged.
                 if (result.status == 0) {
 
                     try {
@@ -406,6 +407,7 @@ public class RecommendMoreNewB2Activity extends SwipeBackActivity implements Vie
 
                     } catch (Throwable e) {
                         e.printStackTrace();
+                        mLoadingView.setProgress(false, true, "");
                     }
 
                 }
@@ -461,9 +463,10 @@ public class RecommendMoreNewB2Activity extends SwipeBackActivity implements Vie
         }, new FutureListener<List<CollectionBean>>() {
             @Override
             public void onFutureDone(List<CollectionBean> future) {
-                // This loop only ever sets isCollected to true. A flag set on an earlier pass is
-                // not cleared here when the comic is no longer in the collection list.
+                // The flag is cleared first and set to true on a match, so a comic no longer in
+                // the collection list loses its mark.
                 for (BookInfoBean.BookListBean bookListBean : list.book_list) {
+                    bookListBean.isCollected = false;
                     if (future != null && !future.isEmpty()) {
                         for (CollectionBean collectionBean : future) {
                             if (bookListBean.comic_id.equals(collectionBean.comic_id)) {
