@@ -508,9 +508,9 @@ public class RecommendMoreNewB2Activity extends SwipeBackActivity implements Vie
                     viewPager.setAdapter(adapter);
                 }
 
-                // Each refresh puts the first book's name, description and blurred background in
-                // the header, whatever page is currently shown.
-                setComic(list.book_list.get(0));
+                // Each refresh puts the current page's book name, description and blurred
+                // background in the header.
+                setComic(list.book_list.get(currentPosition % list.book_list.size()));
                 adapter.setList(list.book_list);
                 adapter.syncCollection();
                 adapter.notifyDataSetChanged();

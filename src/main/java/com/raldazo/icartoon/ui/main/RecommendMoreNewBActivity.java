@@ -365,16 +365,18 @@ public class RecommendMoreNewBActivity extends SwipeBackActivity implements View
                         ResultBean resultBean = Utils.getResultBean(response);
 
                         // Only status 0 is applied. A null result, another status or a parse
-                        // failure leaves the loading view spinning, without the retry state.
+                        // failure shows the error state with its retry option.
                         if (resultBean != null && resultBean.status == 0) {
                             try {
                                 BookInfoBean infoBean = JSON.parseObject(resultBean.data, BookInfoBean.class);
                                 setBooInfoBean(infoBean);
+                                return;
                             } catch (Throwable throwable) {
                                 throwable.printStackTrace();
                             }
 
                         }
+                        mLoadingView.setProgress(false, true, "");
                     }
 
                     @Override
@@ -424,8 +426,8 @@ public class RecommendMoreNewBActivity extends SwipeBackActivity implements View
                 @Override
                 public void onFutureDone(List<CollectionBean> future) {
                     for (BookInfoBean.BookListBean infoBookBean : bookInfoBean.book_list) {
-                        // With no collections, nothing is marked. This loop only ever sets
-                        // isCollected to true; it never resets it to false.
+                        // The flag is cleared first; with no collections, nothing is marked.
+                        infoBookBean.isCollected = false;
                         if (future == null || future.isEmpty()) {
                             continue;
                         }
@@ -463,9 +465,9 @@ public class RecommendMoreNewBActivity extends SwipeBackActivity implements View
                         viewPager.setAdapter(adapter);
                     }
 
-                    // Every load resets the background and text to the first book, whatever page
-                    // is current. An empty list throws here.
-                    setComic(bookInfoBean.book_list.get(0));
+                    // Every load sets the background and text to the book on the current page.
+                    // An empty list throws here.
+                    setComic(bookInfoBean.book_list.get(currentPosition % bookInfoBean.book_list.size()));
 
 
                     adapter.setList(bookInfoBean.book_list);
