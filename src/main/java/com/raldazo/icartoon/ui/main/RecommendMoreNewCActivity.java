@@ -275,20 +275,26 @@ public class RecommendMoreNewCActivity extends SwipeBackActivity implements View
                         if (context != null && !context.isFinishing()) {
                             ResultBean resultBean = Utils.getResultBean(request);
                             if (resultBean != null && resultBean.status == 0) {
+                                boolean parsed = false;
                                 try {
                                     // If parsing throws, mBookInfoBean keeps its earlier value. A
                                     // null result is stored before setBooInfoBean throws, so
                                     // handleDataSuccess returns early.
                                     BookInfoBean b = JSON.parseObject(resultBean.data, BookInfoBean.class);
                                     setBooInfoBean(b);
+                                    parsed = true;
                                 } catch (Throwable e) {
                                     e.printStackTrace();
                                 }
                                 handleDataSuccess();
+                                if (parsed) {
+                                    mLoadingView.setProgress(false, false, "");
+                                    return;
+                                }
                             }
-                            // This runs for any response, so a non-zero status hides the spinner
-                            // without showing data or an error.
-                            mLoadingView.setProgress(false, false, "");
+                            // A non-zero status or data that can't be applied shows the retry
+                            // state.
+                            mLoadingView.setProgress(false, true, getString(R.string.msg_network_error));
                         }
                     }
 
