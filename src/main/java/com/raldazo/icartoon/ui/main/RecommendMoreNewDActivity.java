@@ -611,8 +611,8 @@ public class RecommendMoreNewDActivity extends SwipeBackActivity implements View
                     BookInfoBean.BookListBean bookListBean = book_list.get(i);
                     bookListBean.position = i;
                     // A book is marked collected when its comic_id matches any locally shown
-                    // collection. Books that don't match keep whatever isCollected they already
-                    // had.
+                    // collection. Books that don't match are marked not collected.
+                    bookListBean.isCollected = false;
                     if (list != null && !list.isEmpty()) {
 
                         for (CollectionBean collectionBean : list) {
