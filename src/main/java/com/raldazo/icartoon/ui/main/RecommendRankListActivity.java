@@ -145,7 +145,7 @@ public class RecommendRankListActivity extends SwipeBackActivity implements CanR
 
     //获取推荐排行
 
-    private void getRecommendList(int pageIndex) {
+    private void getRecommendList(final int pageIndex) {
         // The requested page is stored before sending. On success response advances it, and on
         // failure it stays put, so retry asks for the same page again.
         this.mPageIndex=pageIndex;
@@ -157,7 +157,7 @@ public class RecommendRankListActivity extends SwipeBackActivity implements CanR
                 .setCallBack(new CanSimpleCallBack() {
                     @Override
                     public void onResponse(Object response) {
-                        response(response);
+                        if (pageIndex == mPageIndex) response(response);
                     }
                     @Override
                     public void onFailure(int code, int id, String info) {
@@ -170,7 +170,7 @@ public class RecommendRankListActivity extends SwipeBackActivity implements CanR
     }
 
     //获取月票排行
-    private void getMonthList(int pageIndex) {
+    private void getMonthList(final int pageIndex) {
         this.mPageIndex=pageIndex;
         CanOkHttp.getInstance().url(Utils.getInterfaceApi("getyuepiaonum"))
                 .add("comicid", mComicId)
@@ -180,7 +180,7 @@ public class RecommendRankListActivity extends SwipeBackActivity implements CanR
                 .setCallBack(new CanSimpleCallBack() {
                     @Override
                     public void onResponse(Object response) {
-                        response(response);
+                        if (pageIndex == mPageIndex) response(response);
                     }
                     @Override
                     public void onFailure(int code, int id, String info) {
@@ -191,7 +191,7 @@ public class RecommendRankListActivity extends SwipeBackActivity implements CanR
     }
 
     //获取赞赏
-    private void getAwardList(int pageIndex) {
+    private void getAwardList(final int pageIndex) {
         this.mPageIndex=pageIndex;
         CanOkHttp.getInstance().url(Utils.getInterfaceApi("getappreciaterank"))
                 .add("comicid", mComicId)
@@ -201,7 +201,7 @@ public class RecommendRankListActivity extends SwipeBackActivity implements CanR
                 .setCallBack(new CanSimpleCallBack() {
                     @Override
                     public void onResponse(Object response) {
-                        response(response);
+                        if (pageIndex == mPageIndex) response(response);
                     }
                     @Override
                     public void onFailure(int code, int id, String info) {
@@ -241,7 +241,7 @@ public class RecommendRankListActivity extends SwipeBackActivity implements CanR
 
                 // A short page marks the end. With 20 rows, a 13-item page stops loading more,
                 // while a last page of exactly 20 needs one more request that comes back empty.
-                mFooter.setNoMore(mList.size() < mRows? true : false);
+                mFooter.setNoMore(mList == null || mList.size() < mRows? true : false);
                 // Only a successful parse advances the page, so the next load-more asks for the
                 // following page.
                 mPageIndex++;
