@@ -164,7 +164,7 @@ public class APBadgeFragment extends BaseFragment {
                 mBadgeGroupAdapter.setList(mDateList);
                 // The count line appears only when no groups remain. Counts above 99999 show the
                 // "plus" string instead of the number.
-                if (Utils.isEmpty(mDateList)) {
+                if (Utils.isEmpty(mDateList) && badgeRootBean != null) {
                     tvCount.setVisibility(View.VISIBLE);
                     if (badgeType == 0) {
                         if (badgeRootBean.allcount <= 99999) {
