@@ -161,7 +161,7 @@ public class AreaCodeActivity extends SwipeBackActivity {
                     List<AreaCode> codeList = new ArrayList<>();
                     if (mCodeList != null && !mCodeList.isEmpty()) {
                         for (AreaCode code : mCodeList) {
-                            if (code.CountryName.contains(s) || code.pinYin.toUpperCase().contains(s.toString().toUpperCase()) || code.IsoCode.contains(s) || code.CountryCode.equals(s.toString())) {
+                            if (code.CountryName.contains(s) || (code.pinYin != null && code.pinYin.toUpperCase().contains(s.toString().toUpperCase())) || code.IsoCode.contains(s) || code.CountryCode.equals(s.toString())) {
                                 codeList.add(code);
                             }
                         }
@@ -287,22 +287,24 @@ public class AreaCodeActivity extends SwipeBackActivity {
         }
         ResultBean resultBean = Utils.getResultBean(object);
         // Only status 0 replaces mCodeList. A failed parse keeps whatever list was there before.
+        List<AreaCode> parsedList = null;
         if (resultBean != null && resultBean.status == 0) {
             try {
                 LogUtil.e(resultBean.data);
-                mCodeList = JSON.parseArray(resultBean.data, AreaCode.class);
+                parsedList = JSON.parseArray(resultBean.data, AreaCode.class);
             } catch (Throwable e) {
                 e.printStackTrace();
             }
 
         }
         // Pinyin for every name is built on the thread pool first, because setCode sorts and
-        // groups by it. Nothing more happens for a missing or empty list.
-        if (mCodeList != null && !mCodeList.isEmpty()) {
+        // groups by it. A missing or empty list shows the error state if no list was loaded before.
+        if (parsedList != null && !parsedList.isEmpty()) {
+            final List<AreaCode> newList = parsedList;
             ThreadPool.getInstance().submit(new Job<Object>() {
                 @Override
                 public Object run() {
-                    for (AreaCode code : mCodeList) {
+                    for (AreaCode code : newList) {
                         code.pinYin = PinyinUtil.toPinyin(code.CountryName, "");
                     }
 
@@ -311,9 +313,12 @@ public class AreaCodeActivity extends SwipeBackActivity {
             }, new FutureListener<Object>() {
                 @Override
                 public void onFutureDone(Object future) {
+                    mCodeList = newList;
                     setCode();
                 }
             });
+        } else if (mCodeList == null || mCodeList.isEmpty()) {
+            loadingView.setProgress(false, true, R.string.msg_network_error);
         }
 
 
