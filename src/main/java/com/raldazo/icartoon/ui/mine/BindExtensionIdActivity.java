@@ -104,6 +104,7 @@ public class BindExtensionIdActivity extends SwipeBackActivity {
         // access_token header.
         UserBean userBean = App.getInstance().getUserBean();
         if (userBean == null) {
+            cancelProgressDialog();
             return;
         }
         if (etExtensionId != null && etExtensionId.getText() != null && !TextUtils.isEmpty(etExtensionId.getText().toString())) {
@@ -134,7 +135,7 @@ public class BindExtensionIdActivity extends SwipeBackActivity {
                                     } else
                                         PhoneHelper.getInstance().show(resultBean.message);
                                 } else {
-                                    PhoneHelper.getInstance().show(R.string.account_unbind_success);
+                                    PhoneHelper.getInstance().show(R.string.msg_network_error);
                                 }
 
                             }
