@@ -209,7 +209,9 @@ public class BindUserAccountActivity extends SwipeBackActivity {
                 new WeiXinUtils().getWeiXinToken(code, new CanShareListener() {
                     @Override
                     public void onComplete(int platform, OauthInfo info) {
-
+                        if (context == null || context.isFinishing() || shareView == null) {
+                            return;
+                        }
                         bindandUnbindThirdAccount("weixin", info);
                     }
 
@@ -844,6 +846,10 @@ public class BindUserAccountActivity extends SwipeBackActivity {
         showProgressDialog(getString(R.string.msg_fetching_bind_info));
         if (userBean == null) {
             userBean = App.getInstance().getUserBean();
+        }
+        if (userBean == null) {
+            cancelProgressDialog();
+            return;
         }
         CanOkHttp.getInstance().url(Utils.getInterfaceApi("getuserbindinfo"))
                 .setCacheType(0)
