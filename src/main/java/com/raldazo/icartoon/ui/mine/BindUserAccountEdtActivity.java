@@ -833,6 +833,14 @@ public class BindUserAccountEdtActivity extends SwipeBackActivity {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        if (codeTime != null) {
+            codeTime.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * 描述：定时器
      */

@@ -799,6 +799,14 @@ public class LoginAccountActivity extends SwipeBackActivity {
     }
 
 
+    @Override
+    public void onDestroy() {
+        if (codeTime != null) {
+            codeTime.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Resend-button countdown. Each tick keeps the button unclickable, and onFinish re-enables it
      * with the reget text.

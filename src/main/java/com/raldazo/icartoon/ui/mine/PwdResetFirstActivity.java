@@ -820,6 +820,14 @@ public class PwdResetFirstActivity extends SwipeBackActivity {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        if (codeTime != null) {
+            codeTime.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Resend countdown: disables the send button while running and re-enables it with the reget
      * text when done. Both callbacks do nothing once the activity is finishing.

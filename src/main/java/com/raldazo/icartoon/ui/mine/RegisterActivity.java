@@ -699,6 +699,14 @@ public class RegisterActivity extends SwipeBackActivity {
                 });
     }
 
+    @Override
+    public void onDestroy() {
+        if (codeTime != null) {
+            codeTime.cancel();
+        }
+        super.onDestroy();
+    }
+
     /* 定义一个倒计时的内部类 */
     class TimeCount extends CountDownTimer {
         public TimeCount(long millisInFuture, long countDownInterval) {
