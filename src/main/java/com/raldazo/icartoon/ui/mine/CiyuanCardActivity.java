@@ -285,8 +285,8 @@ public class CiyuanCardActivity extends SwipeBackActivity implements CanRefreshL
                         List<CardClassBean> vipBeans = JSONArray.parseArray(resultBean.data, CardClassBean.class);
                         for (CardClassBean item : vipBeans) {
                             // Takes the first category whose main_type equals cardType. If none
-                            // matches, cardList keeps its earlier value, and requestData returns
-                            // at once when it is null or empty.
+                            // matches, cardList keeps its earlier value, and requestData shows the
+                            // error state when it is null or empty.
                             if (item.main_type == cardType) {
                                 cardList = item.list;
                                 break;
@@ -296,6 +296,8 @@ public class CiyuanCardActivity extends SwipeBackActivity implements CanRefreshL
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                } else {
+                    failure(0);
                 }
             }
 
@@ -310,6 +312,7 @@ public class CiyuanCardActivity extends SwipeBackActivity implements CanRefreshL
     private void requestData() {
 
         if (cardList == null || cardList.isEmpty()) {
+            failure(0);
             return;
         }
         // -1 means "take the type from the first subject in cardList".
@@ -470,7 +473,11 @@ public class CiyuanCardActivity extends SwipeBackActivity implements CanRefreshL
                         if (context == null || context.isFinishing()) {
                             return;
                         }
-                        requestData();
+                        if (cardList == null || cardList.isEmpty()) {
+                            getCardInfoData();
+                        } else {
+                            requestData();
+                        }
                     }
                 }, 500);
             }
@@ -500,7 +507,11 @@ public class CiyuanCardActivity extends SwipeBackActivity implements CanRefreshL
         // setTotalPrice shows them.
         llFooter.setVisibility(View.GONE);
         rlBottom.setVisibility(View.GONE);
-        requestData();
+        if (cardList == null || cardList.isEmpty()) {
+            getCardInfoData();
+        } else {
+            requestData();
+        }
     }
 
 
@@ -598,7 +609,7 @@ public class CiyuanCardActivity extends SwipeBackActivity implements CanRefreshL
                     }
                 });
                 if (selectCard.first_number > 0) {
-                    confirmDialog.setGift(selectCard.first_number + "钻石");
+                    confirmDialog.setGift(selectCard.first_number + (cardType == 2001 ? "钻石" : selectCard.type_name));
                 }
                 confirmDialog.show();
             }

@@ -15,6 +15,7 @@ import com.raldazo.icartoon.AppServer;
 import com.raldazo.icartoon.R;
 import com.raldazo.icartoon.ScreenKit;
 import com.raldazo.icartoon.model.UserBean;
+import com.raldazo.icartoon.view.progress.ProgressLoadingView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -71,6 +74,37 @@ public class CiyuanCardActivityTest {
             ScreenKit.assertDrawn(order);
             ScreenKit.assertDrawn(ok);
             ScreenKit.shot(activity.getWindow().getDecorView(), "ciyuan_card");
+        }
+    }
+
+    @Test
+    public void refusedKindsOfferRetryThatListsTheCards() throws Exception {
+        try (AppServer server = new AppServer()) {
+            server.api("getecycoingoodstypes", "shop_getshopgoodsdetail")
+                    .answer("getecycoingoodstypes", "{\"status\":1,\"msg\":\"\",\"data\":\"\"}")
+                    .answer("shop_getshopgoodsdetail", "{\"status\":0,\"msg\":\"\",\"data\":\"[{\\\"id\\\":1,\\\"name\\\":\\\"60钻石\\\",\\\"number\\\":60,\\\"price\\\":80,\\\"origin_price\\\":100}]\"}");
+            UserBean user = ScreenKit.login();
+            user.community_data = user.new CommunityAuthData();
+            user.community_data.authcode = "community-1001";
+            App.getInstance().setUserBean(user);
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), CiyuanCardActivity.class).putExtra("intent_type", 2001);
+            CiyuanCardActivity activity = Robolectric.buildActivity(CiyuanCardActivity.class, intent).setup().visible().get();
+            ProgressLoadingView loading = activity.findViewById(R.id.loadingView);
+            for (int i = 0; i < 150 && !loading.isError(); i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            assertTrue("the refused kinds leave the spinner running", loading.isError());
+
+            server.answer("getecycoingoodstypes", "{\"status\":0,\"msg\":\"\",\"data\":\"[{\\\"main_type\\\":2001,\\\"list\\\":[{\\\"id\\\":7,\\\"type\\\":2001}]}]\"}");
+            loading.getBtnTryAgain().performClick();
+            ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+            TextView order = activity.findViewById(R.id.tv_select_card);
+            for (int i = 0; i < 150 && order.getText().length() == 0; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals(activity.getString(R.string.ciyuan_card_buy1_number_diamond, 60), order.getText().toString());
         }
     }
 }
