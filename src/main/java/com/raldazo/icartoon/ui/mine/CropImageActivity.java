@@ -199,17 +199,16 @@ public class CropImageActivity extends SwipeBackActivity implements
                 }
                 break;
             case R.id.iv_step_left:
-                isRecord = false;
                 if (mCurrentStep > 0) {
+                    isRecord = false;
                     mCurrentStep--;
                     updateBounds(mCurrentStep);
                 }
                 break;
             case R.id.iv_step_right:
-                isRecord = false;
-                // This lets mCurrentStep reach the history size. updateBounds then clamps to the
-                // last entry, so with 3 entries step 2 goes to 3 and index 2 is shown.
-                if (mCurrentStep <= mCropPath.size() - 1) {
+                // mCurrentStep stops at the last history entry, so with 3 entries step 2 stays 2.
+                if (mCurrentStep < mCropPath.size() - 1) {
+                    isRecord = false;
                     mCurrentStep++;
                     updateBounds(mCurrentStep);
                 }
