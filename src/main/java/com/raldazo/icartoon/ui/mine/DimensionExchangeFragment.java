@@ -101,6 +101,7 @@ public class DimensionExchangeFragment extends BaseFragment {
                     mDimensionExchangeAdapter.setList(listAll);
                 } catch (Exception e) {
                     LogUtil.e(e);
+                    mLoadingView.setProgress(false, true, R.string.msg_network_error);
                 }
             }
 
