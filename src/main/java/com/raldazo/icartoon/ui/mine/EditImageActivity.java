@@ -152,13 +152,16 @@ public class EditImageActivity extends SwipeBackActivity {
 
 
         // The path from KEY_IMAGE_PATH goes straight into new File, and that constructor throws on
-        // null, so every caller must supply the extra. A failed decode only logs and leaves
-        // sCroppedImage as it was.
+        // null, so every caller must supply the extra. A failed decode logs, clears
+        // sCroppedImage and closes the editor.
         if (Uri.fromFile(new File(mImagePath)) != null) {
             try {
                 sCroppedImage = BitmapUtils.getBitmapFormUri(context, Uri.fromFile(new File(mImagePath)));
             } catch (IOException e) {
                 e.printStackTrace();
+                sCroppedImage = null;
+                finish();
+                return;
             }
         }
 
@@ -275,6 +278,7 @@ public class EditImageActivity extends SwipeBackActivity {
                     // This calls the listener's own onError, which finishes the activity, so a
                     // failed write closes the editor.
                     this.onError(-2, e.getMessage());
+                    return;
                 } finally {
                     if (fos != null) {
                         try {
