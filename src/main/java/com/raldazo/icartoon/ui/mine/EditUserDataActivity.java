@@ -550,7 +550,9 @@ public class EditUserDataActivity extends SwipeBackActivity implements View.OnCl
         }
         // This reports the completion rate to the task helper under the same trigger type that
         // updateTask queries.
-        UserTaskNewHelper.getInstance().executeTask(context, 101, userDataBean.rate);
+        if (userDataBean != null) {
+            UserTaskNewHelper.getInstance().executeTask(context, 101, userDataBean.rate);
+        }
     }
 
     private void getUserTags() {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.TextView;
 
 import com.raldazo.icartoon.App;
@@ -46,14 +47,18 @@ public class EditUserDataActivityTest {
         throw new AssertionError("no request to " + pathPart);
     }
 
-    @Test
-    public void showsTheProfileAndSendsAGenderPick() throws Exception {
+    private static void signIn() {
         UserBean user = new UserBean();
         user.Uid = "4321";
         user.Uname = "小红";
         user.type = "device";
         user.openid = "oid";
         App.getInstance().setUserBean(user);
+    }
+
+    @Test
+    public void showsTheProfileAndSendsAGenderPick() throws Exception {
+        signIn();
 
         try (AppServer server = new AppServer().api("setuserinfo", "getuserprofiles")) {
             server.answer("setuserinfo", "{\"status\":true,\"message\":\"\"}");
@@ -80,6 +85,25 @@ public class EditUserDataActivityTest {
             assertEquals("男", sex.getText().toString());
             String pick = next(server, "setuserinfo").getBody().readUtf8();
             assertTrue(pick, pick.contains("action=sex") && pick.contains("value=1"));
+        }
+    }
+
+    @Test
+    public void aProfileAnswerWithoutDataLeavesTheScreenOpen() throws Exception {
+        signIn();
+
+        try (AppServer server = new AppServer().api("setuserinfo", "getuserprofiles")) {
+            server.answer("setuserinfo", "{\"status\":true,\"message\":\"\"}");
+            server.answer("getuserprofiles", "{\"status\":0,\"msg\":\"\",\"data\":\"\"}");
+
+            EditUserDataActivity activity = Robolectric.buildActivity(EditUserDataActivity.class).setup().visible().get();
+            View loading = activity.findViewById(R.id.loadingView);
+            for (int i = 0; i < 150 && loading.getVisibility() != View.GONE; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            }
+            assertEquals(View.GONE, loading.getVisibility());
+            assertEquals("小红", ((TextView) activity.findViewById(R.id.tv_nickname)).getText().toString());
         }
     }
 }
