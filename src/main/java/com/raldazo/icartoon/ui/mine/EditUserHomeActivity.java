@@ -181,9 +181,9 @@ public class EditUserHomeActivity extends SwipeBackActivity {
                                 String provinceName = chinaProvinceBeanList.get(currentProvinceIndex).Name;
 
                                 String cityName = "";
+                                mStateCode = "";
                                 // A city is read only when that province has a non-empty city
-                                // list. Otherwise cityName stays "" and mStateCode keeps its
-                                // earlier value.
+                                // list. Otherwise cityName and mStateCode stay "".
                                 if (stateBeanList.size() > 0 && Utils.isNotEmpty(stateBeanList.get(currentProvinceIndex))) {
                                     if (stateBeanList.get(currentProvinceIndex).get(currentCityIndex) != null) {
                                         mStateCode = stateBeanList.get(currentProvinceIndex).get(currentCityIndex).Code;
@@ -220,6 +220,9 @@ public class EditUserHomeActivity extends SwipeBackActivity {
                             mCountryPos = i1;
                             break;
                         }
+                    }
+                    if (mCountryPos == -1) {
+                        return;
                     }
                 }
                 // The list shape sets isCityType. Several states list the states (0). A single
@@ -308,6 +311,8 @@ public class EditUserHomeActivity extends SwipeBackActivity {
                         // Only status 0 passes server data on to parsing.
                         if (result != null && result.status == 0) {
                             initData(result.data);
+                        } else {
+                            closeNoCancelDialog();
                         }
                     }
 
@@ -371,9 +376,9 @@ public class EditUserHomeActivity extends SwipeBackActivity {
                                                 cityBeans.add(cityBean);
                                             }
                                         }
-                                        stateList.add(city);
-                                        stateBeanList.add(cityBeans);
                                     }
+                                    stateList.add(city);
+                                    stateBeanList.add(cityBeans);
                                 }
                             }
                         }
