@@ -476,6 +476,7 @@ public class ExperienceBottleFragment extends BaseFragment implements FutureList
         // An empty list returns before the maps are reset, so earlier propDetailMap and coupon
         // data stay in place and no detail is loaded.
         if (propBeanList == null || propBeanList.isEmpty()) {
+            onFutureDone(true);
             return;
         }
 
