@@ -238,8 +238,11 @@ public class FeedbackSendActivity extends SwipeBackActivity {
                             long size = new File(picPath).length() / 1024;
                             if(size>1024 * 5) {
                                 // The compressed copy goes next to the source as "<name>c.jpg". A
-                                // path without ".jpg" maps to itself.
+                                // path without ".jpg" gets "c.jpg" appended instead.
                                 String resultPath = picPath.replace(".jpg", "c.jpg");
+                                if (resultPath.equals(picPath)) {
+                                    resultPath = picPath + "c.jpg";
+                                }
                                 Bitmap bitmap = BitmapFactory.decodeFile(picPath);
                                 Utils.compressAndGenImage(bitmap, resultPath, 1024 * 5);
                                 // Switches to the copy only after compressAndGenImage returns. If
