@@ -543,7 +543,7 @@ public class LoginAccountActivity extends SwipeBackActivity {
                 PhoneHelper.getInstance().show(R.string.msg_authorize_success);
                 if (context == null || context.isFinishing() || shareView == null)
                     return;
-                LogUtil.e(oauthInfo.toString());
+                LogUtil.e(String.valueOf(oauthInfo));
 
                 String type;
                 // plat_position 0 is qq, 2 is weixin and 4 is sina. Any other value is sent as qq.
