@@ -610,6 +610,14 @@ public class LoginAccountUpSecondActivity extends SwipeBackActivity {
     }
 
     @Override
+    public void onDestroy() {
+        if (codeTime != null) {
+            codeTime.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 222 matches the request passed to LoginSetPwdActivity. Its OK result is passed up so the
