@@ -57,12 +57,17 @@ public class MHTUserHomeDynamicFragment extends BaseFragment implements CanRecyc
     private CircleMenuView menu;
 
     /**
-     * The logic center, user, self flag and id are kept in plain fields, not in the fragment's
-     * arguments.
+     * The logic center is kept only in a plain field; the user, self flag and id are also kept in
+     * the fragment's arguments.
      */
     public static MHTUserHomeDynamicFragment newInstance(CommunityLogicCenter mkStarsLogicCenter, boolean isSelf, UserBean mUserBean, String currentUserId) {
         MHTUserHomeDynamicFragment fragment = new MHTUserHomeDynamicFragment();
         fragment.inItParameter(mkStarsLogicCenter, isSelf, mUserBean, currentUserId);
+        Bundle args = new Bundle();
+        args.putBoolean("isSelf", isSelf);
+        args.putString("userBean", JSON.toJSONString(mUserBean));
+        args.putString("currentUserId", currentUserId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -75,6 +80,12 @@ public class MHTUserHomeDynamicFragment extends BaseFragment implements CanRecyc
 
     @Override
     public void initView(Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (mUserBean == null && args != null) {
+            mIsSelf = args.getBoolean("isSelf");
+            mUserBean = JSON.parseObject(args.getString("userBean"), UserBean.class);
+            currentUserId = args.getString("currentUserId");
+        }
         setContentView(R.layout.fragment_user_homedynamic);
         // On the kmh platform the loading image is resized to 140 x 120 dp and uses its own empty
         // picture.
