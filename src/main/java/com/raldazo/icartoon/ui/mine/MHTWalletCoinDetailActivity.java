@@ -302,7 +302,9 @@ public class MHTWalletCoinDetailActivity extends SwipeBackActivity implements Ca
             }
             // This list only ever holds the most recent page.
             mCoinDetailList.clear();
-            mCoinDetailList.addAll(result.details);
+            if (result.details != null) {
+                mCoinDetailList.addAll(result.details);
+            }
             // Only page 1 updates the balance, clamped so a negative value shows as 0. Later pages
             // are appended.
             if (mCurrentPage <= 1) {

@@ -344,7 +344,9 @@ public class WalletCoinDetailActivity extends SwipeBackActivity implements CanRe
                 mLoadMore.setNoMore(true);
             }
             mCoinDetailList.clear();
-            mCoinDetailList.addAll(goldCoinDetailBean.details);
+            if (goldCoinDetailBean.details != null) {
+                mCoinDetailList.addAll(goldCoinDetailBean.details);
+            }
             // The balance is taken from the first page only, and a negative value is shown as 0,
             // e.g. -5 displays "0".
             if (mCurrentPage <= 1) {
