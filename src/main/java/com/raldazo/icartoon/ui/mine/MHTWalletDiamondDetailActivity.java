@@ -252,7 +252,9 @@ public class MHTWalletDiamondDetailActivity extends SwipeBackActivity implements
                     }
                     // mDiamondRecords holds only the page just received, not the whole history.
                     mDiamondRecords.clear();
-                    mDiamondRecords.addAll(diamondDetailBean.list);
+                    if (diamondDetailBean.list != null) {
+                        mDiamondRecords.addAll(diamondDetailBean.list);
+                    }
                     // Page 1 replaces the list and sets the balance, shown as 0 when negative.
                     // Later pages are appended.
                     if (mCurrentPage <= 1) {

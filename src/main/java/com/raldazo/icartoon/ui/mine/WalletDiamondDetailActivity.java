@@ -285,7 +285,9 @@ public class WalletDiamondDetailActivity extends SwipeBackActivity implements Ca
                 mLoadMore.setNoMore(true);
             }
             mDiamondRecords.clear();
-            mDiamondRecords.addAll(detailBean.list);
+            if (detailBean.list != null) {
+                mDiamondRecords.addAll(detailBean.list);
+            }
             // The balance is set only from the first page, and a negative balance is shown as 0.
             if (mCurrentPage <= 1) {
                 tvBalance.setText(String.valueOf(detailBean.diamonds < 0 ? 0 : detailBean.diamonds));
