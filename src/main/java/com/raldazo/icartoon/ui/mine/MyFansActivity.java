@@ -134,13 +134,17 @@ public class MyFansActivity extends SwipeBackActivity implements CanRecyclerView
 
     /**
      * Requests mFansCurrentPage with 20 rows. With no signed-in user it returns without a request,
-     * and the indicators are left as they were.
+     * and the indicators are stopped.
      */
     private void getMyFans() {
         UserBean userBean = App.getInstance().getUserBean();
         if (userBean == null) {
+            mLoadingView.setProgress(false, false, "");
+            mRefresh.refreshComplete();
+            mFooter.loadMoreComplete();
             return;
         }
+        final int requestedPage = mFansCurrentPage;
 
         CanOkHttp mOkHttp = CanOkHttp.getInstance();
         mOkHttp.url(Utils.getInterfaceApi("getuserfans"));
@@ -150,6 +154,9 @@ public class MyFansActivity extends SwipeBackActivity implements CanRecyclerView
         mOkHttp.setTag(context).setCacheType(0).post().setCallBack(new CanSimpleCallBack() {
             @Override
             public void onResponse(Object response) {
+                if (requestedPage != mFansCurrentPage) {
+                    return;
+                }
                 // All three indicators stop before the result is checked, so none keeps spinning
                 // on a bad status or a parse error.
                 mLoadingView.setProgress(false, false, "");
