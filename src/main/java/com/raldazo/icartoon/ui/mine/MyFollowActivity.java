@@ -134,16 +134,22 @@ public class MyFollowActivity extends SwipeBackActivity implements CanRecyclerVi
      */
     private void getMyFollows() {
         UserBean userBean = App.getInstance().getUserBean();
-        // Without a logged-in user, nothing is requested.
-        if (userBean == null) return;
+        // Without a logged-in user, nothing is requested and the indicators are stopped.
+        if (userBean == null) {
+            mLoadingView.setProgress(false, false, "");
+            mRefresh.refreshComplete();
+            mFooter.loadMoreComplete();
+            return;
+        }
         // Each page asks for 20 rows; the size check in setNoMore below relies on the same 20.
+        final int requestPage = mFansCurrentPage;
         CanOkHttp.getInstance()
                 .url(Utils.getInterfaceApi("getuserguanzhu"))
                 .add("type", userBean.type)
                 .add("openid", userBean.openid)
                 .add("myuid", Utils.getUserId(userBean))
                 .add("rows", "20")
-                .add("page", "" + mFansCurrentPage)
+                .add("page", "" + requestPage)
                 .setTag(context)
                 .setCacheType(0).post()
                 .setCallBack(new CanSimpleCallBack() {
@@ -155,7 +161,7 @@ public class MyFollowActivity extends SwipeBackActivity implements CanRecyclerVi
                         mRefresh.refreshComplete();
                         mFooter.loadMoreComplete();
                         ResultBean resultBean = Utils.getResultBean(response);
-                        if (resultBean != null && resultBean.status == 0 ) {
+                        if (resultBean != null && resultBean.status == 0 && requestPage == mFansCurrentPage) {
                             mCanRefreshHeader.putRefreshTime();
                             // Parse errors are caught and logged. The page is not advanced, so the
                             // next load repeats the same page.
@@ -173,7 +179,7 @@ public class MyFollowActivity extends SwipeBackActivity implements CanRecyclerVi
                                     }
                                     // Page 1 replaces the adapter's list; later pages are
                                     // appended.
-                                    if (mFansCurrentPage <= 1) {
+                                    if (requestPage <= 1) {
                                         mFollowAdapter.setList(mItemFollowBeanList);
                                     } else {
                                         mFollowAdapter.addMoreList(mItemFollowBeanList);
