@@ -1063,11 +1063,14 @@ public class MyMineFragment extends BaseFragment implements View.OnClickListener
             tvMonthNum.setText("");
             tvSupportNum.setText("");
             mDiamondNum.setText("");
+            mCybNum.setText("");
             mTvUserLevel.setText(getString(R.string.user_level_value_no_login, "--"));
             mTvUserLevel.setVisibility(View.GONE);
             isShowTaskHint = false;
             msgUnReadBean = null;
+            mMsgTips.setVisibility(View.GONE);
             ivUserFlag.setVisibility(View.GONE);
+            iv_avatar_shadow.setVisibility(View.GONE);
             ivHeadLoginBg.setVisibility(View.INVISIBLE);
             // Hidden only when no server mark owns the task hint text.
             if (!isHaveTaskSubscriptMark)
@@ -1207,8 +1210,8 @@ public class MyMineFragment extends BaseFragment implements View.OnClickListener
                     }
                 } else {
                     tagSize = 0;
-                    // Clearing both flags lets the next non-empty result start a fresh loop.
-                    isAnim = false;
+                    // Clearing isStart stops the loop at its next cycle; the loop clears isAnim
+                    // when it stops, so a later non-empty result can start a fresh loop.
                     isStart = false;
                 }
             } catch (Throwable e) {
@@ -1453,6 +1456,8 @@ public class MyMineFragment extends BaseFragment implements View.OnClickListener
                         mTvTag1.setText(title);
                         setRandomLeftMargin(mTvTag1, randomMargin1);
                         startAnim(mTvTag1);
+                    } else {
+                        isAnim = false;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1610,6 +1615,8 @@ public class MyMineFragment extends BaseFragment implements View.OnClickListener
             if (type == 5) {
                 isHaveTaskSubscriptMark = true;
             }
+        } else if (type == 5 && userBean != null) {
+            textView.setText("device".equalsIgnoreCase(userBean.type) ? Constants.task_desc_guest : Constants.task_desc_register);
         } else {
             textView.setText(text == 0 ? "" : context.getString(text));
         }
