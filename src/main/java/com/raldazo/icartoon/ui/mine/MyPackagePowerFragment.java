@@ -124,13 +124,18 @@ public class MyPackagePowerFragment extends BaseFragment implements CanRefreshLa
     }
 
     /**
-     * Without a user bean no request is made, so the loading state and any running pull-to-refresh
-     * are left as they are.
+     * Without a user bean no request is made, and any running pull-to-refresh and the loading
+     * progress are stopped.
      */
     private void getPackageData() {
         UserBean userBean = App.getInstance().getUserBean();
-        if (userBean == null)
+        if (userBean == null) {
+            if (loadingView != null) {
+                refresh.refreshComplete();
+                loadingView.setProgress(false, false, "");
+            }
             return;
+        }
         CanOkHttp.getInstance()
                 .url(Utils.getInterfaceApi("shop_getuserpackage"))
                 .setTag(context)
