@@ -101,8 +101,8 @@ public class MyPackagePropFragment extends BaseFragment implements CanRefreshLay
         refresh.setRefreshEnabled(true);
         
         canRefreshHeader.setTimeId("MyPackagePropFragment");
-        // Captured once here. The title dialog's login check reads this field, not the current
-        // user.
+        // Captured once here. The title dialog's login check reads the current user, not this
+        // field.
         userBean = App.getInstance().getUserBean();
 
         adapter = new MyPropAdapter(recycler);
@@ -134,11 +134,12 @@ public class MyPackagePropFragment extends BaseFragment implements CanRefreshLay
                         @Override
                         public void onClick(View v) {
                             UMengHelper.getInstance().onEventStoreClick("立即使用",v);
-                            if (userBean==null){
+                            UserBean currentUser = App.getInstance().getUserBean();
+                            if (currentUser==null){
                                 // 101 is passed as the request code to the login screen.
                                 LoginAccountUpActivity.startActivity(v,context,101);
                             }else{
-                                UserHomeUpActivity.startActivity(context, String.valueOf(App.getInstance().getUserBean().Uid),bean.main_type);
+                                UserHomeUpActivity.startActivity(context, String.valueOf(currentUser.Uid),bean.main_type);
                             }
                         }
                     });
@@ -217,8 +218,12 @@ public class MyPackagePropFragment extends BaseFragment implements CanRefreshLay
 
     public void requestData() {
         UserBean user = App.getInstance().getUserBean();
-        // Without a logged-in user no request is made, and the loading view stays as it is.
+        // Without a logged-in user no request is made, and the refresh and loading progress stop.
         if (user == null) {
+            if (refresh != null) {
+                refresh.refreshComplete();
+                loadingView.setProgress(false, false, "");
+            }
             return;
         }
 
