@@ -422,9 +422,11 @@ public class MySignActivity extends SwipeBackActivity implements CanRefreshLayou
             // Only 2, 3 and 4 are honoured as multipliers; any other value shows single reward.
             dialog.setCardTimes( cardTimes== 2 || cardTimes == 3||cardTimes == 4 ? cardTimes : times);
             dialog.setType(type);
-            dialog.setCoin(bean.daytreat.coin);   //金币
-            dialog.setExp(bean.daytreat.exp);     //经验
-            dialog.setGiftList(bean.daytreat.gift_list);
+            if (bean.daytreat != null) {
+                dialog.setCoin(bean.daytreat.coin);   //金币
+                dialog.setExp(bean.daytreat.exp);     //经验
+                dialog.setGiftList(bean.daytreat.gift_list);
+            }
             dialog.setOnDismissListener(new CanDialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(CanManagerDialog dialog) {
