@@ -250,9 +250,9 @@ public class MyTagsActivity extends SwipeBackActivity implements CanRefreshLayou
                         public void onResponse(Object response) {
 
                             ResultBean resultBean = Utils.getResultBean(response);
-                            // A non-zero status returns without stopping the progress shown by the
-                            // loading view.
+                            // A non-zero status stops the progress and offers a retry.
                             if (resultBean == null || resultBean.status != 0) {
+                                failure(0);
                                 return;
                             }
                             try {
@@ -313,9 +313,10 @@ public class MyTagsActivity extends SwipeBackActivity implements CanRefreshLayou
         try {
             List<UserTagBean> list = JSON.parseArray(resultBean.data, UserTagBean.class);
             // Marks each tag found in mTagBeans as selected and records its id. A null mTagBeans
-            // throws inside the try, and the list is left unset.
+            // counts as no saved tags.
+            List<UserTagBean> saved = mTagBeans != null ? mTagBeans : new ArrayList<UserTagBean>();
             for (UserTagBean bean : list) {
-                for (UserTagBean userBean : mTagBeans) {
+                for (UserTagBean userBean : saved) {
                     if (bean.id == userBean.id) {
                         bean.isSelect = true;
                         tagSelects.add(bean.id);
