@@ -215,6 +215,8 @@ public class NotificationActivity extends SwipeBackActivity implements CanRecycl
                     adapter.notifyDataSetChanged();
                     footer.setNoMore(true);
                     PhoneHelper.getInstance().show(R.string.msg_network_error);
+                } else {
+                    page--;
                 }
                 mRecyclerViewEmpty.setTag("");
 
