@@ -30,6 +30,7 @@ import com.raldazo.icartoon.view.progress.ProgressLoadingView;
 import com.raldazo.icartoon.view.progress.ProgressRefreshView;
 import com.raldazo.icartoon.view.toolbar.MyToolBar;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -137,8 +138,9 @@ public class NotificationSActivity extends SwipeBackActivity implements CanRecyc
         if (userBean == null) {
             return;
         }
+        final int requestPage = page;
         // The page size 20 here must match the size check in the response handler.
-        CanOkHttp.getInstance().add("page", String.valueOf(page)).add("pagesize", "20")
+        CanOkHttp.getInstance().add("page", String.valueOf(requestPage)).add("pagesize", "20")
                 .add("msgtype", "1").add("share", "1").add("type", userBean.type).add("openid", userBean.openid).add("myuid", Utils.getUserId(userBean)).url(Utils.getInterfaceApi("getusermsg")).setCacheType(0).setTag(context).post()
                 .setCallBack(new CanSimpleCallBack() {
                     @Override
@@ -168,7 +170,7 @@ public class NotificationSActivity extends SwipeBackActivity implements CanRecyc
                             if (list != null && !list.isEmpty()) {
                                 // Page 1 replaces the list and allows paging again; later pages
                                 // append.
-                                if (page == 1) {
+                                if (requestPage == 1) {
                                     adapter.setList(list);
                                     footer.setNoMore(false);
                                 } else {
@@ -181,6 +183,9 @@ public class NotificationSActivity extends SwipeBackActivity implements CanRecyc
                                     footer.setNoMore(true);
                                 }
                             } else {
+                                if (requestPage == 1) {
+                                    adapter.setList(new ArrayList<NotificationBean>());
+                                }
                                 footer.setNoMore(true);
                             }
 
@@ -200,6 +205,8 @@ public class NotificationSActivity extends SwipeBackActivity implements CanRecyc
                         // footer.
                         if (isRefresh) {
                             PhoneHelper.getInstance().show(R.string.msg_network_error);
+                        } else {
+                            page--;
                         }
                         mRefresh.refreshComplete();
                         footer.loadMoreComplete();
