@@ -34,6 +34,7 @@ import com.raldazo.icartoon.view.progress.ProgressLoadingView;
 import com.raldazo.icartoon.view.progress.ProgressRefreshView;
 import com.raldazo.icartoon.view.toolbar.MyToolBar;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
@@ -208,8 +209,9 @@ public class NotificationUpActivity extends SwipeBackActivity implements CanRecy
         if (userBean == null) {
             return;
         }
+        final String lastId = mLastId;
         // The page size 20 here must match the size check in the response handler.
-        CanOkHttp.getInstance().add("pagesize", "20").add("last_id", mLastId).add("type", userBean.type).add("openid", userBean.openid).url(Utils.getInterfaceApi("getnoreadnoticelist")).setCacheType(0).setTag(context).get()
+        CanOkHttp.getInstance().add("pagesize", "20").add("last_id", lastId).add("type", userBean.type).add("openid", userBean.openid).url(Utils.getInterfaceApi("getnoreadnoticelist")).setCacheType(0).setTag(context).get()
                 .setCallBack(new CanSimpleCallBack() {
                     @Override
                     public void onResponse(Object response) {
@@ -239,7 +241,7 @@ public class NotificationUpActivity extends SwipeBackActivity implements CanRecy
                             if (list != null && !list.isEmpty()) {
                                 // Cursor "0" marks the first page: the list is replaced and paging
                                 // allowed again.
-                                if ("0".equals(mLastId)) {
+                                if ("0".equals(lastId)) {
                                     adapter.setList(list);
                                     footer.setNoMore(false);
 
@@ -258,6 +260,9 @@ public class NotificationUpActivity extends SwipeBackActivity implements CanRecy
                                     footer.setNoMore(true);
                                 }
                             } else {
+                                if ("0".equals(lastId)) {
+                                    adapter.setList(new ArrayList<NotificationUpBean>());
+                                }
                                 footer.setNoMore(true);
                             }
 
