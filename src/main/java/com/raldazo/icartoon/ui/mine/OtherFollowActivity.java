@@ -135,6 +135,7 @@ public class OtherFollowActivity extends SwipeBackActivity implements CanRecycle
      */
     private void getOtherFansFollows() {
         CanOkHttp http = CanOkHttp.getInstance();
+        final int page = mFansCurrentPage;
         http.url(Utils.getInterfaceApi("getuserguanzhu"));
         UserBean bean = App.getInstance().getUserBean();
         // Login fields are added only when a user is signed in. Without them the request still
@@ -149,6 +150,9 @@ public class OtherFollowActivity extends SwipeBackActivity implements CanRecycle
                 .post().setCallBack(new CanSimpleCallBack() {
             @Override
             public void onResponse(Object result) {
+                if (page != mFansCurrentPage) {
+                    return;
+                }
                 response(result);
             }
 
