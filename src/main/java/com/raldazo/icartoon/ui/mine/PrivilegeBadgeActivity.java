@@ -263,9 +263,14 @@ public class PrivilegeBadgeActivity extends SwipeBackActivity {
                         }
                     } catch (Exception e) {
                         // If parsing or binding fails part-way, the views stay partly updated and
-                        // the loading view is already hidden.
+                        // the retry error is shown again.
                         LogUtil.e(e);
+                        loadingView.setVisibility(View.VISIBLE);
+                        loadingView.setProgress(false, true, R.string.msg_network_error);
                     }
+                } else {
+                    loadingView.setVisibility(View.VISIBLE);
+                    loadingView.setProgress(false, true, R.string.msg_network_error);
                 }
             }
 
