@@ -313,10 +313,10 @@ public class PropUsedRecordActivity extends SwipeBackActivity implements CanRefr
     }
 
     /**
-     * Checks only jyp and xmj; dyj and mfj do not affect which empty message is shown.
+     * Checks the four toggles that feed the request: jyp, dyj, mfj and xmj.
      */
     private boolean isSelectNone() {
-        return !jyp && !xmj;
+        return !jyp && !xmj && !dyj && !mfj;
     }
 
     @Override
