@@ -414,6 +414,9 @@ public class PwdResetFirstActivity extends SwipeBackActivity {
     @OnEditorAction(R.id.et_verification_code)
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         boolean handled = false;
+        if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() != KeyEvent.ACTION_DOWN) {
+            return true;
+        }
         if (actionId == EditorInfo.IME_ACTION_DONE ||
                 (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
             findPwdVerificationAccount();

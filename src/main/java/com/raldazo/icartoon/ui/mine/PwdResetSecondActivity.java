@@ -324,6 +324,9 @@ public class PwdResetSecondActivity extends SwipeBackActivity {
      */
     @OnEditorAction(R.id.et_user_pwd_confirm)
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() != KeyEvent.ACTION_DOWN) {
+            return true;
+        }
         // && binds tighter than ||, so this accepts the Done action or any key event whose code is
         // Enter. The null check guards the key event, which can be absent for editor actions.
         if((actionId == EditorInfo.IME_ACTION_DONE)||(event!=null)&&(event.getKeyCode() == KeyEvent.KEYCODE_ENTER)){
