@@ -545,7 +545,7 @@ public class PwdResetSecondActivity extends SwipeBackActivity {
                                     }
                                 }
                                 intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 Utils.startActivity(null, context, intent);
 
                                 return;
@@ -579,7 +579,7 @@ public class PwdResetSecondActivity extends SwipeBackActivity {
                         closeNoCancelDialog();
                         if (httpCode == 2) {// 自定义网络错误
                             PhoneHelper.getInstance().show(R.string.msg_network_error);
-                        } else if(httpCode == 2){
+                        } else if(type == 2){
                             PhoneHelper.getInstance().show(R.string.msg_set_failed);
                         }else {
                             PhoneHelper.getInstance().show(R.string.msg_modify_failed);
