@@ -110,6 +110,7 @@ public class RechargeDetailActivity extends SwipeBackActivity implements CanRecy
         // Refresh restarts from page 1 so the response replaces the adapter contents instead of
         // appending to them.
         currentPage=1;
+        footer.setNoMore(false);
         loadingView.setProgress(true,false,"");
         requestData();
     }
