@@ -187,24 +187,30 @@ public class RechargeFragment extends BaseFragment implements FutureListener<Boo
         }
     }
     private void runResultOnThread(final String diamondListStr,final String dimensionListStr){
-        // Parses off the main thread and always returns true. A list whose response is null, has a
-        // non-zero status, or fails to parse keeps its previous value.
+        // Parses off the main thread and returns false if either list could not be read. A list whose
+        // response is null, has a non-zero status, or fails to parse keeps its previous value.
         ThreadPool.getInstance().submit(new Job<Boolean>() {
             @Override
             public Boolean run() {
+                boolean ok=true;
                 try {
                     ResultBean resultBean= Utils.getResultBean(diamondListStr);
                     if (resultBean!=null&&resultBean.status==0){
                         mRechargeKindList = JSON.parseArray(resultBean.data, RechargeKindBean.class);
+                    }else {
+                        ok=false;
                     }
                     resultBean=Utils.getResultBean(dimensionListStr);
                     if (resultBean!=null&&resultBean.status==0){
                         mRechargeKindDimensionList= JSON.parseArray(resultBean.data, RechargeKindDimensionBean.class);
+                    }else {
+                        ok=false;
                     }
                 } catch (Throwable e){
                     e.printStackTrace();
+                    ok=false;
                 }
-                return true;
+                return ok;
             }
         },this);
 
@@ -235,6 +241,9 @@ public class RechargeFragment extends BaseFragment implements FutureListener<Boo
         // The loading view stays visible only when both lists are empty.
         if (data.isEmpty()&&data2.isEmpty()){
             mLoadingView.setVisibility(View.VISIBLE);
+            if (!Boolean.TRUE.equals(result)){
+                setDataFail();
+            }
         }else {
             mLoadingView.setVisibility(View.GONE);
         }
