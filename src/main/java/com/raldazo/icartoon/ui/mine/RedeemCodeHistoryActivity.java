@@ -151,6 +151,13 @@ public class RedeemCodeHistoryActivity extends SwipeBackActivity implements CanR
                                         }
                                         mFooter.setNoMore(fansFollowBean.list.size() < 20);
                                         mFansCurrentPage++;
+                                    } else {
+                                        // An empty first page clears the list, and any empty page
+                                        // turns load-more off.
+                                        if (mFansCurrentPage <= 1 && fansFollowBean != null && fansFollowBean.list != null) {
+                                            redeemCodeHistoryAdapter.setList(fansFollowBean.list);
+                                        }
+                                        mFooter.setNoMore(true);
                                     }
                                 } catch (Throwable e) {
                                     e.printStackTrace();
