@@ -189,6 +189,7 @@ public class ShieldComicActivity extends SwipeBackActivity implements CanRefresh
 
                             } catch (Throwable throwable) {
                                 throwable.printStackTrace();
+                                loadingView.setProgress(false, true, "");
                             }
                         }
                     }
