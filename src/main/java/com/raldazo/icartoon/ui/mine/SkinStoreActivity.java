@@ -165,9 +165,12 @@ public class SkinStoreActivity extends SwipeBackActivity implements CanRecyclerV
 
     private void getSkinList() {
         UserBean userBean = App.getInstance().getUserBean();
-        // With no user no request is sent, so the list and the loading view stay as they are.
+        // With no user no request is sent, so the list stays as it is and the refresh and loading
+        // states are ended.
         if (userBean == null) {
             cancelProgressDialog();
+            loadingView.setProgress(false, true, "");
+            mRefresh.refreshComplete();
             return;
         }
         String versionName = PhoneHelper.getInstance().getVersion();
@@ -209,10 +212,12 @@ public class SkinStoreActivity extends SwipeBackActivity implements CanRecyclerV
 
 
                 }
-                // Only an empty cached result gets the same state as a failure. An empty network
-                // result does not, so the network reply replaces what the cache set.
-                if ((list == null || list.size() == 0) && fromCache) {
-                    loadingView.setProgress(false, true, "");
+                // Only an empty network result gets the same state as a failure. An empty cached
+                // result keeps the progress state while the request is still running.
+                if (list == null || list.size() == 0) {
+                    if (!fromCache) {
+                        loadingView.setProgress(false, true, "");
+                    }
                 } else {
                     loadingView.setProgress(false, false, "");
                 }
