@@ -144,6 +144,7 @@ public class StoreActivity extends SwipeBackActivity implements CiyuanRechargeCh
     private int position = 0;//跳转第几个Tab
     private int propType = 0;//跳转到体验瓶特殊类型
     private int mIndex = 0; // 当前页
+    private List<StoreTopMenuBean> mMenuBeans; // 当前使用的Tab菜单
     /********isRecharge-0默认,1 WEBToAndroid-充值成功后去做自己的事情 ************/
     public static void startActivity(Context context) {
         startActivity(context, 0);
@@ -360,6 +361,7 @@ public class StoreActivity extends SwipeBackActivity implements CiyuanRechargeCh
             }
         }
         int count = menuBeans.size();
+        mMenuBeans = menuBeans;
         viewPager.setAdapter(vpAdapter);
         // Keeps every store page alive, so switching tabs does not rebuild them.
         viewPager.setOffscreenPageLimit(count);
@@ -635,6 +637,7 @@ public class StoreActivity extends SwipeBackActivity implements CiyuanRechargeCh
             public void onResponse(Object response) {
                 ResultBean result = Utils.getResultBean(response);
                 if (result == null) {
+                    closeNoCancelDialog();
                     return;
                 }
                 if (1 == mPayType) {
@@ -648,6 +651,7 @@ public class StoreActivity extends SwipeBackActivity implements CiyuanRechargeCh
                         mPayPalBean = JSON.parseObject(result.data, PayPalBean.class);
                     } catch (Throwable throwable) {
                         throwable.printStackTrace();
+                        mPayPalBean = null;
                     }
                     if (mPayPalBean != null && mPayPalBean.param != null) {
                         PayPalUtil.onBuyPressed(context, mPayPalBean);
@@ -696,11 +700,13 @@ public class StoreActivity extends SwipeBackActivity implements CiyuanRechargeCh
                     if (api.checkParams()) {
                         PayApi mPayApi = api;
                         mIOpenApi.execApi(mPayApi);
+                        return;
                     }
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
+            closeNoCancelDialog();
 
         } else {
             if (!TextUtils.isEmpty(result.msg)) {
@@ -719,6 +725,7 @@ public class StoreActivity extends SwipeBackActivity implements CiyuanRechargeCh
                 mWXPayBean = JSONObject.parseObject(result.data, WXPayBean.class);
             } catch (JSONException e) {
                 e.printStackTrace();
+                mWXPayBean = null;
             }
             if (mWXPayBean != null) {
                 WXPayBean.Param param = mWXPayBean.param;
@@ -736,6 +743,8 @@ public class StoreActivity extends SwipeBackActivity implements CiyuanRechargeCh
                 if (mIWXAPI != null) {
                     mIWXAPI.sendReq(req);
                 }
+            } else {
+                closeNoCancelDialog();
             }
         } else {
             if (!TextUtils.isEmpty(result.msg)) {
@@ -1075,10 +1084,13 @@ public class StoreActivity extends SwipeBackActivity implements CiyuanRechargeCh
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         if (viewPager != null) {
-            // Only the tab changes on reuse. The slot is used as a raw page index, not mapped
-            // through getPosition, and a missing extra means page 0. task, num and propType keep
+            // Only the tab changes on reuse. Once the menu is built, the slot is mapped through
+            // getPosition, and a missing extra means slot 0. task, num and propType keep
             // their first-launch values.
             position = intent.getIntExtra("position", 0);
+            if (mMenuBeans != null) {
+                position = getPosition(mMenuBeans, position);
+            }
             viewPager.setCurrentItem(position);
         }
     }

@@ -1,6 +1,7 @@
 package com.raldazo.icartoon.ui.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import com.raldazo.icartoon.ScreenKit;
 import com.raldazo.icartoon.constant.Constants;
 import com.raldazo.icartoon.model.RechargeKindBean;
 import com.raldazo.icartoon.view.dialog.CiyuanRechargeChannelDialog;
+import com.raldazo.icartoon.view.dialog.NoCancelDialog;
 import com.raldazo.icartoon.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
@@ -89,6 +91,16 @@ public class StoreActivityTest {
             ShadowLooper.idleMainLooper();
             assertTrue(entry.isFinishing());
             assertEquals("购买失败", ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
+    public void unreadableWeChatOrderClosesTheWaitDialog() throws Exception {
+        try (AppServer server = new AppServer()) {
+            orderByWeChat(server, "{\"status\":0,\"msg\":\"\",\"data\":\"[\"}");
+            Dialog wait = ShadowDialog.getLatestDialog();
+            assertTrue(wait instanceof NoCancelDialog);
+            assertFalse(wait.isShowing());
         }
     }
 
