@@ -264,12 +264,12 @@ public class StoreCardActivity extends SwipeBackActivity implements ViewPager.On
                         if (context == null || context.isFinishing() || loadingView == null) {
                             return;
                         }
-                        // The loading overlay is hidden a second later, not at once, and the null
-                        // check covers the view being unbound by then.
+                        // The loading overlay is hidden a second later, not at once, unless it
+                        // shows the retry state; the null check covers the view being unbound.
                         loadingView.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                if (loadingView != null) {
+                                if (loadingView != null && !loadingView.isError()) {
                                     loadingView.setProgress(false, false, "");
                                     loadingView.setVisibility(View.GONE);
                                 }
@@ -312,6 +312,12 @@ public class StoreCardActivity extends SwipeBackActivity implements ViewPager.On
                                     // at least one card; otherwise every card stays.
                                     if (isShowSpec && types.size() > 0 && storeCardBeans.size() > 0) {
                                         storeCardList = storeCardBeans;
+                                        position = 0;
+                                        for (int i = 0; i < storeCardList.size(); i++) {
+                                            if (type == storeCardList.get(i).type) {
+                                                position = i;
+                                            }
+                                        }
                                     }
                                     initHeaderView(storeCardList);
                                     // Selects the first spec of the target card so the bottom bar
@@ -328,6 +334,7 @@ public class StoreCardActivity extends SwipeBackActivity implements ViewPager.On
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                failure(0);
                             }
                         }
                     }
@@ -369,6 +376,7 @@ public class StoreCardActivity extends SwipeBackActivity implements ViewPager.On
                                 // True selects the default coupon: the cheapest one the current
                                 // price allows.
                                 updateCouponData(true, null);
+                                setTotalPrice();
                             }
                         }
                     }
@@ -429,6 +437,7 @@ public class StoreCardActivity extends SwipeBackActivity implements ViewPager.On
         ultraViewPager.setMultiScreen(0.416f);// 显示卡片的比例
         ultraViewPager.setItemRatio(1.0d);// 卡片的比例（宽/高）
         ultraViewPager.setAutoMeasureHeight(false);
+        ultraViewPager.getViewPager().removeOnPageChangeListener(this);
         ultraViewPager.getViewPager().addOnPageChangeListener(this);
 
 
@@ -588,7 +597,7 @@ public class StoreCardActivity extends SwipeBackActivity implements ViewPager.On
 
     /**
      * Ascending by discount_number, then by overdue_time, so the coupon expiring first comes first
-     * among equal values. No pair compares as equal.
+     * among equal values. Only pairs equal in both compare as equal.
      */
     private void compareSort(List<CouponDetailBean> list) {
         Collections.sort(list, new Comparator<CouponDetailBean>() {
@@ -598,8 +607,10 @@ public class StoreCardActivity extends SwipeBackActivity implements ViewPager.On
                 double c2 = parseDouble(o2.discount_number);
                 if (c1 > c2) {
                     return 1;
-                } else if (c1 == c2 && o1.overdue_time >= o2.overdue_time) {
+                } else if (c1 == c2 && o1.overdue_time > o2.overdue_time) {
                     return 1;
+                } else if (c1 == c2 && o1.overdue_time == o2.overdue_time) {
+                    return 0;
                 } else {
                     return -1;
                 }
