@@ -211,6 +211,8 @@ public class UVerificationLoginHelper {
                             // resultCode then stays empty.
                             switch (resultCode){
                                 case "700000":
+                                    onDestroyHelper();
+                                    break;
                                 case "700001":
                                 case "700002":
                                 case "700003":
