@@ -109,10 +109,11 @@ public class UserAccountEdtActivity extends SwipeBackActivity {
     @OnTextChanged(value = R.id.et_signed, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void onSignedTextChanged(Editable s) {
         String str = s.toString();
-        // Setting trimmed text from inside afterTextChanged re-enters this watcher. The second
-        // pass sees no outer spaces and takes the else branch, so it does not loop.
-        if (str.length() != str.trim().length()) {//判断前后是否有空格
-            str = str.trim();
+        // Setting stripped text from inside afterTextChanged re-enters this watcher. The second
+        // pass sees no leading spaces and takes the else branch, so it does not loop.
+        String lead = str.replaceFirst("^\\s+", "");
+        if (str.length() != lead.length()) {//判断前面是否有空格
+            str = lead;
             etSigned.setText(str);
             int i = str.length();
             // The counter shows at most 30, e.g. 42 characters still display as 30. The text
@@ -138,9 +139,10 @@ public class UserAccountEdtActivity extends SwipeBackActivity {
         Matcher m = p.matcher(s.toString());
         //如果有不合条件的字符
         if (!m.matches() && s.length() != 0) {
-            String str = s.toString().substring(0, s.length() - 1);
+            String str = s.toString().replaceAll("[^\\u4e00-\\u9fa5_a-zA-Z0-9]", "");
+            int sel = Math.max(0, Selection.getSelectionEnd(s) - (s.length() - str.length()));
             mEtNickname.setText(str);
-            setEdtTextSelection(mEtNickname, str.length());
+            setEdtTextSelection(mEtNickname, Math.min(sel, str.length()));
         }
         // Runs after the character filter, so the width limit sees the filtered text.
         limitNameLength();
