@@ -134,14 +134,16 @@ public class UserAuthorityManageActvity extends SwipeBackActivity implements Can
     }
 
     /**
-     * userBean is fetched lazily and cached. With no user, no request is made and no callback
-     * runs.
+     * userBean is fetched lazily and cached. With no user or no community data, no request is
+     * made and the loading and refresh states are ended.
      */
     private void getUserAuthorityIdentity() {
         if (userBean == null) {
             userBean = App.getInstance().getUserBean();
         }
-        if (userBean == null) {
+        if (userBean == null || userBean.community_data == null) {
+            loadingView.setProgress(false, true, "");
+            refresh.refreshComplete();
             return;
         }
 
