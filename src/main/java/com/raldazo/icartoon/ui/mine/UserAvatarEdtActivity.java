@@ -141,7 +141,7 @@ public class UserAvatarEdtActivity extends SwipeBackActivity {
             tvEdtAvatar.setVisibility(View.VISIBLE);
         }
 
-        if (TextUtils.isEmpty(avatarUrl)) {
+        if (TextUtils.isEmpty(avatarUrl) && userBean != null) {
             avatarUrl = Utils.replaceBigHeaderUrl(userBean.Uid);
         }
         Utils.setDraweeImage(ivAvatar, avatarUrl, AutoLayoutConifg.getInstance().getScreenWidth(), AutoLayoutConifg.getInstance().getScreenWidth(), new Utils.OnUpdateImageView() {
@@ -240,8 +240,9 @@ public class UserAvatarEdtActivity extends SwipeBackActivity {
                         return;
                     }
                     Cursor cursor = null;
+                    Uri originalUri = null;
                     try {
-                        Uri originalUri = data.getData();        //获得图片的uri
+                        originalUri = data.getData();        //获得图片的uri
                         String[] proj = {MediaStore.Images.Media.DATA};
                         //好像是android多媒体数据库的封装接口，具体的看Android文档
                         cursor = context.getContentResolver().query(originalUri, proj, null, null, null);
@@ -254,7 +255,7 @@ public class UserAvatarEdtActivity extends SwipeBackActivity {
                             picPath = cursor.getString(index);
                         }
                     } catch (Throwable e) {
-                        picPath = data.getData().toString();
+                        picPath = "";
                     } finally {
                         if (cursor != null) {
                             cursor.close();
@@ -262,6 +263,8 @@ public class UserAvatarEdtActivity extends SwipeBackActivity {
                     }
                     if (!TextUtils.isEmpty(picPath)) {
                         guideCropImage(Uri.fromFile(new File(picPath)));
+                    } else if (originalUri != null) {
+                        guideCropImage(originalUri);
                     }
                     break;
                 // UCrop.start reports back with UCrop.REQUEST_CROP. Both crop codes then upload
