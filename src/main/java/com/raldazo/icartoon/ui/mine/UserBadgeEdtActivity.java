@@ -190,6 +190,11 @@ public class UserBadgeEdtActivity extends SwipeBackActivity implements UserBadeE
      * 我的徽章列表数据
      */
     private void getUserBadgeData() {
+        if (userBean.community_data == null) {
+            setUserBadgeView();//设置界面
+            loadingView.setProgress(false, false, "");
+            return;
+        }
         loadingView.setProgress(true, false, "");
         CanOkHttp instance = CanOkHttp.getInstance();
         instance.url(Utils.getInterfaceApi("badge_getuserwearablebadges"))
@@ -236,7 +241,7 @@ public class UserBadgeEdtActivity extends SwipeBackActivity implements UserBadeE
                             } else {
                                 if (flag && selecterBadgeBeans.size() < MAX_SELECTE_NUM) {
                                     for (BadgeBean badgeBean : badgeGroupBean.list) {
-                                        if (setBadgeIds.contains(badgeBean.badge_id)) {
+                                        if (selecterBadgeBeans.size() < MAX_SELECTE_NUM && setBadgeIds.contains(badgeBean.badge_id)) {
                                             selectPostion++;
                                             badgeBean.selceterPostion = selectPostion;
                                             selecterBadgeBeans.add(badgeBean);
