@@ -164,12 +164,12 @@ public class UserEducationalExperienceEdtActivity extends SwipeBackActivity{
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 try {
-                    // Input is capped at 10 characters. Past that a hint shows and the span just
-                    // typed is removed. For example, start=8, before=0, count=5 deletes 8..13. Any
+                    // Input is capped at 10 characters. Past that a hint shows and the characters
+                    // just added are removed. For example, start=8, before=0, count=5 deletes 8..13. Any
                     // exception from the edit is only logged.
                     if (s.toString().length() > 10) {//长度
                         PhoneHelper.getInstance().show(R.string.user_info_input_hint);//弹窗提示
-                        etSchool.getText().delete(start, count + start - before);
+                        etSchool.getText().delete(start + Math.min(before, count), start + count);
                     }
                 } catch (Exception e) {
                     LogUtil.e(e);
