@@ -339,8 +339,8 @@ public class UserFeedBackActivity extends SwipeBackActivity implements View.OnCl
                     if (!TextUtils.isEmpty(picPath)) {
                         // Any exception here leaves picPath at the path found above.
                         try {
-                            String path = saveFile.getName();
-                            String newPath = picPath.replace(path, "fd_" + path);
+                            String path = new File(picPath).getName();
+                            String newPath = new File(context.getCacheDir(), "fd_" + path).getAbsolutePath();
                             Bitmap bitmap = BitmapFactory.decodeFile(picPath);
                             Utils.compressAndGenImage(bitmap, newPath, 2000); // 压缩
                             picPath = newPath;
@@ -510,9 +510,11 @@ public class UserFeedBackActivity extends SwipeBackActivity implements View.OnCl
                     // Clearing etFeedback fires the watcher, which writes an empty FEEDBACK_MSG
                     // just before the keys are removed.
                     etContact.setText("");
-                    etFeedback.setText("");
+                    if (forceLevel != -1)
+                        etFeedback.setText("");
                     picPath = "";
-                    PreferenceUtil.getEditor(context).remove("FEEDBACK_MSG").remove("FEEDBACK_PIC").remove("FEEDBACK_TYPE").apply();
+                    if (forceLevel != -1)
+                        PreferenceUtil.getEditor(context).remove("FEEDBACK_MSG").remove("FEEDBACK_PIC").remove("FEEDBACK_TYPE").apply();
                     Utils.setDraweeImage(ivAdd, "res:///" + R.mipmap.ic_add_feedback_iv);
                     UpdateVersionManager.getInstance().dismissDialog();
                 }
