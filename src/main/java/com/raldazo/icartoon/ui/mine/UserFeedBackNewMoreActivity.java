@@ -166,7 +166,10 @@ public class UserFeedBackNewMoreActivity extends SwipeBackActivity implements Ca
 
             } catch (Throwable e) {
                 e.printStackTrace();
+                loadingView.setProgress(false, true, R.string.msg_network_error);
             }
+        } else {
+            loadingView.setProgress(false, true, R.string.msg_network_error);
         }
     }
 
