@@ -97,6 +97,7 @@ public class UserHomeCardFragment extends BaseFragment implements View.OnClickLi
     CircleRecommendUpAdapter adapter;
     String lastCardCreateTime,lastCardType,lastCardTargetId;
     int page;
+    private int requestGeneration;
     CommunityLogicCenter mkStarsLogicCenter;
     boolean mIsSelf;
     UserBean mUserBean;
@@ -221,6 +222,7 @@ public class UserHomeCardFragment extends BaseFragment implements View.OnClickLi
         lastCardType = "";
         lastCardTargetId = "";
         page = 1;
+        requestGeneration++;
         getUserHomeCard();
     }
 
@@ -231,6 +233,7 @@ public class UserHomeCardFragment extends BaseFragment implements View.OnClickLi
      */
     public void getUserHomeCard(){
         if (mUserBean == null || mUserBean.community_data == null){return;}
+        final int generation = requestGeneration;
 
             // page_size must stay in step with the "size < 20" end-of-list test in
             // processingResultCardData.
@@ -252,7 +255,7 @@ public class UserHomeCardFragment extends BaseFragment implements View.OnClickLi
                         public void onResponse(Object response) {
                             // The callback can arrive after the activity is finishing; touching
                             // views then is skipped.
-                            if (context == null || context.isFinishing()){
+                            if (context == null || context.isFinishing() || generation != requestGeneration){
                                 return;
                             }
                             ResultBean resultBean = Utils.getResultBean(response);
@@ -294,7 +297,7 @@ public class UserHomeCardFragment extends BaseFragment implements View.OnClickLi
 
                         @Override
                         public void onFailure(int errorType, int responseCode, String message) {
-                            if (context == null || context.isFinishing()){
+                            if (context == null || context.isFinishing() || generation != requestGeneration){
                                 return;
                             }
                             llSendCard.setVisibility(View.GONE);
@@ -322,6 +325,7 @@ public class UserHomeCardFragment extends BaseFragment implements View.OnClickLi
         lastCardType = "";
         lastCardTargetId = "";
         page = 1;
+        requestGeneration++;
         getUserHomeCard();
     }
 
@@ -434,6 +438,7 @@ public class UserHomeCardFragment extends BaseFragment implements View.OnClickLi
          * preparation.
          */
         public void processingResultCardData(final List<UserHomeCardBean> cardBeanList) {
+            final int generation = requestGeneration;
             ThreadPool.getInstance().submit(new Job<List<UserHomeCardBean>>() {
                 @Override
                 public List<UserHomeCardBean> run() {
@@ -534,7 +539,7 @@ public class UserHomeCardFragment extends BaseFragment implements View.OnClickLi
                 @Override
                 public void onFutureDone(List<UserHomeCardBean> result) {
 // The listener may fire after the screen is gone; in that case nothing is updated.
-if (context == null || context.isFinishing() || adapter == null || mFooter == null){
+if (context == null || context.isFinishing() || adapter == null || mFooter == null || generation != requestGeneration){
     return;
 }
 
@@ -654,6 +659,9 @@ if (context == null || context.isFinishing() || adapter == null || mFooter == nu
                 e.printStackTrace();
             }
 
+        }
+        if (response != null) {
+            response.close();
         }
         return "";
     }
