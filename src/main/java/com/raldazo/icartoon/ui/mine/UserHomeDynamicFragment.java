@@ -155,6 +155,7 @@ public class UserHomeDynamicFragment extends BaseFragment implements CanRecycler
         if (mUserBean == null || mUserBean.community_data == null) {
             return;
         }
+        final boolean isFirst = TextUtils.isEmpty(lastDynamicId);
         CanOkHttp okHttp = CanOkHttp.getInstance()
                 .url(Utils.getInterfaceApi("comt_getuserdynamicline"))
                 .add("user_id", currentUserId)
@@ -190,14 +191,14 @@ public class UserHomeDynamicFragment extends BaseFragment implements CanRecycler
                         try {
                             loadingView.setProgress(false, false, "");
                             List<UserHomeDynamicUpBean> list = JSON.parseArray(resultBean.data, UserHomeDynamicUpBean.class);
-                            // An empty page ends paging but leaves the current list in place.
+                            // An empty page ends paging; on the first page it also clears the list.
                             if (list == null || list.size() == 0) {
                                 mFooter.setNoMore(true);
+                                if (isFirst) {
+                                    adapter.setList(new ArrayList<UserHomeDynamicUpBean>());
+                                }
                                 return;
                             }
-                            // Checked before the cursor below is overwritten; otherwise every page
-                            // would be appended.
-                            boolean isFirst = TextUtils.isEmpty(lastDynamicId);
                             int size = list.size();
                             // The cursor comes from the last raw item, before filtering, so
                             // removed items still advance paging.
