@@ -367,6 +367,14 @@ public class UserHomeLikeCardFragment extends BaseFragment implements CanRecycle
             }
         }
         if (isChange) {
+            if (circleArticleBeanList != null) {
+                Iterator<CircleArticleBean> articleIt = circleArticleBeanList.iterator();
+                while (articleIt.hasNext()) {
+                    if (articleIt.next().id == aritcleId) {
+                        articleIt.remove();
+                    }
+                }
+            }
             // The adapter holds at most one CircleRecommendMuchBean wrapping all rows; an empty
             // list is passed once nothing remains, so the empty view shows.
             List<CircleRecommendMuchBean> articles = new ArrayList<>();
@@ -508,6 +516,9 @@ public class UserHomeLikeCardFragment extends BaseFragment implements CanRecycle
                         // The cursor uses the last id of the received page, not of the filtered
                         // rows, so hidden articles still advance paging.
                         lastMaxId = String.valueOf(circleHotArticleBeans.list.get(circleHotArticleBeans.list.size() - 1).id);
+                    } else if (isRefresh) {
+                        articleMuchBean = null;
+                        circleArticleBeanList = null;
                     }
                     if (isRefresh) {
                         // An empty wrapper is not added, so the adapter gets an empty list and the
