@@ -309,6 +309,7 @@ public class MhtUserHomeUpActivity extends SwipeBackActivity implements CanRefre
     //帖子，评论，喜欢，动态 tab
     @BindView(R.id.tabPagerView)
     TabPagerView tabPagerView;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     @BindView(R.id.viewPager)
     ViewPagerFixed viewPager;//ViewPager
     @BindView(5031)
@@ -1130,10 +1131,8 @@ public class MhtUserHomeUpActivity extends SwipeBackActivity implements CanRefre
         llName.setVisibility(View.VISIBLE);
         tvSignature.setVisibility(View.VISIBLE);
 
-        // Both early returns in this block end the whole method. The works section, the
-        // cover-height listener and the avatar ornament are only updated when userLevelInfo is
-        // non-empty. When it is non-empty but holds no role with a url, they are not updated
-        // either.
+        // Without a role url the level text stays, and the works section, the cover-height
+        // listener and the avatar ornament below are updated in every case.
         if (mOtherUserInfo != null && !CommunityUtils.isEmpty(mOtherUserInfo.userLevelInfo)) {
             String url = "";
             // The url of the first role with a non-empty url is used. The level text is swapped
@@ -1147,30 +1146,29 @@ public class MhtUserHomeUpActivity extends SwipeBackActivity implements CanRefre
             if (TextUtils.isEmpty(url)) {
                 authorTag.setVisibility(View.GONE);
                 tvLevel.setVisibility(View.VISIBLE);
-                return;
-            }
-            tvLevel.setVisibility(View.GONE);
-            authorTag.setVisibility(View.VISIBLE);
+            } else {
+                tvLevel.setVisibility(View.GONE);
+                authorTag.setVisibility(View.VISIBLE);
 
-            int len = PhoneHelper.getInstance().dp2Px(48F);
-            int len2 = PhoneHelper.getInstance().dp2Px(20F);
-            // The tag is drawn at 48dp by 20dp. If the image fails to load, the level text is
-            // shown again, but only while the page is still open.
-            Utils.setDraweeImage(authorTag, url, len, len2, new Utils.OnUpdateImageView() {
-                @Override
-                public void update(int width, int height, boolean isSuccess) {
-                    if (context != null && !context.isFinishing()) {
-                        if (!isSuccess) {
-                            authorTag.setVisibility(View.GONE);
-                            tvLevel.setVisibility(View.VISIBLE);
+                int len = PhoneHelper.getInstance().dp2Px(48F);
+                int len2 = PhoneHelper.getInstance().dp2Px(20F);
+                // The tag is drawn at 48dp by 20dp. If the image fails to load, the level text is
+                // shown again, but only while the page is still open.
+                Utils.setDraweeImage(authorTag, url, len, len2, new Utils.OnUpdateImageView() {
+                    @Override
+                    public void update(int width, int height, boolean isSuccess) {
+                        if (context != null && !context.isFinishing()) {
+                            if (!isSuccess) {
+                                authorTag.setVisibility(View.GONE);
+                                tvLevel.setVisibility(View.VISIBLE);
+                            }
                         }
                     }
-                }
-            });
+                });
+            }
         } else {
             authorTag.setVisibility(View.GONE);
             tvLevel.setVisibility(View.VISIBLE);
-            return;
         }
 
         // Animations are added before comics, so they take the first slots. Only four are drawn.
@@ -1494,7 +1492,9 @@ public class MhtUserHomeUpActivity extends SwipeBackActivity implements CanRefre
      * @param isVisibleComment 是否显示评论选项，true为显示
      */
     public void initVpPager(boolean isVisibleComment) {
-
+        if (pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
         if (isVisibleComment) {
             userHomeCardFragment = UserHomeCardFragment.newInstance(mkStarsLogicCenter, mIsSelf, mUserBean, currentUserID);
             userHomeCardFragment.setMenu(menu);
@@ -1538,7 +1538,7 @@ public class MhtUserHomeUpActivity extends SwipeBackActivity implements CanRefre
             tabPagerView.setPaddingBottom(PhoneHelper.getInstance().dp2Px(8f));
             tabPagerView.setIndicatorShapeColor(getResources().getColor(R.color.colorTag1));
             tabPagerView.create();
-            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            viewPager.addOnPageChangeListener(pageChangeListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
@@ -1615,7 +1615,7 @@ public class MhtUserHomeUpActivity extends SwipeBackActivity implements CanRefre
             tabPagerView.setPaddingBottom(PhoneHelper.getInstance().dp2Px(8f));
             tabPagerView.setIndicatorShapeColor(getResources().getColor(R.color.colorTag1));
             tabPagerView.create();
-            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            viewPager.addOnPageChangeListener(pageChangeListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
@@ -2289,8 +2289,12 @@ public class MhtUserHomeUpActivity extends SwipeBackActivity implements CanRefre
         }
         try {
             // The file name contains the user id, so each account crops to its own file. If the
-            // external cache lookup throws, the internal cache is used instead.
-            saveFile = new File(context.getExternalCacheDir(), "usercover_" + mUserBean.Uid + ".jpg");
+            // external cache is unavailable or its lookup throws, the internal cache is used instead.
+            File cacheDir = context.getExternalCacheDir();
+            if (cacheDir == null) {
+                cacheDir = context.getCacheDir();
+            }
+            saveFile = new File(cacheDir, "usercover_" + mUserBean.Uid + ".jpg");
         } catch (Throwable e) {
             e.printStackTrace();
             saveFile = new File(context.getCacheDir(), "usercover_" + mUserBean.Uid + ".jpg");

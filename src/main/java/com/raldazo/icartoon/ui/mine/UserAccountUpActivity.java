@@ -1039,16 +1039,24 @@ public class UserAccountUpActivity extends SwipeBackActivity implements View.OnC
     private void saveFileAssignment() {
         if (isCover) {
             try {
-                // If reaching the external cache throws, the file goes to the internal cache dir
-                // instead.
-                saveFile = new File(context.getExternalCacheDir(), "usercover_" + userBean.Uid + ".jpg");
+                // If the external cache is unavailable or reaching it throws, the file goes to the
+                // internal cache dir instead.
+                File cacheDir = context.getExternalCacheDir();
+                if (cacheDir == null) {
+                    cacheDir = context.getCacheDir();
+                }
+                saveFile = new File(cacheDir, "usercover_" + userBean.Uid + ".jpg");
             } catch (Throwable e) {
                 e.printStackTrace();
                 saveFile = new File(context.getCacheDir(), "usercover_" + userBean.Uid + ".jpg");
             }
         } else {
             try {
-                saveFile = new File(context.getExternalCacheDir(), userBean.Uid + ".jpg");
+                File cacheDir = context.getExternalCacheDir();
+                if (cacheDir == null) {
+                    cacheDir = context.getCacheDir();
+                }
+                saveFile = new File(cacheDir, userBean.Uid + ".jpg");
             } catch (Throwable e) {
                 e.printStackTrace();
                 saveFile = new File(context.getCacheDir(), userBean.Uid + ".jpg");

@@ -271,6 +271,7 @@ public class UserHomeActivity extends SwipeBackActivity implements CanRefreshLay
     TextView tagCloudEmpty;
     @BindView(R.id.tabPagerView)
     TabPagerView tabPagerView;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     @BindView(R.id.mLoadingView)
     ProgressLoadingView mLoadingView;
     @BindView(R.id.iv_avatar_shadow)
@@ -1371,7 +1372,9 @@ public class UserHomeActivity extends SwipeBackActivity implements CanRefreshLay
      * that order. The offscreen limit equals the tab count, so every fragment stays attached.
      */
     public void initVpPager(boolean isHomeVisible) {
-
+        if (pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
 
         if (isHomeVisible) {
             userHomeCardFragment = UserHomeCardFragment.newInstance(mkStarsLogicCenter, mIsSelf, mUserBean, currentUserID);
@@ -1419,7 +1422,7 @@ public class UserHomeActivity extends SwipeBackActivity implements CanRefreshLay
             tabPagerView.setShapeSpace(PhoneHelper.getInstance().dp2Px(0f));
             tabPagerView.setIndicatorShapeColor(getResources().getColor(R.color.colorTransparent));
             tabPagerView.create();
-            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            viewPager.addOnPageChangeListener(pageChangeListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -1500,7 +1503,7 @@ public class UserHomeActivity extends SwipeBackActivity implements CanRefreshLay
             tabPagerView.setShapeSpace(PhoneHelper.getInstance().dp2Px(0f));
             tabPagerView.setIndicatorShapeColor(getResources().getColor(R.color.colorTransparent));
             tabPagerView.create();
-            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            viewPager.addOnPageChangeListener(pageChangeListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -2108,7 +2111,11 @@ public class UserHomeActivity extends SwipeBackActivity implements CanRefreshLay
             return;
         }
         try {
-            saveFile = new File(context.getExternalCacheDir(), "usercover_" + mUserBean.Uid + ".jpg");
+            File cacheDir = context.getExternalCacheDir();
+            if (cacheDir == null) {
+                cacheDir = context.getCacheDir();
+            }
+            saveFile = new File(cacheDir, "usercover_" + mUserBean.Uid + ".jpg");
         } catch (Throwable tb) {
             tb.printStackTrace();
             saveFile = new File(context.getCacheDir(), "usercover_" + mUserBean.Uid + ".jpg");

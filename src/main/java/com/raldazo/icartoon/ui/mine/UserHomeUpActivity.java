@@ -988,42 +988,42 @@ public class UserHomeUpActivity extends SwipeBackActivity implements CanRefreshL
         llName.setVisibility(View.VISIBLE);
         tvSignature.setVisibility(View.VISIBLE);
         //等级显示判断
+        String authorTagUrl = "";
         if (mOtherUserInfo == null || CommunityUtils.isEmpty(mOtherUserInfo.userLevelInfo)) {
             //显示等级的版
             authorTag.setVisibility(View.GONE);
             tvLevel.setVisibility(View.VISIBLE);
-            return;
-        }
-        String authorTagUrl = "";
-        // The first role entry with a non-empty url supplies the tag image.
-        for (OtherHeadInfoBean.UserRoleInfo userRoleInfo : mOtherUserInfo.userLevelInfo) {
-            authorTagUrl = userRoleInfo.url;
-            if (!TextUtils.isEmpty(authorTagUrl)) {
-                break;
+        } else {
+            // The first role entry with a non-empty url supplies the tag image.
+            for (OtherHeadInfoBean.UserRoleInfo userRoleInfo : mOtherUserInfo.userLevelInfo) {
+                authorTagUrl = userRoleInfo.url;
+                if (!TextUtils.isEmpty(authorTagUrl)) {
+                    break;
+                }
             }
         }
         if (TextUtils.isEmpty(authorTagUrl)) {
             //显示等级的版
             authorTag.setVisibility(View.GONE);
             tvLevel.setVisibility(View.VISIBLE);
-            return;
-        }
-        tvLevel.setVisibility(View.GONE);
-        authorTag.setVisibility(View.VISIBLE);
-        int authorTagWidth = PhoneHelper.getInstance().dp2Px(48);
-        int authorTagHeight = PhoneHelper.getInstance().dp2Px(20);
-        Utils.setDraweeImage(authorTag, authorTagUrl, authorTagWidth, authorTagHeight, new Utils.OnUpdateImageView() {
-            @Override
-            public void update(int width, int height, boolean success) {
-                // If the tag image fails to load while the page is open, the plain level text is
-                // shown instead.
-                if (context == null || context.isFinishing() || success) {
-                    return;
+        } else {
+            tvLevel.setVisibility(View.GONE);
+            authorTag.setVisibility(View.VISIBLE);
+            int authorTagWidth = PhoneHelper.getInstance().dp2Px(48);
+            int authorTagHeight = PhoneHelper.getInstance().dp2Px(20);
+            Utils.setDraweeImage(authorTag, authorTagUrl, authorTagWidth, authorTagHeight, new Utils.OnUpdateImageView() {
+                @Override
+                public void update(int width, int height, boolean success) {
+                    // If the tag image fails to load while the page is open, the plain level text is
+                    // shown instead.
+                    if (context == null || context.isFinishing() || success) {
+                        return;
+                    }
+                    authorTag.setVisibility(View.GONE);
+                    tvLevel.setVisibility(View.VISIBLE);
                 }
-                authorTag.setVisibility(View.GONE);
-                tvLevel.setVisibility(View.VISIBLE);
-            }
-        });
+            });
+        }
         // 设置作品
         List<RelatedComicBean> mComicBeans = new ArrayList<>();
         if (!Utils.isEmpty(mOtherUserInfo.related_animations)) {
@@ -1972,9 +1972,13 @@ public class UserHomeUpActivity extends SwipeBackActivity implements CanRefreshL
             return;
         }
         try {
-            // If the external cache path throws, the file is placed in the internal cache instead,
-            // under the same name.
-            saveFile = new File(context.getExternalCacheDir(), "usercover_" + mUserBean.Uid + ".jpg");
+            // If the external cache path is unavailable or throws, the file is placed in the
+            // internal cache instead, under the same name.
+            File cacheDir = context.getExternalCacheDir();
+            if (cacheDir == null) {
+                cacheDir = context.getCacheDir();
+            }
+            saveFile = new File(cacheDir, "usercover_" + mUserBean.Uid + ".jpg");
         } catch (Throwable e) {
             e.printStackTrace();
             // 外部存储不可用时改用内部缓存目录
@@ -2047,12 +2051,16 @@ public class UserHomeUpActivity extends SwipeBackActivity implements CanRefreshL
     ViewPagerFixed viewPager;
     @BindView(R.id.tabPageView)
     TabPagerView tabPagerView;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     /**
      * This is called from getHomePageConfig and again after a login event. Each call builds new
      * fragments and a new adapter.
      */
     public void initVpPager(boolean isHomeVisible) {
+        if (pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
         if (isHomeVisible) {
             userHomeCardFragment = UserHomeCardFragment.newInstance(mkStarsLogicCenter, mIsSelf, mUserBean, currentUserID);
             userHomeCardFragment.setMenu(menu);
@@ -2090,7 +2098,7 @@ public class UserHomeUpActivity extends SwipeBackActivity implements CanRefreshL
             tabPagerView.setShapeSpace(PhoneHelper.getInstance().dp2Px(0));
             tabPagerView.setIndicatorShapeColor(getResources().getColor(R.color.colorTransparent));
             tabPagerView.create();
-            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            viewPager.addOnPageChangeListener(pageChangeListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
@@ -2163,7 +2171,7 @@ public class UserHomeUpActivity extends SwipeBackActivity implements CanRefreshL
             tabPagerView.setShapeSpace(PhoneHelper.getInstance().dp2Px(0));
             tabPagerView.setIndicatorShapeColor(getResources().getColor(R.color.colorTransparent));
             tabPagerView.create();
-            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            viewPager.addOnPageChangeListener(pageChangeListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
