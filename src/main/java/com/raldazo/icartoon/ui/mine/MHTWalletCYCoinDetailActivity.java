@@ -176,6 +176,8 @@ public class MHTWalletCYCoinDetailActivity extends SwipeBackActivity implements 
         UserBean userBean = App.getInstance().getUserBean();
         // Without a user there is no type or openid to send, so nothing is requested.
         if (userBean == null) {
+            mRefreshView.refreshComplete();
+            mLoadMore.loadMoreComplete();
             return;
         }
         // Ten entries per page. The page is 1-based and is read from mCurrentPage, which only

@@ -242,6 +242,8 @@ public class MHTWalletCoinDetailActivity extends SwipeBackActivity implements Ca
         LogUtil.debug(TAG, "queryRecommendTicketDetails start.");
         UserBean userBean = App.getInstance().getUserBean();
         if (userBean == null) {
+            mRefreshView.refreshComplete();
+            mLoadMore.loadMoreComplete();
             return;
         }
         CanOkHttp.getInstance().url(Utils.getInterfaceApi("coin_details")).add("type", userBean.type).add("openid", userBean.openid)

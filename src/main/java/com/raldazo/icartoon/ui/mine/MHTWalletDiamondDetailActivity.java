@@ -199,8 +199,10 @@ public class MHTWalletDiamondDetailActivity extends SwipeBackActivity implements
     public void queryDiamondDetails() {
         LogUtil.debug(TAG, "queryDiamondDetails start.");
         UserBean userBean = App.getInstance().getUserBean();
-        // With no stored user nothing is sent, and the views keep whatever state they had.
+        // With no stored user nothing is sent; only the refresh and load-more indicators stop.
         if (userBean == null) {
+            mRefreshView.refreshComplete();
+            mLoadMore.loadMoreComplete();
             return;
         }
         CanOkHttp.getInstance().url(Utils.getInterfaceApi("getdiamondsinfo"))

@@ -229,6 +229,8 @@ public class WalletCYCoinDetailActivity extends SwipeBackActivity implements Can
         UserBean userBean = App.getInstance().getUserBean();
         if (null == userBean) {
             // 未登录直接返回
+            mRefreshView.refreshComplete();
+            mLoadMore.loadMoreComplete();
             return;
         }
 

@@ -276,9 +276,11 @@ public class WalletCoinDetailActivity extends SwipeBackActivity implements CanRe
     public void queryGoldCoinDetails() {
         LogUtil.debug(TAG, "queryRecommendTicketDetails start.");
         UserBean userBean = App.getInstance().getUserBean();
-        // Without a logged-in user no request is sent, and nothing clears the loading or refresh
-        // state.
+        // Without a logged-in user no request is sent; only the refresh and load-more indicators
+        // stop.
         if (userBean == null) {
+            mRefreshView.refreshComplete();
+            mLoadMore.loadMoreComplete();
             return;
         }
 

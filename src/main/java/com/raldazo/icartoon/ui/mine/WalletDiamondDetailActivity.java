@@ -221,6 +221,8 @@ public class WalletDiamondDetailActivity extends SwipeBackActivity implements Ca
         LogUtil.d(TAG, "queryDiamondDetails start.");
         UserBean userBean = App.getInstance().getUserBean();
         if (userBean == null) {
+            mRefreshView.refreshComplete();
+            mLoadMore.loadMoreComplete();
             return;
         }
         CanOkHttp.getInstance().url(Utils.getInterfaceApi("getdiamondsinfo"))
