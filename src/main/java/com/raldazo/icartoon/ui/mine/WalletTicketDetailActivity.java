@@ -279,6 +279,9 @@ public class WalletTicketDetailActivity extends SwipeBackActivity implements Can
         // No request is sent when there is no user bean.
         if (null == user) {
             LogUtil.error(TAG, "the user is null.");
+            mLoadingView.setProgress(false, false, "");
+            mRefreshView.refreshComplete();
+            mLoadMore.loadMoreComplete();
             return;
         }
 
@@ -331,6 +334,7 @@ public class WalletTicketDetailActivity extends SwipeBackActivity implements Can
         // A null result or non-zero status stops further paging until a refresh clears noMore.
         if (null == resultBean || resultBean.status != 0) {
             LogUtil.error(TAG, "resultBean is null or status error");
+            mLoadingView.setProgress(false, true, R.string.msg_network_error);
             mLoadMore.setNoMore(true);
             return;
         }
@@ -377,8 +381,9 @@ public class WalletTicketDetailActivity extends SwipeBackActivity implements Can
             mCurrentPage++;
 
         } catch (Throwable ex) {
-            // Any parse or view error is only logged. The page stays where it was.
+            // Any parse or view error is logged and shows the retry state. The page stays where it was.
             LogUtil.error(TAG, ex.getMessage());
+            mLoadingView.setProgress(false, true, R.string.msg_network_error);
         }
     }
 
