@@ -157,7 +157,7 @@ public class YoungModeSettingActivity extends SwipeBackActivity {
                         SetConfigBean.putYoungModeContent(context,isYoungModeContent);
                         PhoneHelper.getInstance().show("内容过滤已取消");
                         openContent.setOn(isYoungModeContent);
-                        setYoungModeTime(isYoungModeContent);
+                        setYoungModeTime(SetConfigBean.isYoungModeTime(context));
                     }
                 }).setTitle("取消内容过滤").show();
             }else{
@@ -165,7 +165,7 @@ public class YoungModeSettingActivity extends SwipeBackActivity {
                 SetConfigBean.putYoungModeContent(context,isYoungModeContent);
                 PhoneHelper.getInstance().show("内容过滤已开启");
                 openContent.setOn(isYoungModeContent);
-                setYoungModeTime(isYoungModeContent);
+                setYoungModeTime(SetConfigBean.isYoungModeTime(context));
 
             }
         }else if (i ==R.id.open_recharge_view) {
@@ -178,7 +178,7 @@ public class YoungModeSettingActivity extends SwipeBackActivity {
                         SetConfigBean.putYoungModeRecharge(context,isYoungModeRecharge);
                         PhoneHelper.getInstance().show("禁止充值已取消");
                         openRecharge.setOn(isYoungModeRecharge);
-                        setYoungModeTime(isYoungModeRecharge);
+                        setYoungModeTime(SetConfigBean.isYoungModeTime(context));
                     }
                 }).setTitle("取消禁止充值").show();
             }else{
@@ -186,7 +186,7 @@ public class YoungModeSettingActivity extends SwipeBackActivity {
                 SetConfigBean.putYoungModeRecharge(context,isYoungModeRecharge);
                 PhoneHelper.getInstance().show("禁止充值已开启");
                 openRecharge.setOn(isYoungModeRecharge);
-                setYoungModeTime(isYoungModeRecharge);
+                setYoungModeTime(SetConfigBean.isYoungModeTime(context));
 
             }
         }else if (i ==R.id.open_pay_view) {
@@ -199,7 +199,7 @@ public class YoungModeSettingActivity extends SwipeBackActivity {
                         SetConfigBean.putYoungModePay(context,isYoungModePay);
                         PhoneHelper.getInstance().show("禁止消费已取消");
                         openPay.setOn(isYoungModePay);
-                        setYoungModeTime(isYoungModePay);
+                        setYoungModeTime(SetConfigBean.isYoungModeTime(context));
                     }
                 }).setTitle("取消禁止消费").show();
             }else{
@@ -207,7 +207,7 @@ public class YoungModeSettingActivity extends SwipeBackActivity {
                 SetConfigBean.putYoungModePay(context,isYoungModePay);
                 PhoneHelper.getInstance().show("禁止消费已开启");
                 openPay.setOn(isYoungModePay);
-                setYoungModeTime(isYoungModePay);
+                setYoungModeTime(SetConfigBean.isYoungModeTime(context));
                 // Turning the pay restriction on also switches auto-buy off, both locally and on
                 // the server.
                 closeAutoPay();
@@ -222,7 +222,7 @@ public class YoungModeSettingActivity extends SwipeBackActivity {
                         SetConfigBean.putYoungModeComment(context,isYoungModeComment);
                         PhoneHelper.getInstance().show("禁止留言已取消");
                         openComment.setOn(isYoungModeComment);
-                        setYoungModeTime(isYoungModeComment);
+                        setYoungModeTime(SetConfigBean.isYoungModeTime(context));
                     }
                 }).setTitle("取消禁止留言").show();
             }else{
@@ -230,7 +230,7 @@ public class YoungModeSettingActivity extends SwipeBackActivity {
                 SetConfigBean.putYoungModeComment(context,isYoungModeComment);
                 PhoneHelper.getInstance().show("禁止留言已开启");
                 openComment.setOn(isYoungModeComment);
-                setYoungModeTime(isYoungModeComment);
+                setYoungModeTime(SetConfigBean.isYoungModeTime(context));
 
             }
         }
