@@ -1446,6 +1446,9 @@ public class BroadcastAllFragment extends BaseFragment implements CanRecyclerVie
     private String dealResponse(Response response) {
         // On a failed or missing response this returns an empty string rather than null.
         if (response == null || !response.isSuccessful()) {
+            if (response != null) {
+                response.close();
+            }
             return "";
         }
         try {

@@ -351,6 +351,8 @@ public class BroadcastSystemFragment extends BaseFragment implements CanRefreshL
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else if (response != null) {
+            response.close();
         }
         return "";
     }

@@ -520,6 +520,8 @@ public class ImNativeMsgHelper {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else if (response != null) {
+            response.close();
         }
         return string;
     }

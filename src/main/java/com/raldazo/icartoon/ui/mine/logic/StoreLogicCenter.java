@@ -915,6 +915,8 @@ public class StoreLogicCenter {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else if (response != null) {
+            response.close();
         }
         return value;
     }

@@ -291,6 +291,8 @@ public class ComicVideoDetailHelper {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else if (response != null) {
+            response.close();
         }
         return "";
     }
