@@ -141,6 +141,8 @@ public class PreViewImageActivity extends SwipeBackActivity {
         // An out-of-range POSITION_KEY is ignored and the pager stays on page 0.
         if (position_key < mList.size()) {
             viewPager.setCurrentItem(position_key);
+        } else {
+            position_key = 0;
         }
         indicator.setVisibility(View.GONE);
 

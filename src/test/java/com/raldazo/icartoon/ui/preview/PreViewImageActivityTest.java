@@ -54,4 +54,15 @@ public class PreViewImageActivityTest {
         pager.setCurrentItem(2);
         assertEquals("3/3", title.getText().toString());
     }
+
+    @Test
+    public void startPastTheLastImageCountsFromTheFirst() {
+        ArrayList<String> urls = new ArrayList<>(Arrays.asList("https://img.example/1.jpg", "https://img.example/2.jpg"));
+        Intent intent = new Intent().putStringArrayListExtra(PreViewImageActivity.ARRAY_LIST, urls)
+                .putExtra(PreViewImageActivity.POSITION_KEY, 2);
+        PreViewImageActivity activity = Robolectric.buildActivity(PreViewImageActivity.class, intent).setup().visible().get();
+
+        assertEquals(0, ((ViewPager) activity.findViewById(R.id.view_pager)).getCurrentItem());
+        assertEquals("1/2", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+    }
 }
