@@ -93,7 +93,7 @@ public class CustomScannerActivity extends BaseActivity implements DecoratedBarc
 
     /**
      * Restricts decoding to QR_CODE and CODE_39 and wires the torch, camera-error and result
-     * callbacks before decodeSingle starts.
+     * callbacks before decodeContinuous starts.
      */
     private void init() {
         barcodeView.setTorchListener(this);
@@ -129,9 +129,8 @@ public class CustomScannerActivity extends BaseActivity implements DecoratedBarc
         });
         barcodeView.initializeFromIntent(getIntent());
 
-        // decodeSingle hands over one result and then stops decoding, so each scan reaches the
-        // callback once.
-        barcodeView.decodeSingle(callback);
+        // decodeContinuous keeps handing over results, so repeats are dropped in the callback.
+        barcodeView.decodeContinuous(callback);
         if (!hasFlash()) {
             ivFlash.setVisibility(View.GONE);
             tvFlash.setVisibility(View.GONE);
