@@ -583,6 +583,7 @@ public class CustomComicPackBuyActivity extends SwipeBackActivity implements Fut
                             }
                         } catch (Throwable e) {
                             e.printStackTrace();
+                            return false;
                         }
                         return true;
                     }
@@ -602,6 +603,10 @@ public class CustomComicPackBuyActivity extends SwipeBackActivity implements Fut
     @Override
     public void onFutureDone(Boolean result) {
         if (context == null || context.isFinishing()) {
+            return;
+        }
+        if (!Boolean.TRUE.equals(result)) {
+            loadingView.setProgress(false, false, "出错啦，请重试");
             return;
         }
         if (mComicBean != null && Utils.isNotEmpty(mComicChapterList)) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -71,6 +72,27 @@ public class CustomComicPackBuyActivityTest {
             assertEquals(activity.getString(R.string.pay_buy_pack_title), pay.getText().toString());
             ScreenKit.assertDrawn(pay);
             ScreenKit.shot(activity.getWindow().getDecorView(), "comic_pack_buy");
+        }
+    }
+
+    @Test
+    public void unreadablePurchaseListShowsTheErrorText() throws Exception {
+        try (AppServer server = new AppServer()) {
+            server.api("getcomicinfo_body", "getpurchasedwithway", "getbatchdiscount")
+                    .answer("getcomicinfo_body", COMIC)
+                    .answer("getpurchasedwithway", "{\"status\":0,\"msg\":\"\",\"data\":\"not a list\"}")
+                    .answer("getbatchdiscount", "{\"status\":0,\"msg\":\"\",\"data\":\"{}\"}");
+            App.getInstance().setUserBean(ScreenKit.login());
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), CustomComicPackBuyActivity.class).putExtra("intent_id", "25933");
+            CustomComicPackBuyActivity activity = Robolectric.buildActivity(CustomComicPackBuyActivity.class, intent).setup().visible().get();
+
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+            TextView message = activity.findViewById(R.id.loadingView).findViewById(R.id.tv_loading);
+            for (int i = 0; i < 200 && message.getVisibility() != View.VISIBLE; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals("出错啦，请重试", message.getText().toString());
         }
     }
 }
