@@ -528,6 +528,9 @@ public class FreeReadListActivity extends SwipeBackActivity implements CanRefres
                                     } else {
                                         if (freeReadShareBean != null) {//如果分享链接为空，整个分享都不能操作
                                             getShareBean(sharetype, freeReadShareBean);
+                                        } else {
+                                            PhoneHelper.getInstance().show(R.string.free_read_share_fail);
+                                            closeNoCancelDialog();
                                         }
                                     }
                                 } catch (Throwable e) {
@@ -872,6 +875,17 @@ public class FreeReadListActivity extends SwipeBackActivity implements CanRefres
         }
     }
 
+    @Override
+    public void onDestroy() {
+        if (codeTime != null) {
+            codeTime.cancel();
+        }
+        if (freeReadLimitTimeCount != null) {
+            freeReadLimitTimeCount.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * 获取广告剩余次数
      */
@@ -1055,7 +1069,7 @@ public class FreeReadListActivity extends SwipeBackActivity implements CanRefres
                                 e.printStackTrace();
                             }
                         }
-                        if (freeReadLimitTimeRuleBean != null && freeReadLimitTimeRuleBean.seconds >= 0) {
+                        if (freeReadLimitTimeRuleBean != null) {
                             llLimitTimeroot.setVisibility(View.VISIBLE);
                             if (freeReadLimitTimeRuleBean.seconds > 0) {//倒计时中 不能点击
                                 tvLimittimeBtn.setClickable(false);
@@ -1277,7 +1291,7 @@ public class FreeReadListActivity extends SwipeBackActivity implements CanRefres
             llDoTaskRoot.setVisibility(View.GONE);
             return;
         } else {
-            llDoTaskRoot.setVisibility(View.VISIBLE);
+            llDoTaskRoot.setVisibility(charge_coin_free == 1 ? View.VISIBLE : View.GONE);
         }
         userSubsidyBean = bean;
         mNeedCoin = userSubsidyBean.cost_coin;
