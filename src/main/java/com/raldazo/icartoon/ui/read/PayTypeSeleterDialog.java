@@ -692,6 +692,8 @@ public class PayTypeSeleterDialog extends BaseAppCompatDialog {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else if (null != response && null != response.body()) {
+            response.body().close();
         }
         return json;
     }
