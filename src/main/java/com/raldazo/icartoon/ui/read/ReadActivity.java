@@ -144,6 +144,7 @@ public class ReadActivity extends SwipeBackActivity implements ReadController.On
     private int readPage;
     private boolean isLoadingNext;
     private boolean isLoadingPre;
+    private int chapterLoadSeq;
     private int navigationBarHeight;
     private SetConfigBean setConfigBean;
     private Set<String> cnzzSet = new HashSet<>();
@@ -525,14 +526,21 @@ public class ReadActivity extends SwipeBackActivity implements ReadController.On
         if (itemBean == null) {
             return;
         }
+        final int seq = chapterLoadSeq;
         getDataByItemBean(itemBean, new OnDataEndListener() {
             @Override
             public void onDataSuccess(List<ReadBean> data) {
                 if (context == null || context.isFinishing()) {
                     return;
                 }
-                isLoadingNext = false;
-                isLoadingPre = false;
+                if (seq != chapterLoadSeq) {
+                    return;
+                }
+                if (type == 1) {
+                    isLoadingNext = false;
+                } else if (type == 2) {
+                    isLoadingPre = false;
+                }
                 List<ReadBean> list = new ArrayList<>();
                 boolean isLock = isLockChapter(itemBean);
                 if (isLock) {
@@ -577,8 +585,14 @@ public class ReadActivity extends SwipeBackActivity implements ReadController.On
                 if (context == null || context.isFinishing()) {
                     return;
                 }
-                isLoadingNext = false;
-                isLoadingPre = false;
+                if (seq != chapterLoadSeq) {
+                    return;
+                }
+                if (type == 1) {
+                    isLoadingNext = false;
+                } else if (type == 2) {
+                    isLoadingPre = false;
+                }
                 if (type == 0) {
                     controller.showLoadFail(null);
                 } else {
@@ -738,11 +752,11 @@ public class ReadActivity extends SwipeBackActivity implements ReadController.On
                 }
             }
             String url = desArray[0];
-            if (url.endsWith(low)) {
+            if (!TextUtils.isEmpty(low) && url.endsWith(low)) {
                 definition = 0;
-            } else if (url.endsWith(middle)) {
+            } else if (!TextUtils.isEmpty(middle) && url.endsWith(middle)) {
                 definition = 1;
-            } else if (url.endsWith(high)) {
+            } else if (!TextUtils.isEmpty(high) && url.endsWith(high)) {
                 definition = 2;
             } else {
                 definition = 1;
@@ -814,6 +828,7 @@ public class ReadActivity extends SwipeBackActivity implements ReadController.On
         }
         mChapterItem = itemBean;
         readPage = page;
+        chapterLoadSeq++;
         isLoadingNext = false;
         isLoadingPre = false;
         danmuHelper.clearDanmu(this);

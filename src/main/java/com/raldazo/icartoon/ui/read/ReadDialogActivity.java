@@ -1009,8 +1009,7 @@ public class ReadDialogActivity extends SwipeBackActivity {
                 try {
                     // Each image template is split on "$$" and its second part is used as a URL
                     // suffix. A template without "$$" throws, which leaves that suffix and every
-                    // later one empty. An empty suffix matches any URL, so the first empty one in
-                    // low, middle, high order wins.
+                    // later one empty. An empty suffix is skipped in the match below.
                     low = itemBean.chapter_image.low.split("\\$\\$")[1];
                     middle = itemBean.chapter_image.middle.split("\\$\\$")[1];
                     high = itemBean.chapter_image.high.split("\\$\\$")[1];
@@ -1022,11 +1021,11 @@ public class ReadDialogActivity extends SwipeBackActivity {
             if (desArray.length > 0) {
                 String url = desArray[0];
 
-                if (url.endsWith(low)) {
+                if (!TextUtils.isEmpty(low) && url.endsWith(low)) {
                     definition = 0;
-                } else if (url.endsWith(middle)) {
+                } else if (!TextUtils.isEmpty(middle) && url.endsWith(middle)) {
                     definition = 1;
-                } else if (url.endsWith(high)) {
+                } else if (!TextUtils.isEmpty(high) && url.endsWith(high)) {
                     definition = 2;
                 } else {
                     definition = 1;
