@@ -1000,7 +1000,7 @@ public class ReadChapterFooterNew extends LinearLayout {
         // Only a bean with type 3 that is also empty counts as the last chapter. This switches to
         // the last-chapter header, the recommendations, the collection button and the comic-level
         // support panel.
-        isLastChapter = (read_bean.type == 3 && read_bean.isEmpty);
+        isLastChapter = (read_bean != null && read_bean.type == 3 && read_bean.isEmpty);
         if(isLastChapter){
             llFooterHeader.setVisibility(GONE);
             llLastFooterHeader.setVisibility(VISIBLE);
