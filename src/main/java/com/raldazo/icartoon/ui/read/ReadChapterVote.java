@@ -129,6 +129,7 @@ public class ReadChapterVote extends FrameLayout {
             setReadChapterVoteData(readChapterVoteBeanMap.get(cur_poll_id));
             return;
         }
+        final String requestPollId = cur_poll_id;
         CanOkHttp.getInstance().url(Utils.getInterfaceApi("poll_getpolldetail"))
                 .add("poll_id", cur_poll_id)
                 .add("user_id", user_id)
@@ -149,7 +150,7 @@ public class ReadChapterVote extends FrameLayout {
                         if (resultBean != null && resultBean.status ==0) {
                             try {
                                 ReadChapterVoteBean readChapterBean = JSON.parseObject(resultBean.data, ReadChapterVoteBean.class);
-                                readChapterVoteBeanMap.put(cur_poll_id,readChapterBean);
+                                readChapterVoteBeanMap.put(requestPollId,readChapterBean);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -177,6 +178,7 @@ public class ReadChapterVote extends FrameLayout {
     private void setReadChapterVoteData(final ReadChapterVoteBean bean) {
         if (bean != null ) {
             try {
+                setVisibility(VISIBLE);
                 Utils.setDraweeImage(ivBg, bean.background_image, PhoneHelper.getInstance().dp2Px(320), PhoneHelper.getInstance().dp2Px(400));
                 tvTitle.setText(bean.title);
                 // is_multiple == 1 selects the multiple-choice label. Any other value shows the
