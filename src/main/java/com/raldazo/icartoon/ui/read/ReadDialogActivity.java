@@ -555,25 +555,26 @@ public class ReadDialogActivity extends SwipeBackActivity {
                 if (context != null && !context.isFinishing()) {
 
 
-                    // The listener is called only when the status is 0. A null result or any other
-                    // status returns without calling it, so initAdapter does not run for that
-                    // response.
+                    // The bought list is read only when the status is 0. A null result, any other
+                    // status or unparsable data reports null, so initAdapter still runs.
                     ResultBean resultBean = Utils.getResultBean(object);
-                    if (resultBean == null)
+                    if (resultBean == null) {
+                        onDataCompleteListener.onBuyChapter(null);
                         return;
+                    }
 
+                    List<String> listBuy = null;
                     try {
                         if (resultBean != null && resultBean.status == 0) {
 
-                            List<String> listBuy = JSONArray.parseArray(resultBean.data, String.class);
-
-                            onDataCompleteListener.onBuyChapter(listBuy);
+                            listBuy = JSONArray.parseArray(resultBean.data, String.class);
                         }
 
                     } catch (Throwable e) {
                         e.printStackTrace();
 
                     }
+                    onDataCompleteListener.onBuyChapter(listBuy);
                 }
             }
 

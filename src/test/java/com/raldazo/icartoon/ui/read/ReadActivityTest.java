@@ -14,13 +14,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.facebook.drawee.view.DraweeView;
+import com.raldazo.icartoon.App;
+import com.raldazo.icartoon.AppServer;
 import com.raldazo.icartoon.R;
 import com.raldazo.icartoon.helper.DBHelper;
 import com.raldazo.icartoon.model.ReadBean;
 import com.raldazo.icartoon.model.db.DownLoadItemBean;
+import com.raldazo.icartoon.ui.adapter.ReadScaleDialogAdapter;
 import com.raldazo.icartoon.ui.adapter.ReadViewPagerHFAdapter;
 import com.raldazo.icartoon.model.ComicBean;
 import com.raldazo.icartoon.model.SetConfigBean;
+import com.raldazo.icartoon.model.UserBean;
 import com.raldazo.icartoon.ui.detail.DetailHelper.DetailDBHelper;
 
 import org.junit.Test;
@@ -129,5 +133,28 @@ public class ReadActivityTest {
         assertTrue(controller.isShowing());
         ScreenKit.assertDrawn(controller.findViewById(R.id.tv_title));
         ScreenKit.assertDrawn(controller.findViewById(R.id.btn_set));
+    }
+
+    @Test
+    public void aPaidChapterWhosePurchaseQueryIsRefusedShowsItsLock() throws Exception {
+        UserBean user = new UserBean();
+        user.Uid = "2468";
+        App.getInstance().setUserBean(user);
+        try (AppServer server = new AppServer().api("getcomicinfo_body", "get_purchased_chapters")
+                .answer("getcomicinfo_body", "{\"comic_id\":\"25933\",\"comic_name\":\"星海旅人\",\"comic_chapter\":["
+                        + "{\"chapter_topic_id\":\"c2\",\"chapter_name\":\"第2话\",\"price\":5,\"start_num\":1,\"end_num\":3,"
+                        + "\"chapter_image\":{\"low\":\"/l/c2/$$.jpg\",\"middle\":\"/m/c2/$$.jpg\",\"high\":\"/h/c2/$$.jpg\"}}]}")
+                .answer("get_purchased_chapters", "{\"status\":1,\"msg\":\"\",\"data\":\"\"}")) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadDialogActivity.class)
+                    .putExtra("comic_id", "25933").putExtra("chapter_topic_id", "c2");
+            ReadDialogActivity read = Robolectric.buildActivity(ReadDialogActivity.class, intent).setup().get();
+            RecyclerView pages = read.findViewById(R.id.scrollView);
+            ReadScaleDialogAdapter adapter = (ReadScaleDialogAdapter) pages.getAdapter();
+            for (int i = 0; i < 150 && adapter.getChildItemCount() == 0; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals(1, adapter.getChildItemCount()); // the first page, then the lock
+        }
     }
 }
