@@ -700,7 +700,7 @@ public class ReadBookMarkHelper {
                         List<BookMarkBean> deleteBookMarkBeans = new ArrayList<>();
 
 
-                        for (int i = 0; i < bookMarkNetBeans.size(); i++) {
+                        for (int i = 0; bookMarkNetBeans != null && i < bookMarkNetBeans.size(); i++) {
                             BookMarkNetBean netBean = bookMarkNetBeans.get(i);
                             boolean isContains = false;
                             for (int j = 0; j < nativeBookMarkBeans.size(); j++) {
