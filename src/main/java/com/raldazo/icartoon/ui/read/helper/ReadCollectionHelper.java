@@ -365,7 +365,8 @@ public class ReadCollectionHelper {
      */
     private void publish() {
         UserBean userBean = App.getInstance().getUserBean();
-        if (null == userBean) return;
+        ComicBean comicBean = activity.getComicBean();
+        if (null == userBean || null == comicBean) return;
         if (TextUtils.isEmpty(mCreateBookDialog.getEditText())) {
             PhoneHelper.getInstance().show(R.string.book_name_hint);
         } else {
@@ -374,7 +375,7 @@ public class ReadCollectionHelper {
                             .add("openid", userBean.openid)
                             .add("myuid", Utils.getUserId(userBean))
                             .add("book_title",mCreateBookDialog.getEditText())
-                            .add("comic_id_list",activity.getComicBean().comic_id)
+                            .add("comic_id_list",comicBean.comic_id)
                             .setTag(activity)
                             .setCacheType(0)
                             .post()
