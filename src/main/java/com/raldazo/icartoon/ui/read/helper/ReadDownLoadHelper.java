@@ -34,6 +34,7 @@ public class ReadDownLoadHelper {
     private DownSelectPop downSelectPop;
     private OnDownLoadProgressListener onDownLoadProgressListener;
     private DownLoadService service;
+    private boolean isBound;
     private String comic_id;
     private TextView tvDowningComic;
     private View mViewTop;
@@ -151,17 +152,18 @@ public class ReadDownLoadHelper {
      */
     public void startService() {
         Intent intent = new Intent(context, DownLoadService.class);
-        context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
+        isBound = context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
     }
 
     public void onDestroy() {
         try {
-            // Unbinds only after a connection was made, then detaches the listener.
-            if (service != null && connection != null) {
+            // Unbinds whenever a bind was requested, then detaches the listener if connected.
+            if (isBound && connection != null) {
+                isBound = false;
                 context.unbindService(connection);
-                if (onDownLoadProgressListener != null) {
-                    service.removeOnDownLoadProgressListener(onDownLoadProgressListener);
-                }
+            }
+            if (service != null && onDownLoadProgressListener != null) {
+                service.removeOnDownLoadProgressListener(onDownLoadProgressListener);
             }
         } catch (Throwable e) {
             e.printStackTrace();
