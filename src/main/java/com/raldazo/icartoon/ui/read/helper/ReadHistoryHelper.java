@@ -180,7 +180,7 @@ public class ReadHistoryHelper {
     public void updateView(final ChapterListItemBean itemBean, int page) {
         // Repeated calls for the chapter already shown return here, so a chapter is reported once
         // until another chapter becomes current.
-        if (this.curItemBean != null && this.curItemBean.chapter_topic_id.equals(itemBean.chapter_topic_id)) {
+        if (this.curItemBean != null && itemBean != null && this.curItemBean.chapter_topic_id.equals(itemBean.chapter_topic_id)) {
             return;
         }
         if (comicBean != null && itemBean != null) {
@@ -371,7 +371,7 @@ public class ReadHistoryHelper {
     public void updateDynamicWebComicsView(final ChapterListItemBean itemBean) {
         // Unlike updateView, this does not load userBean, so postHistory sends nothing until
         // updateView or saveHistory has loaded it.
-        if (curItemBean != null && curItemBean.chapter_topic_id.equals(itemBean.chapter_topic_id)) {
+        if (curItemBean != null && itemBean != null && curItemBean.chapter_topic_id.equals(itemBean.chapter_topic_id)) {
             return;
         }
         if (comicBean != null && itemBean != null) {
