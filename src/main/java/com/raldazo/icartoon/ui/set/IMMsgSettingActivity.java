@@ -232,6 +232,7 @@ public class IMMsgSettingActivity extends SwipeBackActivity implements PureSwitc
             // The latest state is always recorded, so turning notifications off and back on
             // triggers the update again.
             isNotifiCationEnabled = isEnable;
+            setPsStateUI();
         }
         isFirst = false;
     }
