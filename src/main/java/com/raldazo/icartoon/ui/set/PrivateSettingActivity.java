@@ -141,6 +141,7 @@ public class PrivateSettingActivity extends SwipeBackActivity implements View.On
             userBean = App.getInstance().getUserBean();
         }
         if(userBean == null || userBean.task_data == null){
+            cancelProgressDialog();
             return;
         }
 
@@ -160,6 +161,7 @@ public class PrivateSettingActivity extends SwipeBackActivity implements View.On
                         if(context == null || context.isFinishing()){
                             return;
                         }
+                        cancelProgressDialog();
                         ResultBean resultBean = Utils.getResultBean(response);
                         if(resultBean != null){
                             if(resultBean.status == 0){//成功
@@ -189,6 +191,7 @@ public class PrivateSettingActivity extends SwipeBackActivity implements View.On
                         if(context == null || context.isFinishing()){
                             return;
                         }
+                        cancelProgressDialog();
                         // Only errorType 2 shows the network-error message. Other failure types
                         // stay silent.
                         if(errorType == 2){
@@ -240,6 +243,7 @@ public class PrivateSettingActivity extends SwipeBackActivity implements View.On
                         if(context == null || context.isFinishing()){
                             return;
                         }
+                        cancelProgressDialog();
                         if(errorType == 2){
                             PhoneHelper.getInstance().show(R.string.msg_network_error);
                         }

@@ -2,6 +2,7 @@ package com.raldazo.icartoon.ui.set;
 
 import static com.raldazo.icartoon.Clicks.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import androidx.core.widget.NestedScrollView;
 
@@ -19,6 +22,7 @@ import com.raldazo.icartoon.ScreenKit;
 import com.raldazo.icartoon.model.UserBean;
 import com.raldazo.icartoon.model.db.CollectionBean;
 import com.raldazo.icartoon.service.CollectionSync;
+import com.canyinghao.candialog.CanDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,5 +71,15 @@ public class SettingActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
         assertNull(App.getInstance().getUserBean());
         assertNull(CollectionSync.getCollectionBeanByComicId("301"));
+    }
+
+    @Test
+    public void theHideRowEndsItsLoadingWithoutAConfig() {
+        ScreenKit.login(); // no task data, so no config can be asked for
+        PrivateSettingActivity privacy = Robolectric.buildActivity(PrivateSettingActivity.class).setup().visible().get();
+        click(privacy.findViewById(R.id.rl_hide_switch));
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        CanDialog loading = ScreenKit.find(privacy.getWindow().getDecorView(), CanDialog.class);
+        assertTrue(loading == null || !loading.isShow());
     }
 }
