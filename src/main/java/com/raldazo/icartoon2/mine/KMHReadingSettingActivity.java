@@ -268,7 +268,7 @@ public class KMHReadingSettingActivity extends SwipeBackActivity implements Pure
     public void onBackPressed() {
         // Each flag is true when the stored value differs from the one captured in initSet.
         // Toggling a switch on and then off again reports false.
-        setResult(RESULT_OK, new Intent().putExtra("intent_bean", setConfigBean).
+        setResult(RESULT_OK, new Intent().putExtra("intent_bean", new SetConfigBean(context)).
                 putExtra("intent_other", mIsSetFilter != SetConfigBean.getFilterFanWai(context)).
                 putExtra("SAVE_OP_COMPIC_WEDGE", mIsOptimizeComicpicWhiteEdge != SetConfigBean.isOpComicpicWhiteEdge(context)).
                 putExtra("SAVE_SHOW_CHAPTE_COMMENT", isShowChapterComment != SetConfigBean.isShowChapterComment(context)));

@@ -174,7 +174,7 @@ public class ReadingSettingActivity extends SwipeBackActivity implements PureSwi
     @Override
     public void onBackPressed() {
         Intent intent = new Intent()
-                .putExtra("intent_bean", setConfigBean)
+                .putExtra("intent_bean", new SetConfigBean(context))
                 .putExtra("intent_other", mIsSetFilter != SetConfigBean.getFilterFanWai(context))
                 .putExtra("SAVE_OP_COMPIC_WEDGE", mIsOptimizeComicpicWhiteEdge != SetConfigBean.isOpComicpicWhiteEdge(context))
                 .putExtra("SAVE_SHOW_CHAPTE_COMMENT", isShowChapterComment != SetConfigBean.isShowChapterComment(context));
