@@ -263,7 +263,7 @@ public class SettingActivity extends SwipeBackActivity implements View.OnClickLi
                 viewExit.setVisibility(View.VISIBLE);
                 viewBind.setVisibility(View.VISIBLE);
                 rlBind.setVisibility(View.VISIBLE);
-                UserMkxqBean userMkxqBean = App.getInstance().getUserMkxqBean();
+                userMkxqBean = App.getInstance().getUserMkxqBean();
                 if (userMkxqBean != null
                         && userMkxqBean.user != null) {
                     rlPwd.setVisibility(View.VISIBLE);
@@ -815,6 +815,8 @@ public class SettingActivity extends SwipeBackActivity implements View.OnClickLi
         switch (view.getId()) {
             case R.id.ps_comic_update:
                 UMengHelper.getInstance().onEventMyPageClick("漫画更新提醒", null, null, view);
+                setConfigBean.isPush = isOpen;
+                SetConfigBean.putPush(context, isOpen);
                 break;
             case R.id.ps_system_font:
                 // This has the same rules as the font dialogs: compare against the value from

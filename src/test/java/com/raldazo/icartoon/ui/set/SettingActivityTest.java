@@ -22,6 +22,7 @@ import com.raldazo.icartoon.ScreenKit;
 import com.raldazo.icartoon.model.UserBean;
 import com.raldazo.icartoon.model.db.CollectionBean;
 import com.raldazo.icartoon.service.CollectionSync;
+import com.raldazo.icartoon.view.other.PureSwitchView;
 import com.canyinghao.candialog.CanDialog;
 
 import org.junit.Test;
@@ -71,6 +72,19 @@ public class SettingActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
         assertNull(App.getInstance().getUserBean());
         assertNull(CollectionSync.getCollectionBeanByComicId("301"));
+    }
+
+    @Test
+    public void theComicUpdateSwitchIsKept() {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().visible().get();
+        PureSwitchView reminder = settings.findViewById(R.id.ps_comic_update);
+        assertTrue(reminder.isOn());
+        long now = SystemClock.uptimeMillis();
+        reminder.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        settings.onBackPressed();
+
+        SettingActivity again = Robolectric.buildActivity(SettingActivity.class).setup().visible().get();
+        assertFalse(((PureSwitchView) again.findViewById(R.id.ps_comic_update)).isOn());
     }
 
     @Test
