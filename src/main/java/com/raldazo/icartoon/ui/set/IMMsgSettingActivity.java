@@ -328,7 +328,10 @@ public class IMMsgSettingActivity extends SwipeBackActivity implements PureSwitc
     private void getMsgConfig() {
         // The user is read again if missing. With no user, no request is made.
         if (userBean == null) userBean = App.getInstance().getUserBean();
-        if (userBean == null) return;
+        if (userBean == null) {
+            cancelProgressDialog();
+            return;
+        }
         CanOkHttp.getInstance()
                 .addHeader("auth-token", userBean.task_data.authcode)
                 .add("openid", userBean.openid)

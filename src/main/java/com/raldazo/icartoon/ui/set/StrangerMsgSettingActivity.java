@@ -195,8 +195,10 @@ public class StrangerMsgSettingActivity extends SwipeBackActivity {
     private void getMsgConfig() {
         if (userBean == null)
             userBean = App.getInstance().getUserBean();
-        if (userBean == null)
+        if (userBean == null) {
+            cancelProgressDialog();
             return;
+        }
         CanOkHttp.getInstance()
                 .addHeader("auth-token", this.userBean.task_data.authcode)
                 .add("openid", this.userBean.openid)
