@@ -266,6 +266,8 @@ public class SupportSettingActivity extends SwipeBackActivity implements CanRecy
                                 }
                             }
                             mRecyclerViewEmpty.setTag("");
+                        } else if (!isRefresh) {
+                            mPage--;
                         }
                     }
 
@@ -283,6 +285,9 @@ public class SupportSettingActivity extends SwipeBackActivity implements CanRecy
                         mRefresh.refreshComplete();
                         footer.loadMoreComplete();
                         mLoadingView.setProgress(false, true, "");
+                        if (!isRefresh) {
+                            mPage--;
+                        }
                     }
                 });
     }
