@@ -326,6 +326,8 @@ public class TestNetActivity extends SwipeBackActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                } else {
+                    response.close();
                 }
                 // The body is read before this check, so it is consumed even when the result is
                 // dropped.
@@ -530,6 +532,9 @@ public class TestNetActivity extends SwipeBackActivity {
                         @Override
                         public void onResponse(Object response) {
                             super.onResponse(response);
+                            if (context == null || context.isFinishing() || recycler == null) {
+                                return;
+                            }
                             TestNetBean bean = new TestNetBean();
                             bean.title = getString(R.string.msg_img_route_success);
                             bean.isSuccess = true;
@@ -689,6 +694,7 @@ public class TestNetActivity extends SwipeBackActivity {
             @Override
             public void onResponse(final Call call, final Response response) throws IOException {
                 if (context == null || context.isFinishing() || recycler == null) {
+                    response.close();
                     return;
                 }
                 // Only headers and metadata of the response are read below; the body itself is not
@@ -703,6 +709,7 @@ public class TestNetActivity extends SwipeBackActivity {
                         if (response != null) {
                             msg = testPicHeader(bean, response);
                             isOksuccess = response.isSuccessful();
+                            response.close();
                         }
                         if (isOksuccess) {
                             bean.title = getString(R.string.msg_test_img_success, host);
