@@ -285,7 +285,7 @@ public class BookDetailActivity extends SwipeBackActivity implements View.OnClic
                         break;
                 }
                 instance.add("platform", plat);
-                instance.add("book_id", mBookListBean.book_id).url(Utils.getInterfaceApi("sharebook")).setCacheType(0).post().setCallBack(new CanSimpleCallBack() {
+                instance.add("book_id", mBookId).url(Utils.getInterfaceApi("sharebook")).setCacheType(0).post().setCallBack(new CanSimpleCallBack() {
                     @Override
                     public void onResponse(Object t) {
                         super.onResponse(t);
@@ -473,7 +473,7 @@ public class BookDetailActivity extends SwipeBackActivity implements View.OnClic
                 add("openid", userBean.openid).
                 add("type", userBean.type).
                 add("myuid", Utils.getUserId(userBean)).
-                add("book_id", mBookListBean.book_id).
+                add("book_id", mBookId).
                 add("action", "title").
                 add("value", title).
                 setTag(context).setCacheType(0).
@@ -679,7 +679,7 @@ public class BookDetailActivity extends SwipeBackActivity implements View.OnClic
                 add("openid", userBean.openid).
                 add("type", userBean.type).
                 add("myuid", Utils.getUserId(userBean)).
-                add("book_id_list", mBookListBean.book_id).
+                add("book_id_list", mBookId).
                 add("action", "delbook").
                 setTag(context).setCacheType(0).
                 url(Utils.getInterfaceApi("setbookinfo")).
@@ -740,12 +740,12 @@ public class BookDetailActivity extends SwipeBackActivity implements View.OnClic
         if (mIsShowSelect) {
             // In select mode the 40dp bottom padding keeps the last row reachable while the
             // select/delete bar is shown.
-            mRecyclerViewEmpty.setPadding(0, 0, 0, PhoneHelper.getInstance().dp2Px(40));
+            mRecyclerViewEmpty.setPadding(mRecyclerViewEmpty.getPaddingLeft(), 0, 0, PhoneHelper.getInstance().dp2Px(40));
             mLlSelectDelete.setVisibility(View.VISIBLE);
             mTvComplete.setVisibility(View.VISIBLE);
             mIvManager.setVisibility(View.GONE);
         } else {
-            mRecyclerViewEmpty.setPadding(0, 0, 0, 0);
+            mRecyclerViewEmpty.setPadding(mRecyclerViewEmpty.getPaddingLeft(), 0, 0, 0);
             mLlSelectDelete.setVisibility(View.GONE);
             mTvComplete.setVisibility(View.GONE);
             mIvManager.setVisibility(View.VISIBLE);
@@ -862,7 +862,7 @@ public class BookDetailActivity extends SwipeBackActivity implements View.OnClic
                 add("type", userBean.type).
                 add("openid", userBean.openid).
                 add("myuid", Utils.getUserId(userBean)).
-                add("book_id", mBookListBean.book_id).
+                add("book_id", mBookId).
                 add("action", "addcomic").
                 add("comic_id_list", comicId).
                 setTag(context).setCacheType(0).
@@ -912,7 +912,7 @@ public class BookDetailActivity extends SwipeBackActivity implements View.OnClic
         instance.add("type", userBean.type)
                 .add("openid", userBean.openid)
                 .add("myuid", Utils.getUserId(userBean))
-                .add("book_id", mBookListBean.book_id).add("action", "delcomic");
+                .add("book_id", mBookId).add("action", "delcomic");
         // This test must stay in step with the one in onResponse below. An empty or null comicIDs
         // sends no comic_id_list and is treated there as "everything deleted".
         if (!TextUtils.isEmpty(comicIDs)) {
