@@ -97,6 +97,7 @@ public class CreateBookActivity extends BaseActivity implements View.OnClickList
             mComicInfoBeanList = new ArrayList<>();
         }
         mTvBookNameLength.setText(getString(R.string.book_name_length, 0));
+        PreferenceUtil.putString("bookName", "", this);
         initRecyclerView();
         // The guide shows only while the config flag is set. The add-comic area stays hidden until
         // the guide is dismissed, and dismissing it clears the flag so it appears once.
@@ -327,6 +328,7 @@ public class CreateBookActivity extends BaseActivity implements View.OnClickList
     private void publish() {
         UserBean userBean = App.getInstance().getUserBean();
         if (userBean == null) {
+            mTvPublish.setEnabled(true);
             return;
         }
         showProgressDialog();
