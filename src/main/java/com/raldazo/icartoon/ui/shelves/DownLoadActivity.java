@@ -169,9 +169,11 @@ public class DownLoadActivity extends SwipeBackActivity implements FutureListene
 
             @Override
             public Object run() {
-                getLocalList();
-                getDowningList();
-                return null;
+                synchronized (DownLoadActivity.this) {
+                    getLocalList();
+                    getDowningList();
+                    return downLoadList;
+                }
             }
         }, this);
     }
@@ -180,12 +182,12 @@ public class DownLoadActivity extends SwipeBackActivity implements FutureListene
     @Override
     protected void onDestroy() {
         try {
-            // service stays null if the connection never completed, and then there is nothing to
-            // unbind. Catching Throwable lets super.onDestroy() always run.
+            // service stays null if the connection never completed, and then there is no listener
+            // to remove, but the binding is still released. Catching Throwable lets super.onDestroy() always run.
             if (service != null) {
                 service.removeOnDownLoadProgressListener(progressListener);
-                unbindService(connection);
             }
+            unbindService(connection);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -241,7 +243,7 @@ public class DownLoadActivity extends SwipeBackActivity implements FutureListene
         if (!(context == null || context.isFinishing())) {
             if (adapter == null || loadingView == null)
                 return;
-            adapter.setList(downLoadList);
+            adapter.setList((List<DownLoadBean>) t);
             loadingView.setProgress(false, false, "");
         }
     }
