@@ -216,9 +216,12 @@ public class MineBuyHistoryChildActivity extends SwipeBackActivity implements Ca
                                 // An empty or null result leaves the adapter's current list
                                 // unchanged.
                                 if (list == null || list.size() == 0) return;
-                                // Results are always sorted on arrival, to match the starting
-                                // ascending icon.
+                                // Results are always sorted on arrival, to match the order the
+                                // title icon currently shows.
                                 Collections.sort(list, new ComparatorBuyComicHisChaBean());
+                                if (toolBar.getTitleTextView().getTag() != null) {
+                                    Collections.reverse(list);
+                                }
                                 adapter.setList(list);
                             } else if (!TextUtils.isEmpty(result.msg))
                                 PhoneHelper.getInstance().show(result.msg);
