@@ -179,8 +179,8 @@ public class KMHMineDownLoadComicFragment extends BaseFragment implements Future
     private void deleteItem(final DownLoadBean bean) {
 
         // Order matters. The service stops this comic first. Then, on a pool thread, files are
-        // released and item rows are deleted. Then, on the main thread, the list entry, the
-        // DownLoadBean row and the cache file are removed.
+        // released and the item rows, the DownLoadBean row and the cache file are deleted. Then,
+        // on the main thread, the list entry is removed.
         isDeleting = true;
         DownLoadService service = getService();
         if (service != null) {
@@ -216,22 +216,21 @@ public class KMHMineDownLoadComicFragment extends BaseFragment implements Future
                     }
                 }
                 DBHelper.getInstance(true, DownLoadItemBean.class).is(false, (Operator<String>) ((Property) DownLoadItemBean_Table.comic_id).is((Object) bean.comic_id)).execute();
+                DBHelper.getInstance(true, DownLoadBean.class).is(false, (Operator<String>) ((Property) DownLoadBean_Table.comic_id).is((Object) bean.comic_id)).execute();
+                DownCacheUtils.deleteCacheFile(bean.comic_id);
                 return null;
             }
         }, new FutureListener<Object>() {
             @Override
             public void onFutureDone(Object o) {
-                // The remaining steps run only while the page is alive. This includes deleting the
-                // DownLoadBean row, closing the dialog and resetting isDeleting.
+                // The remaining steps run only while the page is alive; isDeleting is reset always.
+                isDeleting = false;
                 if (context != null && !context.isFinishing() && recycler != null) {
                     if (adapter.getList() != null && adapter.getList().contains(bean)) {
                         adapter.getList().remove(bean);
                         adapter.notifyDataSetChanged();
                     }
-                    DBHelper.getInstance(true, DownLoadBean.class).is(false, (Operator<String>) ((Property) DownLoadBean_Table.comic_id).is((Object) bean.comic_id)).execute();
-                    DownCacheUtils.deleteCacheFile(bean.comic_id);
                     closeNoCancelDialog();
-                    isDeleting = false;
                     UMengHelper.getInstance().onEventDownComic(bean.comic_id, bean.comic_name, "0");
                 }
             }
@@ -280,7 +279,7 @@ public class KMHMineDownLoadComicFragment extends BaseFragment implements Future
     /**
      * 获取正在下载 或者 等待下载的列表
      */
-    private void getDowningList() {
+    private synchronized void getDowningList() {
         // Merges queued comics into the stored records. A stored comic that is also queued only
         // gets its status replaced. A queued comic with no record gets a new entry: status 1 if
         // the service is currently on it, otherwise 2. Example: stored [A, B], queue {C current,
@@ -401,8 +400,6 @@ public class KMHMineDownLoadComicFragment extends BaseFragment implements Future
         super.setUserVisibleHint(isVisibleToUser);
         DownLoadService service = getService();
         if (isVisibleToUser && recycler != null && service != null) {
-            // Becoming visible ends any delete state, so reloads are not blocked.
-            isDeleting = false;
             // First show: a spinner for 500 ms, then the tag "" marks the list as loaded. Later
             // shows reload at once.
             if (recycler.getTag() == null) {
@@ -498,10 +495,23 @@ public class KMHMineDownLoadComicFragment extends BaseFragment implements Future
         if (context != null && !context.isFinishing() && loadingView != null) {
             // getDowningList builds a new list each time, so the adapter always gets a fresh list
             // object.
-            adapter.setList(downLoadList);
+            List<DownLoadBean> list;
+            synchronized (this) {
+                list = downLoadList;
+            }
+            adapter.setList(list);
             footer.setNoMore(true);
             loadingView.setProgress(false, false, "");
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        DownLoadService service = getService();
+        if (service != null) {
+            service.removeOnDownLoadProgressListener(progressListener);
+        }
+        super.onDestroy();
     }
 
     @Override

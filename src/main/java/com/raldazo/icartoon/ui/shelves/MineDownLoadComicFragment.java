@@ -214,6 +214,8 @@ public class MineDownLoadComicFragment extends BaseFragment implements FutureLis
                 }
 
                 DBHelper.getInstance(true, DownLoadItemBean.class).is(false, DownLoadItemBean_Table.comic_id.is(bean.comic_id)).execute();
+                DBHelper.getInstance(true, DownLoadBean.class).is(false, DownLoadBean_Table.comic_id.is(bean.comic_id)).execute();
+                DownCacheUtils.deleteCacheFile(bean.comic_id);
 
                 return null;
             }
@@ -221,18 +223,16 @@ public class MineDownLoadComicFragment extends BaseFragment implements FutureLis
             @Override
             public void onFutureDone(Object o) {
                 // This step may run after the activity finished or the views were unbound. In that
-                // case nothing here runs, including removal of the DownLoadBean row and the cache
-                // file.
+                // case only isDeleting is reset; the DownLoadBean row and the cache file were
+                // already removed in the job.
+                isDeleting = false;
                 if (context != null && !context.isFinishing() && recycler != null) {
 
                     if (adapter.getList() != null && adapter.getList().contains(bean)) {
                         adapter.getList().remove(bean);
                         adapter.notifyDataSetChanged();
                     }
-                    DBHelper.getInstance(true, DownLoadBean.class).is(false, DownLoadBean_Table.comic_id.is(bean.comic_id)).execute();
-                    DownCacheUtils.deleteCacheFile(bean.comic_id);
                     closeNoCancelDialog();
-                    isDeleting = false;
                     UMengHelper.getInstance().onEventDownComic(bean.comic_id, bean.comic_name, "0");
                 }
             }
@@ -308,7 +308,7 @@ public class MineDownLoadComicFragment extends BaseFragment implements FutureLis
      * comics not in the database are prepended; then status 1 rows move to the front. Example:
      * database [A,B] (A not status 1), service {B current, C queued} → [C,A,B] → [B,C,A].
      */
-    private void getDowningList() {
+    private synchronized void getDowningList() {
 
         getLocalList();
 
@@ -399,15 +399,13 @@ public class MineDownLoadComicFragment extends BaseFragment implements FutureLis
 
     /**
      * The first time the page becomes visible, it shows progress and waits 500 ms before
-     * registering and loading; later visits reload at once. isDeleting is reset so that reload is
-     * not skipped.
+     * registering and loading; later visits reload at once, unless a delete is running.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         DownLoadService service = getService();
         if (isVisibleToUser && recycler != null && service != null) {
-            isDeleting = false;
             if (recycler.getTag() == null) {
 
                 loadingView.setProgress(true, false, "");
@@ -523,9 +521,22 @@ public class MineDownLoadComicFragment extends BaseFragment implements FutureLis
         if (context == null || context.isFinishing() || loadingView == null) {
             return;
         }
-        adapter.setList(downLoadList);
+        List<DownLoadBean> list;
+        synchronized (this) {
+            list = downLoadList;
+        }
+        adapter.setList(list);
         loadingView.setProgress(false, false, "");
 
+    }
+
+    @Override
+    public void onDestroy() {
+        DownLoadService service = getService();
+        if (service != null) {
+            service.removeOnDownLoadProgressListener(progressListener);
+        }
+        super.onDestroy();
     }
 
     /**
