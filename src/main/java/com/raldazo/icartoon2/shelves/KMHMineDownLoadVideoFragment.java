@@ -62,7 +62,7 @@ public class KMHMineDownLoadVideoFragment extends BaseFragment implements Future
 
     /**
      * While true, getAllData does nothing, so a reload cannot replace the list in the middle of a
-     * delete. setUserVisibleHint resets it when the tab is shown again.
+     * delete. The delete's completion callback resets it.
      */
     private boolean isDeleting;//正在删除的标记，放修改tab是执行重载
 
@@ -145,16 +145,16 @@ public class KMHMineDownLoadVideoFragment extends BaseFragment implements Future
                 @Override
                 public Object run() {
 
-                    downLoadList = mDatabaseManager.selectAllComic();
+                    List<VCDownloadModel> allList = mDatabaseManager.selectAllComic();
                     // Null becomes an empty list, so onFutureDone and the callbacks always see a
                     // list after the first load.
-                    if (downLoadList == null) {
-                        downLoadList = new ArrayList<>();
+                    if (allList == null) {
+                        allList = new ArrayList<>();
                     }
 
-                    if (Utils.isNotEmpty(downLoadList)) {
+                    if (Utils.isNotEmpty(allList)) {
 
-                        for (VCDownloadModel downloadInfo : downLoadList) {
+                        for (VCDownloadModel downloadInfo : allList) {
 
                             // A group with no chapter rows keeps the count, size and status it was
                             // stored with.
@@ -203,7 +203,7 @@ public class KMHMineDownLoadVideoFragment extends BaseFragment implements Future
                             }
                         }
                     }
-                    return null;
+                    return allList;
                 }
             }, this);
     }
@@ -249,6 +249,7 @@ public class KMHMineDownLoadVideoFragment extends BaseFragment implements Future
             return;
         }
 
+        downLoadList = (List<VCDownloadModel>) o;
         mAdapter.setList(downLoadList);
         // Stops the spinner, so the empty view shows only the tip when nothing was found.
         loadingView.setProgress(false, false, "");
@@ -268,19 +269,20 @@ public class KMHMineDownLoadVideoFragment extends BaseFragment implements Future
                 List<DownloadMediaInfo> list = mDatabaseManager.selectAllByAnimId(bean.anim_id);
                 if (Utils.isNotEmpty(list)) {
                     for (DownloadMediaInfo downloadInfo : list) {
-                        // Each chapter loses its file and then its row. The group row is deleted
-                        // only when chapter rows were found.
+                        // Each chapter loses its file and then its row. The group row is always
+                        // deleted.
                         mDownloadManager.deleteFile(downloadInfo);
                         mDatabaseManager.deleteChapter(downloadInfo);
                     }
-                    mDatabaseManager.deleteComic(bean.anim_id);
                 }
+                mDatabaseManager.deleteComic(bean.anim_id);
 
                 return null;
             }
         }, new FutureListener<Object>() {
             @Override
             public void onFutureDone(Object o) {
+                isDeleting = false;
                 if (context == null || context.isFinishing() || recycler == null) {
                     return;
                 }
@@ -293,7 +295,6 @@ public class KMHMineDownLoadVideoFragment extends BaseFragment implements Future
                     mAdapter.notifyDataSetChanged();
                 }
                 closeNoCancelDialog();
-                isDeleting = false;
             }
         });
 
@@ -417,10 +418,9 @@ public class KMHMineDownLoadVideoFragment extends BaseFragment implements Future
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Reloads every time the tab becomes visible. recycler is null before the views are bound.
+        // Reloads when the tab becomes visible, unless a delete is running. recycler is null before
+        // the views are bound.
         if (isVisibleToUser && recycler != null) {
-            isDeleting = false;
-
             getAllData();
         }
     }

@@ -136,18 +136,18 @@ public class MineDownLoadVideoFragment extends BaseFragment implements FutureLis
         ThreadPool.getInstance().submit(new Job<Object>() {
             @Override
             public Object run() {
-                // This replaces the list reference rather than filling it. A null result becomes
-                // an empty list, so onFutureDone never gets null from this path.
-                downLoadList = mDatabaseManager.selectAllComic();
-                if (downLoadList == null) {
-                    downLoadList = new ArrayList<>();
+                // This builds a new list and onFutureDone replaces the list reference with it. A
+                // null result becomes an empty list, so onFutureDone never gets null from this path.
+                List<VCDownloadModel> allList = mDatabaseManager.selectAllComic();
+                if (allList == null) {
+                    allList = new ArrayList<>();
                 }
 
 
-                if (Utils.isNotEmpty(downLoadList)) {
+                if (Utils.isNotEmpty(allList)) {
 
 
-                    for (VCDownloadModel bean : downLoadList) {
+                    for (VCDownloadModel bean : allList) {
 
                         List<VCChapterModel> list = mDatabaseManager.selectAllChapterByAnimId(bean.anim_id);
 
@@ -212,7 +212,7 @@ public class MineDownLoadVideoFragment extends BaseFragment implements FutureLis
 
 
                 }
-                return null;
+                return allList;
             }
         }, this);
     }
@@ -262,6 +262,7 @@ public class MineDownLoadVideoFragment extends BaseFragment implements FutureLis
             return;
         }
 
+        downLoadList = (List<VCDownloadModel>) result;
         mAdapter.setList(downLoadList);
         loadingView.setProgress(false, false, "");
 
@@ -270,7 +271,7 @@ public class MineDownLoadVideoFragment extends BaseFragment implements FutureLis
     private void deleteItem(final VCDownloadModel m) {
 
         // Set before the job starts, so getAllData returns early until the completion callback
-        // clears it. setUserVisibleHint also clears it.
+        // clears it.
         isDeleting = true;
 
         showNoCancelDialog(false, getString(R.string.deleting));
@@ -279,8 +280,7 @@ public class MineDownLoadVideoFragment extends BaseFragment implements FutureLis
             @Override
             public Object run() {
 
-                // Files and chapter rows are deleted one by one. The title row is deleted only if
-                // at least one entry was found.
+                // Files and chapter rows are deleted one by one. The title row is always deleted.
                 List<DownloadMediaInfo> list = mDatabaseManager.selectAllByAnimId(m.anim_id);
 
                 if (Utils.isNotEmpty(list)) {
@@ -290,9 +290,9 @@ public class MineDownLoadVideoFragment extends BaseFragment implements FutureLis
                         mDatabaseManager.deleteChapter(info);
                     }
 
-                    mDatabaseManager.deleteComic(m.anim_id);
-
                 }
+
+                mDatabaseManager.deleteComic(m.anim_id);
 
 
                 return null;
@@ -300,6 +300,8 @@ public class MineDownLoadVideoFragment extends BaseFragment implements FutureLis
         }, new FutureListener<Object>() {
             @Override
             public void onFutureDone(Object result) {
+
+                isDeleting = false;
 
                 if (context == null || context.isFinishing() || recycler == null) {
                     return;
@@ -314,10 +316,8 @@ public class MineDownLoadVideoFragment extends BaseFragment implements FutureLis
                     mAdapter.notifyDataSetChanged();
                 }
 
-                // If the early return above fires, the dialog stays open and isDeleting stays true
-                // until the fragment next becomes visible.
+                // If the early return above fires, the dialog stays open.
                 closeNoCancelDialog();
-                isDeleting = false;
             }
         });
 
@@ -446,10 +446,8 @@ public class MineDownLoadVideoFragment extends BaseFragment implements FutureLis
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // recycler is null before binding. Becoming visible always reloads and clears a leftover
-        // delete flag.
+        // recycler is null before binding. Becoming visible reloads unless a delete is running.
         if (isVisibleToUser && recycler != null) {
-            isDeleting = false;
             getAllData();
         }
     }
