@@ -548,6 +548,7 @@ public class MySubscriberActivity extends SwipeBackActivity implements View.OnCl
 
         if (mCollectionAdapter.getList() != null) {
             mCollectionAdapter.removeItem(mCollectBean);
+            mFooter.setSubscribeNum(mCollectionAdapter.getList().size());
         }
         // After 500 ms the selection is cleared and the view redrawn. The activity is checked
         // again because it may have finished by then.
