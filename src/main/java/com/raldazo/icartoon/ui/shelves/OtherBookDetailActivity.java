@@ -265,7 +265,7 @@ public class OtherBookDetailActivity extends SwipeBackActivity implements View.O
                 }
                 instance.add("platform", platformApi);
 
-                instance.add("book_id", mBookListBean.book_id)
+                instance.add("book_id", mBookId)
                         .url(Utils.getInterfaceApi("sharebook"))
                         .setCacheType(0)
                         .post()
@@ -447,13 +447,14 @@ public class OtherBookDetailActivity extends SwipeBackActivity implements View.O
 
 
         final String finalImageUrl = imageUrl;
+        final String shareTitle = TextUtils.isEmpty(bookName) ? mBookListBean.title : bookName;
         // The bitmap arrives asynchronously, so the activity may already be finishing when this
         // runs.
         Utils.getImageBitmap(imageUrl, shareImageWidth, shareImageHeight, mShareImageBitmap -> {
             if (context != null && !context.isFinishing()) {
                 ShareContent content = new ShareContent();
 
-                content.title = mBookListBean.title;
+                content.title = shareTitle;
                 // Falls back to a bundled image when the cover could not be loaded.
                 if(mShareImageBitmap==null){
                   content.mShareImageBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_danmu_fab_hide);
@@ -463,7 +464,7 @@ public class OtherBookDetailActivity extends SwipeBackActivity implements View.O
                 }
                 // Every share type links to the same Constants.WEB_M page.
                 content.URL = Constants.WEB_M;
-                content.content = context.getResources().getString(R.string.qq_zone_share_book, mBookListBean.title);
+                content.content = context.getResources().getString(R.string.qq_zone_share_book, shareTitle);
                 content.imageUrl = finalImageUrl;
 
                 shareView.setShareContent(content);
