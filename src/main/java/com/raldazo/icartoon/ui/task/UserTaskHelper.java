@@ -1213,10 +1213,13 @@ public class UserTaskHelper {
                                 // For Opreate 10, several tasks share the same Opreate and differ
                                 // by Timelength, so the match also needs Timelength. Other
                                 // operations are matched by Opreate alone.
+                                boolean isIntercept = false;
                                 if (interceptTask != null && interceptTask.Opreate != 10 && interceptTask.Opreate == taskUpBean.Opreate) {
                                     taskUpBean.NativeLastTime = interceptTask.NativeLastTime;//保证切换应用不丢失拦截更新进度
+                                    isIntercept = true;
                                 } else if (interceptTask != null && interceptTask.Opreate == 10 && interceptTask.Opreate == taskUpBean.Opreate && interceptTask.Timelength == taskUpBean.Timelength) {
                                     taskUpBean.NativeLastTime = interceptTask.NativeLastTime;//保证切换应用不丢失拦截更新进度
+                                    isIntercept = true;
                                 }
                                 // updateTaskUpBean removes each matched row from tempList. After
                                 // this loop tempList holds only the stored rows whose Id the
@@ -1224,6 +1227,11 @@ public class UserTaskHelper {
                                 // exactly those. That is why tempList is read once, before the
                                 // loop, and is not touched by anything else until the delete.
                                 taskUpBean = updateTaskUpBean(taskUpBean, tempList);
+                                if (isIntercept) {
+                                    taskUpBean.NativeLastTime = interceptTask.NativeLastTime;
+                                    taskUpBean.initLastUpdateProgressTime();
+                                    DBHelper.saveSynchronousItem(taskUpBean);
+                                }
                                 if (taskUpBean.Opreate == 11 && "huawei".equals(curChannel)) {
                                     continue;
                                 }
