@@ -87,6 +87,7 @@ public class UserTaskNewActivity extends SwipeBackActivity implements CanRefresh
     private VPAdapter vpAdapter;
     private List<UserTaskNewFragment> fragments;
     private List<View> circles;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     /**
      * Stays true until the first data callback arrives; event-driven reloads pass it to
      * requestData.
@@ -364,7 +365,10 @@ public class UserTaskNewActivity extends SwipeBackActivity implements CanRefresh
         }
         viewPager.setAdapter(vpAdapter);
 
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -380,7 +384,8 @@ public class UserTaskNewActivity extends SwipeBackActivity implements CanRefresh
             public void onPageScrollStateChanged(int i) {
 
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
         tabPagerView.setSelectIsbold(true);
         tabPagerView.setSelectChangeSize(true, 18, 14);
         tabPagerView.setShapeSpace(PhoneHelper.getInstance().dp2Px(15.0F));//指示线距离下方
