@@ -2072,11 +2072,14 @@ public class UserTaskNewHelper {
     }
 
     /**
-     * Reads userBean.task_data.authcode for the auth header, so userBean and its task_data must be
-     * set before this is called. The progress dialog opened here is closed on both response and
+     * Reads userBean.task_data.authcode for the auth header. Without userBean or its task_data
+     * nothing is requested and no dialog is opened. The progress dialog opened here is closed on both response and
      * failure, but only while the activity is still alive.
      */
     private void getSupportComic(final BaseActivity pcontext) {
+        if (userBean == null || userBean.task_data == null) {
+            return;
+        }
         if (pcontext != null) {
             pcontext.showProgressDialog("");
         }

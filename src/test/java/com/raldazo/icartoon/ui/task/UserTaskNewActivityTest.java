@@ -123,6 +123,23 @@ public class UserTaskNewActivityTest {
         }
     }
 
+    /** A support-a-comic task without a target, tapped while the user has no task token, is ignored instead of crashing. */
+    @Test
+    public void supportTaskWithoutTaskTokenDoesNotCrash() throws Exception {
+        try (AppServer server = new AppServer()) {
+            UserTaskNewActivity activity = open(server, "[]");
+            UserBean user = App.getInstance().getUserBean();
+            UserBean.AuthData token = user.task_data;
+            user.task_data = null;
+            UserTaskNewHelper.getInstance().updateUserBean(user);
+            try {
+                UserTaskNewHelper.getInstance().executeTask(activity, 93, null, true, null);
+            } finally {
+                user.task_data = token;
+            }
+        }
+    }
+
     private static UserTaskNewActivity open(AppServer server, String process) {
         return open(server, TASKS, process);
     }
