@@ -261,7 +261,7 @@ public class UpdateComicDayFragmet extends BaseFragment implements  CanRecyclerV
                     setAdapter();
                     footer.loadMoreComplete();
                     refresh.loadMoreComplete();
-                    if(bean.info.size() <7){
+                    if(bean.info==null||bean.info.size() <7){
                         footer.setNoMore(true);
                     }
                 }else{
