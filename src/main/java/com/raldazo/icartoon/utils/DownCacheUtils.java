@@ -167,7 +167,13 @@ public class DownCacheUtils {
                     if (TextUtils.isEmpty(json)) {
                         continue;
                     }
-                    DownCacheBean cacheBean = JSON.parseObject(json, DownCacheBean.class);
+                    DownCacheBean cacheBean;
+                    try {
+                        cacheBean = JSON.parseObject(json, DownCacheBean.class);
+                    } catch (Throwable e) {
+                        e.printStackTrace();
+                        continue;
+                    }
                     if (cacheBean == null || TextUtils.isEmpty(cacheBean.comic_id)) {
                         continue;
                     }
