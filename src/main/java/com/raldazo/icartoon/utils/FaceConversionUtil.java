@@ -100,7 +100,14 @@ public class FaceConversionUtil {
 		while (m.find()) {
 			String oneUnicode= m.group();
 			// Cuts off the 7 characters of "[emoji:" and the closing "]", leaving the 8 digits.
-			m.appendReplacement(sb, convertString2Unicode(oneUnicode.substring(7, oneUnicode.length()-1)));
+			// A tag that is not hex stays as literal text.
+			String replacement = oneUnicode;
+			try {
+				replacement = convertString2Unicode(oneUnicode.substring(7, oneUnicode.length()-1));
+			} catch (NumberFormatException e) {
+				e.printStackTrace();
+			}
+			m.appendReplacement(sb, replacement);
 		}
 		m.appendTail(sb);
 		return sb.toString();
@@ -116,7 +123,7 @@ public class FaceConversionUtil {
 		// Input of any other length is returned unchanged.
 		if (content != null && content.length() == 8) {
 			// A word character that is not a hex digit makes Integer.decode throw
-			// NumberFormatException, and nothing in this class catches it.
+			// NumberFormatException, which unmaskEmoji catches.
 			code_0 = Integer.decode("0x" + content.substring(0, 4));
 			code_1 = Integer.decode("0x" + content.substring(4, 8));
 			chars[0] = (char)code_0;
@@ -176,9 +183,9 @@ public class FaceConversionUtil {
 				continue;
 			}
 
-			try {
+			try (InputStream in = am.open(value)) {
 				// A missing or undecodable asset is caught below and leaves that tag as text.
-				Bitmap bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeStream(am.open(value)), PhoneHelper.getInstance().dp2Px(85), PhoneHelper.getInstance().dp2Px(85), true);
+				Bitmap bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeStream(in), PhoneHelper.getInstance().dp2Px(85), PhoneHelper.getInstance().dp2Px(85), true);
 				ImageSpan imageSpan = new ImageSpan(bitmap);
 				// The 3 covers the "[/" and "]" around the key, so the span covers the whole tag:
 				// for "[/abc]" the key is "abc" and end is start + 3 + 3 = start + 6.
@@ -272,8 +279,8 @@ public class FaceConversionUtil {
 				continue;
 			}
 
-			try {
-				Bitmap bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeStream(am.open(value)), size, size, true);
+			try (InputStream in = am.open(value)) {
+				Bitmap bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeStream(in), size, size, true);
 				ImageSpan imageSpan = new ImageSpan(bitmap,ImageSpan.ALIGN_BASELINE);
 				// Same arithmetic as the editing variant: the key length plus the three characters
 				// of "[/" and "]".
@@ -341,12 +348,13 @@ public class FaceConversionUtil {
 			// first.
 			am = context.getResources().getAssets();
 			InputStream in = am.open("emoji.txt");
-			BufferedReader br = new BufferedReader(new InputStreamReader(in));
-			String str = null;
-			while ((str = br.readLine()) != null) {
-				list.add(str);
+			try (BufferedReader br = new BufferedReader(new InputStreamReader(in))) {
+				String str = null;
+				while ((str = br.readLine()) != null) {
+					list.add(str);
+				}
+				return list;
 			}
-			return list;
 		} catch (Throwable e) {
 			e.printStackTrace();
 			return null;
@@ -694,7 +702,11 @@ public class FaceConversionUtil {
 					SpannableString spannableString = new SpannableString(comicName);
 					ForegroundColorSpan fgcspan = new ForegroundColorSpan(context.getResources().getColor(colorId));
 					spannableString.setSpan(fgcspan, 0, comicName.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-					Integer.valueOf(encComicId);
+					try {
+						Integer.valueOf(encComicId);
+					} catch (NumberFormatException e) {
+						e.printStackTrace();
+					}
 					final String autoComicId = encComicId;
 					spannableString.setSpan(new ClickableSpan() {
 						@Override
@@ -1578,7 +1590,8 @@ public class FaceConversionUtil {
 			}
 			// Newlines are removed from the cipher text so the token still matches the \S-based
 			// patterns used by the parsers.
-			String resultEnc = result.replace(encString, EasyAES.encryptString(encString).replaceAll("\n",""));
+			int idStart = result.indexOf(':') + 1;
+			String resultEnc = result.substring(0, idStart) + EasyAES.encryptString(encString).replaceAll("\n","") + result.substring(idStart + encString.length());
 			// String.replace swaps every copy of the token. The matcher still walks the original
 			// string, so a later identical match replaces nothing.
 			content = content.replace(result, resultEnc);
