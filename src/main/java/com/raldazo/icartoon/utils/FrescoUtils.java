@@ -93,10 +93,15 @@ public class FrescoUtils {
                 fromDiskFile = lastCacheCustomPath;
             }
         } else {
-            // A null or empty list falls back to the app's private "cache_image" file path, and
-            // that path is saved as the custom path.
-            fromDiskFile = context.getFileStreamPath("cache_image");
-            SetConfigBean.putCacheCustomPath(context, fromDiskFile.getAbsolutePath());
+            // A null or empty list keeps a saved custom path; without one it falls back to the
+            // app's private "cache_image" file path, and that path is saved as the custom path.
+            String savedPath = SetConfigBean.getCacheCustomPath(context);
+            if (!TextUtils.isEmpty(savedPath)) {
+                fromDiskFile = new File(savedPath);
+            } else {
+                fromDiskFile = context.getFileStreamPath("cache_image");
+                SetConfigBean.putCacheCustomPath(context, fromDiskFile.getAbsolutePath());
+            }
         }
 
         if (fromDiskFile != null) {
@@ -338,8 +343,8 @@ public class FrescoUtils {
                     SDJSON = "\n SDJSON:" + JSON.toJSONString(updateDownList);
                 }
                 // This can save a custom path and reset currentDiskFileDir, using entries from the
-                // download list.
-                File currentFile = FrescoUtils.getCurrentDiskFile(mContext, updateDownList);
+                // card list.
+                File currentFile = FrescoUtils.getCurrentDiskFile(mContext);
                 String currentPath = "";
                 if (currentFile != null) {
                     currentPath = "\n currentPath:" + currentFile.getAbsolutePath() + "   isExist:" + currentFile.exists();
