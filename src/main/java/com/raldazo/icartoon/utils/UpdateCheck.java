@@ -99,7 +99,17 @@ public class UpdateCheck {
                                         commands[0] = "chmod";
                                         commands[1] = "644";
                                         commands[2] = path;
-                                        new ProcessBuilder(commands).start();
+                                        Process process = new ProcessBuilder(commands).start();
+                                        try {
+                                            process.waitFor();
+                                        } catch (InterruptedException e) {
+                                            Thread.currentThread().interrupt();
+                                        } finally {
+                                            process.getOutputStream().close();
+                                            process.getInputStream().close();
+                                            process.getErrorStream().close();
+                                            process.destroy();
+                                        }
                                     } catch (final IOException e) {
                                         e.printStackTrace();
                                         if (apkType == 2) {
