@@ -366,7 +366,17 @@ public class UpdateVersionManager {
                                     commands[0] = "chmod";
                                     commands[1] = "644";
                                     commands[2] = path;
-                                    new ProcessBuilder(commands).start();
+                                    Process process = new ProcessBuilder(commands).start();
+                                    try {
+                                        process.getOutputStream().close();
+                                        process.waitFor();
+                                    } catch (InterruptedException ie) {
+                                        Thread.currentThread().interrupt();
+                                    } finally {
+                                        process.getInputStream().close();
+                                        process.getErrorStream().close();
+                                        process.destroy();
+                                    }
                                 } catch (final IOException e) {
                                     e.printStackTrace();
                                     if (apkType == 2) {
