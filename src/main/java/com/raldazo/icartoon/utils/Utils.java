@@ -3951,8 +3951,8 @@ public class Utils {
                     putExtra("intent_type", addFavo).
                     putExtra("from_page", from);
 
-            // On this branch a flags value of 0 already adds FLAG_ACTIVITY_NEW_TASK.
-            if (flags >= 0) {
+            // As on the routed branch, only a positive flags value adds FLAG_ACTIVITY_NEW_TASK.
+            if (flags > 0) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
 
@@ -6404,6 +6404,14 @@ public class Utils {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (bf != null) {
+                try {
+                    bf.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return stringBuilder.toString();
     }
