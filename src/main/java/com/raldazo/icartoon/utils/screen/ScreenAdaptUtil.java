@@ -21,6 +21,7 @@ public class ScreenAdaptUtil {
     public static float getOldDensity() {
         if (sOldDensity == 0) {
             sOldDensity = Resources.getSystem().getDisplayMetrics().density;
+            sOldScaledDensity = Resources.getSystem().getDisplayMetrics().scaledDensity;
         }
         return sOldDensity;
     }
