@@ -57,6 +57,13 @@ public class CircleIndicator extends View {
     public void setViewPager(ViewPager viewPager) {
         if (this.viewPager != null) {
             this.viewPager.removeOnPageChangeListener(pageListener);
+            if (this.viewPager.getAdapter() != null) {
+                try {
+                    this.viewPager.getAdapter().unregisterDataSetObserver(observer);
+                } catch (IllegalStateException ignored) {
+                    // not registered
+                }
+            }
         }
         this.viewPager = viewPager;
         if (viewPager != null) {

@@ -43,6 +43,13 @@ public class AutoPlayCircleIndicator extends View {
     public void setViewPager(AutoPlayRecyclerView recyclerView) {
         if (this.recyclerView != null) {
             this.recyclerView.removeOnScrollListener(scrollListener);
+            if (this.recyclerView.getAdapter() != null) {
+                try {
+                    this.recyclerView.getAdapter().unregisterAdapterDataObserver(dataObserver);
+                } catch (IllegalStateException ignored) {
+                    // not registered
+                }
+            }
         }
         this.recyclerView = recyclerView;
         recyclerView.addOnScrollListener(scrollListener);
