@@ -28,7 +28,7 @@ public class DetailBehavior extends CoordinatorLayout.Behavior<DetailHint>{
     }
     @Override
     public boolean layoutDependsOn(CoordinatorLayout parent, DetailHint child, View dependency) {
-        return dependency instanceof Snackbar.SnackbarLayout;
+        return dependency instanceof Snackbar.SnackbarLayout || dependency instanceof AppBarLayout;
     }
 
     @Override

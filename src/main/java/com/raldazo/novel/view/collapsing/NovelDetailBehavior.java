@@ -31,7 +31,7 @@ public class NovelDetailBehavior extends CoordinatorLayout.Behavior<NovelDetailH
 
     @Override
     public boolean layoutDependsOn(CoordinatorLayout parent, NovelDetailHint child, View dependency) {
-        return dependency instanceof Snackbar.SnackbarLayout;
+        return dependency instanceof Snackbar.SnackbarLayout || dependency instanceof AppBarLayout;
     }
 
     @Override
