@@ -91,9 +91,9 @@ public class DetailHint extends FrameLayout{
     }
 
     private void animateOut() {
-        toolBar.getTitleTextView().setVisibility(View.VISIBLE);
+        toolBar.getTitleTextView().setVisibility(animateEnable ? View.VISIBLE : GONE);
         if (ivHeaderBg != null){
-            ivHeaderBg.setVisibility(VISIBLE);
+            ivHeaderBg.setVisibility(animateEnable ? VISIBLE : GONE);
         }
         if (!animateEnable){
             return;

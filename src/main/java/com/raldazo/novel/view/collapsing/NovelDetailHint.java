@@ -79,7 +79,7 @@ public class NovelDetailHint extends FrameLayout {
      * hidden again only on the last frame.
      */
     private void animateOut(){
-        toolBar.getTitleTextView().setVisibility(VISIBLE);
+        toolBar.getTitleTextView().setVisibility(animateEnable ? VISIBLE : GONE);
         if (!animateEnable)
             return;
         ValueAnimator vaAnimator=ValueAnimator.ofPropertyValuesHolder(PropertyValuesHolder.ofFloat("fraction",1.0f,0.0f));
@@ -137,8 +137,8 @@ public class NovelDetailHint extends FrameLayout {
         vaAnimator.start();
     }
     /**
-     * This cannot be undone. Once it is called, later calls to animateIn and animateOut only make
-     * the title visible.
+     * This cannot be undone. Once it is called, later calls to animateIn and animateOut only show
+     * or hide the title.
      */
     public void forbidAnimate(){
         animateEnable=false;
