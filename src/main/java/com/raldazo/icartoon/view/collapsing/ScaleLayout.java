@@ -100,7 +100,7 @@ public class ScaleLayout extends FrameLayout {
                 int gesture = moveDirection(dx, dy);
                 CURRENT_GESTURE = gesture;
                 // Horizontal moves are left to the children.
-                if (gesture == GESTURE_LEFT_RIGHT || (gesture == GESTURE_UP && getScaleY() >= 0)) {
+                if (gesture == GESTURE_LEFT_RIGHT || (gesture == GESTURE_UP && getScrollY() >= 0)) {
                     break;
                 } else {
                     // mLastY is not updated while intercepting, so dy is measured from the down
@@ -137,6 +137,9 @@ public class ScaleLayout extends FrameLayout {
                 CURRENT_GESTURE = 0;
                 if (!mScroller.isFinished()) {
                     mScroller.abortAnimation();
+                }
+                if (!resetScroller.isFinished()) {
+                    resetScroller.abortAnimation();
                 }
                 // Restarts velocity tracking at this down event, so an earlier gesture cannot skew
                 // a later fling.
