@@ -310,6 +310,7 @@ public class DanmuBackView extends View implements Runnable{
             // currentNum, so the forced pick takes exactly that entry.
             if(addDanmuInfo !=null){
                 DanmuInfo danmuInfo = addDanmuToTrajectory(trajectory_count, true);
+                danmuInfo.isShowing = true;
                 current_danmu_list.add(danmuInfo);
                 addDanmuInfo = null;
             }
@@ -457,9 +458,10 @@ public class DanmuBackView extends View implements Runnable{
         if (textPaint == null) {
             textPaint = getTextPaint(danmu);
         }
+        textPaint.setTextSize(getTextSize(danmu));
 
-        textPaint.setAlpha((int) (255 * alpha));
         textPaint.setColor(getTextColor(danmu));
+        textPaint.setAlpha((int) (255 * alpha));
         Paint rectPain = new Paint();
         rectPain.setAntiAlias(true);
         if (isShowHead) {
