@@ -298,10 +298,12 @@ public class DanmuBackgroundView extends View implements Runnable {
      */
     private void scrollDanmu(Canvas canvas, DanmuInfo danmuInfo) {
 
-        // Created once from the first danmu drawn, then reused for every danmu.
+        // Created once, then reused; size and color are set for each danmu drawn.
         if (textPaint == null) {
             textPaint = getTextPaint(danmuInfo);
         }
+        textPaint.setTextSize(getTextSize(danmuInfo));
+        textPaint.setColor(getTextColor(danmuInfo));
         boolean isShowHead = SetConfigBean.isShowDanmuHead(getContext());
         String uId = SetConfigBean.getCurrentUserId(getContext());
         // The frame marking the user's own danmu is drawn only when avatars are off.
@@ -498,6 +500,7 @@ public class DanmuBackgroundView extends View implements Runnable {
             if (addDanmuiInfo != null) {
                 //往轨道里动态添加一条弹幕
                 DanmuInfo danmuInfo = addDanmuToTrajectory(trajectory_count, true);
+                danmuInfo.isShowing = true;
                 current_danmu_list.add(danmuInfo);
                 addDanmuiInfo = null;
             }
@@ -612,6 +615,7 @@ public class DanmuBackgroundView extends View implements Runnable {
     public void stop() {
         state = DanmuState.STOP;
         isInit = false;
+        isEnoughDanmu = false;
         danmu_list.clear();
         current_danmu_list.clear();
         currentNum = 0;
