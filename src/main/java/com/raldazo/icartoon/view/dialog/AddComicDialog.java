@@ -92,12 +92,12 @@ public class AddComicDialog extends CanAppCompatDialog {
     }
 
     /**
-     * Dismiss only goes through while the window is actually showing and its Activity is alive.
+     * Dismiss only goes through while the window is actually showing.
      * Repeated calls are harmless.
      */
     @Override
     public void dismiss() {
-        if (mActivity != null && !mActivity.isFinishing() && isShowing()) {
+        if (isShowing()) {
             super.dismiss();
         }
     }
