@@ -101,9 +101,8 @@ public class BookDetaiMenuDialog extends CanAppCompatDialog {
 
     @Override
     public void dismiss() {
-        // This is a no-op when the Activity is finishing or the dialog is not showing, so repeated
-        // calls are harmless.
-        if (mActivity != null && !mActivity.isFinishing()) {
+        // This is a no-op when the dialog is not showing, so repeated calls are harmless.
+        if (mActivity != null) {
             if (isShowing()) {
                 super.dismiss();
             }
