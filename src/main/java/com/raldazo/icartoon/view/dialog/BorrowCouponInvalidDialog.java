@@ -173,6 +173,8 @@ public class BorrowCouponInvalidDialog extends BaseAppCompatDialog implements Ca
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                setProgress(false,true,mContext.getString(R.string.msg_network_error));
+                                footer.setNoMore(true);
                             }
 
                         }
@@ -220,7 +222,7 @@ public class BorrowCouponInvalidDialog extends BaseAppCompatDialog implements Ca
 
     @Override
     public void dismiss() {
-        if (mContext != null && !mContext.isFinishing()) {
+        if (mContext != null) {
             if (isShowing()) {
                 super.dismiss();
             }

@@ -185,8 +185,8 @@ public class BorrowCouponUseDialog extends BaseAppCompatDialog implements CanRec
                         // nulled the views. In that case nothing is touched.
                         if (mContext != null && !mContext.isFinishing() && loadingView != null) {
                             refresh.refreshComplete();
-                            // The loading view is hidden before parsing. A non-zero status or a
-                            // parse error therefore leaves the list as it was, with no message.
+                            // The loading view is hidden before parsing. A non-zero status leaves the
+                            // list as it was, with no message; a parse error shows the error.
                             setProgress(false, false, "");
 
                             ResultBean bean = Utils.getResultBean(response);
@@ -216,6 +216,7 @@ public class BorrowCouponUseDialog extends BaseAppCompatDialog implements CanRec
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    setProgress(false, true, mContext.getString(R.string.msg_network_error));
                                 }
                             }
                         }
@@ -264,7 +265,7 @@ public class BorrowCouponUseDialog extends BaseAppCompatDialog implements CanRec
     @Override
     public void dismiss() {
         // Dismissing also requires the dialog to be showing, so repeated dismiss calls do nothing.
-        if (mContext != null && !mContext.isFinishing() && isShowing()) {
+        if (mContext != null && isShowing()) {
             super.dismiss();
         }
     }
