@@ -577,6 +577,7 @@ public class ComicAppreciateDialog extends BaseAppCompatDialog {
         // Device-type accounts are sent to the login screen with request code 101 instead of
         // tipping. A later login refreshes userBean through onCanBus.
         if ("device".equalsIgnoreCase(userBean.type)) {
+            mConfirmView.setClickable(true);
             LoginAccountUpActivity.startActivity(null, mContext, 101);
             return;
         }
@@ -617,6 +618,8 @@ public class ComicAppreciateDialog extends BaseAppCompatDialog {
                             return;
                         }
                         mConfirmView.setClickable(true);
+                        appreciateProgress.setVisibility(View.GONE);
+                        mLoadingCircle.clearAnimation();
                         PhoneHelper.getInstance().show(R.string.msg_network_error);
                     }
                 });

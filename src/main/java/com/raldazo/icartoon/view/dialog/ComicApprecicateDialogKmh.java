@@ -580,6 +580,8 @@ public class ComicApprecicateDialogKmh extends BaseAppCompatDialog implements Vi
                     return;
                 }
                 mConfirmView.setClickable(true);
+                appreciateProgress.setVisibility(View.GONE);
+                mLoadingCircle.clearAnimation();
                 PhoneHelper.getInstance().show(R.string.msg_network_error);
             }
         });
