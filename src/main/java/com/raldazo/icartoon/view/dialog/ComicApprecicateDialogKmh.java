@@ -542,6 +542,7 @@ public class ComicApprecicateDialogKmh extends BaseAppCompatDialog implements Vi
         // Device-type accounts are sent to account login with request code 101 instead of giving.
         if ("device".equalsIgnoreCase(userBean.type)) {
             LoginAccountUpActivity.startActivity(null, mContext, 101);
+            mConfirmView.setClickable(true);
             return;
         }
 
