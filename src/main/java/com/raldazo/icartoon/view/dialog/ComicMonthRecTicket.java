@@ -146,8 +146,8 @@ public class ComicMonthRecTicket extends BaseAppCompatDialog implements View.OnC
             e.printStackTrace();
         }
 
-        // The dialog registers in the constructor and unregisters only in dismiss(). Each
-        // constructed instance must therefore end in dismiss() to leave the bus.
+        // The dialog registers in the constructor and unregisters in dismiss(), or directly when
+        // the activity is finishing on show() or on the vote reply.
         EventBus.getDefault().register(this);
 
         this.comicID = comicID;
@@ -377,6 +377,7 @@ public class ComicMonthRecTicket extends BaseAppCompatDialog implements View.OnC
         // Showing a dialog over a finishing activity can fail, so the call is skipped in that
         // case.
         if (mActivity == null || mActivity.isFinishing()) {
+            EventBus.getDefault().unregister(this);
             return;
         }
         super.show();
@@ -426,6 +427,7 @@ public class ComicMonthRecTicket extends BaseAppCompatDialog implements View.OnC
                 // When the activity is finishing, the reply is dropped without closing the
                 // progress dialog or this dialog.
                 if (mActivity == null || mActivity.isFinishing()) {
+                    EventBus.getDefault().unregister(ComicMonthRecTicket.this);
                     return;
                 }
                 mActivity.cancelProgressDialog();
@@ -452,6 +454,7 @@ public class ComicMonthRecTicket extends BaseAppCompatDialog implements View.OnC
             @Override
             public void onFailure(int type, int errorType, String res) {
                 if (mActivity == null || mActivity.isFinishing()) {
+                    EventBus.getDefault().unregister(ComicMonthRecTicket.this);
                     return;
                 }
                 mActivity.cancelProgressDialog();
@@ -533,8 +536,8 @@ public class ComicMonthRecTicket extends BaseAppCompatDialog implements View.OnC
                 break;
         }
         // Login, recharge and collection events re-read the user from App and refresh the
-        // displayed balance. The try block covers a null user. The button state is not recomputed
-        // here, so it reflects the balance from the last selection.
+        // displayed balance. The try block covers a null user. The selection and button state are
+        // recomputed from the new balance.
         if (type == 0 || type == 1 || type == 2 || type == 3) {
             userBean = App.getInstance().getUserBean();
             try {
@@ -547,6 +550,10 @@ public class ComicMonthRecTicket extends BaseAppCompatDialog implements View.OnC
                     ticketNum = userBean.monthTicket;
                     tvMyTicketNum.setText(getContext().getResources().getString(R.string.comic_m_ticket_hint_up, mTicketNum));
                 }
+                if (mSelectedPosition == 3) {
+                    selectNum = String.valueOf(ticketNum);
+                }
+                setConfirmButtton();
             } catch (Throwable e) {
                 e.printStackTrace();
             }

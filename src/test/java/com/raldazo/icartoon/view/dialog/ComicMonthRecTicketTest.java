@@ -18,6 +18,7 @@ import com.raldazo.icartoon.ScreenKit;
 import com.raldazo.icartoon.model.UserBean;
 import com.raldazo.icartoon2.detail.KMHDetailActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -90,5 +91,27 @@ public class ComicMonthRecTicketTest {
             ScreenKit.assertDrawn(doneTitle);
             assertTrue(card.getBackground() != null && card.getWidth() < card.getRootView().getWidth());
         }
+    }
+
+    @Test
+    public void aRechargeWhileOpenLetsTheFanVote() throws Exception {
+        UserBean user = new UserBean();
+        user.Uid = "10086";
+        user.openid = "op10086";
+        user.type = "mkxq";
+        App.getInstance().setUserBean(user);
+        KMHDetailActivity detail = Robolectric.buildActivity(KMHDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), KMHDetailActivity.class).putExtra("intent_id", "25933")).setup().get();
+        ComicMonthRecTicket dialog = new ComicMonthRecTicket(detail, "25933", "addyuepiao", user);
+        dialog.show();
+        TextView action = dialog.findViewById(R.id.tv_confirm);
+        assertEquals("月票不足，去兑换", action.getText().toString());
+
+        user.monthTicket = 3;
+        App.getInstance().setUserBean(user);
+        EventBus.getDefault().post(new Intent("RECHARGE_GOLD_SUCCESS"));
+        ShadowLooper.idleMainLooper();
+        assertEquals(detail.getString(R.string.comic_m_ticket_give, "1"), action.getText().toString());
+        dialog.dismiss();
     }
 }
