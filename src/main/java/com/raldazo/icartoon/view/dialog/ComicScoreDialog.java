@@ -74,8 +74,7 @@ public class ComicScoreDialog extends BaseAppCompatDialog implements View.OnClic
 
     public ComicScoreDialog(Context context, final String comicId, final String comicName, UserBean userBean) {
         super(context, R.style.sheetDialog_Normal_Light);
-        // Registration is undone in dismiss. Each constructed dialog should be dismissed to end
-        // it.
+        // Registration is undone in dismiss, or in show when the dialog cannot be shown.
         EventBus.getDefault().register(this);
         comicID = comicId;
         mComicName = comicName;
@@ -227,10 +226,13 @@ public class ComicScoreDialog extends BaseAppCompatDialog implements View.OnClic
         if (mActivity != null && !mActivity.isFinishing()) {
             try {
                 super.show();
+                return;
             } catch (Throwable e) {
                 e.printStackTrace();
             }
         }
+        // The dialog was not shown, so dismiss will not run to end the registration.
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -455,8 +457,8 @@ public class ComicScoreDialog extends BaseAppCompatDialog implements View.OnClic
 
     /**
      * Only ACTION_LOGIN is handled. It replaces userBean with the current app user so a later
-     * submit goes out under the new account. Events arrive only between construction and dismiss,
-     * while the dialog is registered.
+     * submit goes out under the new account. Events arrive only between construction and dismiss
+     * or a failed show, while the dialog is registered.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCanBus(Intent intent) {

@@ -88,7 +88,7 @@ public class ComicScoreDialogKmh extends BaseAppCompatDialog implements View.OnC
         } catch (Throwable e) {
             e.printStackTrace();
         }
-        // Registered here and unregistered only in dismiss(). Dialog.cancel() also calls
+        // Registered here and unregistered in dismiss() or a failed show(). Dialog.cancel() also calls
         // dismiss(), so back press and outside taps release the subscription too. While
         // registered, login events refresh userBean.
         EventBus.getDefault().register(this);
@@ -314,10 +314,13 @@ public class ComicScoreDialogKmh extends BaseAppCompatDialog implements View.OnC
         if (mActivity != null && !mActivity.isFinishing()) {
             try {
                 super.show();
+                return;
             } catch (Throwable e) {
                 e.printStackTrace();
             }
         }
+        // The dialog was not shown, so dismiss will not run to end the registration.
+        EventBus.getDefault().unregister(this);
     }
 
     /**
