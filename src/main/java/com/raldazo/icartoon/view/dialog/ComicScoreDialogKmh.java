@@ -447,15 +447,15 @@ public class ComicScoreDialogKmh extends BaseAppCompatDialog implements View.OnC
                                 tvScore5.setVisibility(View.VISIBLE);
                                 // Up to three avatars are shown, one for each top user present.
                                 // Missing entries leave their avatar views as the layout set them.
-                                if (rankBean.topuser.size() > 0) {
+                                if (rankBean.topuser != null && rankBean.topuser.size() > 0) {
                                     ivUser1.setVisibility(View.VISIBLE);
                                     Utils.setDraweeImage(ivUser1, Utils.replaceHeaderUrl(rankBean.topuser.get(0).LUid), 0, 0, true);
                                 }
-                                if (rankBean.topuser.size() > 1) {
+                                if (rankBean.topuser != null && rankBean.topuser.size() > 1) {
                                     ivUser2.setVisibility(View.VISIBLE);
                                     Utils.setDraweeImage(ivUser2, Utils.replaceHeaderUrl(rankBean.topuser.get(1).LUid), 0, 0, true);
                                 }
-                                if (rankBean.topuser.size() > 2) {
+                                if (rankBean.topuser != null && rankBean.topuser.size() > 2) {
                                     ivUser3.setVisibility(View.VISIBLE);
                                     Utils.setDraweeImage(ivUser3, Utils.replaceHeaderUrl(rankBean.topuser.get(2).LUid), 0, 0, true);
                                 }
