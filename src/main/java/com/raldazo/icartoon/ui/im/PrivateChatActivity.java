@@ -593,13 +593,11 @@ public class PrivateChatActivity extends SwipeBackActivity implements CanRefresh
                 String editTextStr = cyanEdit.getText().toString();
 
                 if (selectionStart > 0) {
-                    // substring runs from the character before the cursor to the end of the text.
-                    // So the whole-token delete happens only when "]" is the last character and
-                    // the cursor is right after it. In that case everything back to the last "["
-                    // is removed. Otherwise one character is removed.
-                    String del = editTextStr.substring(selectionStart - 1);
+                    // When the character before the cursor is "]", everything back to the last "["
+                    // before it is removed. Otherwise one character is removed.
+                    String del = editTextStr.substring(selectionStart - 1, selectionStart);
                     if ("]".equals(del)) {
-                        int dian = editTextStr.lastIndexOf("[");
+                        int dian = editTextStr.lastIndexOf("[", selectionStart - 1);
                         cyanEdit.getText().delete(dian >= 0 ? dian : selectionStart - 1, selectionStart);
                     } else {
                         cyanEdit.getText().delete(selectionStart - 1, selectionStart);

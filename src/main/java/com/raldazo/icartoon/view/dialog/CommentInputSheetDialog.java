@@ -234,11 +234,11 @@ public class CommentInputSheetDialog extends BaseBottomSheetDialog {
                 int editIndex = cyanEdit.getSelectionStart();
                 String value = cyanEdit.getText().toString();
                 if (editIndex > 0) {
-                    // A trailing "]" is treated as the end of a bracketed token, which is removed
-                    // in one step.
-                    if ("]".equals(value.substring(editIndex - 1))) {
-                        int end = value.lastIndexOf("[");
-                        cyanEdit.getText().delete(end, editIndex);
+                    // A "]" just before the cursor is treated as the end of a bracketed token, which
+                    // is removed in one step.
+                    if ("]".equals(value.substring(editIndex - 1, editIndex))) {
+                        int end = value.lastIndexOf("[", editIndex - 1);
+                        cyanEdit.getText().delete(end < 0 ? editIndex - 1 : end, editIndex);
                     } else {
                         cyanEdit.getText().delete(editIndex - 1, editIndex);
                     }
