@@ -261,6 +261,7 @@ public class CommentOperatePopMenuView extends BasePopupWindow implements View.O
                 }
             }
         } else if (view.getId() == R.id.tv_report) {
+            dismiss();
             String targetId = null;
             // An id of 0 is treated as no target, and null is passed on.
             if (commentBean != null && commentBean.id != 0) {
