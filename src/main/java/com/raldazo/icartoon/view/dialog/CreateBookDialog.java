@@ -182,16 +182,16 @@ public class CreateBookDialog extends CanBaseDialog {
             char temp = str.charAt(j);
             if (temp >= ' ' && temp <= 'z') {//中文是2个字符，英文是1个字符，数字和分隔符
                 textLength += 1;
-                // The counter is rewritten for each character, so the last character decides what
-                // it shows: the untrimmed length, or double that.
-                mTvBookNameLength.setText(mContext.getString(R.string.book_name_length, mEdtBookName.getText().toString().length()));
+                // The counter is rewritten for each character with the running unit count, so after
+                // the loop it shows the units of the trimmed text.
+                mTvBookNameLength.setText(mContext.getString(R.string.book_name_length, textLength));
             } else {
                 if (PlatformBean.isKmh()) {
                     textLength += 1;
                 } else {
                     textLength += 2;
                 }
-                mTvBookNameLength.setText(mContext.getString(R.string.book_name_length, mEdtBookName.getText().toString().length() * 2));
+                mTvBookNameLength.setText(mContext.getString(R.string.book_name_length, textLength));
 
             }
         }
@@ -237,8 +237,8 @@ public class CreateBookDialog extends CanBaseDialog {
     @Override
     public void dismiss() {
         // This guard makes the delayed dismiss from close or cancel a no-op if the dialog is
-        // already gone or the activity is finishing.
-        if (mContext != null && !mContext.isFinishing() && isShow()) {
+        // already gone.
+        if (mContext != null && isShow()) {
             super.dismiss();
         }
     }
