@@ -42,6 +42,11 @@ public class CreateBookDialog extends CanBaseDialog {
     @BindView(R.id.edt_book_name)
     public EditText mEdtBookName;
 
+    /**
+     * The last name this dialog accepted within its length limit. It stays "" until then.
+     */
+    private String lastAcceptedName = "";
+
     public CreateBookDialog(Activity activity) {
         super(activity);
         
@@ -167,9 +172,9 @@ public class CreateBookDialog extends CanBaseDialog {
 
     /**
      * Counts units over the trimmed text. Characters from ' ' to 'z' count 1; others count 2, or 1
-     * on kmh. If the total is over limitCount, the text reverts to the last accepted value stored
-     * under key. Otherwise the trimmed text becomes the new accepted value. Example: limit 10,
-     * "abc" plus four other characters gives 3 + 8 = 11, so it reverts.
+     * on kmh. If the total is over limitCount, the text reverts to the last value this dialog
+     * accepted. Otherwise the trimmed text becomes the new accepted value, also stored under key.
+     * Example: limit 10, "abc" plus four other characters gives 3 + 8 = 11, so it reverts.
      */
     private void limitNameLength(String key, int limitCount, EditText tvResult) {
         boolean isTrue = true;
@@ -201,7 +206,7 @@ public class CreateBookDialog extends CanBaseDialog {
         if (!isTrue) {//超出输入长度
             // The restored value was accepted earlier, so the watcher pass this triggers stays
             // within the limit.
-            tvResult.setText(PreferenceUtil.getString(key, "", mContext));
+            tvResult.setText(lastAcceptedName);
             Editable editable2 = tvResult.getText();
             //避免光标显示在EditView前面
             if (selEndIndex > editable2.length()) {
@@ -210,6 +215,7 @@ public class CreateBookDialog extends CanBaseDialog {
                 tvResult.setSelection(selEndIndex);
             }
         } else {
+            lastAcceptedName = str;
             PreferenceUtil.putString(key, str, mContext);
         }
     }

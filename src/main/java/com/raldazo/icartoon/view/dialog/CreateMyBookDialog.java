@@ -54,6 +54,11 @@ public class CreateMyBookDialog extends BaseAppCompatDialog {
      */
     private String bookName = "";
 
+    /**
+     * The last name this dialog accepted within its length limit. It stays "" until then.
+     */
+    private String lastAcceptedName = "";
+
     @BindView(R.id.view_line2)
     View viewLine;
 
@@ -282,7 +287,7 @@ public class CreateMyBookDialog extends BaseAppCompatDialog {
 
     /**
      * Weighs the trimmed text and updates the counter. Text over the limit is replaced by the last
-     * accepted value stored under key, and accepted text is stored there. Trimming means edge
+     * value this dialog accepted, and accepted text is also stored under key. Trimming means edge
      * spaces are not counted. Example on a default platform: "ab漫画" weighs 1+1+2+2 = 6 against a
      * limit of 20.
      */
@@ -321,12 +326,13 @@ public class CreateMyBookDialog extends BaseAppCompatDialog {
         if (charLength > length) {
             // Setting the text here re-enters the text watcher, which runs this check again on the
             // restored value.
-            edt.setText(PreferenceUtil.getString(key, "", mContext));
+            edt.setText(lastAcceptedName);
             editable = edt.getText();
             // The restored text may be shorter than the rejected input, so the cursor is clamped
             // to its length.
             edt.setSelection(selEndIndex > editable.length() ? editable.length() : selEndIndex);
         } else {
+            lastAcceptedName = inputString;
             PreferenceUtil.putString(key, inputString, mContext);
         }
     }
