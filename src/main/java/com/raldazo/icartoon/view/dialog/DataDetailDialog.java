@@ -116,8 +116,8 @@ public class DataDetailDialog extends BaseAppCompatDialog implements View.OnClic
 
     @Override
     public void dismiss() {
-        // Skips dismissal while the activity is finishing or when the dialog is not showing.
-        if (mActivity == null || mActivity.isFinishing() || !isShowing()) {
+        // Skips dismissal when the dialog is not showing.
+        if (mActivity == null || !isShowing()) {
             return;
         }
         super.dismiss();
