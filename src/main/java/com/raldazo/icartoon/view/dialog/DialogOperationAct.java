@@ -101,7 +101,7 @@ public class DialogOperationAct extends CanAppCompatDialog {
                         rewardname = bean.rewardname;
                         WebActivity.startActivity(act, v, bean.buttonlink);
                     }
-                    UMengHelper.getInstance().onEventPopupClick("爆奖弹窗按钮-点击", getClass().getName(), "", buttonlink, rewardname);
+                    UMengHelper.getInstance().onEventPopupClick("爆奖弹窗按钮-点击", DialogOperationAct.this.getClass().getName(), "", buttonlink, rewardname);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
