@@ -96,7 +96,9 @@ public class DownLoadDialog extends BaseBottomSheetDialog {
             getFileSize();
         }
 
-        EventBus.getDefault().register(this);
+        if (!TextUtils.isEmpty(url)) {
+            EventBus.getDefault().register(this);
+        }
 
 
         setOnDismissListener(new OnDismissListener() {
@@ -286,9 +288,10 @@ public class DownLoadDialog extends BaseBottomSheetDialog {
             @Override
             public Long run() {
                 long size = 0;
+                HttpURLConnection uc = null;
                 try {
                     URL myURL = new URL(url);
-                    HttpURLConnection uc = (HttpURLConnection) myURL.openConnection();
+                    uc = (HttpURLConnection) myURL.openConnection();
                     uc.setUseCaches(false);
                     // Redirects are followed by hand for one hop only, so that url can be
                     // rewritten to the target and the name and download use it.
@@ -304,7 +307,7 @@ public class DownLoadDialog extends BaseBottomSheetDialog {
                             location = uc.getHeaderField("location");
                         }
                         if (!location.startsWith("http://") && !location.startsWith("https://")) {
-                            location = myURL.getProtocol() + "://" + myURL.getHost() + ":" + myURL.getPort() + location;
+                            location = myURL.getProtocol() + "://" + myURL.getAuthority() + location;
                         }
                         uc.disconnect();
                         if (!TextUtils.isEmpty(location)) {
@@ -328,6 +331,9 @@ public class DownLoadDialog extends BaseBottomSheetDialog {
 
                 } catch (Throwable e) {
                     e.printStackTrace();
+                    if (uc != null) {
+                        uc.disconnect();
+                    }
                     // Null signals failure, and the callback then leaves the size label untouched.
                     return null;
                 }
