@@ -114,6 +114,8 @@ public class DownSelectPop extends BasePopupWindow implements FutureListener<Lis
         if (mDetailActivity != null && !mDetailActivity.isFinishing()) {
             showAtLocation(recycler, Gravity.BOTTOM, 0, 0);
 
+        } else {
+            EventBus.getDefault().unregister(this);
         }
         return this;
     }
@@ -923,7 +925,7 @@ public class DownSelectPop extends BasePopupWindow implements FutureListener<Lis
         final View view = LayoutInflater.from(mDetailActivity).inflate(R.layout.view_down_select_pop, null);
         setContentView(view);
         ButterKnife.bind(this, view);
-        // Registered here and unregistered only in the dismiss listener below.
+        // Registered here and unregistered in the dismiss listener below, or in show() when it is skipped.
         EventBus.getDefault().register(this);
 
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
