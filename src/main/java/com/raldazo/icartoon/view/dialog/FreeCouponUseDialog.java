@@ -205,6 +205,7 @@ public class FreeCouponUseDialog extends BaseAppCompatDialog implements CanRecyc
         // shows a toast.
         mEffectType=EffectType.DYJ_INVALID;
         getData();
+        mEffectType=EffectType.DYJ_VALID;
     }
 
     @Override
@@ -248,6 +249,7 @@ public class FreeCouponUseDialog extends BaseAppCompatDialog implements CanRecyc
         //请求数据时需要将effect_type参数进行转换：1有效 0无效
         // DYJ_VALID:默认 为正在使用 DYJ_INVALID 为已失效
         int effect_type;
+        final EffectType requestType = mEffectType;
         if(mEffectType == EffectType.DYJ_INVALID){
             effect_type = 0;
         }else{
@@ -283,7 +285,7 @@ public class FreeCouponUseDialog extends BaseAppCompatDialog implements CanRecyc
                                     // A parse failure is printed and leaves the list unchanged.
                                     FreeCouponListBean freeCouponListBean = JSON.parseObject(resultBean.data, FreeCouponListBean.class);
                                     if (freeCouponListBean != null) {
-                                        if(mEffectType==EffectType.DYJ_VALID){//正常ui展示
+                                        if(requestType==EffectType.DYJ_VALID){//正常ui展示
                                             // Page 1 replaces the list and later pages append. For
                                             // example, after a refresh loads page 1 the index
                                             // becomes 2, so the next load-more asks for page 2.
