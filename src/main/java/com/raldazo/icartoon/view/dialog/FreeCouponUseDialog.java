@@ -231,7 +231,7 @@ public class FreeCouponUseDialog extends BaseAppCompatDialog implements CanRecyc
 
     @Override
     public void dismiss() {
-        if (mContext != null && !mContext.isFinishing() && isShowing()) {
+        if (mContext != null && isShowing()) {
             super.dismiss();
         }
     }

@@ -73,6 +73,10 @@ public class FreeInvalidDialog extends BaseAppCompatDialog implements CanRecycle
      * Also the last-page test: a page with fewer items than this turns load-more off.
      */
     private int mPageSize = 20;
+    /**
+     * Bumped on each refresh; responses to requests made before the latest refresh are ignored.
+     */
+    private int mRequestGeneration;
 
     public FreeInvalidDialog(Activity context, AnimType animType) {
         super(context);
@@ -139,9 +143,8 @@ public class FreeInvalidDialog extends BaseAppCompatDialog implements CanRecycle
 
     @Override
     public void dismiss() {
-        // Skipped when nothing is shown or the host is going away, so a repeated or late dismiss
-        // does nothing.
-        if (mContext == null || mContext.isFinishing() || !isShowing()) {
+        // Skipped when nothing is shown, so a repeated or late dismiss does nothing.
+        if (mContext == null || !isShowing()) {
             return;
         }
         super.dismiss();
@@ -150,6 +153,7 @@ public class FreeInvalidDialog extends BaseAppCompatDialog implements CanRecycle
     @Override
     public void onRefresh() {
         // Restarting at page 1 makes onSuccess replace the list instead of appending to it.
+        mRequestGeneration++;
         mPageIndex = 1;
         getData();
     }
@@ -182,9 +186,13 @@ public class FreeInvalidDialog extends BaseAppCompatDialog implements CanRecycle
     private void getData() {
         // The host Activity must be a BaseActivity, or this cast fails.
         StoreLogicCenter logicCenter = new StoreLogicCenter((BaseActivity) mContext);
+        final int generation = mRequestGeneration;
         logicCenter.getFreeCoupon(mPageIndex, mPageSize, 0, new StoreCallback<List<ComicFreeCouponBean>>() {
             @Override
             public void onSuccess(List<ComicFreeCouponBean> result) {
+                if (generation != mRequestGeneration) {
+                    return;
+                }
                 mRefresh.refreshComplete();
                 mFooter.loadMoreComplete();
                 mLoadingView.setProgress(false, false, "");
@@ -204,6 +212,9 @@ public class FreeInvalidDialog extends BaseAppCompatDialog implements CanRecycle
 
             @Override
             public void onFailed(int errorCode) {
+                if (generation != mRequestGeneration) {
+                    return;
+                }
                 // mPageIndex is left unchanged, so the next refresh or load-more asks for the same
                 // page again.
                 mLoadingView.setProgress(false, true, R.string.msg_network_error);
