@@ -109,10 +109,15 @@ public class GiftSuccessDialog extends BaseAppCompatDialog {
      * Each call starts a new Timer that calls dismiss() 3000 ms later.
      */
     public void timerDismiss() {
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                dismiss();
+                try {
+                    dismiss();
+                } finally {
+                    timer.cancel();
+                }
             }
         }, 3000);
     }
