@@ -110,6 +110,9 @@ public class GivingGiftsDialog extends BaseAppCompatDialog implements Serializab
         // The user is read again from App on every show, so the coin count and the confirm label
         // reflect changes made since the dialog was built.
         super.show();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         setRefreshUserBean(App.getInstance().getUserBean());
     }
 
