@@ -537,6 +537,9 @@ public class GivingGiftsDialogKmh extends BaseAppCompatDialog implements ViewTre
         // The balance is read again from the app-wide user on every show, since it may have
         // changed while the dialog was hidden.
         super.show();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         setRefreshUserBean(App.getInstance().getUserBean());
         try {
             // Keyboard tracking is active only while the dialog is showing.
