@@ -265,6 +265,11 @@ public class ExtensionShareDialog extends BaseBottomSheetDialog {
         dismiss();
     }
 
+    // The sheet stays cancelable for touches outside it, so the back key is ignored here.
+    @Override
+    public void onBackPressed() {
+    }
+
 
     /**
      * Another way to show the sheet: it sets up the sheet and reinstalls the share listener before

@@ -249,6 +249,11 @@ public class LimitedExtensionShareDialog extends BaseBottomSheetDialog {
         dismiss();
     }
 
+    // The sheet stays cancelable for touches outside it, so the back key is ignored here.
+    @Override
+    public void onBackPressed() {
+    }
+
     /**
      * Repeats the sheet setup from show(), then calls show(); any failure in either step is logged
      * instead of thrown.
