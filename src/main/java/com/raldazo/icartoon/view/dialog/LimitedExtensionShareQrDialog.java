@@ -176,15 +176,20 @@ public class LimitedExtensionShareQrDialog extends BaseBottomSheetDialog {
         llQr.buildDrawingCache();
         Bitmap bitmap = llQr.getDrawingCache();
         String filePath=context.getExternalFilesDir(null)+"/shareData/"+System.currentTimeMillis()+".png";
+        boolean saved = false;
         try {
             File file=new File(filePath);
             file.getParentFile().mkdirs();
             if(bitmap!=null){
-                if(!file.exists())
-                    Utils.saveBitmapToSdCard(context,bitmap,filePath,true,false);
+                saved = file.exists() || Utils.saveBitmapToSdCard(context,bitmap,filePath,true,false);
             }
         }catch (Throwable throwable){
             throwable.printStackTrace();
+        }
+        if(!saved && v.getId()!=R.id.btn_save_pic){
+            PhoneHelper.getInstance().show(R.string.share_failed);
+            llQr.setDrawingCacheEnabled(false);
+            return;
         }
 
         ShareContent shareContent = new ShareContent();

@@ -200,17 +200,23 @@ public class MyBadgeShareDialog extends BaseBottomSheetDialog {
         // Written to <external files dir>/shareData/<millis>.png. The timestamp keeps each click's
         // file distinct.
         String filePath = this.context.getExternalFilesDir(null) + "/shareData/"  + System.currentTimeMillis() + ".png";
+        boolean saved = false;
         try {
             File newFile = new File(filePath);
             newFile.getParentFile().mkdirs();//创建父目录
             // The file is written only when a snapshot exists and no file of that name is already
             // there.
-            if (cropBitmap != null && !newFile.exists()) {
-                Utils.saveBitmapToSdCard(context, cropBitmap, filePath, true,false);//保存图片
+            if (cropBitmap != null) {
+                saved = newFile.exists() || Utils.saveBitmapToSdCard(context, cropBitmap, filePath, true,false);//保存图片
             }
 
         } catch (Throwable e) {
             e.printStackTrace();
+        }
+        if (!saved && v.getId() != R.id.btn_save_pic) {
+            PhoneHelper.getInstance().show(R.string.share_failed);
+            llQr.setDrawingCacheEnabled(false);
+            return;
         }
         ShareContent s = new ShareContent();
         s.shareWay = 2;

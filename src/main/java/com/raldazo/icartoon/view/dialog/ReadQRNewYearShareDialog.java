@@ -152,7 +152,7 @@ public class ReadQRNewYearShareDialog extends BaseBottomSheetDialog {
     @OnClick({R.id.btn_sina, R.id.btn_qq, R.id.btn_qq_zone, R.id.btn_wchat, R.id.btn_wchat_circle, R.id.btn_save_pic})
     public void clickShare(View view) {
         // Snapshot of llQr through its drawing cache. getDrawingCache can return null; then no
-        // file is written, but sharing still runs.
+        // file is written and sharing stops.
         llQr.setDrawingCacheEnabled(true);
         llQr.buildDrawingCache();
         Bitmap bitmap = llQr.getDrawingCache();
@@ -160,15 +160,21 @@ public class ReadQRNewYearShareDialog extends BaseBottomSheetDialog {
         // The name is a millisecond timestamp, so each tap writes a new file under the app's
         // external files dir.
         String path = context.getExternalFilesDir(null) + "/shareData/" + System.currentTimeMillis() + ".png";
+        boolean saved = false;
 
         try {
             File file = new File(path);
             file.getParentFile().mkdirs();
-            if (bitmap != null && !file.exists()) {
-                Utils.saveBitmapToSdCard(context, bitmap, path, true, false);
+            if (bitmap != null) {
+                saved = file.exists() || Utils.saveBitmapToSdCard(context, bitmap, path, true, false);
             }
         } catch (Throwable e) {
             e.printStackTrace();
+        }
+        if (!saved && view.getId() != R.id.btn_save_pic) {
+            PhoneHelper.getInstance().show(R.string.share_failed);
+            llQr.setDrawingCacheEnabled(false);
+            return;
         }
 
 
@@ -178,8 +184,7 @@ public class ReadQRNewYearShareDialog extends BaseBottomSheetDialog {
         shareContent.mShareImageBitmap = bitmap;
         shareContent.content = context.getString(R.string.msg_share_img_content);
         shareContent.URL = Constants.WEB_M;
-        // Points at the file path whether or not the write above happened. The bitmap is also
-        // passed directly.
+        // Points at the file written above. The bitmap is also passed directly.
         shareContent.imageUrl = "file://" + path;
         shareContent.isUserProvider = true;
         shareView.setShareContent(shareContent);

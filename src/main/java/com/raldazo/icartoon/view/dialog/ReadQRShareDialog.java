@@ -201,22 +201,28 @@ public class ReadQRShareDialog extends BaseBottomSheetDialog {
 
     @OnClick({R.id.btn_sina, R.id.btn_qq, R.id.btn_qq_zone, R.id.btn_wchat, R.id.btn_wchat_circle, R.id.btn_save_pic})
     public void clickShare(View view) {
-        // The drawing cache can return null; then no file is written, but sharing still runs.
+        // The drawing cache can return null; then no file is written and sharing stops.
         llQr.setDrawingCacheEnabled(true);
         llQr.buildDrawingCache();
         Bitmap bitmap = llQr.getDrawingCache();
 
         // A timestamped name gives each tap a new file under the app's external files dir.
         String path = context.getExternalFilesDir(null) + "/shareData/" + System.currentTimeMillis() + ".jpg";
+        boolean saved = false;
 
         try {
             File file = new File(path);
             file.getParentFile().mkdirs();
-            if (bitmap != null && !file.exists()) {
-                Utils.saveBitmapToSdCard(context, bitmap, path, false, false);
+            if (bitmap != null) {
+                saved = file.exists() || Utils.saveBitmapToSdCard(context, bitmap, path, false, false);
             }
         } catch (Throwable e) {
             e.printStackTrace();
+        }
+        if (!saved && view.getId() != R.id.btn_save_pic) {
+            PhoneHelper.getInstance().show(R.string.share_failed);
+            llQr.setDrawingCacheEnabled(false);
+            return;
         }
 
 
@@ -226,7 +232,7 @@ public class ReadQRShareDialog extends BaseBottomSheetDialog {
         shareContent.mShareImageBitmap = bitmap;
         shareContent.content = context.getString(R.string.msg_share_img_content);
         shareContent.URL = Constants.WEB_M;
-        // Points at the file path whether or not the write happened; the bitmap is also passed.
+        // Points at the file written above; the bitmap is also passed.
         shareContent.imageUrl = "file://" + path;
         shareContent.isUserProvider = true;
         shareView.setShareContent(shareContent);
