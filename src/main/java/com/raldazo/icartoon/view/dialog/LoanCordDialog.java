@@ -108,6 +108,10 @@ public class LoanCordDialog extends BaseAppCompatDialog implements View.OnClickL
      * Null means no coupon is applied.
      */
     private CouponDetailBean selectCoupon;
+    /**
+     * True once the user has chosen in the coupon picker, so the top coupon is no longer applied.
+     */
+    private boolean isCouponPicked;
     private boolean isDYJSale;
     private double price;
 
@@ -287,7 +291,7 @@ public class LoanCordDialog extends BaseAppCompatDialog implements View.OnClickL
                 // four digits and clamps to 999. Each rewrite fires this watcher again, and the
                 // chain ends once the text no longer changes. For example, "1000" becomes "999",
                 // which then passes unchanged.
-                update(null);
+                update(selectCoupon);
             }
         });
         Utils.disableCopyAndPaste(etCount);
@@ -380,6 +384,7 @@ public class LoanCordDialog extends BaseAppCompatDialog implements View.OnClickL
                         .setOnCouponSelectListener(new CouponDialog.CouponSelectListener() {
                             @Override
                             public void onCouponSelect(CouponDetailBean couponDetailBean) {
+                                isCouponPicked = true;
                                 update(couponDetailBean);
                             }
 
@@ -594,7 +599,7 @@ public class LoanCordDialog extends BaseAppCompatDialog implements View.OnClickL
                     this.selectCoupon = useCoupons.get(0);
                     tvCoupon.setText(mContext.getString(R.string.prop_coupon_number, this.selectCoupon.discount_number));
                 } else {
-                    if (selectCoupon == null) {
+                    if (selectCoupon == null || !useCoupons.contains(selectCoupon)) {
                         tvCoupon.setText(mContext.getString(R.string.prop_coupon_count, useCoupons.size()));
                     } else {
                         this.selectCoupon = selectCoupon;
@@ -675,7 +680,7 @@ public class LoanCordDialog extends BaseAppCompatDialog implements View.OnClickL
             return;
         }
         updatePropBaseData();
-        updateCouponData(true, couponDetailBean);
+        updateCouponData(!isCouponPicked, couponDetailBean);
         closeAnAccount();
     }
 
@@ -796,7 +801,7 @@ public class LoanCordDialog extends BaseAppCompatDialog implements View.OnClickL
                     if (lenght > 3) {
                         String countstr = etCountFC.getText().toString().substring(0, 2);
                         etCountFC.setText(countstr);
-                        etCountFC.setSelection(3);
+                        etCountFC.setSelection(2);
                     }
                 }
 
@@ -806,7 +811,7 @@ public class LoanCordDialog extends BaseAppCompatDialog implements View.OnClickL
                 if (countFC > maxFC) {
                     countFC = maxFC;
                     etCountFC.setText(String.valueOf(countFC));
-                    etCountFC.setSelection(2);
+                    etCountFC.setSelection(etCountFC.getText().length());
                     if (userBean.getFreeReadCardType() == 3) {//每次最多 20
                         if (maxFC >= 20) {
                             PhoneHelper.getInstance().show(mContext.getString(R.string.loan_store_buy_once_only, 20));
@@ -923,8 +928,11 @@ public class LoanCordDialog extends BaseAppCompatDialog implements View.OnClickL
                 // comes first. For example, discounts 5/10/10 with overdue_time 200/300/100 sort
                 // as 10(100), 10(300), 5(200). updateCouponData relies on index 0 being the best
                 // coupon.
-                if (discount1 < discount2 || (discount1 == discount2 && o1.overdue_time >= o2.overdue_time)) {
+                if (discount1 < discount2 || (discount1 == discount2 && o1.overdue_time > o2.overdue_time)) {
                     flag = true;
+                }
+                if (discount1 == discount2 && o1.overdue_time == o2.overdue_time) {
+                    return 0;
                 }
 
                 return flag ? 1 : -1;
