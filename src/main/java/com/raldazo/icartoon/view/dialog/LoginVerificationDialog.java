@@ -214,7 +214,13 @@ public class LoginVerificationDialog extends BaseAppCompatDialog {
      * null when the bytes are not an image.
      */
     private Bitmap base64ToBitmap(String code) {
-        byte[] bytes = Base64.decode(code, Base64.DEFAULT);
+        if (code == null) return null;
+        byte[] bytes;
+        try {
+            bytes = Base64.decode(code, Base64.DEFAULT);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
         return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
     }
 
