@@ -116,7 +116,7 @@ public class MarkTitleDialog extends CanBaseDialog implements MarkTitleAdapter.O
         ACache aCache = Utils.getUserACache(mContext);
         if (aCache != null) {
             ConfigBean configBean = (ConfigBean) aCache.getAsObject("config");
-            for (String s : configBean.satellite_color) {
+            if (configBean != null) for (String s : configBean.satellite_color) {
                 MarkTitleBean bean = new MarkTitleBean();
                 bean.color = s;
                 if (bean.color.equals(currentColor)) {
