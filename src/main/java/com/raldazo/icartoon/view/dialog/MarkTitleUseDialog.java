@@ -110,7 +110,7 @@ public class MarkTitleUseDialog extends CanBaseDialog {
             tvDesc2.setVisibility(View.GONE);
         } else {
             tvDesc2.setVisibility(View.VISIBLE);
-            tvDesc.setMovementMethod(CustomLinkMovementMethod.getInstance());
+            tvDesc2.setMovementMethod(CustomLinkMovementMethod.getInstance());
             tvDesc2.setText(Html.fromHtml(desc));
         }
     }
