@@ -62,9 +62,8 @@ public class MyBadgeShareDialog extends BaseBottomSheetDialog {
         super(context, R.style.sheetDialog_Full);
         this.context = context;
         userBean = App.getInstance().getUserBean();
-        // With no logged-in user the constructor stops here. Nothing is inflated or bound, no
-        // listeners are set, and view stays null.
-        if(userBean==null)return;
+        // With no logged-in user the views are still inflated and bound, but the user header and
+        // QR code are left unset.
         view = LayoutInflater.from(context).inflate(R.layout.dialog_my_badge_share,null);
         setContentView(view);
         ButterKnife.bind(this,view);
@@ -90,7 +89,7 @@ public class MyBadgeShareDialog extends BaseBottomSheetDialog {
         // the sheet.
         setCancelable(false);
         setCanceledOnTouchOutside(true);
-        setData();
+        if(userBean!=null)setData();
         initShareView();
     }
 
