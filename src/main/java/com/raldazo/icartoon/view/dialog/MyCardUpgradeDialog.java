@@ -318,6 +318,8 @@ public class MyCardUpgradeDialog extends BaseAppCompatDialog {
                 if (first == second) {
                     if (o1.overdue_time < o2.overdue_time) {
                         return -1;
+                    } else if (o1.overdue_time == o2.overdue_time) {
+                        return 0;
                     } else {
                         return 1;
                     }

@@ -472,9 +472,13 @@ public class MyExperienceBottleDialog extends BaseAppCompatDialog {
                 double price1 = parseDouble(o1.discount_number);
                 double price2 = parseDouble(o2.discount_number);
                 // Sorts by discount_number, largest first. Among equal discounts the earlier
-                // overdue_time comes first. It never returns 0. Auto-selection takes index 0, so
+                // overdue_time comes first. Equal coupons compare as 0. Auto-selection takes index 0, so
                 // this ordering decides which coupon is applied by default.
-                return (price1 < price2) ? 1 : (price1 == price2 && o1.overdue_time >= o2.overdue_time) ? 1 : -1;
+                int byPrice = Double.compare(price2, price1);
+                if (byPrice != 0) {
+                    return byPrice;
+                }
+                return (o1.overdue_time < o2.overdue_time) ? -1 : (o1.overdue_time > o2.overdue_time) ? 1 : 0;
             }
         });
     }
