@@ -112,10 +112,12 @@ public class NoCarePopupWindow extends BasePopupWindow {
                             super.onResponse(responseObject);
                             // Network callbacks can arrive after the activity closed, so the UI is
                             // touched only while it is still alive.
-                            if (context == null || context.isFinishing()) {
+                            if (context != null && context.isFinishing()) {
                                 return;
                             }
-                            context.cancelProgressDialog();
+                            if (context != null) {
+                                context.cancelProgressDialog();
+                            }
                             PhoneHelper.getInstance().show(R.string.un_like_comic_act_success);
                             dismiss();
                         }
@@ -123,10 +125,12 @@ public class NoCarePopupWindow extends BasePopupWindow {
                         @Override
                         public void onFailed(int status, int code, String message) {
                             super.onFailed(status, code, message);
-                            if (context == null || context.isFinishing()) {
+                            if (context != null && context.isFinishing()) {
                                 return;
                             }
-                            context.cancelProgressDialog();
+                            if (context != null) {
+                                context.cancelProgressDialog();
+                            }
                             PhoneHelper.getInstance().show(R.string.un_like_comic_act_success);
                             dismiss();
                         }
@@ -136,10 +140,12 @@ public class NoCarePopupWindow extends BasePopupWindow {
                         @Override
                         public void onResponse(Object responseObject) {
                             super.onResponse(responseObject);
-                            if (context == null || context.isFinishing()) {
+                            if (context != null && context.isFinishing()) {
                                 return;
                             }
-                            context.cancelProgressDialog();
+                            if (context != null) {
+                                context.cancelProgressDialog();
+                            }
                             PhoneHelper.getInstance().show(R.string.like_comic_act_success);
                             dismiss();
                         }
@@ -147,10 +153,12 @@ public class NoCarePopupWindow extends BasePopupWindow {
                         @Override
                         public void onFailed(int status, int code, String message) {
                             super.onFailed(status, code, message);
-                            if (context == null || context.isFinishing()) {
+                            if (context != null && context.isFinishing()) {
                                 return;
                             }
-                            context.cancelProgressDialog();
+                            if (context != null) {
+                                context.cancelProgressDialog();
+                            }
                             PhoneHelper.getInstance().show(R.string.like_comic_act_success);
                             dismiss();
                         }
@@ -192,6 +200,9 @@ public class NoCarePopupWindow extends BasePopupWindow {
         FavoriteComicsLogicCenter.getInstance().isLikeComic(comicBean.comicId, new FavoriteComicsLogicCenter.IsLikeComicCallback() {
             @Override
             public void onResult(boolean isLikeComic) {
+                if (context != null && context.isFinishing()) {
+                    return;
+                }
                 // The popup is shown only once the like state is known, so the like row's label,
                 // icon and isLikeCurComic are set before it can be tapped.
                 showPopupWindow(anchorView, xOff, yTemp);
@@ -245,7 +256,7 @@ public class NoCarePopupWindow extends BasePopupWindow {
             @Override
             public void onResponse(Object responseObject) {
                 super.onResponse(responseObject);
-                if (context == null || context.isFinishing()) {
+                if (context != null && context.isFinishing()) {
                     return;
                 }
                 final ResultBean result = Utils.getResultBean(responseObject);
@@ -253,7 +264,7 @@ public class NoCarePopupWindow extends BasePopupWindow {
                     RecommendFragmentHelper.getInstance().resetBookComicInfo(comicBean, new RecommendFragmentHelper.OnRecSpareDataLoadListener() {
                         @Override
                         public void onLoadComplete(List<ComicInfoBean> spareDatas) {
-                            if (context == null || context.isFinishing()) {
+                            if (context != null && context.isFinishing()) {
                                 return;
                             }
                             PhoneHelper.getInstance().show(R.string.book_notinterested_successful_opr_hint);
@@ -367,7 +378,7 @@ public class NoCarePopupWindow extends BasePopupWindow {
                                 endDismiss(true,comicBean);
                             } catch (Throwable e) {
                                 e.printStackTrace();
-                                if (context == null || context.isFinishing()) {
+                                if (context != null && context.isFinishing()) {
                                     return;
                                 }
                                 endDismiss(false,comicBean);
@@ -376,7 +387,9 @@ public class NoCarePopupWindow extends BasePopupWindow {
                     });
                 } else {
                     // A non-zero status leaves the card unchanged and just closes the popup.
-                    context.cancelProgressDialog();
+                    if (context != null) {
+                        context.cancelProgressDialog();
+                    }
                     dismiss();
                 }
             }
@@ -384,10 +397,12 @@ public class NoCarePopupWindow extends BasePopupWindow {
             @Override
             public void onFailed(int status, int code, String message) {
                 super.onFailed(status, code, message);
-                if (context == null || context.isFinishing()) {
+                if (context != null && context.isFinishing()) {
                     return;
                 }
-                context.cancelProgressDialog();
+                if (context != null) {
+                    context.cancelProgressDialog();
+                }
                 dismiss();
             }
         });
@@ -558,7 +573,9 @@ public class NoCarePopupWindow extends BasePopupWindow {
         }else if(isSuccess && mAdapter != null){
             mAdapter.notifyDataSetChanged();
         }
-        context.cancelProgressDialog();
+        if (context != null) {
+            context.cancelProgressDialog();
+        }
         dismiss();
         List<MainRecommendComicBean> comicBeans = new ArrayList<>();
         comicBeans.add(comicBean);
