@@ -48,6 +48,7 @@ public class NoticeDialog extends CanBaseDialog {
     private NoticeBean noticeBean;
     private boolean isShowComicId;//为true时key值多加一个漫画id区分
     private String comicId = null;
+    private CountDownTimer countDownTimer;
 
     /**
      * comicId and isShowComicId are set before initDate, which copies comicId into the bean and
@@ -155,6 +156,9 @@ public class NoticeDialog extends CanBaseDialog {
      */
     @Override
     public void show() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         //定时消失
         int delayTime = 0;
         if (noticeBean != null) {
@@ -176,7 +180,7 @@ public class NoticeDialog extends CanBaseDialog {
         }
         // Ticks come every 500 ms and the labels show whole seconds, for example 7600 ms left
         // shows 7. Anything under one second shows 0.
-        CountDownTimer countDownTimer = new CountDownTimer(delayTime * 1000, 500) {
+        countDownTimer = new CountDownTimer(delayTime * 1000, 500) {
             @Override
             public void onTick(long millisUntilFinished) {
                 if (millisUntilFinished >= 1000) {
@@ -204,6 +208,9 @@ public class NoticeDialog extends CanBaseDialog {
      */
     @OnClick({8996, 8840, 7995})
     public void onViewClicked(View view) {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         if (isShowComicId) {
             PreferenceUtil.putBoolean("notice" + noticeBean.ad_id + "_" + comicId, true, context);
         } else {
