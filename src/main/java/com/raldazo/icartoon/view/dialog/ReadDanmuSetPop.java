@@ -153,9 +153,11 @@ public class ReadDanmuSetPop extends CanBaseDialog implements PureSwitchView.OnS
     public void click(View view) {
         int i = view.getId();
         if (i == R.id.tv_default) {
-            // Only the bars and switches change here, so nothing is persisted until a drag ends.
+            // The default bar values are stored here, since no drag ends to persist them.
             sbAlpha.setProgress(90);
             sbSpeed.setProgress(75);
+            PreferenceUtil.putInt("SAVE_SHOW_DANMU_ALPHA", 90, getContext());
+            PreferenceUtil.putInt("SAVE_SHOW_DANMU_SPEED", 75, getContext());
             psSetDanmuHead.setOn(true);
             psSetDanmu.setOn(false);
         }
