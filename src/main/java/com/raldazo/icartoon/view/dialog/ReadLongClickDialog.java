@@ -210,12 +210,12 @@ public class ReadLongClickDialog extends BaseBottomSheetDialog {
                                 listY.add(point.getY());
                             }
                             // The point is estimated from the result points: minimum x and y plus
-                            // the x spread on both axes. Example: x in 100..300 and y in 50..250
-                            // give radio 200 and the point (300, 250).
+                            // half the x spread on both axes. Example: x in 100..300 and y in 50..250
+                            // give radio 100 and the point (200, 150).
                             float top = Collections.min(listX);
                             float left = Collections.min(listY);
                             float max = Collections.max(listX);
-                            float radio = Math.abs(top - max);
+                            float radio = Math.abs(top - max) / 2f;
                             QRBean qrBean = new QRBean();
                             qrBean.x = top + radio;
                             qrBean.y = left + radio;
