@@ -122,7 +122,7 @@ public class StoreBuyPropSuccessDialog extends BaseAppCompatDialog {
         if(list != null){
             int spanCount = list.size();
             if(spanCount <= 4){
-                spanCount = list.size();
+                spanCount = Math.max(1, list.size());
             }else{
                 spanCount = 4;
             }
