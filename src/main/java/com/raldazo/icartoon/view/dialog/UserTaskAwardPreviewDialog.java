@@ -120,7 +120,7 @@ public class UserTaskAwardPreviewDialog extends BaseAppCompatDialog {
             int size = list.size();
             // Columns equal the item count capped at 3. For example, 2 awards give 2 columns, and
             // 5 awards give 3 columns in 2 rows.
-            size = size > 3 ? 3 : size;
+            size = size > 3 ? 3 : Math.max(size, 1);
             recyclerView.setLayoutManager(new GridLayoutManagerFix(mContext, size));
         }
     }
