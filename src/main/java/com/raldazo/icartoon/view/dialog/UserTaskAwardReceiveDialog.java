@@ -261,7 +261,7 @@ public class UserTaskAwardReceiveDialog extends BaseAppCompatDialog {
         if (list != null) {
             int size = list.size();
             // Up to 4 columns. For example, 6 awards give 4 columns in 2 rows.
-            size = size > 4 ? 4 : size;
+            size = size > 4 ? 4 : (size < 1 ? 1 : size);
             recyclerView.setLayoutManager(new GridLayoutManagerFix(mContext, size));
         }
     }
