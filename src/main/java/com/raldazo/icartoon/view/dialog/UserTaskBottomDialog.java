@@ -343,7 +343,9 @@ public class UserTaskBottomDialog extends CanBottomSheetDialog implements DownLo
                 // position 1.
                 List<TaskDataBean.ActionAwardsBean> data = new ArrayList<>();
                 data.add(new TaskDataBean.ActionAwardsBean());
-                data.addAll(mTaskBean.finish_awards);
+                if (mTaskBean.finish_awards != null) {
+                    data.addAll(mTaskBean.finish_awards);
+                }
                 mAwardsAdapter.setProgressAdd(progressAdd);
                 mAwardsAdapter.setList(data);
             } else {
