@@ -97,6 +97,7 @@ public class VerificationDialog extends BaseAppCompatDialog {
         initListener();
         getVerification();
         showMsg = false;
+        verifySuccess = false;
         super.show();
     }
 
@@ -302,7 +303,15 @@ public class VerificationDialog extends BaseAppCompatDialog {
     private Bitmap base64ToBitmap(String imgStr) {
         // Malformed Base64 throws IllegalArgumentException here. Bytes that are not a supported
         // image make decodeByteArray return null.
-        byte[] data = Base64.decode(imgStr, Base64.DEFAULT);
+        if (null == imgStr) {
+            return null;
+        }
+        byte[] data;
+        try {
+            data = Base64.decode(imgStr, Base64.DEFAULT);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
         return BitmapFactory.decodeByteArray(data, 0, data.length);
     }
 
