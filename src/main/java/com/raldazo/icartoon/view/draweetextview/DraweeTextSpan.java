@@ -87,6 +87,9 @@ public class DraweeTextSpan extends ReplacementSpan {
             d.setCallback(view);
         }
         holder.onAttach();
+        if (animatable != null && showAnimaImmediately) {
+            animatable.start();
+        }
     }
 
     public void onDetach() {
