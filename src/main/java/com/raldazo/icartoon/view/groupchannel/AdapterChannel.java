@@ -166,7 +166,7 @@ public class AdapterChannel extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         if ((position == 0) || (position == 1)) {
                             return true;
                         }
-                        BookItemBean otherChannelItems = channelData.getMyChannelItem(position);
+                        BookItemBean otherChannelItems = channelData.getMyChannelItem(position + 1);
                         if (otherChannelItems != null && otherChannelItems.groupIndex == 0) {//本地数据
                             return true;
                         }
@@ -190,7 +190,7 @@ public class AdapterChannel extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         if ((position == 0) || (position == 1)) {
                             return false;
                         }
-                        BookItemBean otherChannelItems = channelData.getMyChannelItem(position);
+                        BookItemBean otherChannelItems = channelData.getMyChannelItem(position + 1);
                         if (otherChannelItems != null && otherChannelItems.groupIndex == 0) {//本地数据
                             return false;
                         }
@@ -449,12 +449,13 @@ public class AdapterChannel extends RecyclerView.Adapter<RecyclerView.ViewHolder
         try {
             final int position = processItemRemoveAdd(otherViewHolder);
             if (position == -1) return;
+            final int toPosition = channelData.getMyChannelItems().dataList.size() - 1 + 1;
             delayHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    // The size is read when the delay ends, so it reflects the data at that
-                    // moment.
-                    notifyItemMoved(position, channelData.getMyChannelItems().dataList.size() - 1 + 1);
+                    // The size is read before the delay, so it reflects the data right after
+                    // this move.
+                    notifyItemMoved(position, toPosition);
                 }
             }, ANIM_TIME);
         } catch (Exception e) {
