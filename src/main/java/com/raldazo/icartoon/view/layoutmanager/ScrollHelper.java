@@ -13,7 +13,7 @@ public class ScrollHelper {
         }
         int position = layoutManager.isInfinite() ? ((targetPosition % count) + count) % count : targetPosition;
         int dx = layoutManager.distanceTo(position);
-        if (layoutManager.isInfinite() && dx == 0 && targetPosition != layoutManager.getCurrentPosition()) {
+        if (layoutManager.isInfinite() && count == 1 && dx == 0 && targetPosition != layoutManager.getCurrentPosition()) {
             // one full turn of a row of a single page
             dx = Math.round(layoutManager.interval);
         }
