@@ -96,15 +96,17 @@ public class BroadcastView extends FrameLayout {
         // This must run after binding, because it reads llBroad.
         resetTop();
         onTouchListener = new OnTouchListener() {
-            float lastY, lastX;
+            float lastY, lastX, startTop;
             long clickTime;
 
             @Override
             public boolean onTouch(View view, MotionEvent event) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        lastY = event.getY();
+                        lastY = event.getRawY();
                         lastX = event.getX();
+                        offSetY = 0;
+                        startTop = llBroad.getTop();
                         clickTime = System.currentTimeMillis();
                         break;
                     case MotionEvent.ACTION_MOVE:
@@ -112,21 +114,21 @@ public class BroadcastView extends FrameLayout {
                         // Moves within 200 ms of the down event are swallowed, so a quick tap
                         // never shifts the bar.
                         if (moveTime < 200) return true;
-                        float y1 = event.getY();
+                        float y1 = event.getRawY();
                         float moveY = y1 - lastY; //相对上次位置的Y轴位移
                         offSetY += moveY;
                         lastY = y1;
                         // The position is clamped to [statusBarH, maxGlobalY]. If statusBarH is 0,
                         // a drag to the very top reaches 0, which setNewLayoutParams treats as
                         // unset.
-                        globalY = (int) (llBroad.getTop() + offSetY);
+                        globalY = (int) (startTop + offSetY);
                         if (globalY < statusBarH) globalY = statusBarH;
                         if (globalY > maxGlobalY) globalY = maxGlobalY;
                         LogUtil.e("globalY:" + globalY);
                         setNewLayoutParams();
                         break;
                     case MotionEvent.ACTION_UP:
-                        float y = event.getY();//抬起时获取y轴坐标
+                        float y = event.getRawY();//抬起时获取y轴坐标
                         // lastY holds the last move position, so after a drag this measures only
                         // the final step.
                         float v2 = Math.abs(y - lastY); //上下滑动
