@@ -56,7 +56,7 @@ public class CustomerContainerView extends RelativeLayout {
             // a 3-char suffix give 17 chars plus the suffix. Math.max stops a negative end index.
             String suffixStr = mOriStr.substring(0, Math.max(0, lineEnd - mEndStr.length())) + mEndStr;
             mCommendTextView.setText(suffixStr);
-        } else{
+        } else if (mCommendTextView.getMaxLines() != mLinesLimit){
             mCommendTextView.setMaxLines(Integer.MAX_VALUE);
             mCommendTextView.setText(mOriStr);
         }
