@@ -3,6 +3,7 @@ package com.raldazo.icartoon.view.other;
 import android.content.Context;
 import android.content.Intent;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -23,6 +24,7 @@ public class DPSupportCountdownView extends FrameLayout {
     private BaseActivity context;
     private TimeCount codeTime;
     private long countDownTime;
+    private long stopTime;
     private ComicSupportBean bean;
     private final long SAFE_TIME = 1000;
     private final String ON_FINISH = "00:00";
@@ -51,6 +53,9 @@ public class DPSupportCountdownView extends FrameLayout {
             return;
         }
         if (bean == null) {
+            if (codeTime != null) codeTime.cancel();
+            codeTime = null;
+            countDownTime = 0;
             tvCountDown.setText("00:00");
             return;
         }
@@ -58,6 +63,8 @@ public class DPSupportCountdownView extends FrameLayout {
         // server time or no round gives 0.
         countDownTime = bean != null && bean.server_time > 0 && bean.current_round != null ? bean.current_round.target_end_time - bean.server_time : 0;
         if (countDownTime <= 0) {
+            if (codeTime != null) codeTime.cancel();
+            codeTime = null;
             tvCountDown.setText(ON_FINISH);
             return;
         }
@@ -79,15 +86,21 @@ public class DPSupportCountdownView extends FrameLayout {
         if (codeTime != null) {
             codeTime.cancel();
             codeTime = null;
+            stopTime = SystemClock.elapsedRealtime();
         }
     }
 
     /**
-     * Restarts from the stored remainder, so time spent between onStop and onResume is not
-     * subtracted.
+     * Restarts from the stored remainder less the time spent between onStop and onResume.
      */
     public void onResume() {
         try {
+            if (stopTime > 0 && countDownTime > 0) {
+                long elapsed = SystemClock.elapsedRealtime() - stopTime;
+                countDownTime = Math.max(countDownTime - elapsed, 1);
+                if (bean != null) bean.server_time += elapsed;
+            }
+            stopTime = 0;
             if (countDownTime > 0) {
                 if (codeTime != null) codeTime.cancel();
                 codeTime = new TimeCount(countDownTime, SAFE_TIME);
@@ -156,10 +169,10 @@ public class DPSupportCountdownView extends FrameLayout {
                 }
                 return;
             }
-            // Each tick takes one second off and moves bean.server_time forward, so a later rebind
-            // with the same bean computes the same remainder.
-            countDownTime -= SAFE_TIME;
-            bean.server_time += SAFE_TIME;
+            // Each tick takes the elapsed time off and moves bean.server_time forward, so a later
+            // rebind with the same bean computes the same remainder.
+            bean.server_time += countDownTime - millisUntilFinished;
+            countDownTime = millisUntilFinished;
             // Above one hour use the day/hour format; exactly 3,600,000 ms falls to
             // hour-minute-second.
             if (countDownTime > 3600000) {
