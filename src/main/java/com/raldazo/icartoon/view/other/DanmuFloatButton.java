@@ -397,7 +397,7 @@ public class DanmuFloatButton extends FrameLayout {
                 activity.refreshDanmuInfo(true);
             }
             fab1.setText(isShow ? R.string.msg_show : R.string.msg_hide);
-            activity.sendUmengOnEvent(isShow ? "弹幕-开启" : "弹幕-隐藏", v);
+            activity.sendUmengOnEvent(isShow ? "弹幕-隐藏" : "弹幕-开启", v);
             fab1.setCompoundDrawablesWithIntrinsicBounds(0, isShow ? R.mipmap.icon_read_dmka2 : R.mipmap.icon_read_dmyb1, 0, 0);
             if(isShow){
                 PhoneHelper.getInstance().show(R.string.danmu_long_open_remind);
