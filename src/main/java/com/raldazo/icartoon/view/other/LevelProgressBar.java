@@ -59,6 +59,9 @@ public class LevelProgressBar extends View {
      */
     public void setCurrentLevel(int currentLevel) {
         this.currentLevel = currentLevel;
+        if (animator != null) {
+            animator.cancel();
+        }
         drawLevel = currentLevel;
         invalidate();
     }
