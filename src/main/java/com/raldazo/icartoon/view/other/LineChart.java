@@ -636,6 +636,8 @@ public class LineChart extends View {
             case MotionEvent.ACTION_DOWN:
                 dealtX = 0;
                 dealtY = 0;
+                lastX = curX;
+                lastY = curY;
                 //通知父View不处理，为处理滑动冲突
                 getParent().requestDisallowInterceptTouchEvent(true);
                 // Decided once per gesture. A down on the handle drags the cursor; any other down
@@ -680,7 +682,7 @@ public class LineChart extends View {
                     if (horizontalMoving < 0) {
                         horizontalMoving = 0;
                         percent = 0.0f;
-                        lastPointX = 0;
+                        lastPointX = curX;
                     }
                     if (horizontalMoving > rightBorder) {
                         horizontalMoving = (int) rightBorder;
