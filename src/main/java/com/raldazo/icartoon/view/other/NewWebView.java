@@ -39,6 +39,7 @@ public class NewWebView extends WebView {
     }
 
     public void reset() {
+        removeCallbacks(runnable);
         isInit = false;
         isSupportScroll = false;
     }
