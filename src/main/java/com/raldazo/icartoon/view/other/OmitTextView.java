@@ -133,12 +133,14 @@ public class OmitTextView extends DraweeTextView {
         textAll = "";
         isInit = false;
         isPreDrawing = false;
+        removePre();
     }
 
     public void setOnLineListener(OnLineListener onLineListener) {
         this.onLineListener = onLineListener;
+        if (isPreDrawing) return;
         if (isInit) {
-            onLineListener.lineCount(realLine);
+            if (onLineListener != null) onLineListener.lineCount(realLine);
         } else {
             setText(textAll);
             preDraw();
