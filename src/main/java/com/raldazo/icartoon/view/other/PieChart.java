@@ -84,6 +84,10 @@ public class PieChart extends View {
         mRectFG.top = spaceG;
         mRectFG.bottom = wh - spaceG;
         mRectFG.right = wh - spaceG;
+
+        mRectF.offset(getPaddingLeft(), getPaddingTop());
+        mRectFW.offset(getPaddingLeft(), getPaddingTop());
+        mRectFG.offset(getPaddingLeft(), getPaddingTop());
     }
 
 
