@@ -50,6 +50,7 @@ public class RCFSupportCountdownView extends FrameLayout {
             return;
         }
         if (bean == null) {
+            if (codeTime != null) codeTime.cancel();
             tv.setText(ON_FINISH);
             return;
         }
@@ -58,6 +59,7 @@ public class RCFSupportCountdownView extends FrameLayout {
         // countdown.
         countDownTime = (bean != null && bean.server_time > 0 && bean.current_round != null) ? (bean.current_round.target_end_time - bean.server_time) : 0;
         if (countDownTime <= 0) {
+            if (codeTime != null) codeTime.cancel();
             tv.setText(ON_FINISH);
             return;
         }
@@ -138,11 +140,11 @@ public class RCFSupportCountdownView extends FrameLayout {
                 }
                 return;
             }
-            // Counts down by a fixed 1000 per tick instead of using millisUntilFinished.
+            // Counts down using millisUntilFinished.
             // server_time is advanced too, so a later call with the same bean starts from the
             // right remaining time.
-            countDownTime = countDownTime - 1000;
-            bean.server_time += 1000;
+            bean.server_time += countDownTime - millisUntilFinished;
+            countDownTime = millisUntilFinished;
             // More than one hour left uses the day/hour format, otherwise hours, minutes and
             // seconds.
             if (countDownTime > (60 * 60 * 1000)) {
