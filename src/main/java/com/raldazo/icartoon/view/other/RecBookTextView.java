@@ -74,6 +74,7 @@ public class RecBookTextView extends FrameLayout {
             ints[0] = android.R.attr.layout_marginBottom;
             TypedArray typedArray = context.obtainStyledAttributes(attrs, ints);
             marginBottom = typedArray.getDimensionPixelSize(0, 0);
+            typedArray.recycle();
         } catch (Throwable e) {
             e.printStackTrace();
         }
