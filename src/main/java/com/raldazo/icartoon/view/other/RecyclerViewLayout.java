@@ -67,14 +67,16 @@ public class RecyclerViewLayout extends FrameLayout {
                     differencesX = x - startX;
                     differencesY = y - startY;
 
-                    // The start point moves every event, so the comparisons below use per-event
-                    // deltas, not distance from the press.
-                    startX = x;
-                    startY = y;
-
                     // Positive means mostly horizontal, e.g. dx 20 and dy 5 give 15. Only when
                     // this exceeds the touch slop does the parent get the horizontal drag.
                     differences = (Math.abs(differencesX) - Math.abs(differencesY));
+
+                    // The start point stays put while a horizontal drag is still within the
+                    // touch slop, so slow drags accumulate distance; otherwise it moves.
+                    if (differences < 0 || differences > mTouchSlop) {
+                        startX = x;
+                        startY = y;
+                    }
                     if (differences >= 0) {//横向滑动,
                         if (differences > mTouchSlop) {
                             requestDisallow(false);//横向滑动的事被父控件拦截处理
