@@ -34,6 +34,7 @@ public class StrokeTextView extends SkinCompatTextView {
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.StrokeTextView, 0, 0);
         strokeWidth = a.getDimension(R.styleable.StrokeTextView_strokeWidthMe, 6);// 描边宽度
         strokeColor = a.getColor(R.styleable.StrokeTextView_strokeColorMe, Color.WHITE);// 描边颜色
+        a.recycle();
         strokeWidthNew = PhoneHelper.getInstance().dp2Px(5f);
         boldWidthNew = PhoneHelper.getInstance().dp2Px(1.1f);
         noSkin();
@@ -68,6 +69,7 @@ public class StrokeTextView extends SkinCompatTextView {
             case Gravity.END:
             case Gravity.RIGHT:
             case (Gravity.RIGHT | Gravity.CENTER_VERTICAL):
+            case (Gravity.END | Gravity.CENTER_VERTICAL):
                 this.gravity = Gravity.RIGHT;
                 break;
             case Gravity.CENTER:
