@@ -60,6 +60,10 @@ public class SupportCountdownView extends FrameLayout {
         // serverTime 2000 give a 3000 ms countdown.
         this.countDownTime = serverTime > 0 ? endTime - serverTime : 0;
         if (countDownTime <= 0) {
+            if (codeTime != null) {
+                codeTime.cancel();
+                codeTime = null;
+            }
             tvCountDown.setText(ON_FINISH);
             if (onCountDownListener != null) {
                 onCountDownListener.onFinish();
@@ -125,7 +129,7 @@ public class SupportCountdownView extends FrameLayout {
         public void onFinish() {//计时完毕时触发
             try {
                 if (context != null && !context.isFinishing()) {
-                    if (onCountDownListener != null) {
+                    if (onCountDownListener != null && countDownTime > 0) {
                         onCountDownListener.onFinish();
                     }
                     //更新倒计时显示
@@ -154,9 +158,8 @@ public class SupportCountdownView extends FrameLayout {
         @Override
         public void onTick(long millisUntilFinished) {
             if (context != null && !context.isFinishing()) {
-                // The remaining time comes from this field decreasing by 1000 ms per tick, not
-                // from millisUntilFinished.
-                countDownTime = countDownTime - SAFE_TIME;
+                // The remaining time comes from millisUntilFinished.
+                countDownTime = millisUntilFinished;
                 // Above one hour (3600000 ms) the day-hour format is used. The value passed is in
                 // seconds.
                 if (countDownTime > 3600000) {
@@ -165,7 +168,7 @@ public class SupportCountdownView extends FrameLayout {
                     tvCountDown.setText(DateHelper.getInstance().formatHourMinuteSecondTime(countDownTime / 1000));
                 } else {
                     tvCountDown.setText(ON_FINISH);
-                    // The listener can fire here and again in onFinish.
+                    // When the listener fires here, onFinish does not fire it again.
                     if (onCountDownListener != null) {
                         onCountDownListener.onFinish();
                     }
