@@ -119,9 +119,9 @@ public class TagUserHomeCloudView extends FrameLayout {
             measureHeight = size[1];
         }
 
-        // Height mode EXACTLY wins over the computed height, while width is always the computed
-        // one.
+        // Mode EXACTLY wins over the computed height and width.
         measureHeight = heightMode == MeasureSpec.EXACTLY ? sizeHeight : measureHeight;
+        measureWidth = widthMode == MeasureSpec.EXACTLY ? sizeWidth : measureWidth;
 
         setMeasuredDimension(measureWidth, measureHeight);
     }
@@ -130,14 +130,15 @@ public class TagUserHomeCloudView extends FrameLayout {
     /**
      * Positions the children while measuring, because onLayout is empty. Example with fatherWidth
      * 300, border 0, padding 8, topMargin 5 and three 100x40 tags: the first two sit on row one at
-     * x 8 and 108. The third reaches 308, so it opens row two at y 45 and the result is {100, 85}.
-     * The returned width is the running width of the last row. With no children it returns
-     * {mViewBorder, topMargin + mViewBorder}.
+     * x 8 and 108. The third reaches 308, so it opens row two at y 45 and the result is {208, 85}.
+     * The returned width is the widest row plus the horizontal padding and border. With no
+     * children it returns {mTagBorderHor + mViewBorder, topMargin + mViewBorder}.
      */
     private Integer[] getMultiTotalHeight(int fatherWidth, int topMargin) {
         int row = 0;
         int totalHeight = topMargin;
         int totalWidth = 0;
+        int maxRowWidth = 0;
 
         for (int index = 0; index < getChildCount(); index++) {
             View child = getChildAt(index);
@@ -161,7 +162,7 @@ public class TagUserHomeCloudView extends FrameLayout {
                 if (row > maxLine) {
                     // Once maxLine rows are used the loop stops. This tag and the rest stay
                     // unpositioned, and the height covers only the rows placed.
-                    return new Integer[]{totalWidth - childWidth, totalHeight + mViewBorder};
+                    return new Integer[]{maxRowWidth + mTagBorderHor + mViewBorder, totalHeight + mViewBorder};
                 }
                 totalHeight = totalHeight + topMargin + childHeight;
                 totalWidth = childWidth + mViewBorder;
@@ -169,8 +170,9 @@ public class TagUserHomeCloudView extends FrameLayout {
             } else {
                 child.layout(totalWidth - childWidth + mTagBorderHor, totalHeight - childHeight, totalWidth + mTagBorderHor, totalHeight);
             }
+            maxRowWidth = Math.max(maxRowWidth, totalWidth);
         }
-        return new Integer[]{totalWidth + mViewBorder, totalHeight + mViewBorder};
+        return new Integer[]{maxRowWidth + mTagBorderHor + mViewBorder, totalHeight + mViewBorder};
     }
 
     /**
