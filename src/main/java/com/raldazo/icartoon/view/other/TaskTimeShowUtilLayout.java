@@ -54,6 +54,10 @@ public class TaskTimeShowUtilLayout extends FrameLayout {
         this.adapter = adapter;
         taskBean = task;
 
+        if (codeTime != null) {
+            codeTime.cancel();
+            codeTime = null;
+        }
         // task_type 1 is handled by setLimitTimeShow, so it is hidden here. The fields are stored
         // before this check and stay set even on early return.
         if (context == null || context.isFinishing() || this.timeSlotTimeTv == null || this.countDownTimeTv == null || adapter == null || taskBean == null || taskBean.task_type == 1 || TextUtils.isEmpty(taskBean.time_span_unit)) {
@@ -153,6 +157,10 @@ public class TaskTimeShowUtilLayout extends FrameLayout {
         this.adapter = adapter;
         taskBean = task;
 
+        if (codeTime != null) {
+            codeTime.cancel();
+            codeTime = null;
+        }
         if (context == null || context.isFinishing() || this.timeSlotTimeTv == null || this.countDownTimeTv == null || adapter == null || taskBean == null || taskBean.task_type != 1) {
             if (timeSlotTimeTv != null) {
                 timeSlotTimeTv.setVisibility(GONE);
@@ -280,9 +288,9 @@ public class TaskTimeShowUtilLayout extends FrameLayout {
                 }
                 return;
             }
-            // countDownTime is counted down by 1000 per tick on its own instead of reading
-            // millisUntilFinished, and the shown seconds come from it.
-            countDownTime -= 1000;
+            // countDownTime is taken from millisUntilFinished minus SAFE_TIME, and the shown
+            // seconds come from it.
+            countDownTime = millisUntilFinished - SAFE_TIME;
             long time = countDownTime / 1000;
             if (time < 0 || countDownTimeTv == null) {
                 if (countDownTimeTv != null) {
