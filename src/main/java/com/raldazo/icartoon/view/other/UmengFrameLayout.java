@@ -33,6 +33,7 @@ public class UmengFrameLayout extends FrameLayout {
             TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.UmengFrameLayout, defStyle, defStyle);
             element_text = a.getString(R.styleable.UmengFrameLayout_element_text);
             function_new = a.getString(R.styleable.UmengFrameLayout_function_new);
+            a.recycle();
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
