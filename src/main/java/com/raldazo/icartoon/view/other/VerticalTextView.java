@@ -49,6 +49,7 @@ public class VerticalTextView extends TextSwitcher implements ViewSwitcher.ViewF
     public VerticalTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.mContext = context;
+        textColor = App.getInstance().getResources().getColor(R.color.themeBlack4);
         textListStart = new ArrayList<>();
     }
 
@@ -119,6 +120,7 @@ public class VerticalTextView extends TextSwitcher implements ViewSwitcher.ViewF
 
     public void startAutoScroll() {
         setTag(FLAG_START_AUTO_SCROLL);
+        removeCallbacks(runnable);
         // Runs at once, so the first line appears without waiting `time`.
         runnable.run();
     }
@@ -135,7 +137,7 @@ public class VerticalTextView extends TextSwitcher implements ViewSwitcher.ViewF
         t.setGravity(Gravity.CENTER_VERTICAL);
         t.setMaxLines(1);
         t.setPadding(padding, padding, padding, padding);
-        t.setTextColor(App.getInstance().getResources().getColor(R.color.themeBlack4));
+        t.setTextColor(textColor);
         // Half the stored size in sp, so the default 28 gives 14.
         t.setTextSize(this.textSize / 2);
         t.setClickable(true);
