@@ -73,7 +73,7 @@ public class LoopView extends View {
                 scroller.fling(0, (int) offset, 0, (int) -velocityY, 0, 0, 0, (int) maxOffset());
                 // land on an item
                 int end = Math.round(scroller.getFinalY() / itemHeight);
-                scroller.setFinalY((int) (end * itemHeight));
+                smoothScrollTo(clampIndex(end));
                 postInvalidateOnAnimation();
                 return true;
             }
