@@ -266,6 +266,7 @@ public class RankTimeLatituData {
         }
 
         Calendar mInitSetTime = Calendar.getInstance();
+        mInitSetTime.set(Calendar.DAY_OF_MONTH, 1);
         mInitSetTime.set(Calendar.YEAR, Integer.valueOf(twoLevellatituValue));
         mInitSetTime.set(Calendar.MONTH, Integer.valueOf(threeLevellatituValue) - 1);
         // Reading a field makes the calendar compute the values set above before the month's
@@ -389,7 +390,7 @@ public class RankTimeLatituData {
             List<String> tempWeeks = new ArrayList<>();
             int weekCount = 0;
             // Weeks run Monday to Sunday and are labelled like "5周 01.29-02.04". Only week numbers
-            // 1 to 52 are walked here, and a trailing partial week 53 is added after week 52.
+            // 1 to 52 are walked here, and a trailing partial week is added after week 52.
             for (int j = 0; j < 52; j++) {
                 int weekNumber = j + 1;
 
@@ -460,16 +461,16 @@ public class RankTimeLatituData {
                     break;
                 }
 
-                // Adds the remaining days of December as week 53. For example, if week 52 ends on
-                // the 28th, this adds "53周 12.29-12.31"; nothing is added when week 52 already
-                // ends on the 31st.
+                // Adds the remaining days of December as the week after the last label. For
+                // example, if week 52 ends on the 28th, this adds "53周 12.29-12.31"; nothing is
+                // added when week 52 already ends on the 31st.
                 if (weekNumber == 52) {
                     mCalendar.set(Calendar.YEAR, year);
                     mCalendar.set(Calendar.MONTH, Calendar.DECEMBER);
                     mCalendar.get(Calendar.WEEK_OF_YEAR);
                     int totolWeek = mCalendar.getActualMaximum(Calendar.DAY_OF_MONTH);
                     if (endDay < totolWeek) {
-                        tempWeeks.add("53周 " + formatMonthAndDay(endMonth) + "." + formatMonthAndDay(endDay + 1) + "-" + "12." + totolWeek);
+                        tempWeeks.add((weekCount != 0 ? weekNumber : weekNumber + 1) + "周 " + formatMonthAndDay(endMonth) + "." + formatMonthAndDay(endDay + 1) + "-" + "12." + totolWeek);
                     }
                 }
             }
