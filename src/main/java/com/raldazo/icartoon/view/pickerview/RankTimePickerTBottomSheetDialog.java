@@ -122,6 +122,13 @@ public class RankTimePickerTBottomSheetDialog extends BaseBottomSheetDialog impl
                 initDayPickerView();
             }
         });
+        pickerThreeLevel.setLoopListener(new LoopScrollListener() {
+            @Override
+            public void onItemSelect(int item) {
+                monthPos = item;
+                initDayPickerView();
+            }
+        });
         dayLoopView.setLoopListener(new LoopScrollListener() {
             @Override
             public void onItemSelect(int item) {
@@ -354,6 +361,9 @@ public class RankTimePickerTBottomSheetDialog extends BaseBottomSheetDialog impl
             dayList.add(TIMETYPE_MONTH.equals(currentTimeTypeName) ? " " : format2LenStr(i + 1) + "日");
         }
 
+        if (dayPos >= monthAndYearDays) {
+            dayPos = monthAndYearDays - 1;
+        }
         dayLoopView.setDataList(dayList);
         dayLoopView.setInitPosition(dayPos);
     }
@@ -418,6 +428,13 @@ public class RankTimePickerTBottomSheetDialog extends BaseBottomSheetDialog impl
                 int year = minYear + yearPos;
                 int month = monthPos + 1;
                 int day = dayPos + 1;
+                if ((TIMETYPE_TOTAL.equals(currentTimeTypeName) || TIMETYPE_WEEK.equals(currentTimeTypeName))
+                        && !TextUtils.isEmpty(currentTime)) {
+                    String[] split = currentTime.split("-");
+                    year = Integer.parseInt(split[0]);
+                    month = Integer.parseInt(split[1]);
+                    day = Integer.parseInt(split[2]);
+                }
                 StringBuffer sb = new StringBuffer();
                 sb.append(String.valueOf(year))
                         .append("-").append(format2LenStr(month))
