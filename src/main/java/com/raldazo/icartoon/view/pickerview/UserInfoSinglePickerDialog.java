@@ -140,7 +140,7 @@ public class UserInfoSinglePickerDialog extends BaseBottomSheetDialog implements
         if (v==contentView || v==cancelBtn){
             dismiss();
         }else if (v ==confirmBtn){
-            if (mListener != null)
+            if (mListener != null && dataList != null && !dataList.isEmpty())
             {
                 // Reports the entry at selectPos and passes the wheel so the caller can read its
                 // state.
