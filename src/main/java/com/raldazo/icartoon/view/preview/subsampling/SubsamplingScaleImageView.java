@@ -134,8 +134,10 @@ public class SubsamplingScaleImageView extends View {
         final Context context = getContext().getApplicationContext();
         final int targetWidth = Math.max(1, getWidth() > 0 ? getWidth() : getResources().getDisplayMetrics().widthPixels);
         DECODER.execute(() -> {
+            BitmapRegionDecoder opened = null;
             try {
                 BitmapRegionDecoder regionDecoder = openDecoder(context, imageSource.getUri());
+                opened = regionDecoder;
                 int w = regionDecoder.getWidth();
                 int h = regionDecoder.getHeight();
                 int sample = 1;
@@ -164,6 +166,9 @@ public class SubsamplingScaleImageView extends View {
                     }
                 });
             } catch (Exception e) {
+                if (opened != null) {
+                    opened.recycle();
+                }
                 mainHandler.post(() -> {
                     if (gen == generation && onImageEventListener != null) {
                         onImageEventListener.onImageLoadError(e);
