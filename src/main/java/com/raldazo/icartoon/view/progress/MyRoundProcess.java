@@ -59,13 +59,14 @@ public class MyRoundProcess extends View {
         if (progress < 0) {
             progress = 0;
         }
-        this.progress = Math.min(progress, max);
+        this.progress = progress;
         postInvalidate();
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        float progress = Math.min(this.progress, max);
         float size = Math.min(getWidth(), getHeight());
         float radius = size / 2f - roundWidth / 2f;
         float cx = getWidth() / 2f;
