@@ -29,6 +29,7 @@ public class ImageIndicatorView extends View implements ViewPager.OnPageChangeLi
     private int mShapeRadius = 3;
 
     private RectF rectF;
+    private ViewTreeObserver.OnScrollChangedListener mScrollChangedListener;
     private TabLayout mTabLayout;
     private ViewPager mViewPager;
 
@@ -65,15 +66,37 @@ public class ImageIndicatorView extends View implements ViewPager.OnPageChangeLi
         mTabLayout = tabLayout;
         mTabLayout.setSelectedTabIndicatorColor(Color.TRANSPARENT);
         tabLayout.addOnTabSelectedListener(this);
-        tabLayout.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+        if (mScrollChangedListener != null && ViewCompat.isAttachedToWindow(this)) {
+            getViewTreeObserver().removeOnScrollChangedListener(mScrollChangedListener);
+        }
+        mScrollChangedListener = new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
                 if (mTabLayout.getScrollX() != getScrollX()) {
                     scrollTo(mTabLayout.getScrollX(), mTabLayout.getScrollY());
                 }
             }
-        });
+        };
+        if (ViewCompat.isAttachedToWindow(this)) {
+            getViewTreeObserver().addOnScrollChangedListener(mScrollChangedListener);
+        }
         ViewCompat.setElevation(this, ViewCompat.getElevation(mTabLayout));
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mScrollChangedListener != null) {
+            getViewTreeObserver().addOnScrollChangedListener(mScrollChangedListener);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mScrollChangedListener != null) {
+            getViewTreeObserver().removeOnScrollChangedListener(mScrollChangedListener);
+        }
+        super.onDetachedFromWindow();
     }
 
     public void setupWithViewPager(ViewPager viewPager) {
