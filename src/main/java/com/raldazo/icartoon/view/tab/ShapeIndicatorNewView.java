@@ -29,6 +29,7 @@ public class ShapeIndicatorNewView extends View implements ViewPager.OnPageChang
     private RectF rectF;
     private TabLayout mTabLayout;
     private ViewPager mViewPager;
+    private ViewTreeObserver.OnScrollChangedListener mScrollChangedListener;
 
     public ShapeIndicatorNewView(Context context) {
         this(context, null);
@@ -86,7 +87,10 @@ public class ShapeIndicatorNewView extends View implements ViewPager.OnPageChang
         // Hides TabLayout's own indicator so only this shape shows.
         mTabLayout.setSelectedTabIndicatorColor(Color.TRANSPARENT);
         tabLayout.setOnTabSelectedListener(this);
-        tabLayout.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+        if (mScrollChangedListener != null && ViewCompat.isAttachedToWindow(this)) {
+            getViewTreeObserver().removeOnScrollChangedListener(mScrollChangedListener);
+        }
+        mScrollChangedListener = new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
                 // Keeps this view scrolled with the tab strip so tab coordinates line up. The
@@ -96,7 +100,10 @@ public class ShapeIndicatorNewView extends View implements ViewPager.OnPageChang
                     scrollTo(mTabLayout.getScrollX(), mTabLayout.getScrollY());
                 }
             }
-        });
+        };
+        if (ViewCompat.isAttachedToWindow(this)) {
+            getViewTreeObserver().addOnScrollChangedListener(mScrollChangedListener);
+        }
         // Matches elevation so the indicator is not drawn beneath the tab layout.
         ViewCompat.setElevation(this, ViewCompat.getElevation(mTabLayout));
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
@@ -111,6 +118,22 @@ public class ShapeIndicatorNewView extends View implements ViewPager.OnPageChang
     public void setupWithViewPager(ViewPager viewPager) {
         mViewPager = viewPager;
         viewPager.addOnPageChangeListener(this);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mScrollChangedListener != null) {
+            getViewTreeObserver().addOnScrollChangedListener(mScrollChangedListener);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mScrollChangedListener != null) {
+            getViewTreeObserver().removeOnScrollChangedListener(mScrollChangedListener);
+        }
+        super.onDetachedFromWindow();
     }
 
     @Override

@@ -40,6 +40,7 @@ public class ShapeIndicatorView extends View implements ViewPager.OnPageChangeLi
     private RectF rectF;
     private TabLayout mTabLayout;
     private ViewPager mViewPager;
+    private ViewTreeObserver.OnScrollChangedListener mScrollChangedListener;
 
     public ShapeIndicatorView(Context context) {
         this(context, null);
@@ -104,14 +105,20 @@ public class ShapeIndicatorView extends View implements ViewPager.OnPageChangeLi
         mTabLayout = tabLayout;
         mTabLayout.setSelectedTabIndicatorColor(Color.TRANSPARENT);
         tabLayout.addOnTabSelectedListener(this);
-        tabLayout.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+        if (mScrollChangedListener != null && ViewCompat.isAttachedToWindow(this)) {
+            getViewTreeObserver().removeOnScrollChangedListener(mScrollChangedListener);
+        }
+        mScrollChangedListener = new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
                 if (mTabLayout.getScrollX() != getScrollX()) {
                     scrollTo(mTabLayout.getScrollX(), mTabLayout.getScrollY());
                 }
             }
-        });
+        };
+        if (ViewCompat.isAttachedToWindow(this)) {
+            getViewTreeObserver().addOnScrollChangedListener(mScrollChangedListener);
+        }
         // tab布局变化（首次布局、tab宽度变化）后按当前位置重画
         tabLayout.addOnLayoutChangeListener(new OnLayoutChangeListener() {
             @Override
@@ -172,6 +179,22 @@ public class ShapeIndicatorView extends View implements ViewPager.OnPageChangeLi
         int height = mShapeHeight + mPaddingBottom + getPaddingTop() + getPaddingBottom();
         setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
                 resolveSize(height, heightMeasureSpec));
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mScrollChangedListener != null) {
+            getViewTreeObserver().addOnScrollChangedListener(mScrollChangedListener);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mScrollChangedListener != null) {
+            getViewTreeObserver().removeOnScrollChangedListener(mScrollChangedListener);
+        }
+        super.onDetachedFromWindow();
     }
 
     @Override
