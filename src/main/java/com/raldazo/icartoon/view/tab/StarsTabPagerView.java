@@ -30,6 +30,7 @@ public class StarsTabPagerView extends SkinCompatFrameLayout {
     ShapeIndicatorView indicator;
 
     private ViewPager viewPager;
+    private TabLayout.OnTabSelectedListener tabSelectedListener;
     private String[] tabs;
     private int colorNo;
     private int colorHl;
@@ -110,7 +111,8 @@ public class StarsTabPagerView extends SkinCompatFrameLayout {
         }
         // Tabs without a custom view are ignored. The colours used are the ones passed to this
         // call.
-        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        if (tabSelectedListener != null) tabLayout.removeOnTabSelectedListener(tabSelectedListener);
+        tabLayout.addOnTabSelectedListener(tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 View rootView = tab.getCustomView();
@@ -135,14 +137,14 @@ public class StarsTabPagerView extends SkinCompatFrameLayout {
     }
 
     /**
-     * Only position 0 starts highlighted, and after that the selection listener recolours the
-     * tabs. The view's tag holds its position.
+     * Only the pager's current page starts highlighted, and after that the selection listener
+     * recolours the tabs. The view's tag holds its position.
      */
     private View getTabView(int pos) {
         View rootView = LayoutInflater.from(getContext()).inflate(R.layout.item_tab_view, null);
         TextView textView = (TextView) rootView.findViewById(R.id.tv_tab_text);
         textView.setText(tabs[pos]);
-        if (pos == 0) {
+        if (pos == viewPager.getCurrentItem()) {
             textView.setTextColor(colorHl);
         } else {
             textView.setTextColor(colorNo);

@@ -30,6 +30,7 @@ public class TabPagerNewView extends SkinCompatFrameLayout {
     ShapeIndicatorNewView indicator;
 
     private ViewPager viewPager;
+    private TabLayout.OnTabSelectedListener tabSelectedListener;
     private String[] tabs;
     private int colorNo;
     private int colorHl;
@@ -112,7 +113,8 @@ public class TabPagerNewView extends SkinCompatFrameLayout {
             }
         }
         // Colours come from this call's parameters. Tabs with no custom view are skipped.
-        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        if (tabSelectedListener != null) tabLayout.removeOnTabSelectedListener(tabSelectedListener);
+        tabLayout.addOnTabSelectedListener(tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 View rootView = tab.getCustomView();
@@ -139,14 +141,14 @@ public class TabPagerNewView extends SkinCompatFrameLayout {
     }
 
     /**
-     * Position 0 starts in the highlight colour and the rest in colorNo, and the listener takes
-     * over from the first selection change. The tag holds the position.
+     * The pager's current page starts in the highlight colour and the rest in colorNo, and the
+     * listener takes over from the first selection change. The tag holds the position.
      */
     private View getTabView(int pos) {
         View rootView = LayoutInflater.from(getContext()).inflate(R.layout.item_tab_view, null);
         TextView textView = (TextView) rootView.findViewById(R.id.tv_tab_text);
         textView.setText(tabs[pos]);
-        if (pos == 0) {
+        if (pos == viewPager.getCurrentItem()) {
             textView.setTextColor(colorHl);
         } else {
             textView.setTextColor(colorNo);

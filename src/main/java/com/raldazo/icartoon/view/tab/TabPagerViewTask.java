@@ -167,8 +167,8 @@ public class TabPagerViewTask extends SkinCompatFrameLayout{
         tvTab.setVisibility(VISIBLE);
         // tabs needs at least as many entries as the adapter has pages, or this index throws.
         tvTab.setText(tabs[position]);
-        // Tab 0 is always built highlighted, regardless of the pager's current item.
-        if (position == 0) {
+        // The tab for the page the pager currently shows is built highlighted.
+        if (position == viewPager.getCurrentItem()) {
             tvTab.setBackgroundResource(drawableResHl);
             if(selectChangeSize&&selectHlSize>0){tvTab.setTextSize(TypedValue.COMPLEX_UNIT_PX, PhoneHelper.getInstance().dp2Px(selectHlSize));}
             tvTab.setTextColor(colorHl);

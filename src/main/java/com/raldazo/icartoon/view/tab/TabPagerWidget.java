@@ -31,6 +31,7 @@ public class TabPagerWidget extends SkinCompatFrameLayout{
     String[] tabs;
     int colorNo;
     int colorHl;
+    private TabLayout.OnTabSelectedListener tabSelectedListener;
 
     public CustomTabLayout getTabLayout(){
         return tabLayout;
@@ -124,7 +125,10 @@ public class TabPagerWidget extends SkinCompatFrameLayout{
                 tab.setCustomView(tabView);
             }
         }
-        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        if (tabSelectedListener != null) {
+            tabLayout.removeOnTabSelectedListener(tabSelectedListener);
+        }
+        tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 View view=tab.getCustomView();
@@ -146,7 +150,8 @@ public class TabPagerWidget extends SkinCompatFrameLayout{
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
             }
-        });
+        };
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
 
     }
 
@@ -157,8 +162,8 @@ public class TabPagerWidget extends SkinCompatFrameLayout{
         tvTab.setTextSize(16);
         // tabs must have an entry for every tab the adapter creates, or this index throws.
         tvTab.setText(tabs[position]);
-        // Tab 0 is always built highlighted, whatever page the pager currently shows.
-        if (position == 0) {
+        // The tab for the page the pager currently shows is built highlighted.
+        if (position == viewPager.getCurrentItem()) {
             tvTab.setTextColor(colorHl);
         }else {
             tvTab.setTextColor(colorNo);

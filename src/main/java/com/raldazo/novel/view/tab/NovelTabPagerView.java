@@ -27,6 +27,7 @@ public class NovelTabPagerView extends SkinCompatFrameLayout {
     TabLayout tabLayout;
 
     private ViewPager viewPager;
+    private TabLayout.OnTabSelectedListener tabSelectedListener;
     private String[] tabs;
     private int colorNo;
     private int colorHl;
@@ -105,7 +106,8 @@ public class NovelTabPagerView extends SkinCompatFrameLayout {
             if (tab != null)
                 tab.setCustomView(getTabView(i));
         }
-        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        if (tabSelectedListener != null) tabLayout.removeOnTabSelectedListener(tabSelectedListener);
+        tabLayout.addOnTabSelectedListener(tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 View v = tab.getCustomView();
@@ -136,9 +138,9 @@ public class NovelTabPagerView extends SkinCompatFrameLayout {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.item_tab_view, null);
         TextView tv_title = (TextView) view.findViewById(R.id.tv_tab_text);
         tv_title.setText(tabs[position]);
-        // This assumes the pager starts on page 0. The listener only recolours on later selection
-        // changes.
-        if (position == 0) {//默认第一项高亮
+        // The tab of the pager's current page starts highlighted. The listener recolours on later
+        // selection changes.
+        if (position == viewPager.getCurrentItem()) {//当前页高亮
             tv_title.setTextColor(colorHl);
         } else {
             tv_title.setTextColor(colorNo);
