@@ -260,7 +260,7 @@ public class MyToolBar extends MToolbar {
         iv_right.setImageResource(id);
     }
     public void setImageRight2(int id){
-        tv_right.setVisibility(GONE);
+        tv_right2.setVisibility(GONE);
         iv_right2.setVisibility(VISIBLE);
         iv_right2.setImageResource(id);
     }

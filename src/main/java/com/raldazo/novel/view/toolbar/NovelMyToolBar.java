@@ -201,7 +201,7 @@ public class NovelMyToolBar extends MToolbar {
      * 设置右边是图片
      */
     public void setImageRight2(int res) {
-        tv_right.setVisibility(View.GONE);
+        tv_right2.setVisibility(View.GONE);
         iv_right2.setVisibility(View.VISIBLE);
         iv_right2.setImageResource(res);
     }
