@@ -184,7 +184,7 @@ public class UltraViewPagerGroupIndicator extends FrameLayout implements
                     longOffset = height - paddingBottom - getItemHeight();
                 }
                 if (orientation == UltraViewPager.Orientation.VERTICAL) {
-                    shortOffset = width - paddingEnd - longSize;
+                    shortOffset = width - paddingEnd - longSize - itemSize;
                 }
                 break;
         }
