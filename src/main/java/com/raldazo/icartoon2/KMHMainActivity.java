@@ -1119,7 +1119,7 @@ public class KMHMainActivity extends BaseActivity implements OnComicUpdateListen
                     App.getInstance().setUserBean(newUser);
                     MobclickAgent.onProfileSignIn(newUser.type, newUser.Uid);//统计登录
                 }
-                refreshLoginInfo(newUser != null ? newUser : userBean);
+                refreshLoginInfo(newUser != null && !TextUtils.isEmpty(newUser.Uid) ? newUser : userBean);
             }
 
             @Override
