@@ -31,6 +31,7 @@ import org.greenrobot.eventbus.EventBus;
 public class KMHAddBookAdapter extends CanRVHeaderFooterAdapter<BookComicInfoBean, List<BookComicInfoBean>, Object> {
 
     private EditText mEtBookName;
+    private TextWatcherImp mBookNameWatcher;
     private View.OnClickListener mOnAddBookListener;
 
     /**
@@ -68,6 +69,9 @@ public class KMHAddBookAdapter extends CanRVHeaderFooterAdapter<BookComicInfoBea
 
     @Override
     protected void setHeaderView(CanHolderHelper holder, int position, List<BookComicInfoBean> beans) {
+        if (mEtBookName != null && mBookNameWatcher != null) {
+            mEtBookName.removeTextChangedListener(mBookNameWatcher);
+        }
         mEtBookName = (EditText) holder.getView(R.id.edt_book_name);
         final TextView tvBookNameLength = (TextView) holder.getView(R.id.tv_book_name_length);
         TextView tvComicNum = (TextView) holder.getView(R.id.tv_comic_num);
@@ -81,7 +85,7 @@ public class KMHAddBookAdapter extends CanRVHeaderFooterAdapter<BookComicInfoBea
             tvComicNum.setText(mContext.getString(R.string.kmh_book_create_comic_num, beans.size()));
         }
 
-        mEtBookName.addTextChangedListener(new TextWatcherImp(){
+        mBookNameWatcher = new TextWatcherImp(){
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (mEtBookName.getText().toString().trim().length() == 0) {
@@ -90,7 +94,8 @@ public class KMHAddBookAdapter extends CanRVHeaderFooterAdapter<BookComicInfoBea
                 // This runs on every edit, including the edit limitNameLength makes itself.
                 limitNameLength("bookName", 10,  mEtBookName, tvBookNameLength);
             }
-        });
+        };
+        mEtBookName.addTextChangedListener(mBookNameWatcher);
     }
 
     @Override
