@@ -206,7 +206,7 @@ public class KMHDownLoadingAdapter extends CanRVAdapter<DownLoadItemBean> {
                                 mcanHolderHelper.setVisibility(R.id.rl_btn_download, View.VISIBLE);
                                 Object tag = btn_download.getTag();
 
-                                if ("progress".equals(tag)) {
+                                if (!"progress".equals(tag)) {
                                     btn_download.setTag("progress");
                                 }
                             } else {
