@@ -103,8 +103,8 @@ public class KMHHotCommentViewPagerUpAdapter extends PagerAdapter {
                     // comic_id must parse as an int. If it does not, the failure is only logged
                     // and itemComment still runs.
                     NewCommentDetailActivity.startActivity(mContext, 0, Integer.parseInt(comicBean.comic_id), bean);
-                } catch (Throwable e) {
-                    LogUtil.e("Throwable");
+                } catch (NumberFormatException e) {
+                    LogUtil.e("comic_id is not an int: " + comicBean.comic_id + " " + e);
                 }
 
                 if (null != listener) {
