@@ -131,8 +131,8 @@ public class KMHMineCollectAddAdapter extends CanRVHeaderFooterAdapter<Collectio
                         selectSet.remove(bean);
                     }
                     int selectedCount = selectSet.size();
-                    int itemCount = getItemCount();
-                    // Select-all is reported once the selected count reaches getItemCount(),
+                    int itemCount = getList().size();
+                    // Select-all is reported once the selected count reaches the comic count,
                     // compared with >=, not equality.
                     boolean isSelectAll = selectedCount >= itemCount;
                     boolean isExistSelectData = selectedCount > 0;
