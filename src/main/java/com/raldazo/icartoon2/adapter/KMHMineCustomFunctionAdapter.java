@@ -102,6 +102,7 @@ public class KMHMineCustomFunctionAdapter extends CanRVAdapter<KmhMineFunction> 
                 lottieAnim.setAnimation(SkinCompatResources.getInstance().getSkinResources().openRawResource(resourceId), null);
                 //播放动画
                 lottieAnim.playAnimation();
+                lottieAnim.removeAllAnimatorListeners();
                 lottieAnim.addAnimatorListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animation) {
