@@ -122,6 +122,8 @@ public class KMHMySignAdapter extends CanRVHeaderFooterAdapter<MHTMySignBean, Ob
             tv_day.setText("7天");
             iv_bg.setImageResource(R.mipmap.pic_bj_dqdyqd);
             iv_signed.setVisibility(View.VISIBLE);
+            tv_resign.setVisibility(View.GONE);
+            helper.getConvertView().setOnClickListener(null);
         }
 
         // At most two day-7 rewards are displayed; any further entries are ignored.
