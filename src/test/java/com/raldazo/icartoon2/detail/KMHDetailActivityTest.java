@@ -115,6 +115,21 @@ public class KMHDetailActivityTest {
     }
 
     @Test
+    public void theDownloadChoiceLeavesOutWebChapters() throws Exception {
+        String comic = COMIC.replace("\"chapter_name\":\"第2话\"", "\"chapter_name\":\"第2话\",\"webview\":\"http://web.example/c2\"");
+        try (AppServer server = new AppServer().api("getcomicinfo_body").answer("getcomicinfo_body", comic)) {
+            RecyclerView list = openedList();
+            list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_download_all).performClick();
+            RecyclerView chapters = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
+            for (int i = 0; i < 100 && chapters.getAdapter().getItemCount() == 0; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            }
+            assertEquals(2, chapters.getAdapter().getItemCount()); // 第3话 and 第1话
+        }
+    }
+
+    @Test
     public void aLongDescriptionShowsTheMoreArrowThatOpensTheDescription() throws Exception {
         String desc = new String(new char[60]).replace("\0", "少年驾驶旧飞船穿过星海，寻找失散的家人。");
         try (AppServer server = new AppServer().api("getcomicinfo_body")

@@ -192,6 +192,9 @@ public class KMHDetailCatalogDialog extends CanAppCompatDialog implements Future
         if (service != null) {
             array = service.getDownListByTag(comicBean.comic_id);
         }
+        if (isReadDown) {
+            isDownloadStatus = true;
+        }
         // Builds the rows off the main thread; onFutureDone receives the result.
         ThreadPool.getInstance().submit(new Job<List<DownLoadItemBean>>() {
             @Override
@@ -210,6 +213,7 @@ public class KMHDetailCatalogDialog extends CanAppCompatDialog implements Future
     private List<DownLoadItemBean> getDownLoadList() {
 
         long start =  System.currentTimeMillis();
+        canSelectNum = 0;
         List<ChapterListItemBean> list = new ArrayList<>();
         if(comicBean != null) {
             list.addAll(comicBean.comic_chapter);
@@ -349,11 +353,14 @@ public class KMHDetailCatalogDialog extends CanAppCompatDialog implements Future
         if (context ==null || context.isFinishing()) {
             return;
         }
-        // Opening in read-download mode switches the adapter into download mode only after the
-        // first list has arrived.
+        // Opening in read-download mode builds the list in download mode and switches the
+        // adapter and bottom bar into download mode once it has arrived.
         if(isReadDown){
             isDownloadStatus = true;
             adapter.isDownloadStatus = isDownloadStatus;
+            llBottom.setVisibility(View.VISIBLE);
+            tvDown.setVisibility(View.VISIBLE);
+            ivDown.setVisibility(View.GONE);
         }
         adapter.setCanSelectNum(canSelectNum);
         adapter.setList(future);
@@ -574,6 +581,7 @@ public class KMHDetailCatalogDialog extends CanAppCompatDialog implements Future
                     adapter.isDownloadStatus = isDownloadStatus;
                     if (hasH5Comic) {
                         adapter.setList(getDownLoadList());
+                        adapter.setCanSelectNum(canSelectNum);
                     }
                     adapter.notifyDataSetChanged();
                 }
