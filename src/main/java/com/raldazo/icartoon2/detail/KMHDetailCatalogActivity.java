@@ -266,13 +266,6 @@ public class KMHDetailCatalogActivity extends SwipeBackActivity implements Futur
                 temp = mapDowing.get(temp.chapter_id);
             }
 
-            // Rows with status 1, 2 or 4 are not counted as selectable; every other status adds
-            // one to canSelectNum.
-            if (temp.status != 1 && temp.status != 4 && temp.status != 2) {
-                canSelectNum += 1;
-            }
-
-
             newList.add(temp);
         }
 
@@ -306,11 +299,28 @@ public class KMHDetailCatalogActivity extends SwipeBackActivity implements Futur
         // Opening in read-download mode switches the adapter into download mode only after the
         // first list has arrived.
         if(isReadDown){
+            boolean rebuild = !isDownloadStatus && hasH5Comic;
             isDownloadStatus = true;
             adapter.isDownloadStatus = isDownloadStatus;
+            if (rebuild) {
+                future = getDownLoadList();
+            }
         }
-        adapter.setCanSelectNum(canSelectNum);
+        updateCanSelectNum(future);
         adapter.setList(future);
+    }
+
+    private void updateCanSelectNum(List<DownLoadItemBean> list) {
+        int num = 0;
+        for (DownLoadItemBean item : list) {
+            // Rows with status 1, 2 or 4 are not counted as selectable; every other status adds
+            // one to canSelectNum.
+            if (item.status != 1 && item.status != 4 && item.status != 2) {
+                num += 1;
+            }
+        }
+        canSelectNum = num;
+        adapter.setCanSelectNum(canSelectNum);
     }
 
 
@@ -532,7 +542,9 @@ public class KMHDetailCatalogActivity extends SwipeBackActivity implements Futur
                     // does its content depend on isDownloadStatus. This rebuild runs on the
                     // calling thread, unlike downingList.
                     if (hasH5Comic) {
-                        adapter.setList(getDownLoadList());
+                        List<DownLoadItemBean> rebuilt = getDownLoadList();
+                        updateCanSelectNum(rebuilt);
+                        adapter.setList(rebuilt);
                     }
                     adapter.notifyDataSetChanged();
                 }
