@@ -677,6 +677,7 @@ public class KMHRecommendFragment extends BaseRefreshFragment implements CanRecy
                     return;
                 }
                 allList = mainRecommendBeans;
+                page = 2;
                 setMainRecommendBeans(true);
                 recycler.setTag("");
                 EventBus.getDefault().post(new Intent("ACTION_CHANGE_SEX_DONE"));
@@ -686,9 +687,8 @@ public class KMHRecommendFragment extends BaseRefreshFragment implements CanRecy
                 Utils.findRecBookTextView(recycler);
             }
         });
-        // page is set to 2 as soon as the request is issued, not when it answers. A load-more
-        // started before the answer therefore asks for page 2.
-        page = 2;
+        // page is set to 2 when the first page arrives, not when the request is issued, so a
+        // page loaded onto the old list before the answer is asked for again afterwards.
 
     }
 
@@ -843,6 +843,7 @@ public class KMHRecommendFragment extends BaseRefreshFragment implements CanRecy
                 refresh.refreshComplete();
                 if (mainRecommendBeans != null) {
                     mCanRefreshHeader.putRefreshTime();
+                    page = 2;
                     //更新了数据
                     allList = mainRecommendBeans;
                     setMainRecommendBeans(true);
@@ -854,7 +855,6 @@ public class KMHRecommendFragment extends BaseRefreshFragment implements CanRecy
                 }
             }
         });
-        page = 2;
     }
 
     /**
@@ -942,16 +942,17 @@ public class KMHRecommendFragment extends BaseRefreshFragment implements CanRecy
                     if (pageParentId == 31L) {
                         // When more than one screen down, the list first jumps to one screen above
                         // the top and then smooth-scrolls after 50 ms, so the animation covers at
-                        // most one screen. totalDy is reset because the list ends at the top.
+                        // most one screen. totalDy is set to the distance left after the jump, so
+                        // the smooth scroll's deltas bring it to zero at the top.
                         if (totalDy > AutoLayoutConifg.getInstance().getScreenHeight()) {
                             mLayoutManager.scrollToPositionWithOffset(0, -AutoLayoutConifg.getInstance().getScreenHeight());
+                            totalDy = AutoLayoutConifg.getInstance().getScreenHeight();
                             RxTimerUtil.getInstance().timer(50, t -> {
                                 recycler.smoothScrollToPosition(0);
                             });
                         } else {
                             recycler.smoothScrollToPosition(0);
                         }
-                        totalDy = 0;
                     }
                 }
                 break;
@@ -1070,6 +1071,15 @@ public class KMHRecommendFragment extends BaseRefreshFragment implements CanRecy
 
         //找出屏幕可见区域的埋点内容
         Utils.recommendReportForce(mLayoutManager, adapter, context);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (actCountDownTimer != null) {
+            actCountDownTimer.cancel();
+            actCountDownTimer = null;
+        }
+        super.onDestroy();
     }
 
     /**
