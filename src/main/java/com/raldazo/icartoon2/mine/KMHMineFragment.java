@@ -465,6 +465,7 @@ public class KMHMineFragment extends BaseFragment implements View.OnClickListene
                 }
                 // The reset runs on both show and hide, so the page always reopens collapsed.
                 scrollview.scrollTo(0, SCROLL_INIT_TOP);
+                isScrollViewTop = true;
             }
             // This is outside the view check; updateFunctionTips returns early while curFunctions
             // is still null.
@@ -517,6 +518,7 @@ public class KMHMineFragment extends BaseFragment implements View.OnClickListene
                 // extra are ignored.
                 if (intent.hasExtra("intent_type") && intent.getIntExtra("intent_type", 0) == 51) {
                     scrollview.smoothScrollTo(0, SCROLL_INIT_TOP);
+                    isScrollViewTop = true;
                 }
                 break;
             case "ACTION_USER_EDT_BADGE_SUCCESS": //佩戴/取消勋章成功
