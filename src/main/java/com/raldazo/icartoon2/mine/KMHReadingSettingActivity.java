@@ -259,7 +259,8 @@ public class KMHReadingSettingActivity extends SwipeBackActivity implements Pure
         if (saveSpeedProgress > 100 + uiSpeedProgress) {
             saveSpeedProgress = 100 + uiSpeedProgress;
         }
-        ll_preview_danmu.setAlpha(saveAlphaProgress / 100.0f);
+        ll_preview_danmu.setAlpha((saveAlphaProgress + 20) / 100.0f);
+        tvAlpha.setText(saveAlphaProgress + 20 + "%");
         sbAlpha.setProgress(saveAlphaProgress);
         sbSpeed.setProgress(saveSpeedProgress);
     }
