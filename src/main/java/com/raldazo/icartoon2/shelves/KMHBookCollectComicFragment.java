@@ -330,16 +330,16 @@ public class KMHBookCollectComicFragment extends BaseFragment implements View.On
             ThreadPool.getInstance().submit(new Job<Object>() {
                 @Override
                 public Object run() {
-                    // Assigned on the pool thread and may come back null; the null case is handled
+                    // Read on the pool thread and may come back null; the null case is handled
                     // in onFutureDone.
-                    mComicList = CollectionSync.getShowCollections();
-                    return null;
+                    return CollectionSync.getShowCollections();
                 }
             }, new FutureListener<Object>() {
                 @Override
                 public void onFutureDone(Object object) {
 
                     try {
+                        mComicList = (List<CollectionBean>) object;
                         if (mComicList == null) {
                             mComicList = new ArrayList<>();
                         }
@@ -373,6 +373,8 @@ public class KMHBookCollectComicFragment extends BaseFragment implements View.On
         UserBean user = App.getInstance().getUserBean();
         // Without a logged-in user, no book list is requested.
         if(user == null){
+            mRefresh.refreshComplete();
+            mAdapter.setList(mComicList.isEmpty() ? mComicList : mLastList);
             return;
         }
         CanOkHttp.getInstance().url(Utils.getInterfaceApi("getuserinfo_book"))

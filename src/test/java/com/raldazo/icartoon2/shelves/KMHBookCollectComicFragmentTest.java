@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.canyinghao.canadapter.CanRVHeaderFooterAdapter;
+import com.raldazo.icartoon.App;
 import com.raldazo.icartoon.AppServer;
 import com.raldazo.icartoon.FragmentHost;
 import com.raldazo.icartoon.ScreenKit;
@@ -86,5 +87,17 @@ public class KMHBookCollectComicFragmentTest {
             assertEquals(manager.getString(R.string.kmh_book_collect_delete_num, 1), ((TextView) manager.findViewById(R.id.tv_delete)).getText().toString());
             ScreenKit.shot(rows, "shelf_manage");
         }
+    }
+
+    @Test
+    public void showsTheCollectedComicsWithoutALogin() throws Exception {
+        App.getInstance().removeUserBean();
+        collect("101", "星海旅人");
+        collect("102", "青木物语");
+        FragmentHost host = Robolectric.buildActivity(FragmentHost.class).setup().visible().get();
+        host.getSupportFragmentManager().beginTransaction().add(R.id.fl_content, KMHBookCollectComicFragment.newInstance()).commitNow();
+        RecyclerView list = host.findViewById(R.id.can_content_view);
+        waitForRows(list, 3); // two comics and the add entry
+        assertEquals(3, ((CanRVHeaderFooterAdapter<?, ?, ?>) list.getAdapter()).getList().size());
     }
 }
