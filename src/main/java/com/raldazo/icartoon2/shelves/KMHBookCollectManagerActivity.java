@@ -277,10 +277,15 @@ public class KMHBookCollectManagerActivity extends SwipeBackActivity {
         }else {
             selectType = 1;
         }
+        deleteNum = 0;
         //请求删除漫画
-        delCollectionByNet(cBeans);
+        if (!cBeans.isEmpty() || App.getInstance().getUserBean() == null) {
+            delCollectionByNet(cBeans);
+        }
         //请求删除漫剧
-        patchDeleteBook(bBeans);
+        if (!bBeans.isEmpty()) {
+            patchDeleteBook(bBeans);
+        }
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.raldazo.icartoon2.shelves;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 /** J13: the shelf lists the collected comics and the user's book lists; 管理 opens them for selecting and deleting. */
@@ -99,5 +102,34 @@ public class KMHBookCollectComicFragmentTest {
         RecyclerView list = host.findViewById(R.id.can_content_view);
         waitForRows(list, 3); // two comics and the add entry
         assertEquals(3, ((CanRVHeaderFooterAdapter<?, ?, ?>) list.getAdapter()).getList().size());
+    }
+
+    @Test
+    public void aFailedComicDeleteKeepsTheManagerOpen() throws Exception {
+        ScreenKit.login();
+        CollectionBean comic = new CollectionBean();
+        comic.type = 1;
+        comic.comic_id = "101";
+        comic.comic_name = "星海旅人";
+        ArrayList<CollectionBean> comics = new ArrayList<>(Collections.singletonList(comic));
+        try (AppServer server = new AppServer().api("setusercollect", "setbookinfo")) {
+            server.answer("setusercollect", "{\"status\":0,\"msg\":\"\",\"data\":\"\"}")
+                    .answer("setbookinfo", "{\"status\":0,\"msg\":\"\",\"data\":\"\"}");
+            Intent open = new Intent(RuntimeEnvironment.getApplication(), KMHBookCollectManagerActivity.class)
+                    .putExtra("intent_bean", comics).putExtra("intent_other", true);
+            KMHBookCollectManagerActivity manager = Robolectric.buildActivity(KMHBookCollectManagerActivity.class, open).setup().visible().get();
+            RecyclerView rows = manager.findViewById(R.id.recycler_view);
+            waitForRows(rows, 2); // the header row and the comic
+            rows.getLayoutManager().findViewByPosition(1).performClick();
+            manager.findViewById(R.id.tv_delete).performClick();
+            ShadowLooper.idleMainLooper();
+            manager.getWindow().getDecorView().findViewById(R.id.tv_action).performClick(); // the confirm dialog's delete
+            // the comic delete is refused; success would close the screen a second later
+            for (int i = 0; i < 100; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            }
+            assertFalse(manager.isFinishing());
+        }
     }
 }
