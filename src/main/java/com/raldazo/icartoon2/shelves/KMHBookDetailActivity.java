@@ -178,7 +178,7 @@ public class KMHBookDetailActivity extends SwipeBackActivity implements View.OnC
             @Override
             public void onClick(View view) {
                 // 管理
-                KMHBookDetailManagerActivity.startActivity(context, mComicInfoBeanList, mBookListBean.book_id);
+                KMHBookDetailManagerActivity.startActivity(context, mComicInfoBeanList, mBookId);
                 mPopupWindow.dismiss();
             }
         });
@@ -279,7 +279,7 @@ public class KMHBookDetailActivity extends SwipeBackActivity implements View.OnC
                 }
 
                 okHttp.add("platform", p);
-                okHttp.add("book_id", mBookListBean.book_id)
+                okHttp.add("book_id", mBookId)
                         .url(Utils.getInterfaceApi("sharebook"))
                         .setCacheType(0).post()
                         .setCallBack(new CanSimpleCallBack() {
@@ -427,7 +427,7 @@ public class KMHBookDetailActivity extends SwipeBackActivity implements View.OnC
         }
         CanOkHttp.getInstance().
                 add("openid", user.openid).add("type", user.type).add("myuid", Utils.getUserId(user)).
-                add("book_id", mBookListBean.book_id).add("action", "title").add("value", bookName).
+                add("book_id", mBookId).add("action", "title").add("value", bookName).
                 setTag(context).setCacheType(0).url(Utils.getInterfaceApi("setbookheadinfo")).post().
                 setCallBack(new CanSimpleCallBack() {
                     @Override
@@ -443,7 +443,7 @@ public class KMHBookDetailActivity extends SwipeBackActivity implements View.OnC
                         if (resultBean.status == 0) {
                             // The title, the bean and the dialog change only on status 0. On error
                             // the dialog stays open with the typed name.
-                            mTvTitle.setText(getString(R.string.kmh_book_detail_title_num, bookName, mBookListBean.comic_num));
+                            mTvTitle.setText(getString(R.string.kmh_book_detail_title_num, bookName, mComicInfoBeanList.size()));
                             mBookListBean.title = bookName;
                             mCreateBookDialog.dismiss();
                             // Tells other screens that the book list changed, so they can reload
@@ -606,7 +606,7 @@ public class KMHBookDetailActivity extends SwipeBackActivity implements View.OnC
         }
         CanOkHttp.getInstance().
                 add("openid", user.openid).add("type", user.type).add("myuid", Utils.getUserId(user)).
-                add("book_id_list", mBookListBean.book_id).add("action", "delbook").
+                add("book_id_list", mBookId).add("action", "delbook").
                 setTag(context).setCacheType(0).url(Utils.getInterfaceApi("setbookinfo")).post().
                 setCallBack(new CanSimpleCallBack() {
                     @Override
@@ -665,8 +665,8 @@ public class KMHBookDetailActivity extends SwipeBackActivity implements View.OnC
                             try {
                                 JSONObject jsonObject = JSONObject.parseObject(resultBean.data);
                                 if (jsonObject != null) {
-                                    // Only getBookDetail sends mBookId. Rename, delete, add, share
-                                    // and the manager screen all send mBookListBean.book_id.
+                                    // getBookDetail, rename, delete, add, share and the manager
+                                    // screen all send mBookId.
                                     mComicInfoBeanList = JSON.parseArray(jsonObject.getString("book_list"), BookComicInfoBean.class);
                                 }
                                 // An empty list is handed to the adapter so the loading view, set
@@ -779,7 +779,7 @@ public class KMHBookDetailActivity extends SwipeBackActivity implements View.OnC
             return;
         }
         CanOkHttp.getInstance().url(Utils.getInterfaceApi("setbookinfo")).add("type", user.type).add("openid", user.openid)
-                .add("myuid", Utils.getUserId(user)).add("book_id", mBookListBean.book_id).add("action", "addcomic")
+                .add("myuid", Utils.getUserId(user)).add("book_id", mBookId).add("action", "addcomic")
                 .add("comic_id_list", comic_id_list)
                 .setTag(context).setCacheType(0).post()
                 .setCallBack(new CanSimpleCallBack() {
