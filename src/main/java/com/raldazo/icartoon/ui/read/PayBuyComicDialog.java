@@ -269,6 +269,7 @@ public class PayBuyComicDialog extends BaseAppCompatDialog {
     private TimeCount autoAdvShowTimeCount;
     private boolean isInitAdvShowIPayBean;
     private boolean isGotoH5;
+    private boolean isDialogDismissed;
 
     /**
      * Fields are assigned before `inItDialog` because it immediately reads `isAutoBuy`, both
@@ -1065,12 +1066,11 @@ public class PayBuyComicDialog extends BaseAppCompatDialog {
 
 
     /**
-     * `initPayType` runs before the coupon fields are cleared below, so it still evaluates the
-     * previous coupons. Nulling the selector and the coupon pickers forces them to be rebuilt with
-     * the prices fetched next.
+     * `initPayType` runs after the coupon fields are cleared below, so it never picks a coupon
+     * type whose coupon is gone. Nulling the selector and the coupon pickers forces them to be
+     * rebuilt with the prices fetched next.
      */
     private void reloadPayTypeToUI() {
-        initPayType();
         coinDiamondPay = null;
         // The type selector is cached with the prices it was built with. Clearing it is the only
         // way the next `seleterPayType` picks up new balances.
@@ -1079,6 +1079,7 @@ public class PayBuyComicDialog extends BaseAppCompatDialog {
         curCouponBean = null;
         borrowCouponReadUseDialog = null;
         curBorrowCouponBean = null;
+        initPayType();
         rootView.setVisibility(View.INVISIBLE);
         loadingView.setVisibility(View.VISIBLE);
         loadingView.setProgress(true, false, "");
@@ -1196,6 +1197,10 @@ public class PayBuyComicDialog extends BaseAppCompatDialog {
                 if (null != mContext) {
                     // Runs on every dismissal, including `dismiss` calls made after purchases.
                     PreferenceUtil.getBoolean("ACTION_IS_SHOW_NEW_BUY_GUIDE_UP", false, mContext);
+                }
+                isDialogDismissed = true;
+                if (autoAdvShowTimeCount != null) {
+                    autoAdvShowTimeCount.cancel();
                 }
                 if (objAnimatorBg != null) {
                     objAnimatorBg.cancel();
@@ -1589,7 +1594,7 @@ public class PayBuyComicDialog extends BaseAppCompatDialog {
                                         return;
                                     } else {
                                         tvAdvAutoUnlock.setVisibility(View.VISIBLE);
-                                        tvAdvAutoUnlock.setText(mActivity.getString(R.string.pay_buy_adv_auto_unlock, "5"));
+                                        tvAdvAutoUnlock.setText(mActivity.getString(R.string.pay_buy_adv_auto_unlock, "3"));
                                         tvPayBtn.setText(R.string.pay_buy_comic_btn_unlock_adv_auto);
                                         autoAdvShowTimeCount.start();
                                     }
@@ -1703,7 +1708,9 @@ public class PayBuyComicDialog extends BaseAppCompatDialog {
                     // row is hidden.
                     if (curBorrowCouponBean != null) {
                         tvPrice.setText("0");
-                        tvOriginalPrice.setText(String.valueOf(coinDiamondPay.total_diamonds));
+                        if (coinDiamondPay != null) {
+                            tvOriginalPrice.setText(String.valueOf(coinDiamondPay.total_diamonds));
+                        }
                         tvOriginalPrice.setVisibility(View.VISIBLE);
                         tvPayBtn.setText(mActivity.getString(R.string.pay_buy_comic_borrow_coupon_btn_lock, String.valueOf(curBorrowCouponBean.target_days)));
                     } else {
@@ -1945,7 +1952,7 @@ public class PayBuyComicDialog extends BaseAppCompatDialog {
 
                         // The entry shows only when the comic can be bought whole and has not
                         // been. A failure leaves it hidden.
-                        if (buyComicAllChapterBean != null && buyComicAllChapterBean.can_buy == 1 && buyComicAllChapterBean.is_buy != 1) {
+                        if (!isDialogDismissed && buyComicAllChapterBean != null && buyComicAllChapterBean.can_buy == 1 && buyComicAllChapterBean.is_buy != 1) {
                             initBuyAllChapterView();
                         }
                     }
@@ -2572,6 +2579,9 @@ public class PayBuyComicDialog extends BaseAppCompatDialog {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        }
+        if (response != null) {
+            response.close();
         }
         return json;
     }
