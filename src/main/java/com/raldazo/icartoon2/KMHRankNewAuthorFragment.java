@@ -431,8 +431,8 @@ public class KMHRankNewAuthorFragment extends BaseFragment implements CanRecycle
                 }
             });
         }
-        // Also runs when the sort list is empty. In that case getRankList returns early because
-        // sortTypeC is null.
+        // Also runs when the sort list is empty. In that case getRankList ends the spinners and
+        // returns early because sortTypeC is null.
         getRankList(); // 去请求榜单列表数据
     }
 
@@ -539,15 +539,12 @@ public class KMHRankNewAuthorFragment extends BaseFragment implements CanRecycle
      * 获取某一榜单的数据
      */
     private void getRankList() {
-        // No request is made without a selected sort type, a user and that user's task_data.
-        // Without user data the refresh spinner and loading view are ended.
+        // No request is made without a selected sort type, a user and that user's task_data;
+        // the refresh spinner and loading view are then ended.
         if (userBean == null) {
             userBean = App.getInstance().getUserBean();
         }
-        if (sortTypeC == null) {
-            return;
-        }
-        if (userBean == null || userBean.task_data == null) {
+        if (sortTypeC == null || userBean == null || userBean.task_data == null) {
             cancelProgressDialog();
             refresh.refreshComplete();
             loadingView.setProgress(false, true, R.string.msg_try_again);
@@ -577,6 +574,11 @@ public class KMHRankNewAuthorFragment extends BaseFragment implements CanRecycle
                                         rankNewAuthorData = JSON.parseObject(resultBean.data, RankNewAuthorData.class);
                                     } catch (Throwable e) {
                                         e.printStackTrace();
+                                        loadingView.setProgress(false, true, R.string.msg_try_again);
+                                        rankNewAuthorMuchAdapter.resetStatus();
+                                        rankNewAuthorMuchAdapter.clear();
+                                        setCurAuthorInfo(null, 0);
+                                        return;
                                     }
                                     List<RankNewAuthorBean> rankNewAuthorBeans = rankNewAuthorData != null ? rankNewAuthorData.list : null;
 

@@ -164,6 +164,26 @@ public class KMHRankNewUpActivityTest {
     }
 
     @Test
+    public void theReadersChartWithNoSortTypeStopsLoading() throws Exception {
+        UserBean user = ScreenKit.login();
+        user.task_data = user.new AuthData();
+        App.getInstance().setUserBean(user);
+        String types = "{\"servertime\":\"1700049600000\",\"sort_type_list\":[]}";
+        try (AppServer server = new AppServer()) {
+            server.api("getRankTypes", "getRankDataDetials", "userrank_getuserranktype", "userrank_getuserrank")
+                    .answer("userrank_getuserranktype", result(types));
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), KMHRankNewUpActivity.class).putExtra("sorttype", "fans");
+            KMHRankNewUpActivity activity = Robolectric.buildActivity(KMHRankNewUpActivity.class, intent).setup().get();
+            ProgressLoadingView loading = activity.getCurrentFragment().getView().findViewById(R.id.loadingView);
+            for (int i = 0; i < 100 && !loading.isError(); i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            assertTrue(loading.isError());
+        }
+    }
+
+    @Test
     public void aDatePickedInTheSheetIsTheDateAskedFor() throws Exception {
         String types = TYPES.replace("\"servertime\"", "\"yearlist\":[2025,2026],\"time_type_list\":[{\"name\":\"day\",\"value\":\"日榜\"},"
                 + "{\"name\":\"week\",\"value\":\"周榜\"},{\"name\":\"month\",\"value\":\"月榜\"},{\"name\":\"total\",\"value\":\"总榜\"}],\"servertime\"");

@@ -476,8 +476,8 @@ public class RankNewAuthorFragment extends BaseFragment implements CanRecyclerVi
 
         }
 
-        // This is called even when sort_type_list is empty. getRankList then returns at once
-        // because sortTypeC is null.
+        // This is called even when sort_type_list is empty. getRankList then ends the spinners
+        // and returns because sortTypeC is null.
         getRankList();
 
     }
@@ -668,13 +668,9 @@ public class RankNewAuthorFragment extends BaseFragment implements CanRecyclerVi
         }
 
 
-        // Both early returns happen before any request is made. Without a sort type the refresh
-        // spinner and loading view are left as they are; without user data they are ended.
-        if (sortTypeC == null) {
-            return;
-        }
-
-        if (userBean == null || userBean.task_data == null) {
+        // Without a sort type or user data no request is made, and the refresh spinner and
+        // loading view are ended.
+        if (sortTypeC == null || userBean == null || userBean.task_data == null) {
             cancelProgressDialog();
             refresh.refreshComplete();
             loadingView.setProgress(false, true, R.string.msg_try_again);
@@ -710,6 +706,11 @@ public class RankNewAuthorFragment extends BaseFragment implements CanRecyclerVi
                         rankNewAuthorData = JSON.parseObject(resultBean.data, RankNewAuthorData.class);
                     } catch (Throwable e) {
                         e.printStackTrace();
+                        loadingView.setProgress(false, true, R.string.msg_try_again);
+                        rankNewAuthorMuchAdapter.resetStatus();
+                        rankNewAuthorMuchAdapter.clear();
+                        setCurAuthorInfo(null, 0);
+                        return;
                     }
                     List<RankNewAuthorBean> list = null;
                     if (rankNewAuthorData != null) {
