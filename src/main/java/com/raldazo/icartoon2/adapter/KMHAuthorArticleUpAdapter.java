@@ -296,9 +296,11 @@ public class KMHAuthorArticleUpAdapter extends CanRVMuchAdapter {
                     // The long id is narrowed to int for the event; ids above Integer.MAX_VALUE
                     // wrap.
                     umengCircleClickBean.post_id = (int) bean.circleArticle.id;
+                    if (bean.circleArticle.topics != null)
                     for (CircleTopicBean topic : bean.circleArticle.topics) {
                         umengCircleClickBean.addTopic(topic);
                     }
+                    if (bean.circleArticle.stars != null)
                     for (CircleInfoBean circle : bean.circleArticle.stars) {
                         umengCircleClickBean.addCommunity(circle);
                     }
@@ -321,9 +323,11 @@ public class KMHAuthorArticleUpAdapter extends CanRVMuchAdapter {
                     UmengCircleClickBean umengCircleClickBean = new UmengCircleClickBean("评论");
                     umengCircleClickBean.setElementPosition(v);
                     umengCircleClickBean.post_id = (int) bean.circleArticle.id;
+                    if (bean.circleArticle.topics != null)
                     for (CircleTopicBean topic : bean.circleArticle.topics) {
                         umengCircleClickBean.addTopic(topic);
                     }
+                    if (bean.circleArticle.stars != null)
                     for (CircleInfoBean circle : bean.circleArticle.stars) {
                         umengCircleClickBean.addCommunity(circle);
                     }
@@ -342,9 +346,11 @@ public class KMHAuthorArticleUpAdapter extends CanRVMuchAdapter {
                     UmengCircleClickBean umengCircleClickBean = new UmengCircleClickBean("点赞");
                     umengCircleClickBean.setElementPosition(v);
                     umengCircleClickBean.post_id = (int) bean.circleArticle.id;
+                    if (bean.circleArticle.topics != null)
                     for (CircleTopicBean topic : bean.circleArticle.topics) {
                         umengCircleClickBean.addTopic(topic);
                     }
+                    if (bean.circleArticle.stars != null)
                     for (CircleInfoBean circle : bean.circleArticle.stars) {
                         umengCircleClickBean.addCommunity(circle);
                     }

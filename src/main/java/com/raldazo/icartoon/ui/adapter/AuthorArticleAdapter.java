@@ -318,15 +318,16 @@ public class AuthorArticleAdapter extends CanRVMuchAdapter {
             @Override
             public void onClick(View view) {
                 // Each of the three buttons reports a click event with post id, topics and
-                // communities before acting. Topics and stars are looped without a null check, so
-                // both must be non-null here.
+                // communities before acting; a null topics or stars list is skipped.
                 Utils.noMultiClick(view);
                 UmengCircleClickBean umengBean = new UmengCircleClickBean("更多");
                 umengBean.setElementPosition(view);
                 umengBean.post_id = (int) bean.circleArticle.id;
+                if (bean.circleArticle.topics != null)
                 for (CircleTopicBean topic : bean.circleArticle.topics) {
                     umengBean.addTopic(topic);
                 }
+                if (bean.circleArticle.stars != null)
                 for (CircleInfoBean info : bean.circleArticle.stars) {
                     umengBean.addCommunity(info);
                 }
@@ -344,9 +345,11 @@ public class AuthorArticleAdapter extends CanRVMuchAdapter {
                 UmengCircleClickBean umengBean = new UmengCircleClickBean("评论");
                 umengBean.setElementPosition(view);
                 umengBean.post_id = (int) bean.circleArticle.id;
+                if (bean.circleArticle.topics != null)
                 for (CircleTopicBean topic : bean.circleArticle.topics) {
                     umengBean.addTopic(topic);
                 }
+                if (bean.circleArticle.stars != null)
                 for (CircleInfoBean info : bean.circleArticle.stars) {
                     umengBean.addCommunity(info);
                 }
@@ -362,9 +365,11 @@ public class AuthorArticleAdapter extends CanRVMuchAdapter {
                 UmengCircleClickBean umengBean = new UmengCircleClickBean("点赞");
                 umengBean.setElementPosition(view);
                 umengBean.post_id = (int) bean.circleArticle.id;
+                if (bean.circleArticle.topics != null)
                 for (CircleTopicBean topic : bean.circleArticle.topics) {
                     umengBean.addTopic(topic);
                 }
+                if (bean.circleArticle.stars != null)
                 for (CircleInfoBean info : bean.circleArticle.stars) {
                     umengBean.addCommunity(info);
                 }
