@@ -197,9 +197,8 @@ public class KMHCommunityHotArticleViewPagerAdapter extends PagerAdapter {
         }
         String temp;
         String nickname = bean.username;
-        // Names of 10 or more characters keep their first 10 and get "..." appended, so exactly 10
-        // characters also gain "...".
-        if (nickname.length() >= 10) {
+        // Names of more than 10 characters keep their first 10 and get "..." appended.
+        if (nickname.length() > 10) {
             temp = nickname.substring(0, 10) + "...";
         } else {
             temp = nickname;

@@ -287,7 +287,7 @@ public class KMHCommunityHotArticleViewPagerUpAdapter extends PagerAdapter {
         String userName = bean.username;
         // Cuts long names to their first 10 characters plus "...". For example, a 12-character
         // name shows as 10 characters followed by "...".
-        if (userName.length() >= 10) { // 控制用户昵称10 个位
+        if (userName.length() > 10) { // 控制用户昵称10 个位
             userName = userName.substring(0, 10) + "...";
         }
         TextView tv_user_name = helper.findViewById(R.id.tv_user_name);
@@ -371,7 +371,7 @@ public class KMHCommunityHotArticleViewPagerUpAdapter extends PagerAdapter {
         if (istopmsg || iseliteTopmsg || hasTitle) {
             ll_article_title.setVisibility(View.VISIBLE);
         } else {
-            ll_article_title.setVisibility(View.VISIBLE);
+            ll_article_title.setVisibility(View.GONE);
         }
 
         // 置顶标签

@@ -180,9 +180,9 @@ public class KMHHotCommentViewPagerUpAdapter extends PagerAdapter {
             bean.commentUserBean.Uname = "User_"+bean.useridentifier;
         }
         String name = bean.commentUserBean.Uname;
-        // Names of 10 or more characters are cut to 10 and "..." is added. A 12-character name
-        // shows its first 10 plus "...", and a 10-character name also gets "...".
-        if (name.length() >= 10) {
+        // Names of more than 10 characters are cut to 10 and "..." is added. A 12-character name
+        // shows its first 10 plus "...".
+        if (name.length() > 10) {
             name = name.substring(0, 10) + "...";
         }
         TextView tvUserName = layout.findViewById(R.id.tv_userName);
