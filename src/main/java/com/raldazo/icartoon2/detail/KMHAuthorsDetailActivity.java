@@ -660,7 +660,7 @@ public class KMHAuthorsDetailActivity extends SwipeBackActivity implements CanRe
                 authorRelativeAdapter.setList(comicBeans.subList(0, 6));
                 rvRelativeComic.setVisibility(View.VISIBLE);
             } else {
-                tvRelativeComicMore.setVisibility(View.VISIBLE);
+                tvRelativeComicMore.setVisibility(View.GONE);
                 authorRelativeAdapter.setList(comicBeans);
                 rvRelativeComic.setVisibility(View.VISIBLE);
             }
