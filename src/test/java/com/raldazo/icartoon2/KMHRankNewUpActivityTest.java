@@ -148,19 +148,7 @@ public class KMHRankNewUpActivityTest {
 
     @Test
     public void theReadersChartWithoutASignedInReaderStopsLoading() throws Exception {
-        String types = "{\"servertime\":\"1700049600000\",\"sort_type_list\":[{\"name\":\"fans\",\"value\":\"粉丝\"}]}";
-        try (AppServer server = new AppServer()) {
-            server.api("getRankTypes", "getRankDataDetials", "userrank_getuserranktype", "userrank_getuserrank")
-                    .answer("userrank_getuserranktype", result(types));
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), KMHRankNewUpActivity.class).putExtra("sorttype", "fans");
-            KMHRankNewUpActivity activity = Robolectric.buildActivity(KMHRankNewUpActivity.class, intent).setup().get();
-            ProgressLoadingView loading = activity.getCurrentFragment().getView().findViewById(R.id.loadingView);
-            for (int i = 0; i < 100 && !loading.isError(); i++) {
-                Thread.sleep(20);
-                ShadowLooper.idleMainLooper();
-            }
-            assertTrue(loading.isError());
-        }
+        assertTheReadersChartEndsInError("[{\"name\":\"fans\",\"value\":\"粉丝\"}]");
     }
 
     @Test
@@ -168,7 +156,11 @@ public class KMHRankNewUpActivityTest {
         UserBean user = ScreenKit.login();
         user.task_data = user.new AuthData();
         App.getInstance().setUserBean(user);
-        String types = "{\"servertime\":\"1700049600000\",\"sort_type_list\":[]}";
+        assertTheReadersChartEndsInError("[]");
+    }
+
+    private void assertTheReadersChartEndsInError(String sortTypes) throws Exception {
+        String types = "{\"servertime\":\"1700049600000\",\"sort_type_list\":" + sortTypes + "}";
         try (AppServer server = new AppServer()) {
             server.api("getRankTypes", "getRankDataDetials", "userrank_getuserranktype", "userrank_getuserrank")
                     .answer("userrank_getuserranktype", result(types));
