@@ -69,6 +69,10 @@ public class BorrowCouponInvalidDialog extends BaseAppCompatDialog implements Ca
      */
     private int pageIndex=1;
     private int pageSize=20;
+    /**
+     * Bumped on each refresh; responses to requests made before the latest refresh are ignored.
+     */
+    private int requestGeneration;
 
     /**
      * type picks the window animation and the close control. Right shows the back icon, Bottom
@@ -120,6 +124,7 @@ public class BorrowCouponInvalidDialog extends BaseAppCompatDialog implements Ca
     }
 
     private void getData(final boolean loadMore){
+        final int generation = requestGeneration;
         // Without a logged-in user no request is sent, and the progress and refresh states are
         // left unchanged.
         final UserBean userBean = App.getInstance().getUserBean();
@@ -142,9 +147,9 @@ public class BorrowCouponInvalidDialog extends BaseAppCompatDialog implements Ca
                 .setCallBack(new CanSimpleCallBack() {
                     @Override
                     public void onResponse(Object response) {
-                        // The response can arrive after the Activity finishes or after the views
-                        // are unbound. In that case nothing is touched.
-                        if(mContext==null||mContext.isFinishing()||loadingView==null){
+                        // The response can arrive after the Activity finishes, after the views
+                        // are unbound or after a newer refresh. In that case nothing is touched.
+                        if(generation!=requestGeneration||mContext==null||mContext.isFinishing()||loadingView==null){
                             return;
                         }
                         refresh.refreshComplete();
@@ -183,7 +188,7 @@ public class BorrowCouponInvalidDialog extends BaseAppCompatDialog implements Ca
 
                     @Override
                     public void onFailure(int requestCode, int resultCode, String desc) {
-                        if(mContext==null||mContext.isFinishing()||loadingView==null){
+                        if(generation!=requestGeneration||mContext==null||mContext.isFinishing()||loadingView==null){
                             return;
                         }
                         // On failure the error is shown in the loading view, and both the refresh
@@ -209,6 +214,7 @@ public class BorrowCouponInvalidDialog extends BaseAppCompatDialog implements Ca
     @Override
     public void onRefresh() {
         // Refresh restarts at page 1 so that its response replaces the whole list.
+        requestGeneration++;
         pageIndex=1;
         getData(false);
     }

@@ -66,6 +66,10 @@ public class FreeCouponUseDialog extends BaseAppCompatDialog implements CanRecyc
 
     private int mPageIndex = 1;
     /**
+     * Bumped on each refresh; responses to requests made before the latest refresh are ignored.
+     */
+    private int mRequestGeneration;
+    /**
      * With 9999 the valid list normally arrives in a single page. The invalid type uses 20.
      */
     private int mPageSize = 9999;
@@ -217,6 +221,7 @@ public class FreeCouponUseDialog extends BaseAppCompatDialog implements CanRecyc
     @Override
     public void onRefresh() {
         // Page 1 makes the response replace the list instead of appending to it.
+        mRequestGeneration++;
         mPageIndex = 1;
         getData();
     }
@@ -250,6 +255,7 @@ public class FreeCouponUseDialog extends BaseAppCompatDialog implements CanRecyc
         // DYJ_VALID:默认 为正在使用 DYJ_INVALID 为已失效
         int effect_type;
         final EffectType requestType = mEffectType;
+        final int generation = mRequestGeneration;
         if(mEffectType == EffectType.DYJ_INVALID){
             effect_type = 0;
         }else{
@@ -272,9 +278,9 @@ public class FreeCouponUseDialog extends BaseAppCompatDialog implements CanRecyc
 
                     @Override
                     public void onResponse(Object response) {
-                        // The callback can arrive after the activity closes. Touching views then
-                        // is skipped.
-                        if (mContext != null && !mContext.isFinishing() && mLoadingView != null) {
+                        // The callback can arrive after the activity closes or after a newer
+                        // refresh. Touching views then is skipped.
+                        if (generation == mRequestGeneration && mContext != null && !mContext.isFinishing() && mLoadingView != null) {
                             mRefresh.refreshComplete();
                             mLoadingView.setProgress(false, false, "");
                             ResultBean resultBean = Utils.getResultBean(response);
@@ -320,7 +326,7 @@ public class FreeCouponUseDialog extends BaseAppCompatDialog implements CanRecyc
 
                     @Override
                     public void onFailure(int errorType, int errorCode, String errorMsg) {
-                        if (mContext != null && !mContext.isFinishing() && mLoadingView != null) {
+                        if (generation == mRequestGeneration && mContext != null && !mContext.isFinishing() && mLoadingView != null) {
                             // A failure shows the network error hint in the loading view.
                             mLoadingView.setProgress(false, true, R.string.msg_network_error);
                             mRefresh.refreshComplete();
