@@ -228,6 +228,7 @@ public class KMHBookDetailManagerActivity extends SwipeBackActivity {
         final UserBean userBean= App.getInstance().getUserBean();
         // Without a logged-in user, no request is sent.
         if (userBean==null){
+            closeNoCancelDialog();
             return;
         }
         CanOkHttp okHttp= CanOkHttp.getInstance()
