@@ -37,7 +37,7 @@ import com.raldazo.icartoon2.adapter.KMHAddBookAdapter;
 import com.raldazo.icartoon2.view.KMHAddComicDialog;
 
 import java.util.ArrayList;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
@@ -129,11 +129,11 @@ public class KMHCreateBookActivity extends BaseActivity implements View.OnClickL
                 PhoneHelper.getInstance().show(getString(R.string.has_add_2_book));
                 List<BookComicInfoBean> otherList = UncheckedUtil.cast(bus.getSerializableExtra(BookComicInfoBean.class.getSimpleName()));
                 // Comics added from another screen may already be in the list. Going through a
-                // HashSet drops duplicates by the bean's equals and hashCode, but the new order
-                // follows the set's iteration order, not the order in which comics were added.
+                // LinkedHashSet drops duplicates by the bean's equals and hashCode and keeps the
+                // order in which comics were added.
                 mList.addAll(otherList);
 
-                Set<BookComicInfoBean> bookComicInfoBeanSet = new HashSet<>(mList);
+                Set<BookComicInfoBean> bookComicInfoBeanSet = new LinkedHashSet<>(mList);
                 mList.clear();
                 Iterator<BookComicInfoBean> iterator = bookComicInfoBeanSet.iterator();
                 while (iterator.hasNext() ){
@@ -230,6 +230,7 @@ public class KMHCreateBookActivity extends BaseActivity implements View.OnClickL
     private void publish(final String bookName) {
         final UserBean userBean = App.getInstance().getUserBean();
         if (userBean == null) {
+            mTvPublish.setEnabled(true);
             return;
         }
 
