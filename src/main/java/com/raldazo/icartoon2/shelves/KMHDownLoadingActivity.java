@@ -195,7 +195,7 @@ public class KMHDownLoadingActivity extends SwipeBackActivity implements FutureL
     /**
      * Builds the rows for this comic by merging comicBean.comic_chapter with stored
      * DownLoadItemBean records and the service's live items. It runs on a ThreadPool job and hands
-     * its result to onFutureDone. As side effects it rebuilds selectSet, itemMap, downLoadSize and
+     * its result to onFutureDone. As side effects it replaces itemMap and rebuilds downLoadSize and
      * downType.
      */
     private List<DownLoadItemBean> getDownLoadList() {
@@ -240,20 +240,18 @@ public class KMHDownLoadingActivity extends SwipeBackActivity implements FutureL
         int size = list.size();
         DownLoadItemBean itemBean;
 
-        selectSet.clear();
-
         boolean isNeedStart = false;             //是否有暂停的
 
         // Becomes 1 when the service holds any item for this comic. If nothing is startable, the
         // bottom button then offers pause all (downType 1) rather than the disabled state
         // (downType 2).
         int selectSize = array != null && array.size() > 0 ? 1 : 0;
-        itemMap.clear();
+        Map<String, ChapterListItemBean> newItemMap = new ArrayMap<>();
 
         for (int i = 0; i < size; i++) {
 
             ChapterListItemBean itemList = list.get(i);
-            itemMap.put(itemList.chapter_topic_id, itemList);
+            newItemMap.put(itemList.chapter_topic_id, itemList);
             itemBean = null;
 
             // Beans that are live in the service win over stored records. The progress and status
@@ -318,13 +316,14 @@ public class KMHDownLoadingActivity extends SwipeBackActivity implements FutureL
         // newer reply after this build.
         if (null != mBuyChapterIdList && !mBuyChapterIdList.isEmpty()) {
             for (String id : mBuyChapterIdList) {
-                if (itemMap.containsKey(id)) {
-                    itemMap.get(id).isRecharge = true;
+                if (newItemMap.containsKey(id)) {
+                    newItemMap.get(id).isRecharge = true;
                 }
 
             }
         }
 
+        itemMap = newItemMap;
         Collections.reverse(newList);
 
         if (isNeedStart) {
@@ -908,6 +907,7 @@ public class KMHDownLoadingActivity extends SwipeBackActivity implements FutureL
 
         isBuyChapter(App.getInstance().getUserBean());
 
+        selectSet.clear();
         this.allList = allList;
         adapter.setList(this.allList);
         adapter.setComicBean(comicBean);
@@ -1473,6 +1473,16 @@ public class KMHDownLoadingActivity extends SwipeBackActivity implements FutureL
      * rebuilds the list in all cases.
      */
     public void getObservableSupportChapterList(UserBean userBean, String comicId) {
+        if (userBean == null) {
+            ThreadPool.getInstance().submit(new Job<List<DownLoadItemBean>>() {
+                @Override
+                public List<DownLoadItemBean> run() {
+                    List<DownLoadItemBean> list = getDownLoadList();
+                    return list;
+                }
+            }, KMHDownLoadingActivity.this);
+            return;
+        }
         CanOkHttp.getInstance().url(Utils.getInterfaceApi("getraisechapter"))
                 .add("openid", userBean.openid).add("type", userBean.type).
                 add("comic_id", comicId).add("localtime", String.valueOf(System.currentTimeMillis())).
@@ -1506,7 +1516,12 @@ public class KMHDownLoadingActivity extends SwipeBackActivity implements FutureL
                                 List<ChapterListItemBean> list = new ArrayList<>();
                                 // A copy is taken so that addSupportChapterList can build
                                 // comic_chapter again from the chapters as they were before.
-                                list.addAll(comicBean.comic_chapter);
+                                for (ChapterListItemBean chapter : comicBean.comic_chapter) {
+                                    if (!chapter.isSupportChapter) {
+                                        list.add(chapter);
+                                    }
+                                }
+                                comicBean.comic_chapter = list;
 
                                 addSupportChapterList(list, supportChapterResponseBean);
 

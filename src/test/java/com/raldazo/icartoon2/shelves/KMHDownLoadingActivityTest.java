@@ -76,4 +76,31 @@ public class KMHDownLoadingActivityTest {
             assertEquals(done.urls, chapter.urls);
         }
     }
+
+    @Test
+    public void withoutUserTheChaptersShowAfterTheComicInfo() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        DownLoadItemBean done = new DownLoadItemBean();
+        done.status = 4;
+        done.comic_id = "25934";
+        done.chapter_id = "d1";
+        done.chapter_name = "第1话";
+        DBHelper.saveSynchronousItem(done);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownLoadService.class),
+                Robolectric.buildService(DownLoadService.class).create().get().onBind(new Intent()));
+
+        try (AppServer server = new AppServer().api("getcomicinfo_body").answer("getcomicinfo_body",
+                "{\"comic_id\":\"25934\",\"comic_name\":\"星海旅人\",\"comic_chapter\":[{\"chapter_topic_id\":\"d1\",\"chapter_name\":\"第1话\"}]}")) {
+            Intent intent = new Intent(app, KMHDownLoadingActivity.class).putExtra("intent_id", "25934");
+            KMHDownLoadingActivity page = Robolectric.buildActivity(KMHDownLoadingActivity.class, intent).setup().visible().get();
+            RecyclerView list = page.findViewById(R.id.recycler);
+            for (int i = 0; i < 100 && list.getChildCount() == 0; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+
+            assertEquals(1, list.getAdapter().getItemCount());
+            assertEquals("第1话", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        }
+    }
 }
