@@ -179,9 +179,10 @@ public class KMHMineBuyHistoryChildActivity extends SwipeBackActivity implements
      * 获取该漫画已购买的章节记录
      */
     public void getMyBuyChapterHistory() {
-        // With no user, only the spinner is stopped. The list and the totals keep whatever they
+        // With no user, only the spinners are stopped. The list and the totals keep whatever they
         // showed before.
         if (userBean == null) {
+            mRefresh.refreshComplete();
             mLoadingView.setProgress(false, false, "");
             return;
         }
@@ -223,6 +224,9 @@ public class KMHMineBuyHistoryChildActivity extends SwipeBackActivity implements
                             // The list is sorted on every load, so the order of the server
                             // response does not matter.
                             Collections.sort(list, new ComparatorBuyComicHisChaBean());
+                            if (toolBar.getTitleTextView().getTag() != null) {
+                                Collections.reverse(list);
+                            }
                             adapter.setList(list);
                         } else {
                             if (!TextUtils.isEmpty(result.msg)) {
