@@ -47,6 +47,7 @@ import com.raldazo.icartoon2.adapter.KMHMineHistoryListVideoAdapter;
 import com.raldazo.video.model.db.VCRecordModel;
 import com.raldazo.video.model.db.VCRecordModel_Table;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -182,8 +183,12 @@ public class KMHMineHistoryVideoFragment extends BaseFragment implements CanRecy
             public List run() {
                 // Runs on a pool thread. Rows are matched against the current user's Uid and a
                 // condition on comicId, ordered newest recordTime first, and capped at
-                // Utils.getLimitCollection().
-                return DBHelper.getInstance(false, VCRecordModel.class).is(false, (Operator<String>) ((Property) VCRecordModel_Table.Uid).eq((Object) App.getInstance().getUserBean().Uid)).is(false, VCRecordModel_Table.comicId.isNotNull())
+                // Utils.getLimitCollection(). Without a logged-in user no row matches.
+                final UserBean userBean = App.getInstance().getUserBean();
+                if (userBean == null) {
+                    return new ArrayList<VCRecordModel>();
+                }
+                return DBHelper.getInstance(false, VCRecordModel.class).is(false, (Operator<String>) ((Property) VCRecordModel_Table.Uid).eq((Object) userBean.Uid)).is(false, VCRecordModel_Table.comicId.isNotNull())
                         .orderBy(VCRecordModel_Table.recordTime, false).limit(Utils.getLimitCollection()).list();
             }
         }, new FutureListener<List>() {
