@@ -247,6 +247,7 @@ public class KMHSearchAddActivity extends SwipeBackActivity implements View.OnCl
                 } else {
                     mTvAdd.setAlpha(0.4f);
                     mTvAdd.setText(getString(R.string.kmh_book_collect_add_num, 0));
+                    mTvSelectAll.setTag(null);
                     mTvSelectAll.setText(getString(R.string.down_select));
                 }
             }
