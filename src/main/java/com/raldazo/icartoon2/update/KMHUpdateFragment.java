@@ -211,6 +211,9 @@ public class KMHUpdateFragment extends BaseFragment implements CanRefreshLayout.
                     Utils.saveObject("updatelistnew", bean);
                     PreferenceUtil.putInt("update_week", DateHelper.getInstance().getCurrWeek(), context);
                     showBean();
+                    if (loadingView.getVisibility() == View.VISIBLE) {
+                        loadingView.setProgress(false, true, "");
+                    }
                 } else if (bean == null) {
                     loadingView.setProgress(false, true, "");
                 }

@@ -141,6 +141,22 @@ public class KMHUpdateFragmentTest {
     }
 
     @Test
+    public void aReplyWithoutDaysShowsTheLoadingViewsRetry() throws Exception {
+        try (AppServer server = new AppServer()) {
+            server.api("updatelist").answer("updatelist", "{\"servicetime\":100,\"update\":[]}");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), KMHMainActivity.class).putExtra("intent_tab_index", 1);
+            KMHMainActivity main = Robolectric.buildActivity(KMHMainActivity.class, intent).setup().visible().get();
+            View retry = main.getSupportFragmentManager().findFragmentByTag("update").getView().findViewById(R.id.btn_try_again);
+            for (int i = 0; i < 100 && retry.getVisibility() != View.VISIBLE; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            ShadowLooper.idleMainLooper();
+            ScreenKit.assertDrawn(retry);
+        }
+    }
+
+    @Test
     public void anOlderReplyKeepsTheNewerDays() throws Exception {
         UpdateBean cached = new UpdateBean();
         cached.servicetime = 200;
