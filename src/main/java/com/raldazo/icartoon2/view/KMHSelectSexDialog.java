@@ -95,9 +95,9 @@ public class KMHSelectSexDialog extends BaseAppCompatDialog {
 
     @Override
     public void dismiss() {
-        // Skipped while the activity is finishing, and only a showing dialog is dismissed, so the
+        // Skipped once the activity is destroyed, and only a showing dialog is dismissed, so the
         // timer and a manual close may both call this.
-        if (mActivity == null || mActivity.isFinishing()) {
+        if (mActivity == null || mActivity.isDestroyed()) {
             return;
         }
         if (isShowing()) {
