@@ -144,13 +144,15 @@ public class NovelCollectionSync {
                                                                         if (o2.collectTime - o1.collectTime > 0) {
                                                                             return 1;
                                                                         } else if (o2.collectTime - o1.collectTime == 0) {
-                                                                            if (o2.recommendOrder - o1.recommendOrder >= 0) {
+                                                                            if (o2.recommendOrder - o1.recommendOrder > 0) {
                                                                                 return 1;
+                                                                            } else if (o2.recommendOrder - o1.recommendOrder == 0) {
+                                                                                return 0;
                                                                             }
                                                                         }
                                                                     }
-                                                                    // The comparator never returns 0. When all three
-                                                                    // keys are equal it returns 1.
+                                                                    // When all three keys are equal the comparator
+                                                                    // returns 0.
                                                                     return -1;
 
                                                                 }
@@ -164,7 +166,12 @@ public class NovelCollectionSync {
                                                         }
                                                     } catch (Throwable e) {
                                                         e.printStackTrace();
+                                                        if (listener != null) {
+                                                            listener.onFail(0);
+                                                        }
                                                     }
+                                                } else if (listener != null) {
+                                                    listener.onFail(0);
                                                 }
                                             }
 
@@ -179,7 +186,12 @@ public class NovelCollectionSync {
 
                             } catch (Throwable e) {
                                 e.printStackTrace();
+                                if (listener != null) {
+                                    listener.onFail(0);
+                                }
                             }
+                        } else if (listener != null) {
+                            listener.onFail(0);
                         }
                     }
 
@@ -605,7 +617,10 @@ public class NovelCollectionSync {
         // deleteTime is wall-clock milliseconds.
         collectionDelete.deleteTime = System.currentTimeMillis();
 
-        DBHelper.getInstance(true, NovelCollectionDelete.class).execute();
+        DBHelper.getInstance(true, NovelCollectionDelete.class)
+                .is(false, NovelCollectionDelete_Table.novelId.eq(collectionDelete.novelId))
+                .is(false, NovelCollectionDelete_Table.recommendBatch.eq(collectionDelete.recommendBatch))
+                .execute();
         DBHelper.insert(collectionDelete);
     }
 

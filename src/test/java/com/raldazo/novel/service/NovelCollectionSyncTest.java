@@ -2,6 +2,7 @@ package com.raldazo.novel.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import com.raldazo.icartoon.AppServer;
 import com.raldazo.novel.constant.NovelConstants;
@@ -15,6 +16,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -67,6 +69,32 @@ public class NovelCollectionSyncTest {
             }
             assertEquals(2, kept.size());
             assertEquals("书架之书", kept.get(0).novelName);
+        }
+    }
+
+    @Test
+    public void aRefusedShelfRequestReportsTheFailure() throws Exception {
+        NovelUserBean.setUserBean("{\"Uid\":9,\"openid\":\"o9\",\"type\":\"qq\"}");
+        NovelConstants.interfaceapi = new HashMap<>();
+        NovelConstants.interfaceapi.put("getrecommendnovel", "http://novel.example/getrecommendnovel");
+        try (AppServer server = new AppServer().answer("getrecommendnovel", "{\"status\":500,\"msg\":\"busy\",\"data\":\"\"}")) {
+            AtomicBoolean failed = new AtomicBoolean();
+            NovelCollectionSync.getNetNovelCollection(new NovelUpdateListener() {
+                @Override
+                public void onSuccess(List<NovelCollection> list) {
+                }
+
+                @Override
+                public void onFail(int code) {
+                    failed.set(true);
+                }
+            });
+            for (int i = 0; i < 250 && !failed.get(); i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+
+            assertTrue(failed.get());
         }
     }
 }
