@@ -75,13 +75,13 @@ public class NovelDownloadService {//下载操作类
     }
 
     public static void startNovel(List<NovelSeasonBean.CatalogBean> groupList, int groupId) {
-        // These checks run before queuing, and onDownError clears every queued group, not only
-        // this one.
-        if(!isAvailableSize()){//空间不足
+        // When no run is active, these checks run before queuing, and onDownError clears every
+        // queued group, not only this one.
+        if(currentStatus == STATUS_NO_DOWN && !isAvailableSize()){//空间不足
             onDownError();
             return;
         }
-        if(getCurrentNetType() == 0){
+        if(currentStatus == STATUS_NO_DOWN && getCurrentNetType() == 0){
             PhoneHelper.getInstance().show(R.string.down_fail_no_net);
             onDownError();
             return;
@@ -231,6 +231,11 @@ public class NovelDownloadService {//下载操作类
     }
 
     private static void onNovelNext(int groupId, int total, ArrayList<Long> chapterIds){
+        SparseArray<NovelSeasonBean.CatalogBean> finished = downLoadMap.get(groupId);
+        if (finished != null) {
+            for (Long chapterId : chapterIds)
+                finished.remove((int) chapterId.longValue());
+        }
         List<NovelSeasonBean.CatalogBean> groupList = findNextDown(groupId);
         if (groupList == null) {
             if (onNovelDownLoadProgressListener != null) {
@@ -281,13 +286,14 @@ public class NovelDownloadService {//下载操作类
     }
 
     /**
-     * Drops the group just finished, then returns the waiting items of the oldest remaining group.
+     * Drops the group just finished once nothing in it is waiting, then returns the waiting items
+     * of the oldest remaining group.
      * Groups with nothing waiting are removed by the recursive call, so each call shrinks the map
      * and the recursion ends. Returns null once the map is empty.
      */
     private static List<NovelSeasonBean.CatalogBean> findNextDown(int groupId) {
 
-        if (downLoadMap.containsKey(groupId)) {
+        if (downLoadMap.containsKey(groupId) && getDownLoad(groupId).isEmpty()) {
             downLoadMap.remove(groupId);
         }
 
@@ -340,6 +346,10 @@ public class NovelDownloadService {//下载操作类
                 LogUtil.e(result.status);
                 NovelChapterDetailBean novelChapterBean = JSON.parseObject(result.data, NovelChapterDetailBean.class);
                 String path = saveDownLoad(novelChapterBean);
+                if (TextUtils.isEmpty(path)) {
+                    catalog.status = STATUS_FAIL_DOWN;
+                    return;
+                }
                 NovelCatalogDown down = new NovelCatalogDown();
                 down.chapterId = novelChapterBean.getNovel_chapter_id();
                 down.path = path;
@@ -352,6 +362,7 @@ public class NovelDownloadService {//下载操作类
 
         } else {
             catalog.status = STATUS_FAIL_DOWN;
+            response.close();
         }
     }
 
