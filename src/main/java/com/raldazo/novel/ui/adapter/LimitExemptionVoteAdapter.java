@@ -66,6 +66,7 @@ public class LimitExemptionVoteAdapter extends CanRVAdapter<LimitExemptionVoteBe
         // Any tag other than 1 is shown as not voted.
         if (1 != item.novel_user_tag) {
             tvVote.setText(R.string.novel_unvote);
+            tvVote.setCompoundDrawables(null, null, null, null);
             holder.getView(R.id.ll_vote).setBackgroundDrawable(App.getInstance().getResources().getDrawable(R.drawable.novel_unvote));
             tvVote.setTextColor(App.getInstance().getResources().getColor(R.color.themeBlack3));
             holder.setVisibility(R.id.iv_vote, View.GONE);
