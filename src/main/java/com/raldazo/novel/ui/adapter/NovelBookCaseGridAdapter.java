@@ -90,6 +90,7 @@ public class NovelBookCaseGridAdapter extends CanRVHeaderFooterAdapter<NovelColl
                 return;
             }
 
+            holder.getConvertView().setVisibility(View.VISIBLE);
             ViewGroup relativeLayout = (ViewGroup) holder.getView(R.id.fl_adv_header);
             addAdv(headerItem.sdkTypeBean, relativeLayout);
 
