@@ -116,6 +116,7 @@ public class NovelBookCaseListAdapter extends CanRVHeaderFooterAdapter<NovelColl
             if (AdvUpHelper.getInstance().isCardAdbLock()){
                 helper.getConvertView().setVisibility(View.GONE);
             }else {
+                helper.getConvertView().setVisibility(View.VISIBLE);
                 ViewGroup fl = (ViewGroup) helper.getView(R.id.fl_adv_header);
                 fl.setPadding(PhoneHelper.getInstance().dp2Px(5), 0, 0, 0);
                 addAdv(bean.sdkTypeBean, fl);
