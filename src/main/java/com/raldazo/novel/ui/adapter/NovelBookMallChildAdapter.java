@@ -486,18 +486,18 @@ public class NovelBookMallChildAdapter extends CanRVMuchAdapter {
                             helper.setText(R.id.tv_novel_desc_1, bean13.novel_des);
                             setLimitFreeTag(helper.getTextView(R.id.tv_limited_tag1), bean13);
                             helper.setText(R.id.tv_novel_human_1, bean13.novel_author_name);
-                            if (!TextUtils.isEmpty(bean.novel_type3)) {
+                            if (!TextUtils.isEmpty(bean13.novel_type3)) {
                                 helper.setVisibility(R.id.tv_novel_tag_2_1, View.VISIBLE);
-                                helper.setText(R.id.tv_novel_tag_2_1, bean.novel_type3);
+                                helper.setText(R.id.tv_novel_tag_2_1, bean13.novel_type3);
                             } else {
                                 helper.setVisibility(R.id.tv_novel_tag_2_1, View.INVISIBLE);
                             }
                             // An empty popularity value is formatted as "0", so the tag always
                             // carries a number.
-                            if (TextUtils.isEmpty(bean.novel_renqi)) {
+                            if (TextUtils.isEmpty(bean13.novel_renqi)) {
                                 helper.setText(R.id.tv_novel_tag_3_1, "人气 " + Utils.getStringByLongNumber("0"));
                             } else {
-                                helper.setText(R.id.tv_novel_tag_3_1, "人气 " + Utils.getStringByLongNumber(bean.novel_renqi));
+                                helper.setText(R.id.tv_novel_tag_3_1, "人气 " + Utils.getStringByLongNumber(bean13.novel_renqi));
                             }
 
                             SimpleDraweeView ivCover = (SimpleDraweeView) helper.getView(R.id.iv_novel_cover_1);
@@ -905,7 +905,7 @@ public class NovelBookMallChildAdapter extends CanRVMuchAdapter {
                                 bean.entry_words = entryWords;
                             }
                             helper.setText(R.id.tv_limitfree, bean.entry_words);
-                            helper.setVisibility(R.id.rl_limitfree_selector, bean7.is_limit_free_statistics == 1 ? View.VISIBLE : View.GONE);
+                            helper.setVisibility(R.id.rl_limitfree_selector, bean.is_limit_free_statistics == 1 ? View.VISIBLE : View.GONE);
                             helper.getView(R.id.rl_limitfree_selector).setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
