@@ -376,6 +376,7 @@ public class NovelCommentDetailAdapter extends CanRVAdapter<CommentBean> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            mRecyclerView.removeOnScrollListener(onScrollListener);
             // If showing fails, the highlight is cleared because the dismiss listener will never
             // run.
             if (view != null) {
