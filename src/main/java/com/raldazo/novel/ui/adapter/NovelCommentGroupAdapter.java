@@ -403,6 +403,7 @@ public class NovelCommentGroupAdapter extends CanRVHFAdapter<CommentBean, Intege
             }
         } catch (Exception e) {
             e.printStackTrace();
+            mRecyclerView.removeOnScrollListener(lis);
             if (contentLayout != null) {
                 contentLayout.setBackgroundResource(R.color.colorTransparent);
             }
