@@ -116,7 +116,8 @@ public class NovelSearchResultAdapter extends CanRVAdapter<NovelClassifyDetailIt
         } else {
             helper.setVisibility(R.id.tv_novel_tag_1, View.GONE);
         }
-        // Only ids 0 to 3 set this tag; any other id leaves its text as it was.
+        // Only ids 0 to 3 set this tag; any other id hides it.
+        helper.setVisibility(R.id.tv_novel_tag_2, View.VISIBLE);
         switch (bean.novel_status_id) {
             case 0:
                 helper.setText(R.id.tv_novel_tag_2, "付费");
@@ -130,9 +131,12 @@ public class NovelSearchResultAdapter extends CanRVAdapter<NovelClassifyDetailIt
             case 3:
                 helper.setText(R.id.tv_novel_tag_2, "完本");
                 break;
+            default:
+                helper.setVisibility(R.id.tv_novel_tag_2, View.GONE);
+                break;
         }
         // Without an order, the count is labelled as popularity; with an order whose value matches
-        // no case, the tag is shown and its text is left unchanged.
+        // no case, the tag is hidden.
         if (currentOrderBy != null) {
             helper.setVisibility(R.id.tv_novel_tag_3, View.VISIBLE);
             switch (currentOrderBy.value) {
@@ -150,6 +154,9 @@ public class NovelSearchResultAdapter extends CanRVAdapter<NovelClassifyDetailIt
                     break;
                 case "shoucang":
                     helper.setText(R.id.tv_novel_tag_3, NovelUtils.getStringByLongNumber(bean.countnum) + "收藏");
+                    break;
+                default:
+                    helper.setVisibility(R.id.tv_novel_tag_3, View.GONE);
                     break;
             }
         } else {
