@@ -165,9 +165,9 @@ public class NovelSubjectRecylerViewAdapter10 extends CanRVAdapter<NovelBookMall
 
     @Override
     public int getItemCount() {
-        // The count is effectively endless so the list scrolls in a loop. setView and the scroll
-        // listener map every position back with position % size.
-        return Integer.MAX_VALUE;
+        // With a non-empty list the count is effectively endless so the list scrolls in a loop.
+        // setView and the scroll listener map every position back with position % size.
+        return size == 0 ? 0 : Integer.MAX_VALUE;
     }
 
     @Override
@@ -234,7 +234,7 @@ public class NovelSubjectRecylerViewAdapter10 extends CanRVAdapter<NovelBookMall
 
         View rootView = helper.getView(R.id.item1);
         SimpleDraweeView iv_action_des_1 = (SimpleDraweeView) helper.getView(R.id.iv_action_des_1);
-        Utils.setDraweeImage(iv_action_des_1, NovelUtils.getNovelBookImageUrl(pDealAction), h, w);
+        Utils.setDraweeImage(iv_action_des_1, NovelUtils.getNovelBookImageUrl(pDealAction), w, h);
         helper.setVisibility(R.id.tv_limited_tag, pDealAction.is_free == 1 ? View.VISIBLE : View.INVISIBLE);
         jump2Detail(rootView, pDealAction);
     }
