@@ -66,7 +66,11 @@ public class SupportPayAdapter extends CanRVAdapter<SupportPayBean> {
         } else {
             viewSelect.setVisibility(View.GONE);
         }
-        etCustom.addTextChangedListener(new TextWatcher() {
+        Object oldWatcher = etCustom.getTag(R.id.et_custom);
+        if (oldWatcher instanceof TextWatcher) {
+            etCustom.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -102,7 +106,9 @@ public class SupportPayAdapter extends CanRVAdapter<SupportPayBean> {
                     onSelectListener.onInput(input);
                 }
             }
-        });
+        };
+        etCustom.addTextChangedListener(watcher);
+        etCustom.setTag(R.id.et_custom, watcher);
         holderHelper.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
