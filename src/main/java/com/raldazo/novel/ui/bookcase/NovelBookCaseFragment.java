@@ -282,9 +282,11 @@ public class NovelBookCaseFragment extends BaseFragment implements CanRefreshLay
         }
         mRecyclerView.setAdapter(mAdapter);
 
-        mRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(context)
-                .color(Color.TRANSPARENT)
-                .size((int) getResources().getDimension(R.dimen.dimen_1)).build());
+        if (mRecyclerView.getItemDecorationCount() == 0) {
+            mRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(context)
+                    .color(Color.TRANSPARENT)
+                    .size((int) getResources().getDimension(R.dimen.dimen_1)).build());
+        }
 
     }
 
