@@ -439,7 +439,9 @@ public class NovelBookMallChildFragment extends BaseFragment implements CanRecyc
         // Ad rows go only into this copy, so allList keeps just the loaded books. Later pages can
         // then be appended to it and every rebuild places the ads again from scratch.
         List<NovelBookBean> allLists = new ArrayList<>();
-        allLists.addAll(allList);
+        if (allList != null) {
+            allLists.addAll(allList);
+        }
         if (allList!= null && !allList.isEmpty() ) {
             //解析书城的banner
             if (bannerAdv != null && (bannerAdv.sdkType == 1 || bannerAdv.sdkType == 2)) {
@@ -508,7 +510,7 @@ public class NovelBookMallChildFragment extends BaseFragment implements CanRecyc
             }
         }
         //3.开始配置列表的广告
-        if (bookAdv!= null) {
+        if (bookAdv!= null && allList != null) {
             List<Integer> userSplitOutAdvertise = AdvUpHelper.splitOutAdvertise(bookAdv.outAdvertisePlace);
             //还是不设置位置，不去展示，针对解析页面的位置来判断是否可以显示,可以设置多个位置
             if (userSplitOutAdvertise != null && !userSplitOutAdvertise.isEmpty()) {
