@@ -155,8 +155,9 @@ public class NovelBookMallMoreActivity extends SwipeBackActivity implements CanR
                     }
 
                 } catch (Throwable e) {
-                    // Parse errors are swallowed, and the screen keeps its previous content.
+                    // Parse errors show the error state with retry, and the list keeps its previous content.
                     e.printStackTrace();
+                    mLoadingView.setProgress(false, true, R.string.msg_network_error);
                 }
             }
         }
