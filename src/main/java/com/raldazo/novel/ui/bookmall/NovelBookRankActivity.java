@@ -98,6 +98,8 @@ public class NovelBookRankActivity extends SwipeBackActivity implements CanRecyc
      */
     private int maxPage = 1, page = 1;
 
+    private int requestSeq;//最近一次请求的序号
+
 
     /**
      * Set once in initView from the device clock in the default time zone and sent as rankdate on
@@ -297,6 +299,7 @@ public class NovelBookRankActivity extends SwipeBackActivity implements CanRecyc
         if (page == 1) {
             footer.setNoMore(false);
         }
+        final int seq = ++requestSeq;
         CanOkHttp.getInstance().url(NovelUtils.getInterfaceApi("getnovelrankdata"))
                 .add("ranktype", sortTypeC.value)
                 .add("timetype", currentRankTypeBean.value)
@@ -310,9 +313,10 @@ public class NovelBookRankActivity extends SwipeBackActivity implements CanRecyc
                 .setCallBack(new CanSimpleCallBack() {
                     @Override
                     public void onResponse(Object result) {
-                        // Drops the response if the activity is finishing or its views are
-                        // unbound; loadingView is null once the bindings are cleared.
-                        if (context != null && !context.isFinishing() && loadingView != null) {
+                        // Drops the response if the activity is finishing, its views are
+                        // unbound or a newer request has been sent; loadingView is null once the
+                        // bindings are cleared.
+                        if (seq == requestSeq && context != null && !context.isFinishing() && loadingView != null) {
                             cancelProgressDialog();
 
                             // Every indicator is stopped before parsing, so no outcome below
@@ -371,7 +375,7 @@ public class NovelBookRankActivity extends SwipeBackActivity implements CanRecyc
 
                     @Override
                     public void onFailure(int errType, int requestCode, String msg) {
-                        if (context != null && !context.isFinishing() && loadingView != null) {
+                        if (seq == requestSeq && context != null && !context.isFinishing() && loadingView != null) {
 
                             cancelProgressDialog();
                             refresh.refreshComplete();
@@ -381,6 +385,7 @@ public class NovelBookRankActivity extends SwipeBackActivity implements CanRecyc
                             // Any failure empties the list, even during load-more, so the loading
                             // view's error state with retry is what remains.
                             rankDetailItemAdapter.clear();
+                            page = 1;
 
                         }
                     }
