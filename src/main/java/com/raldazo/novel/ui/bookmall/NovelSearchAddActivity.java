@@ -672,8 +672,12 @@ public class NovelSearchAddActivity extends SwipeBackActivity implements CanRecy
                                 cancelProgressDialog();
                                 mRefresh.refreshComplete();
                                 mFooter.loadMoreComplete();
-                                loadingView.setProgress(false, true, R.string.msg_network_error);
-                                resultAdapter.clear();
+                                if (page > 1) {
+                                    page--;
+                                } else {
+                                    loadingView.setProgress(false, true, R.string.msg_network_error);
+                                    resultAdapter.clear();
+                                }
                             }
                         }
                     }
