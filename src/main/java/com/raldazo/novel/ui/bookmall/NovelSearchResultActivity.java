@@ -109,7 +109,7 @@ public class NovelSearchResultActivity extends SwipeBackActivity implements Anim
     private NovelSearchResultFilterAdapter boyFilterAdapter;
     private NovelSearchResultStatuFilterStateAdapter statusFilterAdapter;
     private NovelSearchResultAdapter resultAdapter;
-    private int page;
+    private int page = 1;
     private int maxPage=1;
     private String novelKeyWord;//搜索关键字
     private NovelConfigBean.FilterConditionTypeBean currentOrderBy;
@@ -303,6 +303,7 @@ public class NovelSearchResultActivity extends SwipeBackActivity implements Anim
         mFooter.attachTo(mRecyclerViewEmpty, false);
         mFooter.setLoadMoreListener(this);
         mFooter.getTextView().setText(getString(R.string.novel_empty_no_more));
+        resultAdapter = new NovelSearchResultAdapter(mRecyclerViewEmpty, searchEdt, false);
         mRecyclerViewEmpty.setAdapter(resultAdapter);
 
         //搜索分类
