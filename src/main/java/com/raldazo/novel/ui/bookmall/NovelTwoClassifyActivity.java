@@ -314,6 +314,7 @@ public class NovelTwoClassifyActivity extends SwipeBackActivity implements CanRe
                         loadingView.setProgress(false, true, R.string.msg_network_error);
                         // Clearing makes the empty view show the network error set just above.
                         detailAdapter.clear();
+                        page = 1;
                     }
 
                     @Override
@@ -409,9 +410,10 @@ public class NovelTwoClassifyActivity extends SwipeBackActivity implements CanRe
 
                                     if (data != null) {
                                         // Matches the first loaded channel against the class
-                                        // passed as "intent_bean". novelClassifyData is assigned
+                                        // passed as "intent_bean", or takes the first channel
+                                        // when none was passed. novelClassifyData is assigned
                                         // only on a match.
-                                        if (data.class_id == classifyData.class_id) {
+                                        if (classifyData == null || data.class_id == classifyData.class_id) {
                                             novelClassifyData = data;
                                             break;
                                         }

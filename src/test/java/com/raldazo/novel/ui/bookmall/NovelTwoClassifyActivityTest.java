@@ -58,4 +58,22 @@ public class NovelTwoClassifyActivityTest {
             ScreenKit.assertDrawn(orders.getChildAt(1));
         }
     }
+
+    @Test
+    public void withoutAChannelTheFirstOneIsShown() throws Exception {
+        String channels = "[{\\\"class_id\\\":1,\\\"class_name\\\":\\\"男生\\\",\\\"data\\\":[{\\\"class_id\\\":11,\\\"class_father_id\\\":1,\\\"class_name\\\":\\\"玄幻\\\"}]}]";
+        try (AppServer server = new AppServer()
+                .answer("getnovelchannel", "{\"status\":200,\"msg\":\"\",\"data\":\"" + channels + "\"}")) {
+            NovelConstants.interfaceapi = new HashMap<>();
+            NovelConstants.interfaceapi.put("getnovelchannel", "http://novel.example/getnovelchannel");
+            NovelConfigBean.setConfigBean("{\"filter_condition\":{\"orderby\":[{\"name\":\"人气\",\"value\":\"1\"}]}}");
+            NovelTwoClassifyActivity activity = Robolectric.buildActivity(NovelTwoClassifyActivity.class).setup().visible().get();
+            RecyclerView orders = activity.findViewById(R.id.sort_type_list);
+            for (int i = 0; i < 100 && orders.getChildCount() == 0; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            ScreenKit.assertDrawn(orders.getChildAt(0));
+        }
+    }
 }
