@@ -283,6 +283,7 @@ public class NovelCommentActivity extends SwipeBackActivity implements CanRecycl
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         novelCommentCenter = new NovelCommentCenter(this);
+        flagLoading = true;
         // Hot comments and the count are loaded whether or not the sensitive words arrived.
         novelCommentCenter.getSensitiveWords(context, new CommentAuthCallback() {
             @Override
@@ -314,6 +315,10 @@ public class NovelCommentActivity extends SwipeBackActivity implements CanRecycl
          * 请求顺序请参考方法注释
          */
         LogUtil.log(TAG, "onRefresh start.");
+        if (flagLoading) {
+            mRefreshView.refreshComplete();
+            return;
+        }
         // Refresh clears both groups. The hot-comments callback adds group 1 back and the
         // newest-comments callback adds group 2.
         if(novelCommentGroupAdapter!=null) novelCommentGroupAdapter.reSet();
