@@ -79,9 +79,12 @@ public class NovelCommentCenter {
         LogUtil.log(TAG, "refreshUserInfo start.");
 
         UserBean userBean = App.getInstance().getUserBean();
-        // Without a logged-in user or task_data, nothing is requested and neither callback method
-        // is called. The caller waiting on the retry then gets no result.
+        // Without a logged-in user or task_data, nothing is requested and the callback reports
+        // onFailed.
         if (userBean == null || userBean.task_data == null) {
+            if (callback != null) {
+                callback.onFailed(-1);
+            }
             return;
         }
 
@@ -98,9 +101,12 @@ public class NovelCommentCenter {
                     @Override
                     public void onResponse(Object response) {
                         ResultBean bean = Utils.getResultBean(response);
-                        // A status other than 200 also returns without calling the callback. Only
-                        // a thrown exception or a network failure reports onFailed.
+                        // A status other than 200 reports onFailed, as do a thrown exception and
+                        // a network failure.
                         if (bean == null || bean.status != 200) {
+                            if (callback != null) {
+                                callback.onFailed(-1);
+                            }
                             return;
                         }
 
