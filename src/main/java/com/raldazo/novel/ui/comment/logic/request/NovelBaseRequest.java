@@ -20,6 +20,10 @@ public class NovelBaseRequest {
 
     private void initParam() {
         siteId = Constants.siteid;
+        userIdentifier = "0";
+        authorization = "";
+        appId = 0;
+        level = 0;
         NovelUserBean userBean = NovelUserBean.getUserBean();
         if (userBean == null) {
             return;
