@@ -863,6 +863,8 @@ public class NovelDetailActivity extends SwipeBackActivity implements CanRefresh
                             mDescSimple = desc.substring(0, 66).replace("\r\n", "").concat("...");
                             mIvMore.setVisibility(View.VISIBLE);
                             mTvDesc.setClickable(true);
+                        } else {
+                            mDescSimple = desc;
                         }
                     }
                     mTvDesc.setText(mDescSimple);
