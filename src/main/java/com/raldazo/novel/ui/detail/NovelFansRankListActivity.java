@@ -177,7 +177,6 @@ public class NovelFansRankListActivity extends SwipeBackActivity implements CanR
         mLoadingView.setProgress(false,false,"");
         //刷新关闭刷新
         mRefresh.refreshComplete();
-        mCanRefreshHeader.putRefreshTime();
         // Only status 200 with a parseable body updates the list. A non-200 status, a null or
         // empty rankData, or any exception while parsing leaves the adapter showing what it had
         // before. The loading view and the refresh are closed in every case.
