@@ -268,8 +268,13 @@ public class LimitExemptionVoteActivity extends SwipeBackActivity {
                             if (resultBean == null) {
                                 return;
                             }
-                            boolean success = JSON.parseObject(resultBean.data, Boolean.class);
-                            if (success){
+                            Boolean success = null;
+                            try {
+                                success = JSON.parseObject(resultBean.data, Boolean.class);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                            if (success != null && success){
                                 // The voted flag and count are updated locally rather than
                                 // reloading the list. notifyItemChanged redraws only this card.
                                 voteItem.novel_user_tag = 1;
