@@ -178,9 +178,10 @@ public class NovelAutoBuyManageActivity extends SwipeBackActivity implements Can
      */
     private void getAutoBuyNovels() {
         LogUtil.log(TAG, "getAutoBuyNovels start.");
-        records.clear();
         NovelUserBean novelUserBean = NovelUserBean.getUserBean();
         if (novelUserBean == null) {
+            records.clear();
+            novelAutoBuyAdapter.setList(records);
             return;
         }
         CanOkHttp.getInstance().url(NovelUtils.getInterfaceApi("getuserautobuynovel"))
