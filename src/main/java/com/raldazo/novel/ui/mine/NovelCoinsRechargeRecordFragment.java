@@ -166,6 +166,9 @@ public class NovelCoinsRechargeRecordFragment extends BaseFragment implements Ca
         footer.setNoMore(CommunityUtils.isEmpty(novelCoinsGiveRecordsBeans.list) || novelCoinsGiveRecordsBeans.list.size() < pageSize);
 
         if (CommunityUtils.isEmpty(novelCoinsGiveRecordsBeans.list)) {
+            if (1 == page) {
+                novelCoinsRecordAdapter.clear();
+            }
             return;
         }
 
