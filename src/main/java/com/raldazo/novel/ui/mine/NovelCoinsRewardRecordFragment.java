@@ -93,6 +93,8 @@ public class NovelCoinsRewardRecordFragment extends BaseFragment implements CanR
         NovelUserBean userBean = NovelUserBean.getUserBean();
         // With no signed-in user no request is made and the list stays as it is.
         if (userBean == null) {
+            refresh.refreshComplete();
+            footer.loadMoreComplete();
             return;
         }
         loadingView.setProgress(true,false,"");
