@@ -189,6 +189,7 @@ public class NovelMineFragment extends BaseFragment implements CanRefreshLayout.
   
   private void setUserFlag(NovelUserBean userBean) {
     if (userBean == null || CommunityUtils.isEmpty(userBean.roleinfo)) {
+      ivUserFlag.setVisibility(View.GONE);
       return;
     }
     String url = "";
@@ -229,6 +230,7 @@ public class NovelMineFragment extends BaseFragment implements CanRefreshLayout.
     UserBean userBean = App.getInstance().getUserBean();
     // The app-level login's task_data authcode is the token. Without it no request is made.
     if (userBean == null || userBean.task_data == null) {
+      mRefreshView.refreshComplete();
       return;
     }
     CanOkHttp.getInstance()
