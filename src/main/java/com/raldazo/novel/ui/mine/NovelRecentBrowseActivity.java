@@ -200,6 +200,9 @@ public class NovelRecentBrowseActivity extends SwipeBackActivity implements CanR
     private void queryRecordsFromServer() {
         NovelUserBean user = NovelUserBean.getUserBean();
         if (user == null) {
+            mLoadingView.setProgress(false, false, "");
+            mRefreshView.refreshComplete();
+            mLoadMoreView.loadMoreComplete();
             return;
         }
 
