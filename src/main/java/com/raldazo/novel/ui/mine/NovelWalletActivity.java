@@ -56,8 +56,8 @@ public class NovelWalletActivity extends SwipeBackActivity implements CanRefresh
         ButterKnife.bind(this);
         mRefreshView.setOnRefreshListener(this);
         mToolbar.setTextCenter(R.string.navel_mine_wallet);
-        // The notes start with "0". setCoinsInfo replaces this only when todaypastcoin is
-        // positive.
+        // The notes start with "0". setCoinsInfo shows todaypastcoin when positive and "0"
+        // otherwise.
         tvPaymentNotes.setText(getString(R.string.navel_payment_notes, "0"));
     }
 
@@ -82,10 +82,11 @@ public class NovelWalletActivity extends SwipeBackActivity implements CanRefresh
         tvCoinsBalance.setText(Utils.getStringByLongNumber(userBean.readcoin));
         tvCoinsRecharge.setText(Utils.getStringByLongNumber(userBean.Cgold));
         tvCoinsGive.setText(Utils.getStringByLongNumber(userBean.coin));
-        // Only a positive value replaces the notes text. Zero or a negative value leaves whatever
-        // is already shown.
+        // A positive value is shown in the notes text. Zero or a negative value shows "0".
         if (userBean.todaypastcoin > 0) {
             tvPaymentNotes.setText(getString(R.string.navel_payment_notes, Utils.getStringByLongNumber(userBean.todaypastcoin)));
+        } else {
+            tvPaymentNotes.setText(getString(R.string.navel_payment_notes, "0"));
         }
     }
 
@@ -120,8 +121,11 @@ public class NovelWalletActivity extends SwipeBackActivity implements CanRefresh
         LogUtil.log(TAG, "getNovelUserInfo start.");
         UserBean userBean = App.getInstance().getUserBean();
         // A token is needed, so nothing is sent without task_data. In that case the refresh
-        // spinner is not stopped here.
-        if (userBean == null || userBean.task_data == null) return;
+        // spinner is stopped here.
+        if (userBean == null || userBean.task_data == null) {
+            mRefreshView.refreshComplete();
+            return;
+        }
         CanOkHttp.getInstance().url(NovelUtils.getInterfaceApi("getuserinfo"))
                 .add("token", userBean.task_data.authcode)
                 .add("type", "kmh")
