@@ -451,7 +451,9 @@ public class NovelCatalogMarkActivity extends SwipeBackActivity implements View.
         }
         Collections.reverse(chapterList);
         for (int i = 0; i < chapterList.size(); i++) {
-            Collections.reverse(chapterList.get(i));
+            if (chapterList.get(i) != null) {
+                Collections.reverse(chapterList.get(i));
+            }
         }
     }
 
@@ -591,14 +593,14 @@ public class NovelCatalogMarkActivity extends SwipeBackActivity implements View.
                     return;
                 }
                 // Completed chapter ids are reported as a JSON array of "novelId_chapterId"
-                // strings built from this activity's novelId. For example, novelId 7 with chapters
+                // strings built from the completed novel's id. For example, novelId 7 with chapters
                 // [3, 4] gives ["7_3","7_4"]. The string stays null when the array is null or
                 // empty.
                 String chapterStr = null;
                 if (chapterArr != null && chapterArr.size() != 0) {
                     ArrayList<String> chapterList = new ArrayList<>();
                     for (int i = 0; i < chapterArr.size(); i++) {
-                        chapterList.add(NovelCatalogMarkActivity.this.novelId + "_" + String.valueOf(chapterArr.get(i)));
+                        chapterList.add(novelId + "_" + String.valueOf(chapterArr.get(i)));
                     }
                     chapterStr = JSON.toJSONString(chapterList);
                 }
@@ -658,14 +660,16 @@ public class NovelCatalogMarkActivity extends SwipeBackActivity implements View.
                     // given to markAdapter. onMarkResponse keeps the two in step.
                     NovelMarkBean.MarkItemBean bean = markList.get(childViewPosition);
 
+                    if (chapterList == null) {
+                        return;
+                    }
                     NovelSeasonBean.CatalogBean curChapter = getCurChapterById(bean.getBTid());
                     // A Bpage that is not numeric makes parseLong throw. The catch below only logs
                     // it, so nothing opens.
                     long curPage = Long.parseLong(bean.getBpage());
                     // A mark is treated as stale, then deleted, when its chapter is not in the
                     // loaded catalog or its page lies outside 0 to the chapter's word count. Until
-                    // the catalog has loaded, getCurChapterById returns null, so every mark counts
-                    // as stale.
+                    // the catalog has loaded, the click is ignored and no mark is deleted.
                     if (curChapter == null || curPage > curChapter.novel_chapter_wordscount || curPage < 0) {
                         PhoneHelper.getInstance().show(getString(R.string.novel_deprecated_mark));
                         delMark(bean);

@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.raldazo.icartoon.AppServer;
 import com.raldazo.icartoon.R;
 import com.raldazo.icartoon.ScreenKit;
@@ -150,6 +152,32 @@ public class NovelReadActivityTest {
 
             assertTrue(read.isFinishing());
             assertEquals("该书已下架", ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
+    public void catalogWithAnEmptySeasonTurnsToReverseOrder() throws Exception {
+        NovelConstants.interfaceapi = new HashMap<>();
+        NovelConstants.interfaceapi.put("getnovelchapterlist", "http://novel.example/getnovelchapterlist");
+        String catalog = "[{\\\"name\\\":\\\"第一卷\\\",\\\"list\\\":[{\\\"novel_id\\\":9,\\\"novel_chapter_id\\\":91,\\\"novel_chapter_name\\\":\\\"第1章 出发\\\"}]},{\\\"name\\\":\\\"第二卷\\\"}]";
+        try (AppServer server = new AppServer()
+                .answer("getnovelchapterlist", "{\"status\":200,\"msg\":\"\",\"data\":\"" + catalog + "\"}")) {
+            NovelDetailBean detail = new NovelDetailBean();
+            detail.bodyData = new NovelDetailBean.BodyDataBean();
+            detail.bodyData.novel_id = 9;
+            detail.bodyData.novel_charge_mode = 2;
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), NovelCatalogMarkActivity.class).putExtra("intent_bean", detail);
+
+            NovelCatalogMarkActivity marks = Robolectric.buildActivity(NovelCatalogMarkActivity.class, intent).setup().get();
+            for (int i = 0; i < 100 && ReflectionHelpers.getField(marks, "chapterList") == null; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            }
+            ScreenKit.tap(marks.findViewById(R.id.iv_sort_type));
+
+            // the last season, which has no chapters yet, now heads the list
+            RecyclerView list = ReflectionHelpers.getField(marks, "mCatalogRecyclerViewEmpty");
+            assertTrue(ScreenKit.containsText(list.getChildAt(0), "第二卷"));
         }
     }
 }
