@@ -1615,7 +1615,9 @@ public class NovelReadActivity extends BaseActivity implements Animation.Animati
                     finish();
                 } else if (i == R.id.ll_this_share) {
                     toggleMenu();
-                    readShareDialog.show();
+                    if (readShareDialog != null) {
+                        readShareDialog.show();
+                    }
                 } else if (i == R.id.ll_auto_buy_next_chapter) {
                     setAutoBuyNext(true, ivAuto, tvAuto);
                 } else if (i == R.id.ll_this_help) {
@@ -2746,9 +2748,6 @@ public class NovelReadActivity extends BaseActivity implements Animation.Animati
                 }
             }
             mFactory.setNovelInfo(novelInfo);
-            if (sort) {
-                reverseCatalog();
-            }
             catalogAdapter.setData(seasonList, chapterList);
             mCatalogFooter.setNoMore(true);
             downloadDialog.setChapterInfo(novelInfo);
@@ -2784,9 +2783,6 @@ public class NovelReadActivity extends BaseActivity implements Animation.Animati
                 }
             }
             mFactory.setNovelInfo(novelInfo);
-            if (sort) {
-                reverseCatalog();
-            }
             catalogAdapter.setData(seasonList, chapterList);
             mCatalogFooter.setNoMore(true);
             downloadDialog.setChapterInfo(novelInfo);
