@@ -408,8 +408,11 @@ public class NovelReadCenter {
                             try {
 
                                 String data = resultBean.data;
-                                // Strip the surrounding brackets and split the comma-separated ids
-                                List<String> ids = Arrays.asList(!TextUtils.isEmpty(data) && data.length() >= 2 ? data.substring(1, data.length() - 1).split(",") : new String[0]);
+                                // Parse the JSON array of ids
+                                List<String> ids = !TextUtils.isEmpty(data) ? JSON.parseArray(data, String.class) : null;
+                                if (ids == null) {
+                                    ids = Arrays.asList(new String[0]);
+                                }
 
                                 NovelBuyChapterAllBean buyChapterAllBean = new NovelBuyChapterAllBean();
                                 buyChapterAllBean.time = System.currentTimeMillis();
