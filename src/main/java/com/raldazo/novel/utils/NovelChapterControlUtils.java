@@ -139,9 +139,14 @@ public class NovelChapterControlUtils {
         long length = mChapterFile.length();
         mChapterLen = (int) length;
         //将文件通过内存映射方式打开
-        mChapterBuf = new RandomAccessFile(mChapterFile, "r")
-                .getChannel()
-                .map(FileChannel.MapMode.READ_ONLY, 0, length);
+        RandomAccessFile chapterRaf = new RandomAccessFile(mChapterFile, "r");
+        try {
+            mChapterBuf = chapterRaf
+                    .getChannel()
+                    .map(FileChannel.MapMode.READ_ONLY, 0, length);
+        } finally {
+            chapterRaf.close();
+        }
     }
 
 
@@ -246,12 +251,8 @@ public class NovelChapterControlUtils {
      */
     public NovelPageInfoBean getChapterNextPage(boolean isfirstPager, NovelPageInfoBean singlePageInfo) {
         //章节第一页开始，定位到章节开始
-        //章节其他页第一字符位置，定位到上一页最后一个字符
-        if (isReadLocal && !isfirstPager) {
-            setMPosition(singlePageInfo.getEnd() - 1);
-        } else {
-            setMPosition(singlePageInfo.getEnd());
-        }
+        //章节其他页，从上一页结束的位置继续
+        setMPosition(singlePageInfo.getEnd());
 
         NovelPageInfoBean singlePageInfo2 = new NovelPageInfoBean();
         // Begin is only recorded. Reading starts from the cursor set above, so begin is not the
@@ -285,7 +286,7 @@ public class NovelChapterControlUtils {
                     true, mVisibleWidth, null);
             // Example: 30 chars with 18 fitting per line gives 1.67, rounded up to 2 title lines.
             // If nothing fits, the result is infinite and no body lines are taken.
-            titleLineCount = line.length() / lineWidth;
+            titleLineCount = line.isEmpty() ? 0 : line.length() / lineWidth;
             //计算标题占了几行,一般是一行，但是有的需要两行
             titleLineCount = Math.ceil(titleLineCount);
             //计算标题的高度，和增加的标题间隙
@@ -301,10 +302,11 @@ public class NovelChapterControlUtils {
         }
 
         String paragraph = "";
+        byte[] paraBuf = new byte[0];
         while (lines.size() < mLineCount - titleLineCount && mPosition < mChapterLen) {
             //读取下一段落
             if (isReadLocal) {
-                byte[] paraBuf = readParagraphForward((int) mPosition);
+                paraBuf = readParagraphForward((int) mPosition);
                 // The whole paragraph is consumed first. Whatever does not fit is given back in
                 // the rewind below.
                 mPosition += paraBuf.length;
@@ -359,7 +361,7 @@ public class NovelChapterControlUtils {
                 try {
                     if (isReadLocal) {
                         mPosition = mPosition
-                                - (paragraph + mReplacestr).getBytes(mCharsetName).length;
+                                - leftoverByteCount(paraBuf, paragraph);
                     } else {
                         mPosition = mPosition - (paragraph + mReplacestr).length();
                     }
@@ -390,6 +392,26 @@ public class NovelChapterControlUtils {
             LogUtil.e("Throwable");
         }
         return strParagraph;
+    }
+
+    /**
+     * Number of bytes at the end of paraBuf that hold the leftover text, matching the leftover
+     * backwards against the original paragraph and skipping chars that were removed from it.
+     */
+    private int leftoverByteCount(byte[] paraBuf, String leftover) throws UnsupportedEncodingException {
+        String original = new String(paraBuf, mCharsetName);
+        int o = original.length();
+        int l = leftover.length();
+        while (l > 0 && o > 0) {
+            o--;
+            if (original.charAt(o) == leftover.charAt(l - 1)) {
+                l--;
+            }
+        }
+        if (l > 0) {
+            o = 0;
+        }
+        return original.substring(o).getBytes(mCharsetName).length;
     }
 
     private float getCommentHeight(int textSize, String text, boolean isAuthorSay) {
@@ -566,11 +588,12 @@ public class NovelChapterControlUtils {
     public List<String> getNextLines() {
         List<String> lines = new ArrayList<>();
         String paragraph = "";
+        byte[] paraBuf = new byte[0];
         while (lines.size() < mLineCount && mPosition < mChapterLen) {
 
             //读取下一段落
             if (isReadLocal) {
-                byte[] paraBuf = readParagraphForward((int) mPosition);
+                paraBuf = readParagraphForward((int) mPosition);
                 mPosition += paraBuf.length;
                 try {
                     paragraph = new String(paraBuf, mCharsetName);
@@ -616,7 +639,7 @@ public class NovelChapterControlUtils {
                 try {
                     if (isReadLocal) {
                         mPosition = mPosition
-                                - (paragraph + mReplacestr).getBytes(mCharsetName).length;
+                                - leftoverByteCount(paraBuf, paragraph);
                     } else {
                         mPosition = mPosition - (paragraph + mReplacestr).length();
                     }
