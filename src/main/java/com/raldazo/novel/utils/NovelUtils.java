@@ -486,6 +486,9 @@ public class NovelUtils {
                         }
 
                     });
+        } else if (mActivity instanceof BaseActivity) {
+            //隐藏 数据同步弹框
+            ((BaseActivity) mActivity).cancelProgressDialog();
         }
 
     }
