@@ -48,10 +48,11 @@ public class OtherUtils {
      */
     public static String getFileName(String path){
         // Returns the text between the last '/' and the last '.', e.g. "/sdcard/book/abc.txt"
-        // gives "abc". It returns an empty string when either character is missing.
+        // gives "abc". It returns an empty string when either character is missing or the last
+        // '.' comes before the last '/'.
         int flag = path.lastIndexOf("/");
         int flag2 = path.lastIndexOf(".");
-        if(flag != -1 && flag2 != -1){
+        if(flag != -1 && flag2 != -1 && flag2 > flag){
             return path.substring(flag + 1,flag2);
         }else{
             return "";
@@ -75,6 +76,8 @@ public class OtherUtils {
         if (!file.exists())
             return null;
         File[] list_files = file.listFiles();
+        if (list_files == null)
+            return list;
         for (File list_file : list_files) {
             // Hidden entries are skipped entirely, so hidden directories are never descended into.
             if (!list_file.isHidden()) {// 判断是否是隐藏文件
@@ -351,6 +354,7 @@ public class OtherUtils {
 
     /**创建圆形bitmap */
     public static Bitmap createCircleBitmap(Bitmap bitmap, float raidius) {
+        Bitmap source = bitmap;
         bitmap = resizeImage(bitmap, 2 * raidius, 2 * raidius);
         // The output side is 2 * (int) radius. A radius of 10.7 gives a 20x20 output, while the
         // scaled source is about 21x21.
@@ -364,7 +368,9 @@ public class OtherUtils {
         canvas.drawCircle(raidius, raidius, raidius, paint);
         // The scaled copy can be released here because the circle has already been drawn into
         // output.
-        bitmap.recycle();
+        if (bitmap != source) {
+            bitmap.recycle();
+        }
         return output;
     }
 
