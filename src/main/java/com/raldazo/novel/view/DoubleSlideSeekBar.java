@@ -256,6 +256,8 @@ public class DoubleSlideSeekBar extends View {
             case MotionEvent.ACTION_DOWN:
                 dealtX = 0;
                 dealtY = 0;
+                lastX = x;
+                lastY = y;
                 getParent().requestDisallowInterceptTouchEvent(true);
                 // The hit box reaches one full cursor size on each side of the centre. If both
                 // cursors are in range, the left one wins.
@@ -303,6 +305,7 @@ public class DoubleSlideSeekBar extends View {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (isLeftMoving) {
                     startAnimationCursor(slideLeftX,true);
                     isLeftMoving = false;
@@ -381,9 +384,10 @@ public class DoubleSlideSeekBar extends View {
                         horizontalMovingCursorAnim = 0;
                         percentCursorLeft = 0;
                         canMove = true;
-                        // The division truncates. For example, 112 / 92 gives 1, and the right end
-                        // 470 / 92 gives 5.
-                        positionLeft = (int) (slideLeftX / wSpace);
+                        // The index is the distance from the left padding in segments, rounded.
+                        // For example, (112 - 20) / 92 gives 1, and the right end (470 - 20) / 92
+                        // rounds to 5.
+                        positionLeft = Math.round((slideLeftX - paddingLeft) / wSpace);
                         updateWordscountStartOrEnd();
                         if (seekChangeListener != null){
                             seekChangeListener.onSeekChange(positionLeft,positionRight);
@@ -396,7 +400,7 @@ public class DoubleSlideSeekBar extends View {
                         horizontalMovingCursorAnim = 0;
                         percentCursorRight = 0;
                         canMove = true;
-                        positionRight = (int) (slideRightX / wSpace);
+                        positionRight = Math.round((slideRightX - paddingLeft) / wSpace);
                         updateWordscountStartOrEnd();
                         if (seekChangeListener != null){
                             seekChangeListener.onSeekChange(positionLeft,positionRight);

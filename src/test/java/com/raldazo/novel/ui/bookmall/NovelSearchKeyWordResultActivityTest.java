@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -75,5 +78,46 @@ public class NovelSearchKeyWordResultActivityTest {
             assertTrue(again.getBody().readUtf8().contains("orderby=2"));
             assertEquals("月票", ((TextView) activity.findViewById(R.id.tv_search_orderby)).getText().toString());
         }
+    }
+
+    @Test
+    public void wordCountBarReportsTheTickItRestsOn() throws Exception {
+        NovelConfigBean.setConfigBean("{\"filter_condition\":{\"wordscount\":[{\"name\":\"不限\",\"value\":\"0\"},{\"name\":\"10万字\",\"value\":\"10\"},"
+                + "{\"name\":\"30万字\",\"value\":\"30\"},{\"name\":\"50万字\",\"value\":\"50\"},{\"name\":\"100万字\",\"value\":\"100\"},{\"name\":\"不限\",\"value\":\"0\"}]}}");
+        String found = "{\\\"list\\\":[{\\\"novel_id\\\":5,\\\"novel_name\\\":\\\"长夜行\\\"}],\\\"total\\\":{\\\"page\\\":1}}";
+        try (AppServer server = new AppServer()
+                .answer("searchnovel", "{\"status\":200,\"msg\":\"\",\"data\":\"" + found + "\"}")) {
+            NovelConstants.interfaceapi = new HashMap<>();
+            NovelConstants.interfaceapi.put("searchnovel", "http://novel.example/searchnovel");
+            NovelSearchKeyWordResultActivity activity = Robolectric.buildActivity(NovelSearchKeyWordResultActivity.class).setup().visible().get();
+            EditText box = activity.findViewById(R.id.et);
+            box.setText("长夜");
+            for (int i = 0; i < 100 && activity.IskeySearch; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            }
+            box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            assertNotNull(ScreenKit.request(server, "searchnovel"));
+
+            ScreenKit.tap(activity.findViewById(R.id.ll_search_filter));
+            View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            View bar = menu.findViewById(R.id.dsb_text_area);
+            TextView words = menu.findViewById(R.id.tv_wordscount);
+            float tick = bar.getWidth() / 5f, end = bar.getWidth() - bar.getHeight() / 6f; // the right cursor rests half its 20dp inside the end
+            drag(bar, end, 3 * tick + 5);
+            assertEquals("字数：50万字以下", words.getText().toString());
+            drag(bar, 3 * tick, bar.getWidth());
+            assertEquals("字数：不限", words.getText().toString());
+        }
+    }
+
+    private static void drag(View view, float from, float to) {
+        float y = view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, from, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, (from + to) / 2, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_MOVE, to, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, to, y, 0));
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS); // the cursor glides onto its tick
     }
 }
