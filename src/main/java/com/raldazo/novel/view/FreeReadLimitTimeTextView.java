@@ -3,6 +3,7 @@ package com.raldazo.novel.view;
 import android.app.Activity;
 import android.content.Context;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -19,6 +20,7 @@ public class FreeReadLimitTimeTextView extends AppCompatTextView {
     private TimeCount codeTime;
     private FreeReadBean freeReadBean;
     private Activity context;
+    private long detachedTime;
 
     public FreeReadLimitTimeTextView(Context context) {
         super(context);
@@ -30,6 +32,27 @@ public class FreeReadLimitTimeTextView extends AppCompatTextView {
 
     public FreeReadLimitTimeTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (codeTime == null && countDownTime > 0 && context != null && !context.isFinishing()) {
+            // The time spent detached is taken off, so the count stays in step with the clock.
+            countDownTime = Math.max(countDownTime - (SystemClock.elapsedRealtime() - detachedTime), 0);
+            codeTime = new TimeCount(countDownTime, 1000);
+            codeTime.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (codeTime != null) {
+            codeTime.cancel();
+            codeTime = null;
+            detachedTime = SystemClock.elapsedRealtime();
+        }
     }
 
     /**
