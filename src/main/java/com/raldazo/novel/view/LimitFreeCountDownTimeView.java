@@ -3,6 +3,7 @@ package com.raldazo.novel.view;
 import android.app.Activity;
 import android.content.Context;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,6 +29,7 @@ public class LimitFreeCountDownTimeView extends LinearLayout{
     private TextView tvDayHourSpace;
     private TimeCount codeTime;
     private long countDownTime;
+    private long detachedTime;
     private NovelBookMallBean novelBookMallBean;
 
     public LimitFreeCountDownTimeView(Context context) {
@@ -99,6 +101,27 @@ public class LimitFreeCountDownTimeView extends LinearLayout{
             }
         }
     }
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (null == codeTime && countDownTime > 0 && null != context && !context.isFinishing()) {
+            // The time spent detached is taken off, so the count stays in step with the clock.
+            countDownTime = Math.max(countDownTime - (SystemClock.elapsedRealtime() - detachedTime), 0);
+            codeTime = new TimeCount(countDownTime, 1000);
+            codeTime.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (null != codeTime) {
+            codeTime.cancel();
+            codeTime = null;
+            detachedTime = SystemClock.elapsedRealtime();
+        }
+        super.onDetachedFromWindow();
+    }
+
     private OnStatusListener onStatusListener;
 
     public void setOnStatusListener(OnStatusListener listener) {
