@@ -204,9 +204,9 @@ public class PageView extends View {
                 // gesture.
                 isMove = Math.abs(downX - xPotin) > slop || Math.abs(downY - yPotin) > slop;
             }
-            // With no animation style, drags are swallowed. The page changes only when the finger
-            // is lifted.
-            if (!isMove || mReadAnimStyle == READ_ANIM_STYLE_NONE) {//当前无动画，不处理滑动位移
+            // With no animation style, drags pick the direction but draw nothing. The page
+            // changes only when the finger is lifted.
+            if (!isMove) {
                 return true;
             }
             isMove = true;
@@ -268,6 +268,9 @@ public class PageView extends View {
             // Recording a non-zero position is what ends the first-move branch above.
             moveX = xPotin;
             moveY = yPotin;
+            if (mReadAnimStyle == READ_ANIM_STYLE_NONE) {//当前无动画，不处理滑动位移
+                return true;
+            }
             isRuning = true;
             this.postInvalidate();
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
