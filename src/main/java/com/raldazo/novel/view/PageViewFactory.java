@@ -337,7 +337,7 @@ public class PageViewFactory implements PageView.AutoReadListener {
             }
             offsetX += PhoneHelper.getInstance().dp2Px(17);
         }
-        if (!TextUtils.isEmpty(sayContent)) {
+        if (TextUtils.isEmpty(sayContent)) {
             offsetX += PhoneHelper.getInstance().dp2Px(22);
             if (!TextUtils.isEmpty(mNovelInfo.author)) {
                 titleOffset = mPageViewWidth - getTextWidth(textPaint, "—-—" + mNovelInfo.author) - tsLeft;
@@ -1474,6 +1474,10 @@ public class PageViewFactory implements PageView.AutoReadListener {
                     }
                     // Shift the slots back. preChapter is left equal to the new current chapter
                     // until cachePreChapter replaces it; the offline check above relies on this.
+                    if (preChapter == null) {
+                        canAnim = false;
+                        return false;
+                    }
                     nextChapter = curChapter;
                     curChapter = preChapter;
                     mCurPage = curChapter.pages.get(curChapter.pages.size() - 1);
@@ -1634,10 +1638,10 @@ public class PageViewFactory implements PageView.AutoReadListener {
         if (NovelSetConfigBean.isFiltering(mContext)) {
             if (index - 1 >= 0) {
                 int j = 1;
-                while (mNovelInfo.catalogBeanList.get(index - j).novel_related) {
+                while (index - j >= 0 && mNovelInfo.catalogBeanList.get(index - j).novel_related) {
                     j++;
                 }
-                return mNovelInfo.catalogBeanList.get(index - j);
+                return index - j >= 0 ? mNovelInfo.catalogBeanList.get(index - j) : null;
             }
             return null;
         } else {
@@ -1669,10 +1673,10 @@ public class PageViewFactory implements PageView.AutoReadListener {
         if (NovelSetConfigBean.isFiltering(mContext)) {
             if (index + 1 < mNovelInfo.catalogBeanList.size()) {
                 int j = 1;
-                while (mNovelInfo.catalogBeanList.get(index + j).novel_related) {
+                while (index + j < mNovelInfo.catalogBeanList.size() && mNovelInfo.catalogBeanList.get(index + j).novel_related) {
                     j++;
                 }
-                return mNovelInfo.catalogBeanList.get(index + j);
+                return index + j < mNovelInfo.catalogBeanList.size() ? mNovelInfo.catalogBeanList.get(index + j) : null;
             }
             return null;
         } else {
@@ -1839,7 +1843,7 @@ public class PageViewFactory implements PageView.AutoReadListener {
     }
 
     public void changeLineSpace(int space) {
-        if (mLineSpace != lineSpaces[space]) {
+        if (mLineSpace != PhoneHelper.getInstance().dp2Px(lineSpaces[space])) {
             mLineSpace = PhoneHelper.getInstance().dp2Px(lineSpaces[space]);
             // Goes through the font-size reflow with the unchanged size, so the new spacing passes
             // the same changeStatus gate.
@@ -2132,6 +2136,9 @@ public class PageViewFactory implements PageView.AutoReadListener {
         NovelUserBean novelUserBean = NovelUserBean.getUserBean();
         // Without a user bean nothing is loaded from any source, local file and network included.
         if (novelUserBean == null) {
+            if (type == 4 || type == 5) {
+                changeStatus = false;
+            }
             return false;
         }
         // The key is the plain concatenation of prefix, user id, novel id and chapter id.
@@ -2269,6 +2276,9 @@ public class PageViewFactory implements PageView.AutoReadListener {
 
             @Override
             public void onFailed(int errorCode) {
+                if (type == 4 || type == 5) {
+                    changeStatus = false;
+                }
                 if (type == 0 || type == 3) {
                     mPageView.post(new Runnable() {
                         @Override
@@ -2405,7 +2415,7 @@ public class PageViewFactory implements PageView.AutoReadListener {
     }
 
     private void createAuthorSayPage(NovelSeasonBean.CatalogBean novelChapter, NovelChapterControlUtils novelUtils) {
-        if (novelChapter.pages == null || novelChapter.pages.isEmpty()) {
+        if (novelUtils == null || novelChapter.pages == null || novelChapter.pages.isEmpty()) {
             return;
         }
         // Counts cover, description and season pages, which assemblePages only places in the first
@@ -2440,7 +2450,7 @@ public class PageViewFactory implements PageView.AutoReadListener {
     }
 
     private void createCommentPage(NovelSeasonBean.CatalogBean novelChapter, List<CommentBean> list, NovelChapterControlUtils novelUtils) {
-        if (novelChapter.pages == null || novelChapter.pages.isEmpty()) {
+        if (novelUtils == null || novelChapter.pages == null || novelChapter.pages.isEmpty()) {
             return;
         }
         int notPageCount = 0;
@@ -2548,7 +2558,7 @@ public class PageViewFactory implements PageView.AutoReadListener {
                         }
                     });
                     // changeStatus blocks changeFontSize and changeNav while a reflow runs. It is
-                    // cleared only when a type 4 or type 5 open finishes here.
+                    // cleared when a type 4 or type 5 open finishes here or its load fails.
                     changeStatus = false;
                     // changeFontSize stores every requested size in mNextFontSize even while
                     // blocked. A size asked for during this reflow is therefore applied now with
@@ -2572,6 +2582,9 @@ public class PageViewFactory implements PageView.AutoReadListener {
                         }
                     });
                     changeStatus = false;
+                    if (mNextFontSize != 0 && mFontSize != mNextFontSize) {
+                        changeFontSize(mNextFontSize);
+                    }
                     break;
                 case 0:
                     curChapter = catalogBean;
@@ -2824,6 +2837,16 @@ public class PageViewFactory implements PageView.AutoReadListener {
 
     public void recycle() {
         mPageView.recycle();
+        for (CloseableReference<Bitmap> ref : circleBitmapMap.values()) {
+            CloseableReference.closeSafely(ref);
+        }
+        circleBitmapMap.clear();
+        CloseableReference.closeSafely(defaultRef);
+        defaultRef = null;
+        if (mPageBackgroundImg != null) {
+            mPageBackgroundImg.recycle();
+            mPageBackgroundImg = null;
+        }
     }
 
     public boolean isBuyAll() {
