@@ -135,7 +135,11 @@ public class TaggleBookMallPagerView extends FrameLayout implements SkinCompatSu
         mToggleButton.setOnTouchListener(new OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                return mGestureDetector.onTouchEvent(event);
+                MotionEvent parentEvent = MotionEvent.obtain(event);
+                parentEvent.offsetLocation(v.getLeft() + v.getTranslationX(), 0);
+                boolean handled = mGestureDetector.onTouchEvent(parentEvent);
+                parentEvent.recycle();
+                return handled;
             }
         });
     }
