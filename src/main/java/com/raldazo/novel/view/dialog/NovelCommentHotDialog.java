@@ -319,6 +319,9 @@ public class NovelCommentHotDialog extends BaseBottomSheetDialog implements CanR
                         PhoneHelper.getInstance().show(R.string.msg_network_error);
                         loadingView.setProgress(false, true, R.string.msg_network_error);
                         loadMoreView.loadMoreComplete();
+                        if (getTopCommentsRequest.getPage() > 1) {
+                            getTopCommentsRequest.setPage(getTopCommentsRequest.getPage() - 1);
+                        }
                         // During the top phase flagHotComplete is false, so a failure leaves
                         // load-more enabled for a retry.
                         loadMoreView.setNoMore(flagHotComplete);
@@ -369,6 +372,9 @@ public class NovelCommentHotDialog extends BaseBottomSheetDialog implements CanR
                         PhoneHelper.getInstance().show(R.string.msg_network_error);
                         loadingView.setProgress(false, true, R.string.msg_network_error);
                         loadMoreView.loadMoreComplete();
+                        if (getHotCommentsRequest.getPage() > 1) {
+                            getHotCommentsRequest.setPage(getHotCommentsRequest.getPage() - 1);
+                        }
                         loadMoreView.setNoMore(flagHotComplete);
                         flagLoading = false;
                     }
