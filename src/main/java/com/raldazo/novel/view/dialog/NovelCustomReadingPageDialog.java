@@ -98,9 +98,9 @@ public class NovelCustomReadingPageDialog extends BaseAppCompatDialog {
 
     @Override
     public void dismiss() {
-        // The dialog is dismissed only while the activity is not finishing and the dialog is still
-        // showing.
-        if (null != mActivity && !mActivity.isFinishing()) {
+        // The dialog is dismissed only while it is still showing, even if the activity is
+        // finishing.
+        if (null != mActivity) {
             if (isShowing()) {
                 super.dismiss();
             }
