@@ -163,7 +163,7 @@ public class NovelDownloadDialog extends BaseAppCompatDialog implements View.OnC
 
     @Override
     public void dismiss() {
-        if (mActivity == null || mActivity.isFinishing() || !isShowing()) {
+        if (mActivity == null || !isShowing()) {
             return;
         }
         super.dismiss();
