@@ -219,9 +219,8 @@ public class NovelPayCateialog extends BaseAppCompatDialog {
 
     @Override
     public void dismiss() {
-        // Does nothing when the dialog is not showing or the activity is finishing, so repeated
-        // calls are harmless.
-        if (mActivity != null && !mActivity.isFinishing() && isShowing()) {
+        // Does nothing when the dialog is not showing, so repeated calls are harmless.
+        if (isShowing()) {
             super.dismiss();
         }
     }
