@@ -235,8 +235,8 @@ public class NovelReadShareDialog extends BaseAppCompatDialog {
 
     @Override
     public void dismiss() {
-        // Becomes a no-op once the activity is finishing or the dialog is not showing.
-        if (this.mActivity != null && !this.mActivity.isFinishing() && isShowing()) {
+        // Becomes a no-op when the dialog is not showing.
+        if (this.mActivity != null && isShowing()) {
             super.dismiss();
         }
     }
