@@ -169,9 +169,9 @@ public class NovelSearchFilterPopMenuView extends BasePopupWindow {
                     String girlIds = girlFilterAdapter.getSelectPositionClassIds();
                     String zhonghe ;
                     // Boy ids come first, joined to the girl ids by a comma. With no boy ids only
-                    // the girl ids are sent.
+                    // the girl ids are sent, and with no girl ids only the boy ids.
                     if(!TextUtils.isEmpty(boyIds)){
-                        zhonghe =boyIds+","+girlIds;
+                        zhonghe =TextUtils.isEmpty(girlIds) ? boyIds : boyIds+","+girlIds;
                     }else {
                         zhonghe = girlIds;
                     }

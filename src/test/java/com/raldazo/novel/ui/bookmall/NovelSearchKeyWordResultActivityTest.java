@@ -80,6 +80,49 @@ public class NovelSearchKeyWordResultActivityTest {
         }
     }
 
+    /** Issue 56: a filter of boy categories alone sends their ids with no comma after them. */
+    @Test
+    public void boyCategoriesAloneAreSentWithoutATrailingComma() throws Exception {
+        String found = "{\\\"list\\\":[{\\\"novel_id\\\":5,\\\"novel_name\\\":\\\"长夜行\\\"}],\\\"total\\\":{\\\"page\\\":1}}";
+        String classes = "[{\\\"class_id\\\":1,\\\"child\\\":[{\\\"class_id\\\":7,\\\"class_name\\\":\\\"玄幻\\\"}]},"
+                + "{\\\"class_id\\\":2,\\\"child\\\":[{\\\"class_id\\\":9,\\\"class_name\\\":\\\"言情\\\"}]}]";
+        try (AppServer server = new AppServer()
+                .answer("searchnovel", "{\"status\":200,\"msg\":\"\",\"data\":\"" + found + "\"}")
+                .answer("getnovelclassindex", "{\"status\":200,\"msg\":\"\",\"data\":\"" + classes + "\"}")) {
+            NovelConstants.interfaceapi = new HashMap<>();
+            NovelConstants.interfaceapi.put("searchnovel", "http://novel.example/searchnovel");
+            NovelConstants.interfaceapi.put("getnovelclassindex", "http://novel.example/getnovelclassindex");
+            NovelConfigBean.setConfigBean("{\"filter_condition\":{\"wordscount\":[{\"name\":\"0\",\"value\":\"0\"},"
+                    + "{\"name\":\"100万\",\"value\":\"100\"}]}}");
+            ScreenKit.login();
+            NovelSearchKeyWordResultActivity activity = Robolectric.buildActivity(NovelSearchKeyWordResultActivity.class).setup().visible().get();
+            EditText box = activity.findViewById(R.id.et);
+            box.setText("长夜");
+            for (int i = 0; i < 100 && activity.IskeySearch; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            }
+            box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            assertNotNull(ScreenKit.request(server, "searchnovel"));
+
+            ScreenKit.tap(activity.findViewById(R.id.ll_search_filter));
+            PopupWindow filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            assertTrue(filter.isShowing());
+            RecyclerView boys = filter.getContentView().findViewById(R.id.rv_search_boy);
+            for (int i = 0; i < 100 && boys.getChildCount() == 0; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            }
+            TextView fantasy = boys.getChildAt(0).findViewById(R.id.tv_search_type);
+            assertEquals("玄幻", fantasy.getText().toString());
+            ScreenKit.tap(fantasy);
+            ScreenKit.tap(filter.getContentView().findViewById(R.id.btn_search_yes));
+            RecordedRequest filtered = ScreenKit.request(server, "searchnovel");
+            assertNotNull("no search after the filter", filtered);
+            assertTrue(filtered.getBody().readUtf8().matches("(.*&)?class_ids=7(&.*)?"));
+        }
+    }
+
     @Test
     public void wordCountBarReportsTheTickItRestsOn() throws Exception {
         NovelConfigBean.setConfigBean("{\"filter_condition\":{\"wordscount\":[{\"name\":\"不限\",\"value\":\"0\"},{\"name\":\"10万字\",\"value\":\"10\"},"
