@@ -86,6 +86,7 @@ public class NovelVerificationDialog extends BaseAppCompatDialog {
         // Reset on every show, so an earlier confirm does not make a later outside-tap report
         // showMsg = true.
         showMsg = false;
+        verifySuccess = false;
         super.show();
     }
 
@@ -277,7 +278,12 @@ public class NovelVerificationDialog extends BaseAppCompatDialog {
      */
     private Bitmap base64ToBitmap(String string) {
         byte[] bitmapArray;
-        bitmapArray = Base64.decode(string, Base64.DEFAULT);
+        if (string == null) return null;
+        try {
+            bitmapArray = Base64.decode(string, Base64.DEFAULT);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
         // decodeByteArray returns null for bytes that are not an image, and the caller handles
         // that null.
         return BitmapFactory.decodeByteArray(bitmapArray, 0, bitmapArray.length);
