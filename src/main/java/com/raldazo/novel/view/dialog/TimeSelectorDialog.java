@@ -92,8 +92,8 @@ public class TimeSelectorDialog extends BaseBottomSheetDialog {
                 }
             } else {
                 // Example with current month 3: 12 − 3 = 9 remain, so the previous year starts at
-                // month 12 − 9 = 3.
-                int temmp = 12 - remainMonthCount;
+                // month 12 − 9 + 1 = 4.
+                int temmp = 12 - remainMonthCount + 1;
                 for (int i = temmp; i <= 12; i++) {
                     tempMonthList.add(i);
                 }
@@ -174,7 +174,7 @@ public class TimeSelectorDialog extends BaseBottomSheetDialog {
         }
 
         List<Integer> monthList = relationMap.get(year);
-        if (monthList.contains(month)) {
+        if (monthList != null && monthList.contains(month)) {
             monthPos = monthList.indexOf(month);
 
             List<String> tempList = new ArrayList<>();
