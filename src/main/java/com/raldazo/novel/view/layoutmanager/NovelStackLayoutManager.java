@@ -120,6 +120,7 @@ public class NovelStackLayoutManager extends RecyclerView.LayoutManager {
         if (mItemWidth == 0 || state.getItemCount() == 0) {
             return 0;
         }
+        stopAnimator();
         float old = mPosition;
         mPosition = Math.max(0, Math.min(state.getItemCount() - 1, mPosition + dx / (float) mItemWidth));
         fill(recycler, state.getItemCount());
