@@ -142,10 +142,11 @@ public class NovelOmitTextView extends DraweeTextView {
     }
 
     /**
-     * A pending pre-draw listener stays registered. lineType and showTwoLineText keep their last
+     * A pending pre-draw listener is removed. lineType and showTwoLineText keep their last
      * values.
      */
     public void reset() {
+        removePre();
         textAll = "";
         isInit = false;
         isPreDrawing = false;
