@@ -55,6 +55,7 @@ public class NovelTagCloudView extends FrameLayout {
     private int endTextWidth = 0;//...宽度
     private int endTextHeight = 0;//...高度
     private TextView endText = null;//展示省略号
+    private View endTextView = null;
     private boolean mSingleLine;//是否单行显示
     private boolean mCanTagClick;//是否可以点击标签
     private boolean mShowRightImage;//是否显示右边图片
@@ -104,7 +105,8 @@ public class NovelTagCloudView extends FrameLayout {
         super(context, attrs, defStyleAttr);
         mInflater = LayoutInflater.from(context);
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.NovelTagCloudView, defStyleAttr, defStyleAttr);
-        mTagSize = a.getDimension(R.styleable.NovelTagCloudView_ntcvTextSize, DEFAULT_TEXT_SIZE);
+        float density = context.getResources().getDisplayMetrics().density;
+        mTagSize = a.getDimension(R.styleable.NovelTagCloudView_ntcvTextSize, DEFAULT_TEXT_SIZE * density) / density;
         mTagColor = a.getColor(R.styleable.NovelTagCloudView_ntcvTextColor, DEFAULT_TEXT_COLOR);
         mBackground = a.getResourceId(R.styleable.NovelTagCloudView_ntcvBackground, DEFAULT_TEXT_BACKGROUND);
         mViewBorder = a.getDimensionPixelSize(R.styleable.NovelTagCloudView_ntcvBorder, DEFAULT_VIEW_BORDER);
@@ -156,8 +158,8 @@ public class NovelTagCloudView extends FrameLayout {
         int height = 0;
 
         measureChildren(widthMeasureSpec, heightMeasureSpec);//计算所有view的宽高
-        // In single-line mode this runs on every measure pass, and each pass adds another image
-        // view and end-text view as children.
+        // In single-line mode this runs on every measure pass and adds the image view and
+        // end-text view as children when they are not already attached.
         initSingleLineView(widthMeasureSpec, heightMeasureSpec);
         if (mSingleLine) {
             height = getSingleTotalHeight(width, mTagBorderVer);
@@ -179,44 +181,50 @@ public class NovelTagCloudView extends FrameLayout {
             return;
         }
         if (mShowRightImage) {//加载右边视图
-            imageView = new ImageView(getContext());
-            imageView.setImageResource(mRightImageResId);
-            imageView.setLayoutParams(new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-            imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+            if (imageView == null || imageView.getParent() != this) {
+                imageView = new ImageView(getContext());
+                imageView.setImageResource(mRightImageResId);
+                imageView.setLayoutParams(new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+                imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+                addView(imageView);
+            }
             measureChild(imageView,
                     widthMeasureSpec, heightMeasureSpec);
             imageWidth = imageView.getMeasuredWidth();
             imageHeight = imageView.getMeasuredHeight();
-            addView(imageView);
         }
 
         if (mShowEndText) {//加载省略号视图
-            View view = mInflater.inflate(mTagResId, null);
-            endText = view.findViewById(R.id.tag);
-            // Styling is applied only to the default layout; a custom layout keeps its own look.
-            if (mTagResId == DEFAULT_TAG_RESID) {
-                endText.setBackgroundResource(mBackground);
-                endText.setTextSize(TypedValue.COMPLEX_UNIT_PX, PhoneHelper.getInstance().dp2Px(mTagSize));
-                endText.setTextColor(mTagColor);
+            if (endTextView == null || endTextView.getParent() != this) {
+                View view = mInflater.inflate(mTagResId, null);
+                endText = view.findViewById(R.id.tag);
+                // Styling is applied only to the default layout; a custom layout keeps its own look.
+                if (mTagResId == DEFAULT_TAG_RESID) {
+                    endText.setBackgroundResource(mBackground);
+                    endText.setTextSize(TypedValue.COMPLEX_UNIT_PX, PhoneHelper.getInstance().dp2Px(mTagSize));
+                    endText.setTextColor(mTagColor);
+                }
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+                endText.setLayoutParams(params);
+                endText.setText((endTextString == null || endTextString.equals("")) ? DEFAULT_END_TEXT_STRING : endTextString);
+                addView(view);
+                endText.setOnClickListener(new OnClickListener() {//点击...处理
+                    @Override
+                    public void onClick(View v) {
+                        Utils.noMultiClick(v);
+                        if (onTagClickListener != null) {
+                            // A click on the end text reports a null tag and position -1.
+                            onTagClickListener.onTagClick(null, -1);
+                        }
+                    }
+                });
+                endTextView = view;
             }
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-            endText.setLayoutParams(params);
-            endText.setText((endTextString == null || endTextString.equals("")) ? DEFAULT_END_TEXT_STRING : endTextString);
+            endText = endTextView.findViewById(R.id.tag);
             measureChild(endText,
                     widthMeasureSpec, heightMeasureSpec);
             endTextHeight = endText.getMeasuredHeight();
             endTextWidth = endText.getMeasuredWidth();
-            addView(view);
-            endText.setOnClickListener(new OnClickListener() {//点击...处理
-                @Override
-                public void onClick(View v) {
-                    Utils.noMultiClick(v);
-                    if (onTagClickListener != null) {
-                        // A click on the end text reports a null tag and position -1.
-                        onTagClickListener.onTagClick(null, -1);
-                    }
-                }
-            });
         }
     }
 
