@@ -336,7 +336,7 @@ public class DrawHandler extends Handler {
                 return false;
             }
             // 新弹幕到达左边缘时前一条还没有离开，会追上
-            long itemReachLeft = now + (long) (item.duration * width / (width + item.paintWidth));
+            long itemReachLeft = item.time + (long) (item.duration * width / (width + item.paintWidth));
             if (itemReachLeft < other.time + other.duration) {
                 return false;
             }
