@@ -280,6 +280,7 @@ public class VideoDownloadManager {
                 vidSts.setAccessKeyId(downloadMediaInfo.getVidSts().getAccessKeyId());
                 vidSts.setSecurityToken(downloadMediaInfo.getVidSts().getSecurityToken());
                 vidSts.setAccessKeySecret(downloadMediaInfo.getVidSts().getAccessKeySecret());
+                String oldKey = getKey(downloadMediaInfo);
                 downloadMediaInfo.setVideo_addr(mediaInfo.getVideoId());
                 downloadMediaInfo.setQuality(trackInfo.getVodDefinition());
                 downloadMediaInfo.setTotal_duration(mediaInfo.getDuration());
@@ -290,9 +291,11 @@ public class VideoDownloadManager {
                 downloadMediaInfo.setVidSts(vidSts);
 
                 // Looked up again because setVideo_addr above may have changed the key. If it did,
-                // the downloader that ran prepare sits under the old key and a new one is created
-                // and stored under the new key.
+                // the downloader that ran prepare is moved from the old key to the new key.
                 AliMediaDownloader downloader = downloaderLinkedHashMap.get(getKey(downloadMediaInfo));
+                if (downloader == null) {
+                    downloader = downloaderLinkedHashMap.remove(oldKey);
+                }
                 if (downloader == null) {
                     downloader = AliDownloaderFactory.create(mContext);
                 }
@@ -442,6 +445,7 @@ public class VideoDownloadManager {
             // downloadInfoKeyList is left as is, so addToWaitList and addToCompletedList still
             // ignore these keys afterwards.
             stopDownloads(downloadingList);
+            releaseAllDownloaders();
             waitedList.clear();
             stopedList.clear();
             completedList.clear();
@@ -562,6 +566,7 @@ public class VideoDownloadManager {
             if (downloadMediaInfo.getDeleteFailCount() == 0) {//第一次失败
                 downloadMediaInfo.setDeleteFailCount(1);
                 executeDelete(downloadMediaInfo);
+                return;
             } else {
                 downloadMediaInfo.setDeleteFailCount(0);
                 if (downloader != null) {
@@ -570,11 +575,11 @@ public class VideoDownloadManager {
                 }
                 onListenError(downloadMediaInfo, mContext.getResources().getString(R.string.video_delete_failed));
                 LogUtil.e(downloadMediaInfo.getChapter_name() + "删除失败index = " + index);
+                return;
             }
         }
-        // Runs on every path, including after a failed delete. When the retry ran, the inner call
-        // reaches this line first and the outer call reaches it again, so onDelete fires twice for
-        // one request.
+        // Runs only after a successful delete. When the retry ran, only the inner call reaches
+        // this line, so onDelete fires once for one request.
         onListenDelete(downloadMediaInfo);//主动触发Delete
     }
 
@@ -585,6 +590,7 @@ public class VideoDownloadManager {
         try {
             // Besides the files and queues, this also drops every external listener and pending
             // quality probe.
+            releaseAllDownloaders();
             FileHelper.getInstance().delAllFile(getDownloadDir());
             downloaderLinkedHashMap.clear();
             downloadInfoKeyList.clear();
@@ -596,6 +602,15 @@ public class VideoDownloadManager {
             mJniDownloadLists.clear();
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    private void releaseAllDownloaders() {
+        for (AliMediaDownloader downloader : downloaderLinkedHashMap.values()) {
+            if (downloader != null) {
+                downloader.stop();
+                downloader.release();
+            }
         }
     }
 
@@ -996,8 +1011,8 @@ public class VideoDownloadManager {
         jniDownload.setOnPreparedListener(new AliMediaDownloader.OnPreparedListener() {
             @Override
             public void onPrepared(MediaInfo mediaInfo) {
-                // The probe downloader stays referenced until it has prepared. On error it remains
-                // in mJniDownloadLists.
+                // The probe downloader stays referenced until it has prepared or failed, then it
+                // is released.
                 mJniDownloadLists.remove(jniDownload);
                 if (mediaInfo == null) {
                     if (listener != null) {
@@ -1008,14 +1023,17 @@ public class VideoDownloadManager {
                         listener.onSuccess(mediaInfo.getTrackInfos());
                     }
                 }
+                jniDownload.release();
             }
         });
         jniDownload.setOnErrorListener(new AliMediaDownloader.OnErrorListener() {
             @Override
             public void onError(ErrorInfo errorInfo) {
+                mJniDownloadLists.remove(jniDownload);
                 if (listener != null) {
                     listener.onError(errorInfo.getMsg());
                 }
+                jniDownload.release();
             }
         });
         jniDownload.prepare(mVidSts);
