@@ -11,8 +11,7 @@ public class VCAccessBean implements Serializable {
     private String type_name;
     private String video_addr;
     /**
-     * PlayInfoBean is not Serializable. Java-serializing this bean throws NotSerializableException
-     * unless playInfo is null.
+     * PlayInfoBean is Serializable, so playInfo is written along with this bean.
      */
     private PlayInfoBean playInfo;
     private int charge_type;
@@ -68,9 +67,9 @@ public class VCAccessBean implements Serializable {
     }
 
     /**
-     * Not Serializable; see the playInfo field.
+     * Serializable; see the playInfo field.
      */
-    public static class PlayInfoBean {
+    public static class PlayInfoBean implements Serializable {
 
         private String auth;
         private String videoCover;
