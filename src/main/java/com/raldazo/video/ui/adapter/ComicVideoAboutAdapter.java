@@ -62,10 +62,12 @@ public class ComicVideoAboutAdapter extends CanRVAdapter<VCDetailBean.OtherRelat
         }else{
             Utils.setDraweeImage(itemAboutVideoIcon, com.raldazo.icartoon.utils.Utils.replaceFrontUrl_4_3(bean.getAnim_id() + ""), dp_160, dp_90, true);
         }
-        // An empty name leaves the text the view already had.
+        // An empty name clears the text the view already had.
         if (!TextUtils.isEmpty(bean.getOther_name())){
             TextView tvAboutVideoName = helper.getTextView(R.id.tv_about_video_name);
             tvAboutVideoName.setText(bean.getOther_name());
+        }else{
+            helper.getTextView(R.id.tv_about_video_name).setText("");
         }
         helper.getConvertView().setOnClickListener(new View.OnClickListener(){
             @Override
