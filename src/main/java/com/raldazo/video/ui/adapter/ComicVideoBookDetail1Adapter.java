@@ -72,8 +72,8 @@ public class ComicVideoBookDetail1Adapter extends CanRVHeaderFooterAdapter<BookI
         final TextView tvCollect = (TextView) helper.getView(R.id.tv_collect);
         final ImageView ivCollect = (ImageView) helper.getView(R.id.iv_collect);
         final LinearLayout llCollect = (LinearLayout) helper.getView(R.id.ll_collect);
-        // The click handler reads this value captured at bind time, not the current
-        // bean.isCollected.
+        // This value captured at bind time only picks the look. The click handler reads the
+        // current bean.isCollected.
         final boolean isCollect = bean.isCollected;
         if(isCollect){
             llCollect.setBackgroundResource(R.drawable.shape_radius16dp_f5_bg);
@@ -90,8 +90,9 @@ public class ComicVideoBookDetail1Adapter extends CanRVHeaderFooterAdapter<BookI
             @Override
             public void onClick(View view) {
                 // Only a row that is not yet collected reacts to the click. The collected look is
-                // shown before the request finishes, and onFailed only calls super.
-                if(!isCollect){
+                // shown before the request finishes, and onFailed restores the uncollected look.
+                if(!bean.isCollected){
+                    bean.isCollected = true;
                     llCollect.setBackgroundResource(R.drawable.shape_radius16dp_f5_bg);
                     tvCollect.setTextColor(mContext.getResources().getColor(R.color.colorBlack9));
                     tvCollect.setText("已收藏");
@@ -109,6 +110,11 @@ public class ComicVideoBookDetail1Adapter extends CanRVHeaderFooterAdapter<BookI
                         @Override
                         public void onFailed(int reason){
                             super.onFailed(reason);
+                            bean.isCollected = false;
+                            llCollect.setBackgroundResource(R.drawable.shape_radius16dp_f2_bg);
+                            tvCollect.setTextColor(mContext.getResources().getColor(R.color.colorPrimary));
+                            tvCollect.setText("收藏");
+                            ivCollect.setImageResource(R.mipmap.icon_book_shoucang_16);
                         }
                     });
                 }
