@@ -65,8 +65,7 @@ public class ComicVideoBookDetail2Adapter extends CanRVHeaderFooterAdapter<BookI
 
         TextView tvCollect = (TextView) helper.getView(R.id.tv_collect);
         ImageView ivCollect = (ImageView) helper.getView(R.id.iv_collect);
-        // The click listener reads this value as captured at bind time, not a later change to the
-        // bean.
+        // The row's look is set from this value at bind time; the click listener reads the bean.
         boolean isCollect = bean.isCollected;
         LinearLayout llCollect = (LinearLayout) helper.getView(R.id.ll_collect);
         if (isCollect) {
@@ -83,9 +82,10 @@ public class ComicVideoBookDetail2Adapter extends CanRVHeaderFooterAdapter<BookI
         llCollect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only a row that was not collected when bound reacts to the tap. The view
+                // Only a row whose item is not yet collected reacts to the tap. The view
                 // switches to the collected look before the request returns.
-                if (!isCollect) {
+                if (!bean.isCollected) {
+                    bean.isCollected = true;
                     llCollect.setBackgroundResource(R.drawable.shape_radius16dp_f5_bg);
                     tvCollect.setTextColor(mContext.getResources().getColor(R.color.colorBlack9));
                     tvCollect.setText("已收藏");
@@ -104,6 +104,11 @@ public class ComicVideoBookDetail2Adapter extends CanRVHeaderFooterAdapter<BookI
                         @Override
                         public void onFailed(int error) {
                             super.onFailed(error);
+                            bean.isCollected = false;
+                            llCollect.setBackgroundResource(R.drawable.shape_radius16dp_f2_bg);
+                            tvCollect.setTextColor(mContext.getResources().getColor(R.color.colorPrimary));
+                            tvCollect.setText("收藏");
+                            ivCollect.setImageResource(R.mipmap.icon_book_shoucang_16);
                         }
                     });
                 }
