@@ -121,7 +121,7 @@ public class ComicVideoDownLoadingAdapter extends CanRVAdapter<DownloadMediaInfo
 
         TextView titleTv = helper.getTextView(R.id.tv_comic_video_name);
         // Title rule: with no title and no name, show the order number. With only a name, show the
-        // name. Otherwise show "title name".
+        // name. With only a title, show the title. Otherwise show "title name".
         if (TextUtils.isEmpty(bean.getChapter_title()) && TextUtils.isEmpty(bean.getChapter_name())) {
             titleTv.setText(String.valueOf(bean.getOrder_num()));
         } else {
@@ -130,7 +130,7 @@ public class ComicVideoDownLoadingAdapter extends CanRVAdapter<DownloadMediaInfo
             if (TextUtils.isEmpty(bean.getChapter_title())) {
                 titleTv.setText(episodeTitle);
             } else {
-                titleTv.setText(chapterTitle + " " + episodeTitle);
+                titleTv.setText(TextUtils.isEmpty(episodeTitle) ? chapterTitle : chapterTitle + " " + episodeTitle);
             }
         }
 
