@@ -35,10 +35,11 @@ public class DialogComicVideoAboutAdapter extends CanRVAdapter<VCDetailBean.Othe
             Utils.setDraweeImage(sdv_comic_cover, Utils.replaceFrontUrlNoRatio_2_1(item.getAnim_id() + ""), dp_120, dp_68, true);
         }
 
-        // The name is set only when non-empty. Otherwise the view keeps whatever text it already
-        // had.
+        // The name is set only when non-empty. Otherwise the view is cleared.
         if (!TextUtils.isEmpty(item.getOther_name())) {
             helper.getTextView(R.id.tv_comic_video_name).setText(item.getOther_name());
+        } else {
+            helper.getTextView(R.id.tv_comic_video_name).setText("");
         }
 
         helper.getTextView(R.id.tv_sub_message).setText("播放量 " + Utils.getStringByLongNumber(item.getView_num()));
