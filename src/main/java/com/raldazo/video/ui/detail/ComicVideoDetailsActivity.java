@@ -659,8 +659,8 @@ public class ComicVideoDetailsActivity extends BaseActivity implements View.OnCl
                 mComicVideoDetailHelper.getPurchasedAnimations(new ComicVideoDetailHelper.VideoCallback<List<Long>>() {
                     @Override
                     public void onSuccess(final List<Long> response) {
-                        // Marks beans whose id is in mBoughtChapterIdList off the main thread,
-                        // then decides about the current chapter in the callback.
+                        // Marks beans whose id is in the fresh purchased list off the main
+                        // thread, then decides about the current chapter in the callback.
                         ThreadPool.getInstance().submit(new Job<Object>() {
                             @Override
                             public Object run() {
@@ -668,7 +668,7 @@ public class ComicVideoDetailsActivity extends BaseActivity implements View.OnCl
                                 if (Utils.isEmpty(chapterIdList)) return null;
                                 for (Long chapterId : chapterIdList) {
                                     VCChapterBean chapterBean = mChapterList.get(chapterId);
-                                    if (chapterBean != null && mBoughtChapterIdList.contains(chapterBean.getChapter_id())) {
+                                    if (chapterBean != null && response.contains(chapterBean.getChapter_id())) {
                                         chapterBean.setAlreadyBuy(true);
                                         mChapterList.put(chapterId, chapterBean);
                                     }
@@ -1076,6 +1076,7 @@ public class ComicVideoDetailsActivity extends BaseActivity implements View.OnCl
                 if (context == null || context.isFinishing())
                     return;
                 if (vcAccessBean == null || vcAccessBean.getPlayInfo() == null) {
+                    if (isDownload) cancelProgressDialog();
                     PhoneHelper.getInstance().show("出错了，请重试");
                     return;
                 }
@@ -1108,6 +1109,7 @@ public class ComicVideoDetailsActivity extends BaseActivity implements View.OnCl
 
             @Override
             public void onFailed(int status) {
+                if (isDownload) cancelProgressDialog();
                 mPlayView.showNoNet();
             }
         });
@@ -1277,6 +1279,7 @@ public class ComicVideoDetailsActivity extends BaseActivity implements View.OnCl
 
     @Override
     protected void onDestroy() {
+        onEventPlayvideoDuration();
         if (mPlayView != null) {
             mPlayView.onDestroy();
             mPlayView = null;
@@ -1288,7 +1291,6 @@ public class ComicVideoDetailsActivity extends BaseActivity implements View.OnCl
         if (orientationListener != null) {
             orientationListener.disable();
         }
-        onEventPlayvideoDuration();
         super.onDestroy();
     }
 
@@ -1619,6 +1621,8 @@ public class ComicVideoDetailsActivity extends BaseActivity implements View.OnCl
                 cancelProgressDialog();
                 shareAction(isLand, null);
             }
+        } else {
+            cancelProgressDialog();
         }
     }
 
@@ -2397,8 +2401,7 @@ public class ComicVideoDetailsActivity extends BaseActivity implements View.OnCl
         // Toggles the water section between waterList and waterEmptyList. Folding scrolls to
         // primary size + water size and sets no more. Unfolding restores the water no-more flag.
         if (!groupList.contains(3)) return;
-        childList.remove(waterList);
-        childList.remove(waterEmptyList);
+        childList.remove(groupList.indexOf(3));
         if (mAdapter.isSpreadType()) {
             mAdapter.setSpreadType(false);
             childList.add(waterEmptyList);
@@ -3393,7 +3396,13 @@ public class ComicVideoDetailsActivity extends BaseActivity implements View.OnCl
             @Override
             public void onReplayChapter() {
                 // 重播当前选集
-                chooseChapter(mCurrentPlayChapterIndex);
+                if (videoType == 3) {
+                    mCurrentPlayOtherRelateBean = null;
+                    chooseOtherRelate(mCurrentPlayOtherRelateIndex);
+                } else {
+                    mCurrentPlayChapterBean = null;
+                    chooseChapter(mCurrentPlayChapterIndex);
+                }
             }
         });
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.canyinghao.candialog.CanDialog;
 import com.raldazo.icartoon.App;
 import com.raldazo.icartoon.AppServer;
 import com.raldazo.icartoon.R;
@@ -76,6 +77,27 @@ public class ComicVideoDetailsActivityTest {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // a frame lays the panel out
             ScreenKit.assertDrawn(title);
             assertEquals("第2集", title.getText().toString());
+        }
+    }
+
+    /** A detail without a cover image: tapping share closes the waiting spinner it opened. */
+    @Test
+    public void shareOfADetailWithoutCoverEndsItsSpinner() throws Exception {
+        try (AppServer server = new AppServer()
+                .api("animation_animationinfo", "animation_chapters", "animation_loadvideo", "animation_getbarrage")
+                .answer("animation_animationinfo", ok("{\"anim_id\":88,\"anim_name\":\"星海\",\"status\":1}"))
+                .answer("animation_chapters", ok("[{\"anim_id\":88,\"chapter_id\":101,\"chapter_name\":\"第1集\"}]"))) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ComicVideoDetailsActivity.class)
+                    .putExtra("intent_id", "88").putExtra("intent_type", 0);
+            ComicVideoDetailsActivity detail = Robolectric.buildActivity(ComicVideoDetailsActivity.class, intent).setup().get();
+            for (int i = 0; i < 100 && !ScreenKit.containsText(detail.getWindow().getDecorView(), "星海"); i++) {
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+                Thread.sleep(20);
+            }
+            detail.findViewById(R.id.rl_share).performClick();
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+            CanDialog spinner = ScreenKit.find(detail.getWindow().getDecorView(), CanDialog.class);
+            assertTrue(spinner == null || !spinner.isShow());
         }
     }
 
