@@ -130,6 +130,7 @@ public class ComicVideoDownLoadingActivity extends SwipeBackActivity implements 
         mAnimId = intent.getIntExtra("intent_id", -1);
         mAnimName = intent.getStringExtra("intent_title");
         isDownloadNew = intent.getBooleanExtra("intent_boolean", false);
+        mDatabaseManager = DatabaseManager.getInstance();
 
         List<VCChapterBean> chapterBeans = null;
         if (intent.hasExtra("intent_detail")) {
@@ -149,7 +150,6 @@ public class ComicVideoDownLoadingActivity extends SwipeBackActivity implements 
         }
 
         mDownloadManager = VideoDownloadManager.getInstance(this);
-        mDatabaseManager = DatabaseManager.getInstance();
         selectSet = new HashSet<>();
 
         setToolbar(toolBar);
@@ -388,11 +388,9 @@ public class ComicVideoDownLoadingActivity extends SwipeBackActivity implements 
                         mDownloadManager.moveToWaitQueue(downloadMediaInfo);
                     }
                 }
-                // The loop ends at the first active record, so records after it are not reconciled
-                // in this pass. isStart then labels the button "stop all".
+                // An active record sets isStart, which labels the button "stop all".
                 if (downloadMediaInfo.getStatus() == DownloadMediaInfo.Status.Prepare || downloadMediaInfo.getStatus() == DownloadMediaInfo.Status.Start) {
                     isStart = true;
-                    break;
                 }
             }
 
@@ -793,9 +791,11 @@ public class ComicVideoDownLoadingActivity extends SwipeBackActivity implements 
     @Override
     public void onDelete(DownloadMediaInfo mediaInfo) {
         try {
-            // Resets the chapter's stored status to ordinal 0. A chapter missing from the map
-            // throws, and the exception is only printed.
-            vcChapterBeanLinkedHashMap.get(String.valueOf(mediaInfo.getChapter_id())).setDownloadStatus(0);
+            // Resets the chapter's stored status to ordinal 0 when the chapter is in the map.
+            VCChapterBean chapterBean = vcChapterBeanLinkedHashMap.get(String.valueOf(mediaInfo.getChapter_id()));
+            if (chapterBean != null) {
+                chapterBean.setDownloadStatus(0);
+            }
             adapter.removeSelect(mediaInfo);
         } catch (Exception e) {
             e.printStackTrace();
