@@ -145,6 +145,8 @@ public class ComicVideoDetailsDialog extends BaseAppCompatDialog {
             // Drops the trailing "·", e.g. "A | B·C·" becomes "A | B·C". The loop guarantees at
             // least one "·" is there.
             tv_tag.setText(tagBuilder.toString().substring(0,tagBuilder.toString().length()-1));
+        } else if (tagBuilder.length() > 0) {
+            tv_tag.setText(mDetailBean.getCopyright_type_cn());
         }
         if (!TextUtils.isEmpty(mDetailBean.getAnim_desc())) {
             tv_introduction_content.setText(mDetailBean.getAnim_desc());
@@ -156,8 +158,8 @@ public class ComicVideoDetailsDialog extends BaseAppCompatDialog {
         setContentView(parent);
         // The adapter must exist before getAuthor, because its callback fills it.
         initRecyclerView();
-        // The request starts in the constructor, while the dialog is not yet showing. A response
-        // that arrives before show() is dropped by the isShowing checks.
+        // The request starts in the constructor, while the dialog is not yet showing. A failure
+        // that arrives before show() hides the loading overlay but shows no toast.
         getAuthor();
     }
 
@@ -211,9 +213,8 @@ public class ComicVideoDetailsDialog extends BaseAppCompatDialog {
                 .setCallBack(new CanSimpleCallBack() {
                     @Override
                     public void onResponse(Object response) {
-                        // Replies that arrive while the dialog is not showing are ignored, and the
-                        // loading overlay stays up.
-                        if (!isShowing()) {
+                        // Replies that arrive while the activity is finishing are ignored.
+                        if (mActivity.isFinishing()) {
                             return;
                         }
                         hideLoadingPre();
@@ -233,10 +234,10 @@ public class ComicVideoDetailsDialog extends BaseAppCompatDialog {
                     }
                     @Override
                     public void onFailure(int httpcode, int apicode, String msg) {
+                        hideLoadingPre();
                         if (!isShowing()) {
                             return;
                         }
-                        hideLoadingPre();
                         // Any HTTP or API failure shows the generic network-error toast.
                         PhoneHelper.getInstance().show(R.string.msg_network_error);
                     }
