@@ -259,7 +259,7 @@ public class VCDownloadDialog extends BaseAppCompatDialog implements DownloadInf
             if (mOnClickDownloadListener != null) {
                 mOnClickDownloadListener.onDownloadEvent(view);
             }
-            if (Utils.isEmpty(mAdapter.getList()) || Utils.isEmpty(qualityList)) {
+            if (mAdapter == null || Utils.isEmpty(mAdapter.getList()) || Utils.isEmpty(qualityList)) {
                 return;
             }
             // If no track was ever set, the first quality is used.
