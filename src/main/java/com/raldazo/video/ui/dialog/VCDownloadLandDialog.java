@@ -275,7 +275,7 @@ public class VCDownloadLandDialog extends BaseAppCompatDialog implements Downloa
             if (mOnClickDownloadListener != null) {
                 mOnClickDownloadListener.onDownloadEvent(v);
             }
-            if (Utils.isEmpty(mAdapter.getList()) || Utils.isEmpty(qualityList)) {
+            if (mAdapter == null || Utils.isEmpty(mAdapter.getList()) || Utils.isEmpty(qualityList)) {
                 return;
             }
             // Falls back to the first track when setQualityList never chose one, for example when
