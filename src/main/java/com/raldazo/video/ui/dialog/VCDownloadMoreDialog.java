@@ -253,7 +253,7 @@ public class VCDownloadMoreDialog extends BaseAppCompatDialog implements Downloa
                 clearAllSelected();
             }
         } else if (id == R.id.tv_download) {
-            if (Utils.isEmpty(mAdapter.getList())
+            if (mAdapter == null || Utils.isEmpty(mAdapter.getList())
                     || Utils.isEmpty(qualityList)) {
                 return;
             }
