@@ -64,6 +64,7 @@ public class ComicVideoBookActivity extends SwipeBackActivity implements CanRecy
     RecommendAdapter adapter;
     RecommendFragmentHelper fragmentHelper;
     private boolean isLoading;
+    private boolean noMore;
     private List<MainRecommendBean> allList;
     private int page = 1;
     private OpenAdvBean bookAdv, bannerAdv;
@@ -180,6 +181,7 @@ public class ComicVideoBookActivity extends SwipeBackActivity implements CanRecy
                     loadingView.setProgress(false, false, "");
                     EventBus.getDefault().post(new Intent("ACTION_CHANGE_SEX_DONE"));
                     // An empty first page marks the footer as having no more.
+                    noMore = list.isEmpty();
                     footer.setNoMore(list.isEmpty());
                     Utils.recommendReportForce(mLayoutManager, adapter, context);
                     Utils.findRecBookTextView(recycler);
@@ -246,6 +248,7 @@ public class ComicVideoBookActivity extends SwipeBackActivity implements CanRecy
     @Override
     public void onRefresh() {
         page = 1;
+        noMore = false;
         footer.setNoMore(false);
         fragmentHelper.getReCommendData(getBookType(), null, page + "", true, new RecommendFragmentHelper.OnDataCallBackListener() {
             @Override
@@ -260,6 +263,7 @@ public class ComicVideoBookActivity extends SwipeBackActivity implements CanRecy
                     adapter.resetStatus();
                     adapter.setList(getMainRecommendBeans());
                     loadingView.setProgress(false, false, "");
+                    noMore = list.isEmpty();
                     footer.setNoMore(list.isEmpty());
                     Utils.recommendReportForce(mLayoutManager, adapter, context);
                     Utils.findRecBookTextView(recycler);
@@ -271,13 +275,14 @@ public class ComicVideoBookActivity extends SwipeBackActivity implements CanRecy
 
     @Override
     public void onLoadMore() {
-        // Skips the request while isLoading is set; the callback clears it.
-        if (isLoading) {
+        // Skips the request while isLoading or noMore is set; the callback clears isLoading.
+        if (isLoading || noMore) {
             return;
         }
         // Page 1 always comes from the initial load or a refresh, so paging starts at 2.
         if (page == 1) page = 2;
         footer.setNoMore(false);
+        isLoading = true;
         fragmentHelper.getReCommendData(getBookType(), null, page + "", false, new RecommendFragmentHelper.OnDataCallBackListener() {
             @Override
             public void onDataCallBack(RecommendAllBean allBean, List<MainRecommendBean> list, String source) {
@@ -298,9 +303,11 @@ public class ComicVideoBookActivity extends SwipeBackActivity implements CanRecy
                     // setNoMore(true).
                     page++;
                     if (list.isEmpty()) {
+                        noMore = true;
                         footer.setNoMore(true);
                     }
                 } else {
+                    noMore = true;
                     footer.setNoMore(true);
                 }
             }
@@ -341,6 +348,7 @@ public class ComicVideoBookActivity extends SwipeBackActivity implements CanRecy
      */
     private List<MainRecommendBean> getMainRecommendBeans() {
         List<MainRecommendBean> list = new ArrayList<>();
+        if (allList == null) return list;
         list.addAll(allList);
         if (allList != null && !allList.isEmpty()) {
             if (bannerAdv != null && (bannerAdv.sdkType == 1 || bannerAdv.sdkType == 2)) {

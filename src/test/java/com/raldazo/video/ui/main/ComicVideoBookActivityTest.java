@@ -99,6 +99,40 @@ public class ComicVideoBookActivityTest {
         }
     }
 
+    /** Once a page came back empty, scrolling to the end again asks for no further page. */
+    @Test
+    public void theEndOfTheFeedStaysTheEnd() throws Exception {
+        StringBuilder books = new StringBuilder();
+        for (int b = 1; b <= 8; b++) {
+            books.append(b > 1 ? "," : "").append("{\"book_id\":").append(b).append(",\"title\":\"专题").append(b)
+                    .append("\",\"config\":{\"display_type\":1,\"order_type\":1},\"comic_info\":[{\"comic_id\":\"").append(b)
+                    .append("\",\"comic_name\":\"动画").append(b).append("\"}]}");
+        }
+        try (AppServer server = new AppServer()) {
+            server.api("recommend_getbookbytype", "getbookbytype").answer("page=2", NO_MORE)
+                    .answer("getbookbytype", "{\"status\":0,\"msg\":\"\",\"data\":" + JSON.toJSONString("{\"book\":[" + books + "]}") + "}");
+
+            ComicVideoBookActivity book = Robolectric.buildActivity(ComicVideoBookActivity.class).setup().visible().get();
+            RecyclerView list = book.findViewById(R.id.can_content_view);
+            for (int i = 0; i < 100 && list.getAdapter().getItemCount() == 0; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            list.scrollBy(0, 100000);
+            waitForNoMore(book);
+            int count = list.getAdapter().getItemCount();
+
+            list.scrollBy(0, -300);
+            list.scrollBy(0, 300);
+            for (int i = 0; i < 25; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals(count, list.getAdapter().getItemCount());
+            assertEquals(View.VISIBLE, book.findViewById(R.id.tv_nomore).getVisibility());
+        }
+    }
+
     /** A first page shorter than the screen asks for page 2 at once; the footer says there is no more. */
     private static void waitForNoMore(ComicVideoBookActivity book) throws InterruptedException {
         for (int i = 0; i < 100 && book.findViewById(R.id.tv_nomore).getVisibility() != View.VISIBLE; i++) {
