@@ -165,15 +165,16 @@ public class ComicVideoBookDetail1Activity extends SwipeBackActivity implements 
      */
     private void response(Object object) {
         ResultBean resultBean = Utils.getResultBean(object);
-        // Only status 0 is handled; other statuses and parse errors leave the views as they are.
+        // Other statuses and parse errors show the same error state as a null body.
         if (resultBean != null && resultBean.status == 0) {
             try {
                 BookInfoBean bookInfoBean = JSON.parseObject(resultBean.data , BookInfoBean.class);
                 setData(bookInfoBean);
             } catch (Throwable e) {
                 e.printStackTrace();
+                setData(null);
             }
-        }
+        } else setData(null);
     }
 
     /**
