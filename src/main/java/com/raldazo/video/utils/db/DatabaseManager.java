@@ -203,6 +203,7 @@ public class DatabaseManager {
         chapterModel.order_num = info.getOrder_num();
         chapterModel.free_time = info.getFree_time();
         chapterModel.total_duration = info.getTotal_duration();
+        chapterModel.size = info.getSize();
         chapterModel.op_time = info.getOp_time();
         chapterModel.ed_time = info.getEd_time();
         // Covers are stored as a JSON string, and selectAllToDownloadMediaInfo parses them back
