@@ -263,6 +263,8 @@ public class VideoTipsUpView extends RelativeLayout {
     public void hide() {
         // Cleared first, so a pending hide runnable will not bring the buy-VIP line back.
         isKeepShowTipsVisible = false;
+        llTips.removeCallbacks(runnable);
+        isAnimStarted = false;
         if (llTips.getVisibility() != GONE) {
             llTips.setVisibility(GONE);
         }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.canyinghao.candialog.CanDialog;
@@ -12,6 +13,7 @@ import com.raldazo.icartoon.AppServer;
 import com.raldazo.icartoon.R;
 import com.raldazo.icartoon.ScreenKit;
 import com.raldazo.icartoon.model.UserBean;
+import com.raldazo.video.view.VideoTipsUpView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -99,6 +101,23 @@ public class ComicVideoDetailsActivityTest {
             CanDialog spinner = ScreenKit.find(detail.getWindow().getDecorView(), CanDialog.class);
             assertTrue(spinner == null || !spinner.isShow());
         }
+    }
+
+    @Test
+    public void aTipShownSoonAfterAHideIsShown() throws Exception {
+        try (AppServer server = new AppServer()) {
+            VideoTipsUpView tips = new VideoTipsUpView(open());
+            tips.showChangeSpeedTips(1.5f);
+            tips.hide();
+            tips.showChangeSpeedTips(2f);
+            assertEquals(View.VISIBLE, tips.findViewById(R.id.ll_tips).getVisibility());
+        }
+    }
+
+    private static ComicVideoDetailsActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ComicVideoDetailsActivity.class)
+                .putExtra("intent_id", "88").putExtra("intent_type", 0);
+        return Robolectric.buildActivity(ComicVideoDetailsActivity.class, intent).setup().get();
     }
 
     private static boolean has(List<String> paths, String api, String part) {
