@@ -290,6 +290,8 @@ public class VideoTipsView extends RelativeLayout {
     public void hide() {
         // Clearing the flag stops the hide runnable from bringing the persistent label back.
         isBuyVipShow = false;
+        llTips.removeCallbacks(runnable);
+        isStartAnimation = false;
         llTips.setVisibility(GONE);
         tvKeepShowTips.setVisibility(GONE);
     }
