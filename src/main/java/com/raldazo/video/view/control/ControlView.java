@@ -620,7 +620,8 @@ public class ControlView extends RelativeLayout {
                     if (null == context || context.isFinishing()) {
                         return;
                     }
-                    if (null != ivLockScreen && ivLockScreen.getVisibility() != GONE) {
+                    if ((null != ivLockScreen && ivLockScreen.getVisibility() != GONE)
+                            || (null != llLandBottomView && llLandBottomView.getVisibility() != GONE)) {
                         hideLandStatusBar();
                     }
                 }
