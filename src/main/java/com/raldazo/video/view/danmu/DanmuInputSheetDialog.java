@@ -77,10 +77,13 @@ public class DanmuInputSheetDialog extends BaseBottomSheetDialog {
     public void showKeyboard() {
         if (context != null && !context.isFinishing()) {
             // Waits 200 ms and shows the dialog first if needed, so the keyboard is requested for
-            // an EditText that is on screen. isFinishing is checked only before posting.
+            // an EditText that is on screen. isFinishing is checked again when the task runs.
             etContent.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (context == null || context.isFinishing()) {
+                        return;
+                    }
                     if (!isShowing()) {
                         show();
                     }
@@ -152,7 +155,8 @@ public class DanmuInputSheetDialog extends BaseBottomSheetDialog {
                 || actionId == EditorInfo.IME_ACTION_SEND
                 || actionId == EditorInfo.IME_ACTION_GO
                 || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-            if (!TextUtils.isEmpty(content)) {
+            if (!TextUtils.isEmpty(content)
+                    && (event == null || event.getAction() == KeyEvent.ACTION_DOWN)) {
                 if (mOnSendDanmuListener != null) {
                     mOnSendDanmuListener.onSend(content);
                 }

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.canyinghao.candialog.CanDialog;
@@ -14,6 +16,7 @@ import com.raldazo.icartoon.R;
 import com.raldazo.icartoon.ScreenKit;
 import com.raldazo.icartoon.model.UserBean;
 import com.raldazo.video.view.VideoTipsUpView;
+import com.raldazo.video.view.danmu.DanmuInputSheetDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -111,6 +115,20 @@ public class ComicVideoDetailsActivityTest {
             tips.hide();
             tips.showChangeSpeedTips(2f);
             assertEquals(View.VISIBLE, tips.findViewById(R.id.ll_tips).getVisibility());
+        }
+    }
+
+    @Test
+    public void enterOnAKeyboardSendsTheDanmuOnce() throws Exception {
+        try (AppServer server = new AppServer()) {
+            DanmuInputSheetDialog input = new DanmuInputSheetDialog(open());
+            List<String> sent = new ArrayList<>();
+            input.setOnSendDanmuListener(sent::add);
+            EditText field = input.findViewById(R.id.et_content);
+            field.setText("好看");
+            field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+            field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+            assertEquals(Collections.singletonList("好看"), sent);
         }
     }
 
