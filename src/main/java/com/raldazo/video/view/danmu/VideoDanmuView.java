@@ -116,8 +116,9 @@ public class VideoDanmuView extends RelativeLayout {
         boolean dmRegion = SetConfigBean.getDMRegion(context);
         psFullScreen.setOn(dmRegion);
         // Only regions 0 and 3 come from the saved boolean. setDanmuRegion also clears
-        // isTouchPureSwitchView, so the next switch event is swallowed.
+        // isTouchPureSwitchView, so it is set again here because no listener is attached yet.
         setDanmuRegion(dmRegion ? 3 : 0);
+        isTouchPureSwitchView = true;
     }
 
     private void initListener() {
@@ -182,6 +183,8 @@ public class VideoDanmuView extends RelativeLayout {
                         setDanmuRegion(0);
                         SetConfigBean.putDMRegion(context, false);
                     }
+                    // setStatus does not call this listener, so the flag is set again here.
+                    isTouchPureSwitchView = true;
                 } else {
                     isTouchPureSwitchView = true;
                 }
@@ -508,6 +511,13 @@ public class VideoDanmuView extends RelativeLayout {
         mDanmakuView.seekTo(progress);
     }
 
+    private final Runnable mShowDanmu = new Runnable() {
+        @Override
+        public void run() {
+            mDanmakuView.show();
+        }
+    };
+
     /**
      * 开启或关闭弹幕
      */
@@ -517,18 +527,16 @@ public class VideoDanmuView extends RelativeLayout {
         }
         // In portrait the surface is always hidden, whatever enabled is.
         if (VideoConstants.isPortrait) {
+            mDanmakuView.removeCallbacks(mShowDanmu);
             mDanmakuView.hide();
         } else {
             if (enabled) {
-                // Showing is delayed 1000 ms. The posted show is not cancelled, so a hide issued
-                // within that second is undone when it runs.
-                mDanmakuView.postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        mDanmakuView.show();
-                    }
-                }, 1000);
+                // Showing is delayed 1000 ms. A hide issued within that second cancels the
+                // posted show.
+                mDanmakuView.removeCallbacks(mShowDanmu);
+                mDanmakuView.postDelayed(mShowDanmu, 1000);
             } else {
+                mDanmakuView.removeCallbacks(mShowDanmu);
                 mDanmakuView.hide();
             }
         }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,9 +15,12 @@ import com.raldazo.icartoon.App;
 import com.raldazo.icartoon.AppServer;
 import com.raldazo.icartoon.R;
 import com.raldazo.icartoon.ScreenKit;
+import com.raldazo.icartoon.model.SetConfigBean;
 import com.raldazo.icartoon.model.UserBean;
+import com.raldazo.icartoon.view.other.PureSwitchView;
 import com.raldazo.video.view.VideoTipsUpView;
 import com.raldazo.video.view.danmu.DanmuInputSheetDialog;
+import com.raldazo.video.view.danmu.VideoDanmuView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -129,6 +133,18 @@ public class ComicVideoDetailsActivityTest {
             field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
             field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
             assertEquals(Collections.singletonList("好看"), sent);
+        }
+    }
+
+    @Test
+    public void eachTapOnTheFullScreenDanmuSwitchIsSaved() throws Exception {
+        try (AppServer server = new AppServer()) {
+            ComicVideoDetailsActivity detail = open();
+            PureSwitchView fullScreen = new VideoDanmuView(detail).findViewById(R.id.ps_full_screen);
+            for (int tap = 0; tap < 2; tap++) {
+                fullScreen.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+                assertEquals(fullScreen.isOn(), SetConfigBean.getDMRegion(detail));
+            }
         }
     }
 
