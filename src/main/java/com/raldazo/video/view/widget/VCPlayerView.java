@@ -649,6 +649,9 @@ public class VCPlayerView extends RelativeLayout {
                 } else {
                     VideoConstants.isPlaying = false;
                     onPause();
+                    if (watchDuration != 0) {
+                        isAutoAccurate(watchDuration);
+                    }
                     mControlView.updatePlayIcon(false);
                 }
 
@@ -1035,6 +1038,7 @@ public class VCPlayerView extends RelativeLayout {
                 mPlayer.selectTrack(info.getIndex());
                 //更新当前画质
                 mCurrentQuality = info.getVodDefinition();
+                mCurrentVodFileSize = info.getVodFileSize();
                 String quality = QualityUtil.getSaasLanguage(context, mCurrentQuality);
                 mControlView.setQuality(quality);
                 mVideoTipsView.showChangeQualityTips(quality);
@@ -1516,7 +1520,11 @@ public class VCPlayerView extends RelativeLayout {
         if (mPlayer == null) {
             return;
         }
-        mPlayer.setDataSource(mVidSts);
+        if (isLocalSource) {
+            mPlayer.setDataSource(localSource);
+        } else {
+            mPlayer.setDataSource(mVidSts);
+        }
         mPlayer.prepare();
         mVideoErrView.hide();
         mControlView.show();
