@@ -103,7 +103,7 @@ public class NetworkUtils {
     public static String getLocalIpAddress(Context context)
     {
         WifiManager wifiManager = (WifiManager)context.getSystemService(Context.WIFI_SERVICE);
-        if (wifiManager.isWifiEnabled()) {
+        if (wifiManager.isWifiEnabled() && wifiManager.getConnectionInfo().getIpAddress() != 0) {
             WifiInfo wifiinfo = wifiManager.getConnectionInfo();
             String ip = formatIpAddress(wifiinfo.getIpAddress());
             return ip;
