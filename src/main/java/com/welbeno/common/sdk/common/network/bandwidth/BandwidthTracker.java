@@ -133,7 +133,7 @@ public class BandwidthTracker {
      * Only the average and the current quality are cleared. switchPending, stableSamples and the
      * candidate keep their values.
      */
-    public void reset() {
+    public synchronized void reset() {
         if (this.smoothedBandwidth != null) {
             this.smoothedBandwidth.reset();
         }
