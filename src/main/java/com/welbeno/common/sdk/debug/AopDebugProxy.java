@@ -6,6 +6,7 @@ import com.welbeno.common.sdk.debug.annotation.TraceAnnotation;
 import com.welbeno.common.sdk.debug.collector.Collector;
 
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
@@ -78,7 +79,7 @@ public class AopDebugProxy<T> implements InvocationHandler {
 			}
 		} catch (Throwable e) {
 			e.printStackTrace();
-			return null;
+			throw e instanceof InvocationTargetException ? ((InvocationTargetException) e).getCause() : e;
 		}
 		return result;
 	}
