@@ -45,6 +45,9 @@ public class CrashLogHandler implements Thread.UncaughtExceptionHandler {
         }
         
         // The process is killed in both branches, whether or not the log was written.
+        if (defaultHandler != null) {
+            defaultHandler.uncaughtException(thread, throwable);
+        }
         Process.killProcess(Process.myPid());
     }
 
