@@ -43,7 +43,6 @@ import com.raldazo.icartoon.model.db.DownLoadItemBean_Table;
 import com.raldazo.icartoon.service.DownLoadService;
 import com.raldazo.icartoon.service.OnDownLoadProgressListener;
 import com.raldazo.icartoon.ui.adapter.MineDownGridAdapter;
-import com.raldazo.icartoon.ui.adapter.MineDownLoadAdapter;
 import com.raldazo.icartoon.utils.DownCacheUtils;
 import com.raldazo.icartoon.utils.Utils;
 import com.raldazo.icartoon.view.dialog.CustomDialog;
@@ -548,7 +547,7 @@ public class KMHMineDownLoadComicFragment extends BaseFragment implements Future
         }
         // A new adapter loses the item listener and the items, so initAdapterClick and downingList
         // must follow.
-        adapter = mIsGridType ? new MineDownGridAdapter(context, recycler) : new MineDownLoadAdapter(context, recycler);
+        adapter = mIsGridType ? new MineDownGridAdapter(context, recycler) : new KMHMineDownLoadAdapter(context, recycler);
         recycler.setAdapter(adapter);
         downingList();
 
