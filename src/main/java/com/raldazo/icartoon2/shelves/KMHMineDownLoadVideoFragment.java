@@ -426,6 +426,15 @@ public class KMHMineDownLoadVideoFragment extends BaseFragment implements Future
     }
 
     @Override
+    public void onDestroy() {
+        // Pairs with addDownloadInfoListener in initListener, which runs again only after this.
+        if (mDownloadManager != null) {
+            mDownloadManager.removeDownloadInfoListener(this);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onPrepared(DownloadMediaInfo media) {
 
     }
