@@ -453,6 +453,15 @@ public class MineDownLoadVideoFragment extends BaseFragment implements FutureLis
     }
 
     @Override
+    public void onDestroy() {
+        // Pairs with addDownloadInfoListener in initListener, which runs again only after this.
+        if (mDownloadManager != null) {
+            mDownloadManager.removeDownloadInfoListener(this);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onPrepared(DownloadMediaInfo mediaInfo) {
 
     }
