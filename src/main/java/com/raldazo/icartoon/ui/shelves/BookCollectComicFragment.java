@@ -201,6 +201,7 @@ public class BookCollectComicFragment extends BaseFragment implements CanRecycle
 
         final UserBean userBean = App.getInstance().getUserBean();
         if (userBean == null) {
+            closeNoCancelDialog();
             return;
         }
         CanOkHttp.getInstance()
