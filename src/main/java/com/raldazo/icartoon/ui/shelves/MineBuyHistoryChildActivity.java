@@ -170,6 +170,7 @@ public class MineBuyHistoryChildActivity extends SwipeBackActivity implements Ca
 
     public void getMyBuyChapterHistory() {
         if (user == null) {
+            mRefresh.refreshComplete();
             mLoadingView.setProgress(false, false, "");
             return;
         }
