@@ -49,7 +49,7 @@ import com.raldazo.icartoon.view.dialog.CreateBookGuideInDialog;
 import com.raldazo.icartoon.view.dialog.CustomDialog;
 
 import java.util.ArrayList;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -238,10 +238,9 @@ public class CreateBookActivity extends BaseActivity implements View.OnClickList
                 PhoneHelper.getInstance().show(getString(R.string.has_add_2_book));
                 List<BookComicInfoBean> comicList = (List<BookComicInfoBean>) UncheckedUtil.cast(intent.getSerializableExtra(BookComicInfoBean.class.getSimpleName()));
                 mComicInfoBeanList.addAll(comicList);
-                // Duplicates are removed through a HashSet, which relies on BookComicInfoBean's
-                // equals/hashCode. Afterwards the list follows the set's iteration order, not the
-                // order the comics were added.
-                Set<BookComicInfoBean> set = new HashSet<>();
+                // Duplicates are removed through a LinkedHashSet, which relies on
+                // BookComicInfoBean's equals/hashCode and keeps the order the comics were added.
+                Set<BookComicInfoBean> set = new LinkedHashSet<>();
                 set.addAll(mComicInfoBeanList);
                 mComicInfoBeanList.clear();
                 for (BookComicInfoBean bookComicInfoBean : set) {
