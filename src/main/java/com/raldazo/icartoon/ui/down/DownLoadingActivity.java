@@ -179,8 +179,7 @@ public class DownLoadingActivity extends SwipeBackActivity implements FutureList
     /**
      * Runs on a ThreadPool worker. Merges the chapters of comicBean with the rows stored in the
      * database and the service's live items for this comic. A live item wins over a database row,
-     * and a chapter with neither is left out. It also rebuilds itemMap, clears the selection and
-     * recomputes downType.
+     * and a chapter with neither is left out. It also replaces itemMap and recomputes downType.
      */
     private List<DownLoadItemBean> getDownLoadList() {
         long useTime = System.currentTimeMillis();
@@ -216,16 +215,15 @@ public class DownLoadingActivity extends SwipeBackActivity implements FutureList
         }
 
         int comicSize = list.size();
-        selectSet.clear();
         boolean isList = false;
         if (array != null && array.size() > 0) {
             isList = true;
         }
         boolean allStop = false;
-        itemMap.clear();
+        Map<String, ChapterListItemBean> newItemMap = new ArrayMap<>();
         for (int i = 0; i < comicSize; i++) {
             ChapterListItemBean itemBean = list.get(i);
-            itemMap.put(itemBean.chapter_topic_id, itemBean);
+            newItemMap.put(itemBean.chapter_topic_id, itemBean);
             DownLoadItemBean realBean = null;
             // A chapter may be stored under its topic id or its plain id, so both are tried, topic
             // id first.
@@ -287,11 +285,12 @@ public class DownLoadingActivity extends SwipeBackActivity implements FutureList
         // with fresh chapter beans.
         if (mBuyChapterIdList != null && !mBuyChapterIdList.isEmpty()) {
             for (String chapterId : mBuyChapterIdList) {
-                if (itemMap.containsKey(chapterId)) {
-                    itemMap.get(chapterId).isRecharge=true;
+                if (newItemMap.containsKey(chapterId)) {
+                    newItemMap.get(chapterId).isRecharge=true;
                 }
             }
         }
+        itemMap = newItemMap;
         Collections.reverse(dbList);
         // downType 0 means something can be started. 1 means the service holds live items for this
         // comic, so "pause all" is offered. 2 means there is nothing to start, and the button is
@@ -732,6 +731,7 @@ public class DownLoadingActivity extends SwipeBackActivity implements FutureList
                 return;
             }
             isBuyChapter();
+            selectSet.clear();
             allList = future;
             adapter.setList(allList);
             adapter.setComicBean(comicBean);
