@@ -367,6 +367,7 @@ public class BroadcastAllAdapter extends CanRVAdapter<BroadcastBean> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            mRecyclerView.removeOnScrollListener(scrollListener);
             if (textView != null) {
                 textView.setBackgroundResource(R.color.colorTransparent);
             }

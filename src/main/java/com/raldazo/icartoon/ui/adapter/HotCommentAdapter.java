@@ -401,6 +401,7 @@ public class HotCommentAdapter extends CanRVAdapter<CommentBean> {
                 tv_comment_freeze.setBackgroundResource(R.color.themeBg);
         } catch (Exception e) {
             e.printStackTrace();
+            mRecyclerView.removeOnScrollListener(scrollListener);
 
             // 显示菜单失败，这里需要把 frozen 设置回原始背景色
             View tv_comment_frozen = ancreView.findViewById(R.id.tv_content);

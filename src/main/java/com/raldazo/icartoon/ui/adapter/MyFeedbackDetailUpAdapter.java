@@ -386,6 +386,7 @@ public class MyFeedbackDetailUpAdapter extends CanRVMuchAdapter<MyFeedbackDetail
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                mRecyclerView.removeOnScrollListener(listener);
                 if (tvContent != null) {
                     tvContent.setBackgroundResource(R.color.colorTransparent);
                 }

@@ -750,6 +750,7 @@ public class NewCommentGroupAdapter extends CanRVHFAdapter<CommentBean, Integer,
                 view.setBackgroundResource(R.color.themeBg);
             } catch (Exception e) {
                 e.printStackTrace();
+                mRecyclerView.removeOnScrollListener(scrollListener);
                 if (view == null) {
                     return popupWindow;
                 }
@@ -915,6 +916,7 @@ public class NewCommentGroupAdapter extends CanRVHFAdapter<CommentBean, Integer,
                 view.setBackgroundResource(R.color.themeBg);
             } catch (Exception e) {
                 e.printStackTrace();
+                mRecyclerView.removeOnScrollListener(scrollListener);
                 if (view == null) {
                     return contentView;
                 }

@@ -607,6 +607,7 @@ public class UserHomeCommentAdapter extends CanRVAdapter<UserHomeCommentBean> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            mRecyclerView.removeOnScrollListener(onScrollListener);
             if (commentView != null){
                 commentView.setBackgroundResource(R.color.colorTransparent);
             }

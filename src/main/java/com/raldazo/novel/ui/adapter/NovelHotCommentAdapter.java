@@ -304,6 +304,7 @@ public class NovelHotCommentAdapter extends CanRVAdapter<CommentBean> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            mRecyclerView.removeOnScrollListener(onScrollListener);
             if (contentTextView != null) {
                 contentTextView.setBackgroundResource(R.color.colorTransparent);
             }

@@ -970,6 +970,7 @@ public class ComicVideoDetailsAdapter extends CanRVHFAdapter<CommentBean, Intege
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                mRecyclerView.removeOnScrollListener(onScrollListener);
                 if (tvContent != null) {
                     tvContent.setBackgroundResource(R.color.colorTransparent);
                 }
@@ -1024,6 +1025,7 @@ public class ComicVideoDetailsAdapter extends CanRVHFAdapter<CommentBean, Intege
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                mRecyclerView.removeOnScrollListener(onScrollListener);
                 if (tvContent != null) {
                     tvContent.setBackgroundResource(R.color.colorTransparent);
                 }
