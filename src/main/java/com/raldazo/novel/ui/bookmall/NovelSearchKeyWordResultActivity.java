@@ -333,11 +333,12 @@ public class NovelSearchKeyWordResultActivity extends SwipeBackActivity implemen
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String editable = searchEt.getText().toString();
-                // Caps the text at 25 characters by deleting what this change added. Typing one
-                // character into 25 gives start=25, before=0, count=1, so 25..26 is deleted. The
-                // deletion re-enters both watchers with 25 characters, so it does not loop.
+                // Caps the text at 25 characters by deleting the excess from the end of what this
+                // change added. Typing one character into 25 gives start=25, before=0, count=1, so
+                // 25..26 is deleted. The deletion re-enters both watchers with 25 characters, so it
+                // does not loop.
                 if (editable.length() > 25) {
-                    searchEt.getText().delete(start + Math.min(before, count), start + count);
+                    searchEt.getText().delete(start + count - (editable.length() - 25), start + count);
                 }
             }
 
