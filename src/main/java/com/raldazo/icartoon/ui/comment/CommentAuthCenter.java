@@ -106,12 +106,14 @@ public class CommentAuthCenter {
     //刷新用户信息
     private void refreshUserInfo(final CommentAuthCallback callback) {
         // Reloads the logged-in user with the stored openid and token, and on success replaces
-        // App's user bean. Every retry in this class goes through here. With no user in App it
-        // returns without calling back, so the pending retry never starts. A parse failure, an
-        // empty Uid or a network failure reports -1.
+        // App's user bean. Every retry in this class goes through here. No user in App, a parse
+        // failure, an empty Uid or a network failure reports -1.
         LogUtil.debug(TAG, "refreshUserInfo start.");
         UserBean userBean = App.getInstance().getUserBean();
         if (userBean == null) {
+            if (callback != null) {
+                callback.onFailed(-1);
+            }
             return;
         }
         CanOkHttp.getInstance().add("type", userBean.type)

@@ -8,6 +8,7 @@ import com.canyinghao.canokhttp.cache.ACache;
 import com.raldazo.icartoon.App;
 import com.raldazo.icartoon.AppServer;
 import com.raldazo.icartoon.model.CommentBean;
+import com.raldazo.icartoon.ui.comment.request.GetCommentCountRequest;
 import com.raldazo.icartoon.ui.comment.request.GetHotCommentsRequest;
 import com.raldazo.icartoon.utils.Utils;
 
@@ -126,6 +127,21 @@ public class CommentAuthCenterTest {
             List<CommentBean> comments = (List<CommentBean>) result.success;
             assertEquals("他是坏蛋", comments.get(0).contentSpan.toString().trim());
             assertEquals("你是**", comments.get(1).contentSpan.toString().trim());
+        }
+    }
+
+    @Test
+    public void aStaleTokenWithNoUserFails() throws Exception {
+        try (AppServer server = new AppServer().api("newcommentcount")) {
+            server.answer("newcommentcount", "{\"status\":4,\"msg\":\"\",\"data\":\"\"}");
+
+            GetCommentCountRequest request = new GetCommentCountRequest();
+            request.setSsid(12345);
+            Result result = new Result();
+            new CommentAuthCenter(App.getInstance()).getCommentCounts(request, result, false, false);
+            result.await();
+
+            assertEquals(Integer.valueOf(-1), result.failure);
         }
     }
 }
