@@ -220,7 +220,6 @@ public class FansRankListNew2Fragment extends BaseRefreshFragment implements Can
         mLoadingView.setProgress(false, false, "");
         mRefresh.refreshComplete();
         mFooter.loadMoreComplete();
-        mCanRefreshHeader.putRefreshTime();
 
         ResultBean resultBean = Utils.getResultBean(response);
 
