@@ -198,6 +198,9 @@ public class NovelCoinsPurchaseRecordFragment extends BaseFragment implements Ca
         footer.setNoMore(CommunityUtils.isEmpty(novelBuyRecordsBean.list) || novelBuyRecordsBean.list.size() < pageSize);
 
         if (CommunityUtils.isEmpty(novelBuyRecordsBean.list)) {
+            if (1 == page) {
+                purchaseRecordAdapter.clear();
+            }
             return;
         }
 
