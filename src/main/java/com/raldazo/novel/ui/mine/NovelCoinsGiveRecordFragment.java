@@ -166,8 +166,8 @@ public class NovelCoinsGiveRecordFragment extends BaseFragment implements CanRec
     }
 
     /**
-     * Applies one page. The footer's no-more flag is set first, even when the page is empty and
-     * the adapter is then left as it is.
+     * Applies one page. The footer's no-more flag is set first, even when the page is empty. An
+     * empty first page empties the list.
      */
     private void handleGetRecordSuccess(NovelCoinDetailBean novelCoinsGiveRecordsBeans) {
         // A short page marks the end. For example, 13 rows against a pageSize of 20 means no
@@ -175,6 +175,9 @@ public class NovelCoinsGiveRecordFragment extends BaseFragment implements CanRec
         footer.setNoMore(novelCoinsGiveRecordsBeans == null || CommunityUtils.isEmpty(novelCoinsGiveRecordsBeans.details) || novelCoinsGiveRecordsBeans.details.size() < pageSize);
 
         if (novelCoinsGiveRecordsBeans == null || CommunityUtils.isEmpty(novelCoinsGiveRecordsBeans.details)) {
+            if (1 == page) {
+                novelCoinsRecordAdapter.clear();
+            }
             return;
         }
 
