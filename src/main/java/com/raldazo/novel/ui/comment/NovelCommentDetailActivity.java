@@ -1016,9 +1016,7 @@ public class NovelCommentDetailActivity extends SwipeBackActivity implements Can
                                 view.setEnabled(true);
                             } else {
                                 cancelProgressDialog();
-                                if (!PhoneHelper.getInstance().isNetworkAvailable()) {
-                                    view.setEnabled(true);
-                                }
+                                view.setEnabled(true);
                             }
                         }
                     });
