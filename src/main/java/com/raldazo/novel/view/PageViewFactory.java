@@ -1544,6 +1544,10 @@ public class PageViewFactory implements PageView.AutoReadListener {
                     }
                     // Shift the slots forward. The old next slot now is curChapter and stays so
                     // until cacheNexChapter fills nextChapter.
+                    if (nextChapter == null) {
+                        canAnim = false;
+                        return false;
+                    }
                     preChapter = curChapter;
                     curChapter = nextChapter;
                     mCurPage = curChapter.pages.get(0);
