@@ -72,6 +72,7 @@ public class TagCustomDetailCloudView extends FrameLayout {
     private int endTextWidth = 0;
     private int endTextHeight = 0;
     private TextView endText = null;
+    private View endTextView = null;
     private int showSize;
     private int switchTasSize;
 
@@ -118,8 +119,9 @@ public class TagCustomDetailCloudView extends FrameLayout {
         TypedArray mTypedArray = context.getTheme().obtainStyledAttributes(set, R.styleable.TagCloudView, defStyle,
                 defStyle);
 
-        // The defaults passed here are raw pixel values, not dp.
-        mTagSize = mTypedArray.getDimension(R.styleable.TagCloudView_tcvTextSize, DEFAULT_TEXT_SIZE);
+        // The text size is kept in dp; the other defaults passed here are raw pixel values, not dp.
+        float density = context.getResources().getDisplayMetrics().density;
+        mTagSize = mTypedArray.getDimension(R.styleable.TagCloudView_tcvTextSize, DEFAULT_TEXT_SIZE * density) / density;
         mTagColor = mTypedArray.getColor(R.styleable.TagCloudView_tcvTextColor,
                 DEFAULT_TEXT_COLOR);
         mViewBorder = mTypedArray.getDimensionPixelSize(R.styleable.TagCloudView_tcvBorder, DEFAULT_VIEW_BORDER);
@@ -181,46 +183,52 @@ public class TagCustomDetailCloudView extends FrameLayout {
             return;
         }
         if (mShowRightImage) {
-            imageView = new ImageView(getContext());
-            imageView.setImageResource(mRightImageResId);
-            FrameLayout.LayoutParams endLp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT);
-            imageView.setLayoutParams(endLp);
-            imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+            // Added only when not already a child, so later measure passes reuse it.
+            if (imageView == null || imageView.getParent() != this) {
+                imageView = new ImageView(getContext());
+                imageView.setImageResource(mRightImageResId);
+                FrameLayout.LayoutParams endLp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                        ViewGroup.LayoutParams.WRAP_CONTENT);
+                imageView.setLayoutParams(endLp);
+                imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+                addView(imageView);
+            }
             measureChild(imageView, widthMeasureSpec, heightMeasureSpec);
             imageWidth = imageView.getMeasuredWidth();
             imageHeight = imageView.getMeasuredHeight();
-            addView(imageView);
         }
         if (mShowEndText) {
-            View endTextView = mInflater.inflate(mTagResId, null);
-            endText = (TextView) endTextView.findViewById(R.id.tag);
-            if (mTagResId == DEFAULT_TAG_RESID) {
-                // Text size and colour from attributes apply only to the default tag layout. A
-                // custom layout keeps its own styling.
-                endText.setTextSize(TypedValue.COMPLEX_UNIT_PX, PhoneHelper.getInstance().dp2Px(mTagSize));
-                endText.setTextColor(mTagColor);
+            if (endTextView == null || endTextView.getParent() != this) {
+                endTextView = mInflater.inflate(mTagResId, null);
+                endText = (TextView) endTextView.findViewById(R.id.tag);
+                if (mTagResId == DEFAULT_TAG_RESID) {
+                    // Text size and colour from attributes apply only to the default tag layout. A
+                    // custom layout keeps its own styling.
+                    endText.setTextSize(TypedValue.COMPLEX_UNIT_PX, PhoneHelper.getInstance().dp2Px(mTagSize));
+                    endText.setTextColor(mTagColor);
+                }
+                FrameLayout.LayoutParams endLp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                        ViewGroup.LayoutParams.WRAP_CONTENT);
+                endText.setLayoutParams(endLp);
+                // A null or empty attribute falls back to the default ellipsis text.
+                endText.setText(endTextString == null || endTextString.equals("") ? DEFAULT_END_TEXT_STRING : endTextString);
+                addView(endTextView);
+                endText.setOnClickListener(new OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        Utils.noMultiClick(v);
+                        if (onTagClickListener != null) {
+                            // The end text reports an empty string and position -1, which separates it
+                            // from real tags at index 0 and up.
+                            onTagClickListener.onTagClick("", -1);
+                        }
+                    }
+                });
             }
-            FrameLayout.LayoutParams endLp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT);
-            endText.setLayoutParams(endLp);
-            // A null or empty attribute falls back to the default ellipsis text.
-            endText.setText(endTextString == null || endTextString.equals("") ? DEFAULT_END_TEXT_STRING : endTextString);
+            endText = (TextView) endTextView.findViewById(R.id.tag);
             measureChild(endText, widthMeasureSpec, heightMeasureSpec);
             endTextHeight = endText.getMeasuredHeight();
             endTextWidth = endText.getMeasuredWidth();
-            addView(endTextView);
-            endText.setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    Utils.noMultiClick(v);
-                    if (onTagClickListener != null) {
-                        // The end text reports an empty string and position -1, which separates it
-                        // from real tags at index 0 and up.
-                        onTagClickListener.onTagClick("", -1);
-                    }
-                }
-            });
         }
     }
 
