@@ -3647,11 +3647,13 @@ public class ComicVideoDetailsActivity extends BaseActivity implements View.OnCl
      */
     private String getCurrentTitle() {
         // For a chapter, the title is "<chapter_title> <chapter_name>", or the name alone when the
-        // chapter has no title (as the chapter lists show it).
+        // chapter has no title, or the title alone when it has no name (as the chapter lists show
+        // it).
         String title = "";
         if (videoType == 1) {
             if (mCurrentPlayChapterBean != null) {
                 title = TextUtils.isEmpty(mCurrentPlayChapterBean.getChapter_title()) ? mCurrentPlayChapterBean.getChapter_name()
+                        : TextUtils.isEmpty(mCurrentPlayChapterBean.getChapter_name()) ? mCurrentPlayChapterBean.getChapter_title()
                         : mCurrentPlayChapterBean.getChapter_title() + " " + mCurrentPlayChapterBean.getChapter_name();
             }
         } else if (videoType == 3) {
