@@ -398,6 +398,8 @@ public class ComicVideoDetailHelper {
                                             callback.onSuccess(chapterBeanList);
                                         }
                                     });
+                                } else {
+                                    callback.onFailed(-1);
                                 }
                                 // This return runs as soon as the job is submitted. The callback
                                 // is invoked later from onFutureDone, not here.
