@@ -258,6 +258,8 @@ public class ComicVideoDetailsAdapter extends CanRVHFAdapter<CommentBean, Intege
             }
             // Drops the trailing "·", which is one character.
             textView.setText(sb.toString().substring(0, sb.toString().length() - 1));
+        } else if (sb.length() > 0) {
+            textView.setText(data.getCopyright_type_cn());
         }
         if (!TextUtils.isEmpty(data.getAnim_name())) {
             holder.getTextView(R.id.tv_video_update_time).setText(data.getUpdate_rule());
