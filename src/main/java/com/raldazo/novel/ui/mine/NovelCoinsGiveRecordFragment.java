@@ -99,12 +99,14 @@ public class NovelCoinsGiveRecordFragment extends BaseFragment implements CanRec
     }
 
     /**
-     * Requests the page held in `page`. With no user bean it returns before showing progress, so
-     * nothing on screen changes.
+     * Requests the page held in `page`. With no user bean it returns before showing progress,
+     * only ending the refresh and load-more.
      */
     private void getCoinsIncomeRecord() {
         NovelUserBean novelUserBean = NovelUserBean.getUserBean();
         if (novelUserBean == null) {
+            refresh.refreshComplete();
+            footer.loadMoreComplete();
             return;
         }
         loadingView.setProgress(true, false, "");
