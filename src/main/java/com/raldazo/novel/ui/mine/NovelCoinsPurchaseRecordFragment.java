@@ -132,6 +132,8 @@ public class NovelCoinsPurchaseRecordFragment extends BaseFragment implements Ca
     private void getRecords() {
         NovelUserBean novelUserBean = NovelUserBean.getUserBean();
         if (novelUserBean == null) {
+            refresh.refreshComplete();
+            footer.loadMoreComplete();
             return;
         }
         loadingView.setProgress(true, false, "");
