@@ -131,6 +131,7 @@ public class NovelMTicketsGetFragment extends BaseFragment implements CanRecycle
                         loadingView.setProgress(false, false, R.string.novel_record_empty);
                         ResultBean resultBean = Utils.getResultBean(response);
                         if (resultBean == null || resultBean.status != 200) {
+                            footer.loadMoreComplete();
                             return;
                         }
                         NovelMonthTicketsRecordsBean recordBean = null;
@@ -142,6 +143,7 @@ public class NovelMTicketsGetFragment extends BaseFragment implements CanRecycle
                             e.printStackTrace();
                         }
                         if (recordBean == null) {
+                            footer.loadMoreComplete();
                             return;
                         }
                         handleGetRecordSuccess(recordBean);
