@@ -3146,7 +3146,7 @@ public class NovelReadActivity extends BaseActivity implements Animation.Animati
                             // Ids are reported as "novelId_chapterId" in a JSON array: novel 12
                             // with chapters 3 and 4 gives ["12_3","12_4"]. The value is null when
                             // there are none.
-                            chapterIdList.add(NovelReadActivity.this.novelId + "_" + String.valueOf(chapterIds.get(i)));
+                            chapterIdList.add(downloadNovelId + "_" + String.valueOf(chapterIds.get(i)));
                         }
                         chapterIdPre = JSON.toJSONString(chapterIdList);
                     }
