@@ -1390,7 +1390,9 @@ public class NovelReadActivity extends BaseActivity implements Animation.Animati
             Collections.reverse(seasonList);
             Collections.reverse(chapterList);
             for (int i = 0; i < chapterList.size(); i++) {
-                Collections.reverse(chapterList.get(i));
+                if (chapterList.get(i) != null) {
+                    Collections.reverse(chapterList.get(i));
+                }
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -2731,7 +2733,7 @@ public class NovelReadActivity extends BaseActivity implements Animation.Animati
         try {
             NovelSeasonBean.CatalogBean catalogBean;
             for (int i = 0; i < chapterList.size(); i++) {
-                for (int j = 0; j < chapterList.get(i).size(); j++) {
+                for (int j = 0; chapterList.get(i) != null && j < chapterList.get(i).size(); j++) {
                     catalogBean = chapterList.get(i).get(j);
                     if (catalogBean.novel_chapter_id == id) {
                         catalogBean.novel_is_down = 1;
@@ -2766,7 +2768,7 @@ public class NovelReadActivity extends BaseActivity implements Animation.Animati
         try {
             NovelSeasonBean.CatalogBean catalogBean;
             for (int i = 0; i < chapterList.size(); i++) {
-                for (int j = 0; j < chapterList.get(i).size(); j++) {
+                for (int j = 0; chapterList.get(i) != null && j < chapterList.get(i).size(); j++) {
                     catalogBean = chapterList.get(i).get(j);
                     if (catalogBean.novel_chapter_id == id) {
                         catalogBean.novel_is_buy = 1;
@@ -2951,7 +2953,7 @@ public class NovelReadActivity extends BaseActivity implements Animation.Animati
             List<NovelSeasonBean.CatalogBean> beanList = new ArrayList<>();
             NovelSeasonBean.CatalogBean bean2;
             for (NovelSeasonBean rootDataBean : list) {
-                for (int i = 0; i < rootDataBean.getList().size(); i++) {
+                for (int i = 0; rootDataBean.getList() != null && i < rootDataBean.getList().size(); i++) {
                     bean2 = rootDataBean.getList().get(i);
                     if (i == 0) {
                         bean2.haveCovPage = 1;
