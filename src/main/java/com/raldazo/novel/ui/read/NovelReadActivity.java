@@ -1927,6 +1927,10 @@ public class NovelReadActivity extends BaseActivity implements Animation.Animati
             public void onItemChildClick(View view, int position) {
                 try {
                     NovelMarkBean.MarkItemBean bean = markList.get(position);
+                    // Until the catalog has loaded, the click is ignored and no mark is deleted.
+                    if (novelInfo == null) {
+                        return;
+                    }
                     NovelSeasonBean.CatalogBean catalogBean = mFactory.getCurChapterById(bean.getBTid());
                     // The mark's page must parse and lie within 0..word count. Otherwise the mark
                     // is treated as stale and deleted. A parse failure lands in the catch and is
