@@ -73,9 +73,9 @@ public class NovelReadShareDialog extends BaseAppCompatDialog {
         this.shareTitle = mActivity.getResources().getString(R.string.navel_share_read_title, shareTitle);
         this.shareDes = shareDes;
         this.novelId = jumpId;
-        // shareDes must not be null. A 120-char description keeps its first 80 chars, but the URL
-        // is appended later, so the shared text can exceed 80.
-        if (this.shareDes.length() > 80) {
+        // shareDes may be null (a novel without description). A 120-char description keeps its
+        // first 80 chars, but the URL is appended later, so the shared text can exceed 80.
+        if (this.shareDes != null && this.shareDes.length() > 80) {
             this.shareDes = this.shareDes.substring(0, 80);
         }
         this.shareImgUrl = mImageUrl;

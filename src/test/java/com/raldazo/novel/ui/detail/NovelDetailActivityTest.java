@@ -2,6 +2,7 @@ package com.raldazo.novel.ui.detail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -12,7 +13,9 @@ import com.raldazo.icartoon.R;
 import com.raldazo.icartoon.ScreenKit;
 import com.canyinghao.canguide.CanGuide;
 import com.raldazo.novel.constant.NovelConstants;
+import com.raldazo.novel.view.dialog.NovelReadShareDialog;
 import com.raldazo.novel.view.progress.NovelProgressLoadingView;
+import com.raldazo.novel.view.toolbar.NovelMyToolBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.HashMap;
@@ -91,6 +95,22 @@ public class NovelDetailActivityTest {
             assertEquals("去书城看看其他好书吧", loading.getTvLoadingDes().getText().toString());
             assertEquals(View.GONE, detail.findViewById(R.id.ll_detail_content).getVisibility());
             assertEquals(View.GONE, detail.findViewById(R.id.refresh).getVisibility());
+        }
+    }
+
+    @Test
+    public void novelWithoutDescriptionCanBeShared() throws Exception {
+        String novel = "{\\\"bodyData\\\":{\\\"novel_id\\\":7,\\\"novel_name\\\":\\\"长夜行\\\",\\\"authors\\\":[{\\\"name\\\":\\\"林深\\\"}],"
+                + "\\\"types\\\":[{\\\"name\\\":\\\"小说\\\"}]}}"; // no novel_desc
+        try (AppServer server = new AppServer()
+                .answer("getnovelinfo", "{\"status\":200,\"msg\":\"\",\"data\":\"" + novel + "\"}")) {
+            NovelDetailActivity detail = open(7);
+            waitFor(server, detail.findViewById(R.id.tv_name));
+
+            ((NovelMyToolBar) detail.findViewById(R.id.tool_bar)).iv_right.performClick();
+            ShadowLooper.idleMainLooper();
+            assertTrue(ShadowDialog.getLatestDialog() instanceof NovelReadShareDialog);
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
         }
     }
 }
