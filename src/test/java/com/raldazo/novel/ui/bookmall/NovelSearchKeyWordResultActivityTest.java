@@ -41,6 +41,21 @@ import okhttp3.mockwebserver.RecordedRequest;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class NovelSearchKeyWordResultActivityTest {
 
+    /** Opens the search, types 长夜 and searches; the server's first search is taken. */
+    private static NovelSearchKeyWordResultActivity searchLongNight(AppServer server) throws Exception {
+        NovelSearchKeyWordResultActivity activity = Robolectric.buildActivity(NovelSearchKeyWordResultActivity.class).setup().visible().get();
+        EditText box = activity.findViewById(R.id.et);
+        box.setText("长夜");
+        // the search key waits while the typed word's suggestions are asked for
+        for (int i = 0; i < 100 && activity.IskeySearch; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertNotNull(ScreenKit.request(server, "searchnovel"));
+        return activity;
+    }
+
     @Test
     public void pickingAnOrderSearchesInIt() throws Exception {
         String found = "{\\\"list\\\":[{\\\"novel_id\\\":5,\\\"novel_name\\\":\\\"长夜行\\\"}],\\\"total\\\":{\\\"page\\\":1}}";
@@ -51,16 +66,7 @@ public class NovelSearchKeyWordResultActivityTest {
             NovelConfigBean.setConfigBean("{\"filter_condition\":{\"orderby\":[{\"name\":\"人气\",\"value\":\"1\"},"
                     + "{\"name\":\"月票\",\"value\":\"2\"},{\"name\":\"字数\",\"value\":\"3\"}]}}");
             ScreenKit.login();
-            NovelSearchKeyWordResultActivity activity = Robolectric.buildActivity(NovelSearchKeyWordResultActivity.class).setup().visible().get();
-            EditText box = activity.findViewById(R.id.et);
-            box.setText("长夜");
-            // the search key waits while the typed word's suggestions are asked for
-            for (int i = 0; i < 100 && activity.IskeySearch; i++) {
-                Thread.sleep(20);
-                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-            }
-            box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-            assertNotNull(ScreenKit.request(server, "searchnovel"));
+            NovelSearchKeyWordResultActivity activity = searchLongNight(server);
 
             ScreenKit.tap(activity.findViewById(R.id.ll_search_orderby));
             PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -95,15 +101,7 @@ public class NovelSearchKeyWordResultActivityTest {
             NovelConfigBean.setConfigBean("{\"filter_condition\":{\"wordscount\":[{\"name\":\"0\",\"value\":\"0\"},"
                     + "{\"name\":\"100万\",\"value\":\"100\"}]}}");
             ScreenKit.login();
-            NovelSearchKeyWordResultActivity activity = Robolectric.buildActivity(NovelSearchKeyWordResultActivity.class).setup().visible().get();
-            EditText box = activity.findViewById(R.id.et);
-            box.setText("长夜");
-            for (int i = 0; i < 100 && activity.IskeySearch; i++) {
-                Thread.sleep(20);
-                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-            }
-            box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-            assertNotNull(ScreenKit.request(server, "searchnovel"));
+            NovelSearchKeyWordResultActivity activity = searchLongNight(server);
 
             ScreenKit.tap(activity.findViewById(R.id.ll_search_filter));
             PopupWindow filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -132,15 +130,7 @@ public class NovelSearchKeyWordResultActivityTest {
                 .answer("searchnovel", "{\"status\":200,\"msg\":\"\",\"data\":\"" + found + "\"}")) {
             NovelConstants.interfaceapi = new HashMap<>();
             NovelConstants.interfaceapi.put("searchnovel", "http://novel.example/searchnovel");
-            NovelSearchKeyWordResultActivity activity = Robolectric.buildActivity(NovelSearchKeyWordResultActivity.class).setup().visible().get();
-            EditText box = activity.findViewById(R.id.et);
-            box.setText("长夜");
-            for (int i = 0; i < 100 && activity.IskeySearch; i++) {
-                Thread.sleep(20);
-                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-            }
-            box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-            assertNotNull(ScreenKit.request(server, "searchnovel"));
+            NovelSearchKeyWordResultActivity activity = searchLongNight(server);
 
             ScreenKit.tap(activity.findViewById(R.id.ll_search_filter));
             View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();

@@ -53,6 +53,25 @@ import okhttp3.mockwebserver.RecordedRequest;
 @RunWith(RobolectricTestRunner.class)
 public class NovelReadActivityTest {
 
+    /** Opens the reader at a chapter of a novel whose detail says nothing of charging. */
+    private static NovelReadActivity openChapter(int novelId, long chapterId) {
+        NovelDetailBean detail = new NovelDetailBean();
+        detail.bodyData = new NovelDetailBean.BodyDataBean();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NovelReadActivity.class)
+                .putExtra("intent_bean", novelId).putExtra("intent_id", chapterId).putExtra("intent_goto", 0L).putExtra("intent_other", detail);
+        return Robolectric.buildActivity(NovelReadActivity.class, intent).setup().get();
+    }
+
+    private static PageViewFactory firstPage(NovelReadActivity read) throws InterruptedException {
+        PageViewFactory factory = null;
+        for (int i = 0; i < 150 && (factory == null || factory.getMCurPage() == null); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            factory = ReflectionHelpers.getField(read, "mFactory");
+        }
+        return factory;
+    }
+
     @Test
     public void readsTheChapterFromTheNovelServer() throws Exception {
         NovelUserBean.setUserBean("{\"Uid\":7,\"openid\":\"open-7\",\"type\":\"kmh\"}");
@@ -127,18 +146,8 @@ public class NovelReadActivityTest {
         try (AppServer server = new AppServer()
                 .answer("getnovelchapterlist", "{\"status\":200,\"msg\":\"\",\"data\":\"" + catalog + "\"}")
                 .answer("getuserbuynovel", "{\"status\":200,\"msg\":\"\",\"data\":\"[]\"}")) {
-            NovelDetailBean detail = new NovelDetailBean();
-            detail.bodyData = new NovelDetailBean.BodyDataBean();
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), NovelReadActivity.class)
-                    .putExtra("intent_bean", 7).putExtra("intent_id", 71L).putExtra("intent_goto", 0L).putExtra("intent_other", detail);
-
-            NovelReadActivity read = Robolectric.buildActivity(NovelReadActivity.class, intent).setup().get();
-            PageViewFactory factory = null;
-            for (int i = 0; i < 150 && (factory == null || factory.getMCurPage() == null); i++) {
-                Thread.sleep(20);
-                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-                factory = ReflectionHelpers.getField(read, "mFactory");
-            }
+            NovelReadActivity read = openChapter(7, 71L);
+            PageViewFactory factory = firstPage(read);
 
             // the pages read from the file show every paragraph once, with no blank line between pages
             StringBuilder shown = new StringBuilder();
@@ -171,18 +180,8 @@ public class NovelReadActivityTest {
                 .answer("getnovelchapterlist", "{\"status\":200,\"msg\":\"\",\"data\":\"" + catalog + "\"}")
                 .answer("getuserbuynovel", "{\"status\":200,\"msg\":\"\",\"data\":\"[]\"}") // per-chapter mode: nothing bought
                 .answer("getnovelchaptercontent", "{\"status\":200,\"msg\":\"\",\"data\":\"" + chapter + "\"}")) {
-            NovelDetailBean detail = new NovelDetailBean();
-            detail.bodyData = new NovelDetailBean.BodyDataBean();
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), NovelReadActivity.class)
-                    .putExtra("intent_bean", 5).putExtra("intent_id", 61L).putExtra("intent_goto", 0L).putExtra("intent_other", detail);
-
-            NovelReadActivity read = Robolectric.buildActivity(NovelReadActivity.class, intent).setup().get();
-            PageViewFactory factory = null;
-            for (int i = 0; i < 150 && (factory == null || factory.getMCurPage() == null); i++) {
-                Thread.sleep(20);
-                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-                factory = ReflectionHelpers.getField(read, "mFactory");
-            }
+            NovelReadActivity read = openChapter(5, 61L);
+            PageViewFactory factory = firstPage(read);
             ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS); // the loading view steps aside
 
             assertTrue(factory.getMCurChapter().pages.size() > 2);
@@ -210,18 +209,8 @@ public class NovelReadActivityTest {
                 .answer("getnovelchapterlist", "{\"status\":200,\"msg\":\"\",\"data\":\"" + catalog + "\"}")
                 .answer("getuserbuynovel", "{\"status\":200,\"msg\":\"\",\"data\":\"[60, 61]\"}") // the paid chapter is bought
                 .answer("getnovelchaptercontent", "{\"status\":200,\"msg\":\"\",\"data\":\"" + chapter + "\"}")) {
-            NovelDetailBean detail = new NovelDetailBean();
-            detail.bodyData = new NovelDetailBean.BodyDataBean();
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), NovelReadActivity.class)
-                    .putExtra("intent_bean", 5).putExtra("intent_id", 61L).putExtra("intent_goto", 0L).putExtra("intent_other", detail);
-
-            NovelReadActivity read = Robolectric.buildActivity(NovelReadActivity.class, intent).setup().get();
-            PageViewFactory factory = null;
-            for (int i = 0; i < 150 && (factory == null || factory.getMCurPage() == null); i++) {
-                Thread.sleep(20);
-                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-                factory = ReflectionHelpers.getField(read, "mFactory");
-            }
+            NovelReadActivity read = openChapter(5, 61L);
+            PageViewFactory factory = firstPage(read);
 
             // a chapter not bought loses its last text page; this one is bought, so its end is there
             StringBuilder shown = new StringBuilder();
@@ -253,12 +242,7 @@ public class NovelReadActivityTest {
                 .answer("getnovelchapterlist", "{\"status\":200,\"msg\":\"\",\"data\":\"" + catalog + "\"}")
                 .answer("getuserbuynovel", "{\"status\":200,\"msg\":\"\",\"data\":\"[]\"}")
                 .answer("getnovelchaptercontent", "{\"status\":200,\"msg\":\"\",\"data\":\"" + chapter + "\"}")) {
-            NovelDetailBean detail = new NovelDetailBean();
-            detail.bodyData = new NovelDetailBean.BodyDataBean();
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), NovelReadActivity.class)
-                    .putExtra("intent_bean", 8).putExtra("intent_id", 61L).putExtra("intent_goto", 0L).putExtra("intent_other", detail);
-
-            NovelReadActivity read = Robolectric.buildActivity(NovelReadActivity.class, intent).setup().get();
+            NovelReadActivity read = openChapter(8, 61L);
             PageViewFactory factory = null;
             for (int i = 0; i < 150 && (factory == null || ReflectionHelpers.getField(factory, "preChapter") == null); i++) {
                 Thread.sleep(20);
