@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.nio.file.Files;
 
-/** J26: a game downloaded from its detail screen is stored with the saved file's path and handed to the installer. */
+/** A game downloaded from its detail screen is stored with the saved file's path and handed to the installer. */
 @RunWith(RobolectricTestRunner.class)
 public class GameDownloadTest {
 

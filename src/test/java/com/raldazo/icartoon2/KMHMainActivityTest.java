@@ -42,7 +42,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * J02: the main screen opens on the recommend tab, switches tabs and goes back to recommend;
+ * The main screen opens on the recommend tab, switches tabs and goes back to recommend;
  * it redeems a share code for the user; without addresses it fetches the config first.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * J05: the ranking screen asks for the chart dimensions, picks this app's product and the
+ * The ranking screen asks for the chart dimensions, picks this app's product and the
  * requested chart, and shows the chart the server returns for that choice; a refusal shows the
  * server's word, and retry starts again from the dimensions. The readers' fans chart shows each
  * reader's count.

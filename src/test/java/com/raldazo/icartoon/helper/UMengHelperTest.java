@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 import okhttp3.mockwebserver.RecordedRequest;
 import proto3.Track;
 
-/** J35: analytics events name the open screen by the page-name map and its channel. */
+/** Analytics events name the open screen by the page-name map and its channel. */
 @RunWith(RobolectricTestRunner.class)
 public class UMengHelperTest {
 

@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit;
 
 import cn.jpush.android.api.NotificationMessage;
 
-/** J31: a click on a push notification opens the page its payload names. */
+/** A click on a push notification opens the page its payload names. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationClickTest {
 

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** J32: the splash ad leaves for the main page on skip, on tap (to its link) and when the SDK has no ad. */
+/** The splash ad leaves for the main page on skip, on tap (to its link) and when the SDK has no ad. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.Collections;
 
-/** J33: the app:// protocol and the config's url rewrite rules route links to the app's pages. */
+/** The app:// protocol and the config's url rewrite rules route links to the app's pages. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -115,7 +115,7 @@ public class WebActivityTest {
         assertEquals("https://m.comics.example/news/1.html", next.getStringExtra(WebActivity.URL));
     }
 
-    /** J16: a web page opens on its URL, and its link of the app's protocol opens the comic page. */
+    /** A web page opens on its URL, and its link of the app's protocol opens the comic page. */
     @Test
     public void pageLoadsItsUrlAndItsAppLinkOpensTheComicPage() throws Exception {
         try (AppServer server = new AppServer()) {

@@ -16,7 +16,7 @@ import java.net.URLEncoder;
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** J35: the reading beacon carries the comic title double-encoded with single-encoded separators. */
+/** The reading beacon carries the comic title double-encoded with single-encoded separators. */
 @RunWith(RobolectricTestRunner.class)
 public class CnZzTest {
 

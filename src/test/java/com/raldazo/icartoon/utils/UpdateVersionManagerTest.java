@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** J29: a newer version on the server opens the update dialog; "update now" goes to the market. */
+/** A newer version on the server opens the update dialog; "update now" goes to the market. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** J03: the recommend tab shows the boy feed; the sex switch stores the choice and loads the girl feed. */
+/** The recommend tab shows the boy feed; the sex switch stores the choice and loads the girl feed. */
 @RunWith(RobolectricTestRunner.class)
 public class KMHRecommendFragmentTest {
 

@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** J15: the mine tab shows a guest as such, and a refresh draws the user the server returns. */
+/** The mine tab shows a guest as such, and a refresh draws the user the server returns. */
 @RunWith(RobolectricTestRunner.class)
 public class KMHMineFragmentTest {
 

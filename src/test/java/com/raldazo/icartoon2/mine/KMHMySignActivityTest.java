@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** J20: opening the sign-in page signs in for today and shows the week's count, the missed days and the reward dialog. */
+/** Opening the sign-in page signs in for today and shows the week's count, the missed days and the reward dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class KMHMySignActivityTest {
 

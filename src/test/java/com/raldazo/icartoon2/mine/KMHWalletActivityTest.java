@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J21: the wallet shows the signed-in user's balances and opens the recharge store. */
+/** The wallet shows the signed-in user's balances and opens the recharge store. */
 @RunWith(RobolectricTestRunner.class)
 public class KMHWalletActivityTest {
 

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
-/** J13: the shelf lists the collected comics and the user's book lists; 管理 opens them for selecting and deleting. */
+/** The shelf lists the collected comics and the user's book lists; 管理 opens them for selecting and deleting. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J12: offline, a comic's downloaded chapter is listed and a tap on its row opens it in the reader from its stored pictures. */
+/** Offline, a comic's downloaded chapter is listed and a tap on its row opens it in the reader from its stored pictures. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class KMHDownLoadingActivityTest {

@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** J13: the reading history shows what the server says was read, and a long press deletes one. */
+/** The reading history shows what the server says was read, and a long press deletes one. */
 @RunWith(RobolectricTestRunner.class)
 public class KMHMineHistoryComicFragmentTest {
 

@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** J04: the update tab shows today's comics from updatelist; tapping an earlier day shows its comics. */
+/** The update tab shows today's comics from updatelist; tapping an earlier day shows its comics. */
 @RunWith(RobolectricTestRunner.class)
 public class KMHUpdateFragmentTest {
 

@@ -20,7 +20,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * J24 bookcase: the shelf merges the user's collected novels with the server's recommendations,
+ * The bookcase: the shelf merges the user's collected novels with the server's recommendations,
  * a recommended novel already on the shelf appears once, and the shelf is kept on the phone.
  */
 @RunWith(RobolectricTestRunner.class)

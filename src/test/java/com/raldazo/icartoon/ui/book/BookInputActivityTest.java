@@ -39,7 +39,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * J07: the screen reads bar, history, hot tags; typing shows the server's suggestions, a tap on a
+ * The screen reads bar, history, hot tags; typing shows the server's suggestions, a tap on a
  * suggestion's name opens its results; submitting opens the results and keeps the word.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** J18: a circle page shows the circle from comt_stardetail; joining it (starjoin) marks it joined and counts one more member. */
+/** A circle page shows the circle from comt_stardetail; joining it (starjoin) marks it joined and counts one more member. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CircleDetailActivityTest {

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J06: the class screen lists the server's comic classes; a class opens its channel page. */
+/** The class screen lists the server's comic classes; a class opens its channel page. */
 @RunWith(RobolectricTestRunner.class)
 public class NewComicClassActivityTest {
 

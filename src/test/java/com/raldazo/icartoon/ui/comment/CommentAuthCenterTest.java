@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * J17: the sensitive-word list is fetched at most every 30 minutes, and a stale token gets one retry;
+ * The sensitive-word list is fetched at most every 30 minutes, and a stale token gets one retry;
  * comments are masked by their own author's right to see the words.
  */
 @RunWith(RobolectricTestRunner.class)

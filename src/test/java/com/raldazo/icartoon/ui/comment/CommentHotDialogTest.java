@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** J17: the hot-comment sheet pages through the comments; a page that failed is asked for again. */
+/** The hot-comment sheet pages through the comments; a page that failed is asked for again. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentHotDialogTest {
 

@@ -40,7 +40,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * J17: the comment screen loads the sensitive words first; a comment with two of them is refused
+ * The comment screen loads the sensitive words first; a comment with two of them is refused
  * on the spot, one with a single word is posted from the input sheet's 发送. The comments start
  * right under the title bar.
  */

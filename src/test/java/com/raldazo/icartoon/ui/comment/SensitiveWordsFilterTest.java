@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** J17: the sensitive-word filter masks the longest word and counts words the way the send check needs. */
+/** The sensitive-word filter masks the longest word and counts words the way the send check needs. */
 @RunWith(RobolectricTestRunner.class)
 public class SensitiveWordsFilterTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * J09: the comic's fan ranking asks for this week's heat ranking and shows the week's total; the
+ * The comic's fan ranking asks for this week's heat ranking and shows the week's total; the
  * top three and the rows below start under the date bar, the tabs lie on a coloured band.
  */
 @RunWith(RobolectricTestRunner.class)

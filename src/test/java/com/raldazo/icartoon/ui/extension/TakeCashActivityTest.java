@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J23: cash-out shows the referral balance; Alipay cash-out, tapped where it is drawn, needs a verified real name first. */
+/** Cash-out shows the referral balance; Alipay cash-out, tapped where it is drawn, needs a verified real name first. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TakeCashActivityTest {

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** J16: free reading history lists the chapters the user got free, and a row opens its record. */
+/** Free reading history lists the chapters the user got free, and a row opens its record. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** J19: the blacklist lists the blocked users; removing one asks deldefriend and drops its row. */
+/** The blacklist lists the blocked users; removing one asks deldefriend and drops its row. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

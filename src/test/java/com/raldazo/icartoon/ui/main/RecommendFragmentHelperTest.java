@@ -26,7 +26,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** J03: when the home feed runs dry, pages come from the spare list. */
+/** When the home feed runs dry, pages come from the spare list. */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendFragmentHelperTest {
 

@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** J16: the diamond card page asks for its card kinds, then lists their cards and fills the order of the first one. */
+/** The diamond card page asks for its card kinds, then lists their cards and fills the order of the first one. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** J15: editing the profile syncs it, shows the server's data, and a gender pick is sent. */
+/** Editing the profile syncs it, shows the server's data, and a gender pick is sent. */
 @RunWith(RobolectricTestRunner.class)
 public class EditUserDataActivityTest {
 

@@ -29,7 +29,7 @@ import java.net.URLDecoder;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** J34: the feedback form sends the text and the chosen type, and closes when the server accepts it. */
+/** The feedback form sends the text and the chosen type, and closes when the server accepts it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class FeedbackSendActivityTest {

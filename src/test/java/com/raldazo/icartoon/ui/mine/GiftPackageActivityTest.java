@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** J22: the gift pack page loads the packs of its type, preselects the asked pack and settles its price in its bottom bar. */
+/** The gift pack page loads the packs of its type, preselects the asked pack and settles its price in its bottom bar. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftPackageActivityTest {
 

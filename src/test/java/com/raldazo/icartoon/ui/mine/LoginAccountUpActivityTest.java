@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * J14: with one-click login not available the login screen opens; a phone number asks the server
+ * With one-click login not available the login screen opens; a phone number asks the server
  * for an SMS code and leads to the code screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** J34: my feedback lists what the server holds for the signed-in user; a row opens its thread. */
+/** My feedback lists what the server holds for the signed-in user; a row opens its thread. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFeedbackActivityTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** J19: system notifications load 20 at a time; the next page is asked for after the last notice shown. */
+/** System notifications load 20 at a time; the next page is asked for after the last notice shown. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationUpActivityTest {
 

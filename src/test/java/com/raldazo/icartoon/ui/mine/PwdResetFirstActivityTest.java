@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** J14: a forgotten password is reset by checking the code sent to the phone number typed in, then setting the new one on step 2. */
+/** A forgotten password is reset by checking the code sent to the phone number typed in, then setting the new one on step 2. */
 @RunWith(RobolectricTestRunner.class)
 public class PwdResetFirstActivityTest {
 

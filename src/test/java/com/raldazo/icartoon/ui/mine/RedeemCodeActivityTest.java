@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** J22: a redeem code goes to costredeemcode; the answer shows the gifts or the server's refusal. */
+/** A redeem code goes to costredeemcode; the answer shows the gifts or the server's refusal. */
 @RunWith(RobolectricTestRunner.class)
 public class RedeemCodeActivityTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** J16: the skin store lists the server's themes; a theme opens its details, which show a priced theme's price and buy button. */
+/** The skin store lists the server's themes; a theme opens its details, which show a priced theme's price and buy button. */
 @RunWith(RobolectricTestRunner.class)
 public class SkinStoreActivityTest {
 

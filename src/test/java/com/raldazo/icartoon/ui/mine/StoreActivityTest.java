@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** J21: a diamond pack ordered by WeChat Pay goes to user_charge_new; a cancelled or refused payment is reported, nothing is paid. */
+/** A diamond pack ordered by WeChat Pay goes to user_charge_new; a cancelled or refused payment is reported, nothing is paid. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreActivityTest {
 

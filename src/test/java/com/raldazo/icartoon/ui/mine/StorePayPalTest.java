@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** J21: a diamond pack ordered by PayPal opens PayPal's pay screen, which ends cancelled: the wait ends, the order is closed, nothing is paid. */
+/** A diamond pack ordered by PayPal opens PayPal's pay screen, which ends cancelled: the wait ends, the order is closed, nothing is paid. */
 @RunWith(RobolectricTestRunner.class)
 public class StorePayPalTest {
 

@@ -25,7 +25,7 @@ import java.net.URLDecoder;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** J34: the help page shows its one notice, lists five common questions and unfolds the rest on "查看更多问题". */
+/** The help page shows its one notice, lists five common questions and unfolds the rest on "查看更多问题". */
 @RunWith(RobolectricTestRunner.class)
 public class UserFeedBackNewActivityTest {
 

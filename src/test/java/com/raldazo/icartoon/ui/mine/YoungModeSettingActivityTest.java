@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J16: young mode is switched on with a confirmed 4-digit password and off only with that password. */
+/** Young mode is switched on with a confirmed 4-digit password and off only with that password. */
 @RunWith(RobolectricTestRunner.class)
 public class YoungModeSettingActivityTest {
 

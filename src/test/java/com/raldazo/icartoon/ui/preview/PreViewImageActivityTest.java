@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** J37: the preview pages through the images it is given, starting at the tapped one, with its actions apart. */
+/** The preview pages through the images it is given, starting at the tapped one, with its actions apart. */
 @RunWith(RobolectricTestRunner.class)
 public class PreViewImageActivityTest {
 

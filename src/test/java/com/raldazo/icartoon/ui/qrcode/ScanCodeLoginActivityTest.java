@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** J27: the scanned code's screen shows who signs in, and 允许登录 confirms the token with the server. */
+/** The scanned code's screen shows who signs in, and 允许登录 confirms the token with the server. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

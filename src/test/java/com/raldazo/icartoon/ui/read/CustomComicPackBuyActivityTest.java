@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** J16: the comic pack page lists the comic's paid chapters, marks the bought ones and prices a selection. */
+/** The comic pack page lists the comic's paid chapters, marks the bought ones and prices a selection. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * J11: a paid chapter shows only its first page and the pay dialog, and the next chapter stays
+ * A paid chapter shows only its first page and the pay dialog, and the next chapter stays
  * shut; automatic buying with diamonds opens it, a refused purchase keeps it shut; a free coupon
  * chosen for the chapter is the dialog's pay type.
  */

@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J10: the reader shows the chapter's pages and remembers it as the comic's last read chapter. */
+/** The reader shows the chapter's pages and remembers it as the comic's last read chapter. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -77,7 +77,7 @@ public class ReadActivityTest {
     }
 
     @Test
-    public void readsADownloadedChapterFromItsStoredPictures() throws Exception { // J12
+    public void readsADownloadedChapterFromItsStoredPictures() throws Exception {
         DownLoadItemBean done = new DownLoadItemBean();
         done.status = 4;
         done.comic_id = "25933";

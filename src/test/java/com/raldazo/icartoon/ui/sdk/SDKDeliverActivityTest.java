@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J36: another app asks for the signed-in user; OK hands it back as status=1 and JSON. */
+/** Another app asks for the signed-in user; OK hands it back as status=1 and JSON. */
 @RunWith(RobolectricTestRunner.class)
 public class SDKDeliverActivityTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** J16: logging out in the settings forgets the user and the local collections. */
+/** Logging out in the settings forgets the user and the local collections. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 

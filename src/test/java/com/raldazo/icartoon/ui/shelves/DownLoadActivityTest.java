@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.Collections;
 import java.util.List;
 
-/** J12: the download notification opens the list of downloaded comics; a comic opens its chapters. */
+/** The download notification opens the list of downloaded comics; a comic opens its chapters. */
 @RunWith(RobolectricTestRunner.class)
 public class DownLoadActivityTest {
 

@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * J13: the subscriptions list syncs the user's collections from the server into the local DB and
+ * The subscriptions list syncs the user's collections from the server into the local DB and
  * shows them under its title bar; managing shows 完成 and the delete bar.
  */
 @RunWith(RobolectricTestRunner.class)

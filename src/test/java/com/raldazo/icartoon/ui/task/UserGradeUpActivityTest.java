@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** J20: the grade page shows the user's experience and lists the level privileges from getuserlevelinfo. */
+/** The grade page shows the user's experience and lists the level privileges from getuserlevelinfo. */
 @RunWith(RobolectricTestRunner.class)
 public class UserGradeUpActivityTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** J16: the task centre loads the user's tasks: the limited ones on top, each category's on its own page. */
+/** The task centre loads the user's tasks: the limited ones on top, each category's on its own page. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

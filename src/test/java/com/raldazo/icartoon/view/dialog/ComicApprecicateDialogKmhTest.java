@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** J09: from the support card's 打赏 a fan opens the appreciate sheet, taps an amount and gives it. */
+/** From the support card's 打赏 a fan opens the appreciate sheet, taps an amount and gives it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ComicApprecicateDialogKmhTest {

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * J09: a fan votes monthly tickets for a comic by tapping an option of the sheet (title, options,
+ * A fan votes monthly tickets for a comic by tapping an option of the sheet (title, options,
  * then the vote button); more than the fan holds can't be cast; the result is a card.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * J09: a signed-in fan gives a gift within the coin balance and sees the gift on a card; a gift
+ * A signed-in fan gives a gift within the coin balance and sees the gift on a card; a gift
  * above the balance is not sent.
  */
 @RunWith(RobolectricTestRunner.class)

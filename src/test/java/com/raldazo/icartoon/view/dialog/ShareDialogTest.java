@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** J30: the game's share sheet: WeChat missing on the phone is told to the user; copy takes the link. */
+/** The game's share sheet: WeChat missing on the phone is told to the user; copy takes the link. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareDialogTest {
 

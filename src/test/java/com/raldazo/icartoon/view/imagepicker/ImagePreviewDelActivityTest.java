@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-/** J37: picked images can be removed in their preview, and selection in the picker preview keeps its limit. */
+/** Picked images can be removed in their preview, and selection in the picker preview keeps its limit. */
 @RunWith(RobolectricTestRunner.class)
 public class ImagePreviewDelActivityTest {
 

@@ -27,7 +27,7 @@ import java.util.HashMap;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** J24: the novel book mall asks getbooklist for its tab and lists the sections with their books. */
+/** The novel book mall asks getbooklist for its tab and lists the sections with their books. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.HashMap;
 
-/** J24: a novel's detail page asks the novel server for the book and shows name, author and state; a first visit guides through its parts. */
+/** A novel's detail page asks the novel server for the book and shows name, author and state; a first visit guides through its parts. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -49,7 +49,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** J24: the reader asks the novel server for the catalogue and the chapter text and lays the text out on its page. */
+/** The reader asks the novel server for the catalogue and the chapter text and lays the text out on its page. */
 @RunWith(RobolectricTestRunner.class)
 public class NovelReadActivityTest {
 

@@ -37,7 +37,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * J25: the video page plays its first episode with its danmaku; when the player reports the end,
+ * The video page plays its first episode with its danmaku; when the player reports the end,
  * it continues with the next episode, and the last one ends on the end panel.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J32: a banner slot whose ad SDK has no ad is emptied, not left with stale content. */
+/** A banner slot whose ad SDK has no ad is emptied, not left with stale content. */
 @RunWith(RobolectricTestRunner.class)
 public class NewBannerHelperTest {
 
