@@ -630,10 +630,8 @@ public class CircleRecommendAdapter extends CanRVMuchAdapter {
         //字符内容
         TextView tvArticleContent = helper.getTextView(R.id.tv_article_content);
         tvArticleContent.setMovementMethod(CustomLinkMovementMethod.getInstance());
-        // contentSpan must actually be a SpannableStringBuilder. The cast otherwise throws, and
-        // setView's catch leaves the row partly bound. Highlight spans are added onto the
-        // article's own content object.
-        tvArticleContent.setText(hightSearchKey(((SpannableStringBuilder) circleRecommendItemBean.circleArticle.contentSpan)));
+        // Highlight spans are added onto the article's own content object.
+        tvArticleContent.setText(hightSearchKey(circleRecommendItemBean.circleArticle.contentSpan));
         // Visibility follows contentSpan. An empty body hides the view even though the text was
         // set.
         tvArticleContent.setVisibility(TextUtils.isEmpty(circleRecommendItemBean.circleArticle.contentSpan)?View.GONE:View.VISIBLE);

@@ -144,7 +144,7 @@ public class RankPagerAdapter extends BasePagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
-        final MainRecommendComicBean comicBean = (MainRecommendComicBean) banners.get(position);
+        final MainRecommendComicBean comicBean = banners.get(position);
         LogUtil.log("ccc", "instantiateItem: " + comicBean.comicId + position + ";" + selectedType);
         final FrameLayout layout = (FrameLayout) LayoutInflater.from(container.getContext()).inflate(R.layout.item_rank_pager, null);
         layout.setOnClickListener(new View.OnClickListener() {

@@ -58,7 +58,7 @@ public class ReadBookMarkAdapter extends CanRVAdapter<BookMarkBean> {
                     if (itemListener != null) {
                         itemListener.onClickBookMark(position, item, view);
                     }
-                    ChapterListItemBean bean = (ChapterListItemBean) mActivity.getItemMap().get(String.valueOf(item.read_chapter_id));
+                    ChapterListItemBean bean = mActivity.getItemMap().get(String.valueOf(item.read_chapter_id));
                     if (bean != null) {
                         mActivity.resetCurrentReadChapterItem(bean, item.readPage);
                     }

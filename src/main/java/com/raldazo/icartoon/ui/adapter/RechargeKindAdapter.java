@@ -36,7 +36,7 @@ public class RechargeKindAdapter extends CanRVAdapter<RechargeKindBean> {
 
         // Two cards per row, each half of the screen width less 60dp, and each card is half as
         // tall as it is wide. For example, 1080px minus 180px gives 450px wide and 225px tall.
-        int item_width = (int) ((mActivity.getResources().getDisplayMetrics().widthPixels- PhoneHelper.getInstance().dp2Px(60)) / 2);
+        int item_width = (mActivity.getResources().getDisplayMetrics().widthPixels- PhoneHelper.getInstance().dp2Px(60)) / 2;
         height = item_width/2;
     }
 
