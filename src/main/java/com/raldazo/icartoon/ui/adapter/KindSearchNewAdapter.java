@@ -135,8 +135,7 @@ public class KindSearchNewAdapter extends CanRVHeaderFooterAdapter<CommunityArti
     }
     /*获取标题Span*/
     private SpannableString getTitleSpan(CommunityArticleBean bean) {
-        SpannableString spannableString = FaceConversionUtil.getExpressionString(bean.Title, mContext);
-        return spannableString;
+        return FaceConversionUtil.getExpressionString(bean.Title, mContext);
     }
 
     /**

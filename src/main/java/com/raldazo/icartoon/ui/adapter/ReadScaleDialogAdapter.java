@@ -704,8 +704,7 @@ public class ReadScaleDialogAdapter extends CanRVHeaderFooterAdapter<ReadBean, O
             @Override
             public Map<String, String> getHeader() {
                 // Image requests carry headers built from the page's sourceUrl.
-                Map<String, String> map = Utils.dealWithImageRequestReferer(bean.sourceUrl, "");
-                return map;
+                return Utils.dealWithImageRequestReferer(bean.sourceUrl, "");
             }
 
             @Override
