@@ -1362,7 +1362,7 @@ public class DetailEssenceAdapter extends CanRVMuchAdapter {
             helper.setVisibility(R.id.rl_god_comment, View.GONE);
             helper.setVisibility(R.id.ll_hot_comment, View.GONE);
         } else {
-            int commentStyle = 0;
+            int commentStyle = COMMENT_STYLE;
             // Top style shows only the top comment, or nothing. Top-common prefers the top comment
             // and otherwise falls back to up to two hot comments. Any other value is treated as
             // COMMENT_STYLE.

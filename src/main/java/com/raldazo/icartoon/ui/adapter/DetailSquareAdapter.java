@@ -1385,7 +1385,7 @@ public class DetailSquareAdapter extends CanRVMuchAdapter {
             helper.setVisibility(R.id.ll_hot_comment,View.GONE);
         }else{
             //评论显示逻辑 0不显示 1显示置顶评论 2显示普通热门评论
-            int commentStyle = 0;
+            int commentStyle = COMMENT_STYLE;
             // Comment style 1 shows only the pinned comment and shows nothing when there is none.
             // Style 2 prefers the pinned comment and falls back to the hot comment list only when
             // no pinned comment exists.
@@ -1393,45 +1393,45 @@ public class DetailSquareAdapter extends CanRVMuchAdapter {
                 case COMMENT_STYLE:
                     helper.setVisibility(R.id.rl_god_comment,View.GONE);
                     helper.setVisibility(R.id.ll_hot_comment,View.GONE);
-                    commentStyle = 0;
+                    commentStyle = COMMENT_STYLE;
                     break;
                 case COMMENT_STYLE_TOP:
                     if(bean.circleArticle.topComment == null){
                         helper.setVisibility(R.id.rl_god_comment,View.GONE);
                         helper.setVisibility(R.id.ll_hot_comment,View.GONE);
-                        commentStyle = 0;
+                        commentStyle = COMMENT_STYLE;
                     }else{
                         helper.setVisibility(R.id.rl_god_comment,View.VISIBLE);
                         helper.setVisibility(R.id.ll_hot_comment,View.GONE);
-                        commentStyle = 1;
+                        commentStyle = COMMENT_STYLE_TOP;
                     }
                     break;
                 case COMMENT_STYLE_TOP_COMMON:
                     if(bean.circleArticle.topComment == null){
                         helper.setVisibility(R.id.rl_god_comment,View.GONE);
                         helper.setVisibility(R.id.ll_hot_comment,View.VISIBLE);
-                        commentStyle = 2;
+                        commentStyle = COMMENT_STYLE_TOP_COMMON;
                     }else{
                         helper.setVisibility(R.id.rl_god_comment,View.VISIBLE);
                         helper.setVisibility(R.id.ll_hot_comment,View.GONE);
-                        commentStyle = 1;
+                        commentStyle = COMMENT_STYLE_TOP;
                     }
                     break;
                 default:
-                    commentStyle = 0;
+                    commentStyle = COMMENT_STYLE;
                     break;
             }
 
             // commentStyle 1 is only reached with a non-null topComment, so topComment can be
             // dereferenced here.
-            if(commentStyle == 1){
+            if(commentStyle == COMMENT_STYLE_TOP){
                 TimeLineCommentBean topComment = bean.circleArticle.topComment;
                 helper.setText(R.id.tv_god_comment,topComment.contentSpan);
                 helper.setText(R.id.tv_god_comment_praise,""+topComment.supportcount);
                 //设置图片
                 SimpleDraweeView imageView = (SimpleDraweeView) helper.getView(R.id.iv_god_comment_style);
                 setCommentImage(imageView, topComment);
-            }else if(commentStyle == 2){
+            }else if(commentStyle == COMMENT_STYLE_TOP_COMMON){
                 helper.setVisibility(R.id.tv_hot_comment_1,View.GONE);
                 helper.setVisibility(R.id.tv_hot_comment_2,View.GONE);
                 helper.setVisibility(R.id.tv_hot_comment_more,View.GONE);
