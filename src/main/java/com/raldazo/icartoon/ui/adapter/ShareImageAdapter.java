@@ -133,9 +133,9 @@ public class ShareImageAdapter extends RecyclerView.Adapter<ShareImageAdapter.Se
                 view.setVisibility(View.GONE);
 
                 rlRoot.setBackgroundResource(R.drawable.shape_share_image_rect_add_bg);
-                // -1, the same value as IMAGE_ITEM_ADD, tells the listener the add item was tapped
+                // IMAGE_ITEM_ADD tells the listener the add item was tapped
                 // rather than an image.
-                clickPosition = -1;
+                clickPosition = IMAGE_ITEM_ADD;
             } else {
                 // An empty url means the image is not uploaded yet. Status -1 shows failure;
                 // otherwise progress is a 0..1 fraction shown as a truncated percent, e.g. 0.456
