@@ -187,10 +187,10 @@ public class ActivityCenterActivity extends SwipeBackActivity implements CanRecy
 
         boolean isNoMore = true;
         if (welfareActBean != null) {
-            // A page_size of 0 or less ends paging, and the division is skipped. The float cast
+            // A page_size of 0 or less ends paging, and the division is skipped. The float total
             // keeps the fraction: total 25 with page_size 10 gives ceil(2.5) = 3, so page 3 is the
             // last.
-            isNoMore = welfareActBean.page_size <= 0 || page >= Math.ceil((float) welfareActBean.total / welfareActBean.page_size);
+            isNoMore = welfareActBean.page_size <= 0 || page >= Math.ceil(welfareActBean.total / welfareActBean.page_size);
             // Page 1 replaces the list, as after a refresh; later pages append.
             if (page == 1) {
                 adapter.setList(welfareActBean.rows);

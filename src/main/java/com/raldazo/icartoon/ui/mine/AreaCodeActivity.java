@@ -186,7 +186,7 @@ public class AreaCodeActivity extends SwipeBackActivity {
             @Override
             public void onItemChildClick(View v, int position) {
                 Utils.noMultiClick(v);
-                AreaCode areaCode = (AreaCode) areaCodeAdapter.getItem(position);
+                AreaCode areaCode = areaCodeAdapter.getItem(position);
                 finish(areaCode);
             }
         });
@@ -194,7 +194,7 @@ public class AreaCodeActivity extends SwipeBackActivity {
             @Override
             public void onItemChildClick(View v, int position) {
                 Utils.noMultiClick(v);
-                AreaCode areaCode = (AreaCode) searchAdapter.getItem(position);
+                AreaCode areaCode = searchAdapter.getItem(position);
                 finish(areaCode);
             }
         });

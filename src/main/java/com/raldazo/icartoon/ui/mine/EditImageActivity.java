@@ -816,7 +816,7 @@ public class EditImageActivity extends SwipeBackActivity {
                     return;
                 }
                 if (graffitiText != null) {
-                    ((GraffitiText) graffitiText).setText(str);
+                    graffitiText.setText(str);
                     // The bottom bound is recomputed from the new text so the selection box fits
                     // it.
                     graffitiText.getBounds().bottom = graffitiText.getBounds().top + graffitiText.getSpeBottom();

@@ -399,10 +399,10 @@ public class EditUserDataActivity extends SwipeBackActivity implements View.OnCl
         Constants.SAVE_NATIVE_HEADPIC = "SAVE_NATIVE_HEADPIC_" + userBean.Uid;
         String headPic = SetConfigBean.getNativeHeadPic(context);
         if (!TextUtils.isEmpty(headPic) && new File(headPic.replace("file://", "")).exists()) {//读取本地路径上的头像
-            int imgSize = (int) PhoneHelper.getInstance().dp2Px(100);
+            int imgSize = PhoneHelper.getInstance().dp2Px(100);
             Utils.setDraweeImage(ivHead, headPic, imgSize, imgSize, true);
         } else {
-            int imgSize = (int) PhoneHelper.getInstance().dp2Px(100);
+            int imgSize = PhoneHelper.getInstance().dp2Px(100);
             Utils.setDraweeImage(ivHead, Utils.replaceHeaderUrl(userBean.Uid), imgSize, imgSize, true);
         }
 
@@ -637,7 +637,7 @@ public class EditUserDataActivity extends SwipeBackActivity implements View.OnCl
                     Utils.clearDraweeCache(Uri.parse(headUrl));
                     Utils.clearDraweeCache(Uri.parse(ossPath));
 
-                    int imgSize = (int) PhoneHelper.getInstance().dp2Px(100);
+                    int imgSize = PhoneHelper.getInstance().dp2Px(100);
                     Utils.setDraweeImage(ivHead, ossPath, imgSize, imgSize, true);
                     // This runs the avatar-upload task once the upload has succeeded, after the
                     // local path has been saved.
@@ -1018,10 +1018,10 @@ public class EditUserDataActivity extends SwipeBackActivity implements View.OnCl
         imagePicker.setMultiMode(false);
         imagePicker.setCrop(true); //是否裁剪图片
         // The crop is a 360dp square, and the output size is the same.
-        imagePicker.setFocusWidth((int) PhoneHelper.getInstance().dp2Px(360));
-        imagePicker.setFocusHeight((int) PhoneHelper.getInstance().dp2Px(360));
-        imagePicker.setOutPutX((int) PhoneHelper.getInstance().dp2Px(360));
-        imagePicker.setOutPutY((int) PhoneHelper.getInstance().dp2Px(360));
+        imagePicker.setFocusWidth(PhoneHelper.getInstance().dp2Px(360));
+        imagePicker.setFocusHeight(PhoneHelper.getInstance().dp2Px(360));
+        imagePicker.setOutPutX(PhoneHelper.getInstance().dp2Px(360));
+        imagePicker.setOutPutY(PhoneHelper.getInstance().dp2Px(360));
         imagePicker.setCropSaveFile(saveFile);//保存文件
         // The request code FROM_IMAGE_GRID is what onActivityResult matches to start the upload.
         Utils.startActivityForResult(null, context, new Intent(this, ImageGridActivity.class), FROM_IMAGE_GRID);
