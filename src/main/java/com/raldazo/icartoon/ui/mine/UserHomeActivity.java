@@ -1679,8 +1679,7 @@ public class UserHomeActivity extends SwipeBackActivity implements CanRefreshLay
     public BaseFragment getCurrentFragment() {
         if (vpAdapter != null && viewPager != null) {
             int position = viewPager.getCurrentItem();
-            BaseFragment baseFragment = vpAdapter.getItem(position);
-            return baseFragment;
+            return vpAdapter.getItem(position);
         }
         return super.getCurrentFragment();
     }

@@ -1344,8 +1344,7 @@ public class SettingActivity extends SwipeBackActivity implements View.OnClickLi
                                    size = 0;
                                }
 
-                               String mbSize = FileHelper.getInstance().byteToMB(size);
-                               return mbSize;
+                               return FileHelper.getInstance().byteToMB(size);
                            }
                        }
                 , new FutureListener<String>() {
@@ -1382,8 +1381,7 @@ public class SettingActivity extends SwipeBackActivity implements View.OnClickLi
                                    size = 0;
                                }
 
-                               String mbSize = FileHelper.getInstance().byteToMB(size);
-                               return mbSize;
+                               return FileHelper.getInstance().byteToMB(size);
                            }
                        }
                 , new FutureListener<String>() {
