@@ -96,7 +96,7 @@ public class BuildCircleActivity extends SwipeBackActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a result with code 1004 and non-null data is handled; any other code leaves the
         // preview as it was.
-        if (requestCode == REQUEST_CODE_SELECT && data != null && resultCode == 1004) {
+        if (requestCode == REQUEST_CODE_SELECT && data != null && resultCode == ImageGridActivity.RESULT_CODE_ITEMS) {
             ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
             // A missing or empty list changes nothing, so the add icon stays visible.
             if (images != null && !images.isEmpty()) {

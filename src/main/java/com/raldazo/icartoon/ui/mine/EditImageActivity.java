@@ -543,7 +543,7 @@ public class EditImageActivity extends SwipeBackActivity {
         if (CROP_IMAGE == requestCode) {
             if (RESULT_OK == resultCode) {
                 initEdit();
-            } else if (resultCode == 0) {
+            } else if (resultCode == RESULT_CANCELED) {
                 sCroppedImage = mGraffitiView.getBitmap();
                 mGraffitiView.initCanvas();
                 mGraffitiView.invalidate();

@@ -223,7 +223,7 @@ public class FeedbackSendActivity extends SwipeBackActivity {
             if (data == null) return;
             // Only result code 1004 is read as a selection. Any other code leaves picPath
             // unchanged.
-            if (resultCode == 1004) {
+            if (resultCode == ImageGridActivity.RESULT_CODE_ITEMS) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 if(Utils.isEmpty(images)){
                     PhoneHelper.getInstance().show(R.string.msg_get_img_error);
