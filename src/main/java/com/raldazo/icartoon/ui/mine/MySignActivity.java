@@ -323,9 +323,9 @@ public class MySignActivity extends SwipeBackActivity implements CanRefreshLayou
             bean.sign_list = mSignInfos;   //1表示补签，2表示已签到,3表示可补签
             mAdapter.setHeader(bean);
             mAdapter.setFooter(bean);
-            List<Integer> aa = new ArrayList<>();
-            aa.add(bean.month_missed);
-            mAdapter.setList(aa);
+            List<Integer> monthMissedList = new ArrayList<>();
+            monthMissedList.add(bean.month_missed);
+            mAdapter.setList(monthMissedList);
 
         }
 
@@ -544,8 +544,8 @@ public class MySignActivity extends SwipeBackActivity implements CanRefreshLayou
         // Returns the weekday of day 1 (0 = Sunday … 6 = Saturday), which is the number of blank
         // cells in a Sunday-first grid.
         if (time.length() <= 8) return 0;
-        String aa = time.substring(0, 8) + "01";
-        return getDayOfWeek(aa);
+        String firstOfMonth = time.substring(0, 8) + "01";
+        return getDayOfWeek(firstOfMonth);
     }
 
     /**
@@ -576,10 +576,10 @@ public class MySignActivity extends SwipeBackActivity implements CanRefreshLayou
 
         // Reads chars 8–9 as the day of month. The fallback 1 makes no earlier day resignable.
         if (time.length() < 10) return 1;
-        String aa = time.substring(8, 10);
+        String dayOfMonth = time.substring(8, 10);
 
         try {
-            return Integer.parseInt(aa);
+            return Integer.parseInt(dayOfMonth);
         } catch (Exception e) {
             return 1;
         }
