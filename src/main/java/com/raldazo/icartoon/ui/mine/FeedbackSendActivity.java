@@ -206,7 +206,7 @@ public class FeedbackSendActivity extends SwipeBackActivity {
     }
 
     @OnTextChanged(value = R.id.et_feedback_email, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
-    public void onSignedTextChanged2(Editable s) {
+    public void onContactEmailTextChanged(Editable s) {
         try {
             String email = s.toString();
             PreferenceUtil.putString("NEW_CONTACT_MAIL", email, context);

@@ -104,7 +104,7 @@ public class FeedbackSendActivity_ViewBinding implements Unbinder {
             }
         });
         target.tvWordsCount = Utils.findRequiredViewAsType(source, R.id.tv_words_count, "field 'tvWordsCount'", TextView.class);
-        view = Utils.findRequiredView(source, R.id.et_feedback_email, "field 'etFeedbackEmail' and method 'onSignedTextChanged2'");
+        view = Utils.findRequiredView(source, R.id.et_feedback_email, "field 'etFeedbackEmail' and method 'onContactEmailTextChanged'");
         target.etFeedbackEmail = Utils.castView(view, R.id.et_feedback_email, "field 'etFeedbackEmail'", TextView.class);
         viewEtFeedbackEmail = view;
         // The watcher is kept in a field because removeTextChangedListener needs the same
@@ -123,7 +123,7 @@ public class FeedbackSendActivity_ViewBinding implements Unbinder {
             @Override
             public void afterTextChanged(Editable s) {
                 // Only afterTextChanged forwards. The other two callbacks do nothing.
-                target.onSignedTextChanged2(s);
+                target.onContactEmailTextChanged(s);
             }
         };
         ((TextView) view).addTextChangedListener(viewEtFeedbackEmailTextWatcher);
