@@ -267,11 +267,11 @@ public class UserFeedBackActivity extends SwipeBackActivity implements View.OnCl
                 Utils.setDraweeImage(ivAdd, "file://" + feedbackpic);
             }
             if (!TextUtils.isEmpty(feedbackmsg)) {
-                // 800 matches the counter in onSignedTextChanged. A 900-character draft is
+                // 800 matches the counter in onFeedbackTextChanged. A 900-character draft is
                 // restored as its first 799 characters.
                 if (feedbackmsg.length() > 800) {
                     String str = feedbackmsg.substring(0, 799);
-                    // setText fires onSignedTextChanged, which writes the shortened text back to
+                    // setText fires onFeedbackTextChanged, which writes the shortened text back to
                     // FEEDBACK_MSG. That relies on ButterKnife.bind having run in initView.
                     etFeedback.setText(str);
                     setEdtTextSelection(etFeedback, str.length());
@@ -544,7 +544,7 @@ public class UserFeedBackActivity extends SwipeBackActivity implements View.OnCl
      * 120 characters shows 680.
      */
     @OnTextChanged(value = R.id.et_feedback, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
-    public void onSignedTextChanged(Editable s) {
+    public void onFeedbackTextChanged(Editable s) {
         try {
             String feedbackStr = s.toString();
             PreferenceUtil.putString("FEEDBACK_MSG", feedbackStr, context);

@@ -136,10 +136,10 @@ public class UserFeedBackActivity_ViewBinding implements Unbinder {
         });
         // etFeedback gets both a field and a text callback. The field is cast to
         // AppCompatEditText, while the listener is added through TextView, which it extends.
-        view = Utils.findRequiredView(source, R.id.et_feedback, "field 'etFeedback' and method 'onSignedTextChanged'");
+        view = Utils.findRequiredView(source, R.id.et_feedback, "field 'etFeedback' and method 'onFeedbackTextChanged'");
         target.etFeedback = Utils.castView(view, R.id.et_feedback, "field 'etFeedback'", AppCompatEditText.class);
         etFeedbackTextView = view;
-        // Only afterTextChanged is forwarded. onSignedTextChanged receives the whole Editable
+        // Only afterTextChanged is forwarded. onFeedbackTextChanged receives the whole Editable
         // after every edit, including the edit that empties it. The other two callbacks do
         // nothing.
         etFeedbackTextWatcher = new TextWatcher() {
@@ -155,7 +155,7 @@ public class UserFeedBackActivity_ViewBinding implements Unbinder {
 
             @Override
             public void afterTextChanged(Editable s) {
-                target.onSignedTextChanged(s);
+                target.onFeedbackTextChanged(s);
             }
         };
         ((TextView) view).addTextChangedListener(etFeedbackTextWatcher);
