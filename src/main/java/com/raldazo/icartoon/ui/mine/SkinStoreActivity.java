@@ -73,13 +73,13 @@ public class SkinStoreActivity extends SwipeBackActivity implements CanRecyclerV
     private void initRecycle() {
         GridLayoutManagerFix layoutManagerFix = new GridLayoutManagerFix(context, 3);
         recycler.setLayoutManager(layoutManagerFix);
-        // dp_1 holds dimen_12 and dp_10 holds dimen_20, whatever the names suggest.
-        int dp_1 = (int) getResources().getDimension(R.dimen.dimen_12);
+        // dp_6 holds dimen_12 (6dp) and dp_10 holds dimen_20 (10dp).
+        int dp_6 = (int) getResources().getDimension(R.dimen.dimen_12);
         int dp_10 = (int) getResources().getDimension(R.dimen.dimen_20);
 
         RecyclerView.ItemDecoration decoration = new HorizontalDividerItemDecoration.Builder(context).color(Color.TRANSPARENT).onlyFirst().newStyle().size(dp_10).build();
         // Its divider size is the sum of both dimensions, dimen_12 plus dimen_20.
-        RecyclerView.ItemDecoration decoration1 = new HorizontalDividerItemDecoration.Builder(context).color(Color.TRANSPARENT).size(dp_1 + dp_10).build();
+        RecyclerView.ItemDecoration decoration1 = new HorizontalDividerItemDecoration.Builder(context).color(Color.TRANSPARENT).size(dp_6 + dp_10).build();
         recycler.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
