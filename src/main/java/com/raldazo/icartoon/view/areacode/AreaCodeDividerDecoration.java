@@ -31,7 +31,7 @@ public class AreaCodeDividerDecoration extends RecyclerView.ItemDecoration {
         if (position >= adapter.getItemCount()) {
             return false;
         }
-        AreaCode item = (AreaCode) adapter.getItem(position);
+        AreaCode item = adapter.getItem(position);
         return item != null && !item.isTop;
     }
 

@@ -42,7 +42,7 @@ public class AreaCodeGroupDecoration extends RecyclerView.ItemDecoration {
         if (position >= adapter.getItemCount()) {
             return null;
         }
-        return (AreaCode) adapter.getItem(position);
+        return adapter.getItem(position);
     }
 
     @Override

@@ -1043,7 +1043,7 @@ public class DanmuBackView extends View implements Runnable{
             recViewWidth = (int) (rectF.width()+rectF.left);
 
         }else if(rectF.left < 0 && rectF.right > myViewWidth){
-            recViewWidth = (int) myViewWidth;
+            recViewWidth = myViewWidth;
         }else if(rectF.left >= 0 && rectF.right > myViewWidth){
             recViewWidth = (int) (myViewWidth - rectF.left);
         }else {

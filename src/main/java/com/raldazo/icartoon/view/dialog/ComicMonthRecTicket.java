@@ -584,7 +584,7 @@ public class ComicMonthRecTicket extends BaseAppCompatDialog implements View.OnC
                                 isRequestOperationActApiing = false;
                                 isHasOperationActLottery = OperationActHelper.isAbleJoinAct("monthlypass", comicID);
                             }
-                        }, (BaseActivity) mActivity, comicID, userBean.openid, userBean.type, "monthlypass");
+                        }, mActivity, comicID, userBean.openid, userBean.type, "monthlypass");
             }
         }
 
@@ -605,7 +605,7 @@ public class ComicMonthRecTicket extends BaseAppCompatDialog implements View.OnC
                                 isRequestOperationActApiing = false;
                                 isHasOperationActLottery = OperationActHelper.isAbleJoinAct("recommend", comicID);
                             }
-                        }, (BaseActivity) mActivity, comicID, userBean.openid, userBean.type, "recommend");
+                        }, mActivity, comicID, userBean.openid, userBean.type, "recommend");
 
             }
         }

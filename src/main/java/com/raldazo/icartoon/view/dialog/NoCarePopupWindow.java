@@ -281,9 +281,9 @@ public class NoCarePopupWindow extends BasePopupWindow {
                                 // These platforms keep the banner holder in the group footer, and
                                 // the others keep it in the header.
                                 if (PlatformBean.isIym() || PlatformBean.isMht()) {
-                                    banner = (MainRecommendComicBean) groupBean.footer;
+                                    banner = groupBean.footer;
                                 } else {
-                                    banner = (MainRecommendComicBean) groupBean.header;
+                                    banner = groupBean.header;
                                 }
                                 if (banner != null && banner.banners != null && banner.banners.size() != 0) {
                                     // The exclusion id list is built once per banner holder.
@@ -452,9 +452,9 @@ public class NoCarePopupWindow extends BasePopupWindow {
                                         }
                                         MainRecommendComicBean banner;
                                         if (PlatformBean.isIym() || PlatformBean.isMht()) {
-                                            banner = (MainRecommendComicBean) groupBean.footer;
+                                            banner = groupBean.footer;
                                         } else {
-                                            banner = (MainRecommendComicBean) groupBean.header;
+                                            banner = groupBean.header;
                                         }
                                         if (banner != null && banner.banners != null && banner.banners.size() != 0) {
                                             if (banner != null && banner.banners != null && banner.comicIds == null) {

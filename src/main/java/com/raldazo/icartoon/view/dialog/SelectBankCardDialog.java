@@ -109,7 +109,7 @@ public class SelectBankCardDialog extends BaseAppCompatDialog {
             public void onItemChildClick(View view, int position) {
                 // With no listener set, item clicks are ignored.
                 if (null != clickListener) {
-                    clickListener.onSelectBankCard(view, (BankCardBean) mSelectBankCardAdapter.getItem(position));
+                    clickListener.onSelectBankCard(view, mSelectBankCardAdapter.getItem(position));
                 }
             }
         });

@@ -103,7 +103,7 @@ public class EmojiSubLayout extends SkinCompatFrameLayout {
             public void onItemChildClick(View v, int position) {
                 super.onItemChildClick(v, position);
                 try {
-                    String emotion = (String) emojiExpressionAdapter.getItem(position);
+                    String emotion = emojiExpressionAdapter.getItem(position);
                     if (panelCallback != null) {
                         panelCallback.onEmojiSelected(emotion);
                     }
@@ -138,7 +138,7 @@ public class EmojiSubLayout extends SkinCompatFrameLayout {
             public void onItemChildClick(View v, int position) {
                 super.onItemChildClick(v, position);
                 try {
-                    EmojiBean item = (EmojiBean) emojiExpressionAdapter.getItem(position);
+                    EmojiBean item = emojiExpressionAdapter.getItem(position);
                     // The token has the form "{emoji:<name>/<count>}", e.g. set "x" with count 3
                     // gives "{emoji:x/3}".
                     String content = "{emoji:" + item.name + "/" + item.count + "}";

@@ -669,7 +669,7 @@ public class LineChart extends View {
                 if (isTouchCursor) {
                     // Measured against the previous event's x. A finger moving right makes the
                     // offset more negative, which draws the cursor further right.
-                    horizontalMovingCursor = (float) (leftWidth - lastPointXCursor + temp);
+                    horizontalMovingCursor = leftWidth - lastPointXCursor + temp;
                     lastPointXCursor = curX;
                     invalidate();
                 } else if (canLineMove()) {

@@ -109,7 +109,7 @@ public class DataDetailPickerTimeBottomSheetDialog extends BaseBottomSheetDialog
                 }
                 // The 日 suffix is stripped so that year, month and day can be concatenated on
                 // confirm.
-                selecterDayStr = ((String) dayLoopView.getmDataList().get(dayPos)).replace("日", "");
+                selecterDayStr = dayLoopView.getmDataList().get(dayPos).replace("日", "");
 
             }
         });
