@@ -191,10 +191,10 @@ public class FreeCouponUseDialog extends BaseAppCompatDialog implements CanRecyc
             default:
                 WebJumpHelper.jumpPage(mContext, "shelves");
                 break;
-            case 2://专属漫画
+            case FREE_COUPON_COMIC://专属漫画
                 Utils.startDetailActivity(null, mContext, String.valueOf(couponBean.target_comic), couponBean.target_name, "other");
                 break;
-            case 3://专属章节
+            case FREE_COUPON_CHAPTER://专属章节
                 Utils.toRead(String.valueOf(couponBean.target_comic), String.valueOf(couponBean.target_chapter), mContext, couponBean);
                 break;
         }
