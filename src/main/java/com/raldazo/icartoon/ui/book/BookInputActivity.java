@@ -482,9 +482,9 @@ public class BookInputActivity extends SwipeBackActivity {
 
                 try {
 
-                    // Any exception from the lookup, the cast or the navigation is swallowed by
+                    // Any exception from the lookup or the navigation is swallowed by
                     // the catch below, so a bad position does nothing.
-                    String str = (String) searchHistoryAdapter.getItem(position);
+                    String str = searchHistoryAdapter.getItem(position);
                     switch (view.getId()) {
                         case R.id.tv_history:
 

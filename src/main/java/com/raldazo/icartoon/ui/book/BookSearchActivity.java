@@ -250,10 +250,10 @@ public class BookSearchActivity extends RefreshActivity<RecommendItemBean> {
         // Transparent dividers serve only as spacing; the horizontal one applies to the first row
         // only.
         list.add(new VerticalDividerItemDecoration.Builder(context).color(0x00000000).newStyle().size(spacing).build());
-        list.add(((HorizontalDividerItemDecoration.Builder) new HorizontalDividerItemDecoration.Builder(context)
+        list.add(new HorizontalDividerItemDecoration.Builder(context)
                 .color(0x00000000).onlyFirst()
                 .newStyle()
-                .size(spacing))
+                .size(spacing)
                 .build());
         return list;
     }

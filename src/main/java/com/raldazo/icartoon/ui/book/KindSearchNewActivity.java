@@ -868,8 +868,8 @@ public class KindSearchNewActivity extends SwipeBackActivity implements CanRecyc
                 for (Integer ii : integers) {
                     if (ii.intValue() > 0 && result.size() >= ii.intValue()) {
                         CommunityArticleBean communityArticleBean = new CommunityArticleBean();
-                        communityArticleBean.sdkType = ((OpenAdvBean) openAdvBean).sdkType;
-                        communityArticleBean.advertiseSdkPlaceId = ((OpenAdvBean) openAdvBean).advertiseSdkPlaceId;
+                        communityArticleBean.sdkType = openAdvBean.sdkType;
+                        communityArticleBean.advertiseSdkPlaceId = openAdvBean.advertiseSdkPlaceId;
                         communityArticleBean.sdkAdvPosition = positionI;
                         communityArticleBean.sdkAdvNum = integers.size();
                         communityArticleBean.umengAdvId = openAdvBean.getAdvID();
