@@ -845,7 +845,7 @@ public class DataDetailActivity extends SwipeBackActivity implements CanRefreshL
     private void setChartData(TextView view, String platName, List<RankDataChartBean.ChartsEntity.PlatdatasEntity> datas, List<Float> chartData) {
         for (RankDataChartBean.ChartsEntity.PlatdatasEntity platdatasEntity : datas) {
             if (platName.equals(platdatasEntity.getPlatname())) {
-                chartData.add((float) (platdatasEntity.getRate()));
+                chartData.add(platdatasEntity.getRate());
                 view.setText(platName + " " + formatDouble2(platdatasEntity.getRate()) + "% " + Utils.getStringByLongNumber(Long.parseLong(platdatasEntity.getCounts())));
             }
         }

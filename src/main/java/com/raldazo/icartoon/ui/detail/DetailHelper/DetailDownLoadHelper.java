@@ -811,7 +811,7 @@ private void getShopUserComicPrice(String comic_id, final UserBean userBean, fin
                         if(allChapterBean.cost_ecy == 0){
                             if(context != null && !context.isFinishing()){
                                 if(context instanceof DetailActivity){
-                                    ((DetailActivity) context).setLlBuyAllChapter();
+                                    context.setLlBuyAllChapter();
                                 }
                             }
                         }
