@@ -884,14 +884,14 @@ public class RecommendFragmentHelper {
         // server count, before any row cap.
         if (PlatformBean.isIym() || PlatformBean.isMht()) {
             if (mainBeans.footer != null) {
-                header = (MainRecommendComicBean) mainBeans.footer;
+                header = mainBeans.footer;
                 header.comicSize = originalBean.comic_info.size();
                 header.changeindex = 0;
             }
 
         } else {
             if (mainBeans.header != null) {
-                header = (MainRecommendComicBean) mainBeans.header;
+                header = mainBeans.header;
                 header.comicSize = originalBean.comic_info.size();
                 header.changeindex = 0;
             }
