@@ -233,8 +233,7 @@ public class BookSearchActivity extends RefreshActivity<RecommendItemBean> {
 
     @Override
     protected RecyclerView.LayoutManager getLayoutManager() {
-        GridLayoutManagerFix mLayoutManager = new GridLayoutManagerFix(context, 3);
-        return mLayoutManager;
+        return new GridLayoutManagerFix(context, 3);
     }
 
     @Override

@@ -544,9 +544,7 @@ public class RankNewAuthorFragment extends BaseFragment implements CanRecyclerVi
             ThreadPool.getInstance().submit(new Job<RankTimeLatituData>() {
                 @Override
                 public RankTimeLatituData run() {
-                    RankTimeLatituData rankTimeLatituData = new RankTimeLatituData(datas,years, timeTypeC, queryOriginalTimeC);
-
-                    return rankTimeLatituData;
+                    return new RankTimeLatituData(datas,years, timeTypeC, queryOriginalTimeC);
                 }
             }, new FutureListener<RankTimeLatituData>() {
                 @Override

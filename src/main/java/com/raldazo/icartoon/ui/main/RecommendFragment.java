@@ -257,8 +257,7 @@ public class RecommendFragment extends BaseRefreshFragment implements CanRecycle
         // The stored sex preference picks the recommend type. The type is also part of the cache
         // key, so each type has its own cache.
         boolean currentSex = PreferenceUtil.getBoolean("SAVE_CURRENT_SEX_GRIL", false, App.getInstance().getApplicationContext());
-        String url = currentSex ? Constants.RECOMMEND_GRIL_TYPE : Constants.RECOMMEND_BOY_TYPE;
-        return url;
+        return currentSex ? Constants.RECOMMEND_GRIL_TYPE : Constants.RECOMMEND_BOY_TYPE;
     }
 
 
