@@ -484,7 +484,7 @@ public class UserVerifiedActivity extends SwipeBackActivity{
                 if(data!=null){
                     // Only result code 1004 is read for picked items. An empty list throws inside
                     // the try, leaving file1 null, so nothing is uploaded.
-                    if(resultCode==1004) {
+                    if(resultCode==ImageGridActivity.RESULT_CODE_ITEMS) {
                         try {
                             ArrayList<ImageItem> images = (ArrayList<ImageItem>) UncheckedUtil.cast(data.getSerializableExtra("extra_result_items"));
                             if (images != null) {
