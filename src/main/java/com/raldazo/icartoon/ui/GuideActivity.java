@@ -208,7 +208,7 @@ public class GuideActivity extends BaseActivity {
             bf.close();
             inputStreamReader.close();
             jsonString = result.toString();
-            List<PubClassBean> list = (List<PubClassBean>) JSON.parseArray(jsonString, PubClassBean.class);
+            List<PubClassBean> list = JSON.parseArray(jsonString, PubClassBean.class);
             // Cleared only after parsing succeeds, so a bad asset leaves the current list in
             // place.
             mSelectBeens.clear();
@@ -231,7 +231,7 @@ public class GuideActivity extends BaseActivity {
                         // Starts empty so a parse exception falls through to the bundled asset.
                         List<PubClassBean> list = new ArrayList<>();
                         try {
-                            list = (List<PubClassBean>) JSON.parseArray(response.toString(), PubClassBean.class);
+                            list = JSON.parseArray(response.toString(), PubClassBean.class);
                         }catch (Exception e){
                             e.printStackTrace();
                         }

@@ -1075,10 +1075,10 @@ public class Utils {
         // Interpolates each ARGB channel separately and truncates toward zero. Example: fraction
         // 0.5 from 0xFF000000 to 0xFFFFFFFF keeps alpha at 255 and gives 127 per colour channel,
         // so 0xFF7F7F7F.
-        return (int) ((startA + (int) (fraction * (float) (endA - startA))) << 24) |
-                (int) ((startR + (int) (fraction * (float) (endR - startR))) << 16) |
-                (int) ((startG + (int) (fraction * (float) (endG - startG))) << 8) |
-                (int) ((startB + (int) (fraction * (float) (endB - startB))));
+        return ((startA + (int) (fraction * (float) (endA - startA))) << 24) |
+                ((startR + (int) (fraction * (float) (endR - startR))) << 16) |
+                ((startG + (int) (fraction * (float) (endG - startG))) << 8) |
+                (startB + (int) (fraction * (float) (endB - startB)));
     }
 
     public static void noMultiClick(final View view) {
@@ -1867,7 +1867,7 @@ public class Utils {
         // types as they were.
         try {
             if (bean.comic_sort_new_sex != null) {
-                JSONObject jsonObj = (JSONObject) JSON.parseObject(bean.comic_sort_new_sex.get(0).data);
+                JSONObject jsonObj = JSON.parseObject(bean.comic_sort_new_sex.get(0).data);
                 if (jsonObj != null) {
                     Set<String> set = jsonObj.keySet();
                     // With fewer than two keys nothing is assigned. Every key whose value contains

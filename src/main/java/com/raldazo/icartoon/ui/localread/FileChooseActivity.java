@@ -172,7 +172,7 @@ public class FileChooseActivity extends SwipeBackActivity implements View.OnClic
         mFileAdapter.setOnItemListener(new CanOnItemListener() {
             @Override
             public void onItemChildClick(View v, final int position) {
-                SDCardFile sdCardFile = (SDCardFile) mFileAdapter.getItem(position);
+                SDCardFile sdCardFile = mFileAdapter.getItem(position);
 
                 if (sdCardFile != null && !TextUtils.isEmpty(sdCardFile.filePath)) {
                     if (sdCardFile.isDisabled) {

@@ -172,8 +172,8 @@ public class BandwidthTracker {
         int count = this.listeners.size();
 
         for(int i = 0; i < count; ++i) {
-            BandwidthListener listener = (BandwidthListener)this.listeners.get(i);
-            listener.onQualityChanged((BandwidthQuality)this.currentQuality.get());
+            BandwidthListener listener = this.listeners.get(i);
+            listener.onQualityChanged(this.currentQuality.get());
         }
 
     }
