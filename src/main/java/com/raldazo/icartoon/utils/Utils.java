@@ -3648,8 +3648,7 @@ public class Utils {
                 week = 53;
             }
 
-            String weekText = year + "年第" + (first ? (week - 1) : week) + "周";
-            return weekText;
+            return year + "年第" + (first ? (week - 1) : week) + "周";
 
         } catch (NumberFormatException e) {
             return "本周";

@@ -169,8 +169,7 @@ public class ComicClassActivity extends SwipeBackActivity {
     public BaseFragment getCurrentFragment() {
         if (vpAdapter != null && viewPager != null) {
             final int currentItem = viewPager.getCurrentItem();
-            BaseFragment baseFragment = vpAdapter.getItem(currentItem);
-            return baseFragment;
+            return vpAdapter.getItem(currentItem);
         }
         return super.getCurrentFragment();
     }

@@ -423,8 +423,7 @@ public class FloatBall extends FrameLayout implements ICarrier {
 
     private int getScrollDuration(int dx) {
         // 100 ms per 800 px. E.g. dx 400 gives 50 ms; dx under 8 truncates to 0.
-        int duration = (int) (((float) dx / 800) * 100);
-        return duration;
+        return (int) (((float) dx / 800) * 100);
     }
 
     //==============================================================================================休眠

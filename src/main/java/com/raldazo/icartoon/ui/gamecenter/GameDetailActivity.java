@@ -880,8 +880,7 @@ public class GameDetailActivity extends SwipeBackActivity implements View.OnClic
         // Before the first successful load there is no adapter, so the base class answers.
         if(vpAdapter!=null&&mViewPager!=null) {
             int currentItem = mViewPager.getCurrentItem();
-            BaseFragment item = vpAdapter.getItem(currentItem);
-            return item;
+            return vpAdapter.getItem(currentItem);
         }
         return super.getCurrentFragment();
     }

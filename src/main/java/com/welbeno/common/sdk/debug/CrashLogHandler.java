@@ -118,8 +118,7 @@ public class CrashLogHandler implements Thread.UncaughtExceptionHandler {
         SimpleDateFormat sdf = new SimpleDateFormat(" yyyy-MM-dd HH:mm:ss ");
         long now = System.currentTimeMillis();
         Date date = new Date(now);
-        String str = sdf.format(date);
-        return str;
+        return sdf.format(date);
 
     }
 }

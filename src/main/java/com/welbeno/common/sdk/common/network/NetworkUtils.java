@@ -105,8 +105,7 @@ public class NetworkUtils {
         WifiManager wifiManager = (WifiManager)context.getSystemService(Context.WIFI_SERVICE);
         if (wifiManager.isWifiEnabled() && wifiManager.getConnectionInfo().getIpAddress() != 0) {
             WifiInfo wifiinfo = wifiManager.getConnectionInfo();
-            String ip = formatIpAddress(wifiinfo.getIpAddress());
-            return ip;
+            return formatIpAddress(wifiinfo.getIpAddress());
         }
         else {
             try {

@@ -34,7 +34,6 @@ public class DownloadDirs {
     public static File getApkDir(Context context) {
         File downloadDir = getDownloadDir(context);
         // Not created here. ApkDirReader treats a missing folder as holding no files.
-        File apkDir = new File(downloadDir, "apk");
-        return apkDir;
+        return new File(downloadDir, "apk");
     }
 }
