@@ -84,7 +84,7 @@ public class FreeReadingHistoryDetailActivity extends SwipeBackActivity implemen
     /**
      * 来源类型：38-分享；39-广告；40-分享他人
      */
-    private int actionType = 38;
+    private int actionType = ACTION_TYPE_SHARE;
     /**
      * Source type codes matching the bean's share_action. The switch in initView dispatches on
      * them.
