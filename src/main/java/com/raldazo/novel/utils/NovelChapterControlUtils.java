@@ -277,7 +277,7 @@ public class NovelChapterControlUtils {
         // and the page fills as if it had no title.
         try {
             Paint paint = new Paint();
-            paint.setTextSize((float) (mFontSize * FONT_SIZE_SCALE));//设置需要进行测量的文字的字体大小
+            paint.setTextSize(mFontSize * FONT_SIZE_SCALE);//设置需要进行测量的文字的字体大小
             String novel_chapter_name = mChapter.getNovel_chapter_name();
             String line = novel_chapter_name;
             // breakText returns how many title chars fit on one line. It is stored as a float, so
@@ -427,7 +427,7 @@ public class NovelChapterControlUtils {
         List<String> result = new ArrayList<>();
         while (text.length() > 0) {
             // Width left after the measure margin, the dot and a gap on each side.
-            int subHeightFor = (int) paint.breakText(text, true, mVisibleWidth - measureMarginWidth - commentRadius * 2 - commentSpace * 2, null);
+            int subHeightFor = paint.breakText(text, true, mVisibleWidth - measureMarginWidth - commentRadius * 2 - commentSpace * 2, null);
             String subHeight = text.substring(0, subHeightFor);
             result.add(subHeight);
             text = text.substring(subHeightFor);

@@ -236,8 +236,8 @@ public class DoubleSlideSeekBar extends View {
         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), rsc);
         int w = bitmap.getWidth();
         int h = bitmap.getHeight();
-        float scaleWidth = (float) (cursorWidth) / w;
-        float scaleHeight = (float) (cursorHeight) / h;
+        float scaleWidth = cursorWidth / w;
+        float scaleHeight = cursorHeight / h;
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
         Bitmap resizeBmp = Bitmap.createBitmap(bitmap, 0, 0, w, h, matrix, true);

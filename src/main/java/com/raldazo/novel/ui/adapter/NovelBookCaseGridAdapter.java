@@ -84,7 +84,7 @@ public class NovelBookCaseGridAdapter extends CanRVHeaderFooterAdapter<NovelColl
     protected void setHeaderView(CanHolderHelper holder, int position, NovelCollection headerItem) {
         // The header is shown only for sdkType 1 or 2 and is hidden when the card ad lock is on.
         if (headerItem != null && headerItem.sdkTypeBean != null &&
-                (((OpenAdvBean) headerItem.sdkTypeBean).sdkType == 1 || ((OpenAdvBean) headerItem.sdkTypeBean).sdkType == 2)) {
+                (headerItem.sdkTypeBean.sdkType == 1 || headerItem.sdkTypeBean.sdkType == 2)) {
             if (AdvUpHelper.getInstance().isCardAdbLock()) {
                 holder.getConvertView().setVisibility(View.GONE);
                 return;

@@ -112,7 +112,7 @@ public class NovelBookCaseListAdapter extends CanRVHeaderFooterAdapter<NovelColl
     protected void setHeaderView(CanHolderHelper helper, int i, final NovelCollection bean) {
         // The header shows only for sdkType 1 or 2 while the card ad lock is off; in every other
         // case it is hidden.
-        if (bean != null&&bean.sdkTypeBean!=null&&(((OpenAdvBean) bean.sdkTypeBean).sdkType==1||((OpenAdvBean) bean.sdkTypeBean).sdkType==2)) {
+        if (bean != null&&bean.sdkTypeBean!=null&&(bean.sdkTypeBean.sdkType==1||bean.sdkTypeBean.sdkType==2)) {
             if (AdvUpHelper.getInstance().isCardAdbLock()){
                 helper.getConvertView().setVisibility(View.GONE);
             }else {

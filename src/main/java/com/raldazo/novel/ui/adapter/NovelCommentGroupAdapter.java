@@ -238,7 +238,7 @@ public class NovelCommentGroupAdapter extends CanRVHFAdapter<CommentBean, Intege
             tvGroup.setTextColor(mContext.getResources().getColor(R.color.novelColorBright));
         } else {
             tvGroup.setTextColor(App.getInstance().getResources().getColor(R.color.themeBlack6));
-            final ImageView ivSort = (ImageView) helper.getImageView(R.id.iv_comment_order);
+            final ImageView ivSort = helper.getImageView(R.id.iv_comment_order);
             ivSort.setVisibility(View.VISIBLE);
             ivSort.setImageResource(isAsc ? R.mipmap.ico_positive_sequence10 : R.mipmap.ico_reverse_order9);
             ivSort.setOnClickListener(new View.OnClickListener() {

@@ -550,10 +550,10 @@ public class NovelBookCaseFragment extends BaseFragment implements CanRefreshLay
                 // goes at position 0 with a count of 1.
                 collection.sdkTypeBean = bookCaseAdv;
 
-                ((OpenAdvBean) collection.sdkTypeBean).sdkType = bookCaseAdv.sdkType;
-                ((OpenAdvBean) collection.sdkTypeBean).advertiseSdkPlaceId = bookCaseAdv.advertiseSdkPlaceId;
-                ((OpenAdvBean) collection.sdkTypeBean).sdkAdvPosition = 0;
-                ((OpenAdvBean) collection.sdkTypeBean).sdkAdvNum = 1;
+                collection.sdkTypeBean.sdkType = bookCaseAdv.sdkType;
+                collection.sdkTypeBean.advertiseSdkPlaceId = bookCaseAdv.advertiseSdkPlaceId;
+                collection.sdkTypeBean.sdkAdvPosition = 0;
+                collection.sdkTypeBean.sdkAdvNum = 1;
                 collection.sdkTypeBean.umengAdvId = bookCaseAdv.getAdvID();
                 collection.sdkTypeBean.umengAdvType = bookCaseAdv.umengAdvType;
                 collection.sdkTypeBean.umengAdvPostion = bookCaseAdv.umengAdvPostion;

@@ -140,7 +140,7 @@ public class NovelBookRankActivity extends SwipeBackActivity implements CanRecyc
         behavior.setSortTypeList(sortTypeList);
 
         //榜单列表item分割线
-        int color = (int) App.getInstance().getResources().getColor(R.color.colorTransparent);
+        int color = App.getInstance().getResources().getColor(R.color.colorTransparent);
         int size = (int) getResources().getDimension(R.dimen.dimen_48);
         rankNovelList.setLayoutManager(new LinearLayoutManagerFix(context));
         rankNovelList.addItemDecoration(new HorizontalDividerItemDecoration.Builder(context).color(color).size(size).newStyle().build());

@@ -202,8 +202,8 @@ public class NovelBuyReadCoinActivity extends SwipeBackActivity implements View.
 
         VerticalDividerItemDecoration verticalDecoration = new VerticalDividerItemDecoration.Builder
                 (context).color(Color.TRANSPARENT).newStyle().size(horizontalSpace).build();
-        HorizontalDividerItemDecoration topDecoration = ((HorizontalDividerItemDecoration.Builder) new HorizontalDividerItemDecoration.Builder
-                (context).color(Color.TRANSPARENT).newStyle().onlyFirst().size(firstSize)).build();
+        HorizontalDividerItemDecoration topDecoration = new HorizontalDividerItemDecoration.Builder
+                (context).color(Color.TRANSPARENT).newStyle().onlyFirst().size(firstSize).build();
         HorizontalDividerItemDecoration horizontalDecoration = new HorizontalDividerItemDecoration
                 .Builder(context).color(Color.TRANSPARENT).size(verticalSize).build();
         // The first row gets a dimen_48 top gap. The vertical decoration puts dimen_20 between the

@@ -273,10 +273,9 @@ public class NovelMonthTicketActivity extends SwipeBackActivity implements CanRe
      */
     @Override
     public BaseFragment getCurrentFragment() {
-        // Every page added to vpAdapter must be a BaseFragment, or this cast fails.
         if (vpAdapter != null && viewPager != null) {
             int position = viewPager.getCurrentItem();
-            return (BaseFragment) vpAdapter.getItem(position);
+            return vpAdapter.getItem(position);
         } else {
             return super.getCurrentFragment();
         }

@@ -74,10 +74,9 @@ public class NovelPaymentRecordActivity extends SwipeBackActivity {
      */
     @Override
     public BaseFragment getCurrentFragment() {
-        // The cast requires every page in vpAdapter to be a BaseFragment.
         if (vpAdapter != null && viewPager != null) {
             int position = viewPager.getCurrentItem();
-            return (BaseFragment) vpAdapter.getItem(position);
+            return vpAdapter.getItem(position);
         } else {
             return super.getCurrentFragment();
         }

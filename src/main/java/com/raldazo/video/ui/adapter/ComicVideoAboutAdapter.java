@@ -58,7 +58,7 @@ public class ComicVideoAboutAdapter extends CanRVAdapter<VCDetailBean.OtherRelat
         SimpleDraweeView itemAboutVideoIcon = (SimpleDraweeView) helper.getView(R.id.item_about_video_cover);
         // Uses the first cover when the list is not empty. Otherwise it builds a URL from anim_id.
         if (bean.getOther_covers() != null && bean.getOther_covers().size() > 0){
-            Utils.setDraweeImage(itemAboutVideoIcon, (String) bean.getOther_covers().get(0), dp_160, dp_90, true);
+            Utils.setDraweeImage(itemAboutVideoIcon, bean.getOther_covers().get(0), dp_160, dp_90, true);
         }else{
             Utils.setDraweeImage(itemAboutVideoIcon, com.raldazo.icartoon.utils.Utils.replaceFrontUrl_4_3(bean.getAnim_id() + ""), dp_160, dp_90, true);
         }

@@ -3452,7 +3452,7 @@ public class ComicVideoDetailsActivity extends BaseActivity implements View.OnCl
             if (chapterBean == null) return;
             boolean isSuccess = false;
             chapterBean.setDownloadStatus(dataDB.getStatus().ordinal());
-            VCDetailBean mDetailBean = (VCDetailBean) mAdapter.getHeader();
+            VCDetailBean mDetailBean = mAdapter.getHeader();
             for (VCChapterBean chapter : mDetailBean.mChapterList) {
                 if (chapter.getChapter_id() == dataDB.getChapter_id()) {
                     chapter.setDownloadStatus(0);

@@ -257,7 +257,7 @@ public class ComicVideoDownLoadingActivity extends SwipeBackActivity implements 
             public void onItemChildClick(View view, int position) {
                 Utils.noMultiClick(view);
                 if (adapter.isManager()) {
-                    DownloadMediaInfo downloadMediaInfo = (DownloadMediaInfo) adapter.getItem(position);
+                    DownloadMediaInfo downloadMediaInfo = adapter.getItem(position);
                     if (downloadMediaInfo != null) {
                         // Toggles membership and sets the row's checkbox directly instead of
                         // rebinding the row.
@@ -273,7 +273,7 @@ public class ComicVideoDownLoadingActivity extends SwipeBackActivity implements 
 
                 } else {
 
-                    DownloadMediaInfo downloadInfo = (DownloadMediaInfo) adapter.getItem(position);
+                    DownloadMediaInfo downloadInfo = adapter.getItem(position);
                     VCChapterBean mChapterBean = ObjectToVCChapterBean.downloadMediaInfoToVCChapterBean(downloadInfo);
                     // A tap acts on the status: Complete plays the local file, Start or Prepare
                     // stops the download, Delete does nothing, and any other status starts or
