@@ -348,8 +348,7 @@ public class OtherUtils {
         float scaleWidht = w / width ;
         float scaleHeight = h / height ;
         matrix.postScale(scaleWidht,scaleHeight);
-        Bitmap newbmp = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
-        return newbmp;
+        return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
     }
 
     /**创建圆形bitmap */
@@ -412,7 +411,6 @@ public class OtherUtils {
      */
     public static String getCharset(String filePath) throws IOException {
         // Always returns "UTF-8". The file is not read, so nothing here throws IOException.
-        String code = "UTF-8";
-        return code;
+        return "UTF-8";
     }
 }

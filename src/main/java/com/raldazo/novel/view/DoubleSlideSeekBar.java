@@ -240,8 +240,7 @@ public class DoubleSlideSeekBar extends View {
         float scaleHeight = cursorHeight / h;
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
-        Bitmap resizeBmp = Bitmap.createBitmap(bitmap, 0, 0, w, h, matrix, true);
-        return resizeBmp;
+        return Bitmap.createBitmap(bitmap, 0, 0, w, h, matrix, true);
     }
 
 

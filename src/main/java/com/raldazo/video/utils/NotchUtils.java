@@ -73,8 +73,7 @@ public class NotchUtils {
             // false.
             Class FtFeature = Class.forName("android.util.FtFeature");
             Method isFeatureSupport = FtFeature.getMethod("isFeatureSupport" , int.class);
-            boolean huawei = (boolean) isFeatureSupport.invoke(FtFeature , 0x00000020);
-            return huawei;
+            return (boolean) isFeatureSupport.invoke(FtFeature , 0x00000020);
         } catch (Exception e) {
             e.printStackTrace();
         }

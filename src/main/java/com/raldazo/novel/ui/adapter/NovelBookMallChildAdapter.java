@@ -951,8 +951,7 @@ public class NovelBookMallChildAdapter extends CanRVMuchAdapter {
             type = getItemErvType(position);
             ervTypes.put(position, type);
         }
-        NovelBookMallBean bean = (NovelBookMallBean) type.itemBean;
-        return bean;
+        return (NovelBookMallBean) type.itemBean;
     }
 
     /**
