@@ -177,10 +177,9 @@ public class NovelTwoClassifyActivity extends SwipeBackActivity implements CanRe
         detailRecyclerViewEmpty.setLayoutManager(new LinearLayoutManagerFix(context));
         detailRecyclerViewEmpty.addItemDecoration(new HorizontalDividerItemDecoration.Builder(context).color(mHorizontalDividerColor).size(mHorizontalDividerHeight).newStyle().build());
 
-        // Despite the name, this value is a dimension used as the divider size. Color 0 is fully
-        // transparent.
-        int mVerticalDividerColor = (int) getResources().getDimension(R.dimen.dimen_30);
-        detailRecyclerViewEmpty.addItemDecoration(new VerticalDividerItemDecoration.Builder(context).color(0).size(mVerticalDividerColor).newStyle().build());
+        // Color 0 is fully transparent.
+        int mVerticalDividerSize = (int) getResources().getDimension(R.dimen.dimen_30);
+        detailRecyclerViewEmpty.addItemDecoration(new VerticalDividerItemDecoration.Builder(context).color(0).size(mVerticalDividerSize).newStyle().build());
 
 
         loadingView.setVisibility(View.VISIBLE);
