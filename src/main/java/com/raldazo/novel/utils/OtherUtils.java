@@ -97,10 +97,10 @@ public class OtherUtils {
      * @param context
      * @return
      */
-    public static int getDpi(Context context){
-        // Despite the name, this returns the full physical screen height in pixels, including
-        // system bars. It stays 0 if the reflective getRealMetrics call fails.
-        int dpi = 0;
+    public static int getRealScreenHeight(Context context){
+        // Returns the full physical screen height in pixels, including system bars. It stays 0
+        // if the reflective getRealMetrics call fails.
+        int realHeight = 0;
         WindowManager windowManager = (WindowManager) context
                 .getSystemService(Context.WINDOW_SERVICE);
         Display display = windowManager.getDefaultDisplay();
@@ -113,11 +113,11 @@ public class OtherUtils {
             Method method = c.getMethod("getRealMetrics",
                     DisplayMetrics.class);
             method.invoke(display, displayMetrics);
-            dpi=displayMetrics.heightPixels;
+            realHeight=displayMetrics.heightPixels;
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return dpi;
+        return realHeight;
     }
 
     /**
@@ -127,8 +127,8 @@ public class OtherUtils {
      */
     public static int getBottomStatusHeight(Context context){
         // Real height minus usable height gives the bar height, e.g. 2340 - 2211 = 129 px. If
-        // getDpi fails and returns 0, the result is negative.
-        int totalHeight  = getDpi(context);
+        // getRealScreenHeight fails and returns 0, the result is negative.
+        int totalHeight  = getRealScreenHeight(context);
         int contentHeight = getScreenHeight(context);
         return totalHeight - contentHeight;
     }
