@@ -8,7 +8,7 @@ public class DownloadUtils {
      * Returns true when free space would still exceed MINIST_STORAGE_SIZE after fetching the rest
      * of info. Returns false when free space reads 0 or less.
      */
-    public static boolean isStorageAlarm(Context context, DownloadMediaInfo info){
+    public static boolean hasEnoughStorage(Context context, DownloadMediaInfo info){
         long availableSize;
         String saveDir = getSaveDir(context);
         if (StorageUtil.isExternalMemoryPath(saveDir)) {

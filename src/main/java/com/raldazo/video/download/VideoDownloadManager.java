@@ -336,7 +336,7 @@ public class VideoDownloadManager {
         // The two-argument check must return true to proceed. False sends the task to stopedList
         // with MEMORY_LESS as the message. The one-argument check in onProgress is used in the
         // opposite sense.
-        if (!DownloadUtils.isStorageAlarm(mContext, downloadMediaInfo)) {//存储超过了可用空间
+        if (!DownloadUtils.hasEnoughStorage(mContext, downloadMediaInfo)) {//存储超过了可用空间
             moveToErrorQueue(downloadMediaInfo, MEMORY_LESS);//移动到失败队列
             onListenError(downloadMediaInfo, MEMORY_LESS);
         } else {//未超过存储空间，准备开始下载
