@@ -327,7 +327,7 @@ public class VCPlayerView extends RelativeLayout {
                 if (!mLoadingView.isLoadingShow() && getDuration() != 0) {
                     mControlView.setTrackingTouch(false);
                     if (targetProgress != -1) {
-                        isAutoAccurate(targetProgress);
+                        seekAccurately(targetProgress);
                     }
                 }
             }
@@ -630,7 +630,7 @@ public class VCPlayerView extends RelativeLayout {
                 if (isNeedAutoAccurate) {
                     // 跳转回上次播放位置
                     isNeedAutoAccurate = false;
-                    isAutoAccurate(mVideoPosition);
+                    seekAccurately(mVideoPosition);
                     return;
                 }
 
@@ -638,7 +638,7 @@ public class VCPlayerView extends RelativeLayout {
                 // here, after the first frame is shown.
                 if (isAutoPlay) {
                     if (watchDuration != 0) {
-                        isAutoAccurate(watchDuration);
+                        seekAccurately(watchDuration);
                     }
 
                     if (NetWatchdog.is4GConnected(context.getApplicationContext()) && !isLocalSource) {
@@ -650,7 +650,7 @@ public class VCPlayerView extends RelativeLayout {
                     VideoConstants.isPlaying = false;
                     onPause();
                     if (watchDuration != 0) {
-                        isAutoAccurate(watchDuration);
+                        seekAccurately(watchDuration);
                     }
                     mControlView.updatePlayIcon(false);
                 }
@@ -752,7 +752,7 @@ public class VCPlayerView extends RelativeLayout {
 
             @Override
             public void onSeekEnd(int target) {
-                isAutoAccurate(target);
+                seekAccurately(target);
                 if (mVideoDanmuView != null) {
                     mVideoDanmuView.seekTo((long) target);
                 }
@@ -1731,7 +1731,7 @@ public class VCPlayerView extends RelativeLayout {
      * 精确Seek
      *
      */
-    private void isAutoAccurate(long newPosition) {
+    private void seekAccurately(long newPosition) {
         if (mPlayer == null) {
             return;
         }
