@@ -654,13 +654,13 @@ public class NovelReadActivity extends BaseActivity implements Animation.Animati
                 // shows "7.0%".
                 DecimalFormat df = new DecimalFormat("#0.0");
                 int index = mFactory.getChapterIndexById(preCatalog.novel_chapter_id);
-                int a;
+                int chapterCount;
                 if (novelInfo != null && novelInfo.catalogBeanList != null) {
-                    a = novelInfo.catalogBeanList.size();
+                    chapterCount = novelInfo.catalogBeanList.size();
                 } else {
-                    a = 100;
+                    chapterCount = 100;
                 }
-                String progress = df.format(((double) index / (double) a) * 100) + "%";
+                String progress = df.format(((double) index / (double) chapterCount) * 100) + "%";
                 tvChapterPress.setText(progress);
                 sbChapterProgress.setProgress(index);
                 // Jumping chapters shows the chapter strip and hides the day/night button.
@@ -687,13 +687,13 @@ public class NovelReadActivity extends BaseActivity implements Animation.Animati
                 updateChapterId(nexCatalog.getNovel_chapter_id());
                 DecimalFormat df = new DecimalFormat("#0.0");
                 int index = mFactory.getChapterIndexById(nexCatalog.novel_chapter_id);
-                int a;
+                int chapterCount;
                 if (novelInfo != null && novelInfo.catalogBeanList != null) {
-                    a = novelInfo.catalogBeanList.size();
+                    chapterCount = novelInfo.catalogBeanList.size();
                 } else {
-                    a = 100;
+                    chapterCount = 100;
                 }
-                String progress = df.format(((double) index / (double) a) * 100) + "%";
+                String progress = df.format(((double) index / (double) chapterCount) * 100) + "%";
                 tvChapterPress.setText(progress);
                 sbChapterProgress.setProgress(index);
                 if (llChapterInfo.getVisibility() == View.GONE) {
