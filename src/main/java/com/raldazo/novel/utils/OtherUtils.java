@@ -50,10 +50,10 @@ public class OtherUtils {
         // Returns the text between the last '/' and the last '.', e.g. "/sdcard/book/abc.txt"
         // gives "abc". It returns an empty string when either character is missing or the last
         // '.' comes before the last '/'.
-        int flag = path.lastIndexOf("/");
-        int flag2 = path.lastIndexOf(".");
-        if(flag != -1 && flag2 != -1 && flag2 > flag){
-            return path.substring(flag + 1,flag2);
+        int slashIndex = path.lastIndexOf("/");
+        int dotIndex = path.lastIndexOf(".");
+        if(slashIndex != -1 && dotIndex != -1 && dotIndex > slashIndex){
+            return path.substring(slashIndex + 1,dotIndex);
         }else{
             return "";
         }
