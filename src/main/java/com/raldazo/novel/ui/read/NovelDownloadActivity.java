@@ -541,8 +541,7 @@ public class NovelDownloadActivity extends SwipeBackActivity implements CanRefre
                         // progress/100 - width. For a 400 px bar at 25%, x = 100 - 400 = -300, so
                         // 100 px shows from the left edge; at 100%, x = 0 and the bar covers the
                         // row.
-                        float a = vDownloadBg.getWidth() * (item.progress / 100f) - vDownloadBg.getWidth();
-                        vDownloadBg.setX(a);
+                        vDownloadBg.setX(vDownloadBg.getWidth() * (item.progress / 100f) - vDownloadBg.getWidth());
                     }
                 }
             }
