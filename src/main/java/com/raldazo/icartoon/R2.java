@@ -3924,7 +3924,7 @@ public final class R2 {
         public static final int zxing_prewiew_size_ready = 9329;
         public static final int zxing_status_view = 9330;
         public static final int zxing_viewfinder_view = 9331;
-		// Ids the code binds that the first commit's R2 pieces do not hold; numbered above the highest value.
+		// Ids the code binds that the entries above do not hold; numbered above the highest value.
 		public static final int appBarLayout = 17660;
 		public static final int appBar_layout = 17661;
 		public static final int author_tag = 17662;
