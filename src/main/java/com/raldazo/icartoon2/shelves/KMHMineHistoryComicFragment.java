@@ -173,7 +173,7 @@ public class KMHMineHistoryComicFragment extends BaseFragment implements CanRecy
         // One dimension gives the top gap (first row only) and the vertical gaps, both
         // transparent.
         int heightSize = (int) getResources().getDimension(R.dimen.dimen_20);
-        itemGridHead = ((HorizontalDividerItemDecoration.Builder) new HorizontalDividerItemDecoration.Builder(context).color(Color.TRANSPARENT).newStyle().onlyFirst().size(heightSize)).build();
+        itemGridHead = new HorizontalDividerItemDecoration.Builder(context).color(Color.TRANSPARENT).newStyle().onlyFirst().size(heightSize).build();
         itemGridVer = new VerticalDividerItemDecoration.Builder(context).color(Color.TRANSPARENT).newStyle().size(heightSize).build();
 
         if (mIsGridType) {
