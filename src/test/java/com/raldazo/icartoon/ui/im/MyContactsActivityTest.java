@@ -50,7 +50,7 @@ public class MyContactsActivityTest {
             for (int i = 0; i < 150 && row == null; i++) {
                 Thread.sleep(20);
                 ShadowLooper.idleMainLooper();
-                list = (RecyclerView) ((View) activity.findViewById(R.id.view_pager)).findViewById(R.id.can_content_view);
+                list = (RecyclerView) activity.findViewById(R.id.view_pager).findViewById(R.id.can_content_view);
                 for (int c = 0; list != null && c < list.getChildCount() && row == null; c++) {
                     if (ScreenKit.containsText(list.getChildAt(c), "青木")) row = list.getChildAt(c);
                 }
@@ -101,7 +101,7 @@ public class MyContactsActivityTest {
             for (int i = 0; i < 150 && row == null; i++) {
                 Thread.sleep(20);
                 ShadowLooper.idleMainLooper();
-                RecyclerView list = (RecyclerView) ((View) activity.findViewById(R.id.view_pager)).findViewById(R.id.can_content_view);
+                RecyclerView list = (RecyclerView) activity.findViewById(R.id.view_pager).findViewById(R.id.can_content_view);
                 for (int c = 0; list != null && c < list.getChildCount() && row == null; c++) {
                     if (ScreenKit.containsText(list.getChildAt(c), "青木")) row = list.getChildAt(c);
                 }
