@@ -534,8 +534,7 @@ public class KMHCommunityHotArticleViewPagerAdapter extends PagerAdapter {
         // "a/b.jpg_200" becomes "a/b.jpg". Domain and limit are then added on either side.
         int jpgIndex = original.indexOf("jpg");
         String imageName = jpgIndex < 0 ? original : original.substring(0, jpgIndex + 3);
-        String path = imageDomain + imageName + imageLimit;
-        return path;
+        return imageDomain + imageName + imageLimit;
     }
 
 

@@ -412,8 +412,7 @@ public class KMHDownLoadingActivity extends SwipeBackActivity implements FutureL
                         ThreadPool.getInstance().submit(new Job<List<DownLoadItemBean>>() {
                             @Override
                             public List<DownLoadItemBean> run() {
-                                List<DownLoadItemBean> list = getDownLoadList();
-                                return list;
+                                return getDownLoadList();
                             }
                         }, KMHDownLoadingActivity.this);
                     }
@@ -1477,8 +1476,7 @@ public class KMHDownLoadingActivity extends SwipeBackActivity implements FutureL
             ThreadPool.getInstance().submit(new Job<List<DownLoadItemBean>>() {
                 @Override
                 public List<DownLoadItemBean> run() {
-                    List<DownLoadItemBean> list = getDownLoadList();
-                    return list;
+                    return getDownLoadList();
                 }
             }, KMHDownLoadingActivity.this);
             return;
@@ -1533,8 +1531,7 @@ public class KMHDownLoadingActivity extends SwipeBackActivity implements FutureL
                         ThreadPool.getInstance().submit(new Job<List<DownLoadItemBean>>() {
                             @Override
                             public List<DownLoadItemBean> run() {
-                                List<DownLoadItemBean> list = getDownLoadList();
-                                return list;
+                                return getDownLoadList();
                             }
                         }, KMHDownLoadingActivity.this);
 

@@ -74,8 +74,7 @@ public class KMHMineHistoryVideoFragment extends BaseFragment implements CanRecy
     private boolean mIsGridType;
 
     public static KMHMineHistoryVideoFragment newInstance() {
-        KMHMineHistoryVideoFragment fragment = new KMHMineHistoryVideoFragment();
-        return fragment;
+        return new KMHMineHistoryVideoFragment();
     }
 
     @Override

@@ -333,8 +333,7 @@ public class KMHShelesFragment extends BaseFragment {
     public BaseFragment getCurrentFragment() {
         if (vpAdapter != null && mViewPager != null) {
             int currentIndex = mViewPager.getCurrentItem();
-            BaseFragment fgm = vpAdapter.getItem(currentIndex);
-            return fgm;
+            return vpAdapter.getItem(currentIndex);
         } else {
             return super.getCurrentFragment();
         }
