@@ -129,15 +129,15 @@ public class KMHUpdateRecommendAdapter extends CanRVHeaderFooterAdapter<UpdateCo
             tv_comic_tag.setVisibility(View.GONE);
         }
 
-        SimpleDraweeView px100 = (SimpleDraweeView) helper.getView(R.id.iv_item);
+        SimpleDraweeView iv_item = (SimpleDraweeView) helper.getView(R.id.iv_item);
 
         // With no feature image, a URL built from comic_id is used instead. Either image is
         // requested at screen width by 200dp.
         if (bean.feature_img != null && !bean.feature_img.isEmpty()) {
-            Utils.setDraweeImage(px100, bean.feature_img, AutoLayoutConifg.getInstance().getScreenWidth(), PhoneHelper.getInstance().dp2Px(200));
+            Utils.setDraweeImage(iv_item, bean.feature_img, AutoLayoutConifg.getInstance().getScreenWidth(), PhoneHelper.getInstance().dp2Px(200));
         } else {
             String default_feature_img = Utils.replaceFrontUrl_2_1(bean.comic_id);
-            Utils.setDraweeImage(px100, default_feature_img, AutoLayoutConifg.getInstance().getScreenWidth(), PhoneHelper.getInstance().dp2Px(200));
+            Utils.setDraweeImage(iv_item, default_feature_img, AutoLayoutConifg.getInstance().getScreenWidth(), PhoneHelper.getInstance().dp2Px(200));
         }
 
 
