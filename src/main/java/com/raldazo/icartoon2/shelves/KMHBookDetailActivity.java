@@ -148,9 +148,9 @@ public class KMHBookDetailActivity extends SwipeBackActivity implements View.OnC
         // Three comics per row.
         mRecyclerViewEmpty.setLayoutManager(new GridLayoutManagerFix(context, 3));
         // One size serves both the header gap and the gap between columns.
-        int dimen_24 = (int) getResources().getDimension(R.dimen.dimen_20);
-        CanItemDecoration headerDecoration = new CanItemDecoration().setIsHeader(true).setHeight(dimen_24);
-        VerticalDividerItemDecoration itemDecoration = new VerticalDividerItemDecoration.Builder(context).color(Color.TRANSPARENT).size(dimen_24).build();
+        int dimen_20 = (int) getResources().getDimension(R.dimen.dimen_20);
+        CanItemDecoration headerDecoration = new CanItemDecoration().setIsHeader(true).setHeight(dimen_20);
+        VerticalDividerItemDecoration itemDecoration = new VerticalDividerItemDecoration.Builder(context).color(Color.TRANSPARENT).size(dimen_20).build();
         mRecyclerViewEmpty.addItemDecoration(headerDecoration);
         mRecyclerViewEmpty.addItemDecoration(itemDecoration);
         mRecyclerViewEmpty.setAdapter(mAdapter);
