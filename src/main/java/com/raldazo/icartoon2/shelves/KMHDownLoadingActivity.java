@@ -497,15 +497,15 @@ public class KMHDownLoadingActivity extends SwipeBackActivity implements FutureL
                     if (item != null) {
                         // Selection is keyed by chapter_id, the same key used by isSelected and
                         // dealWithChecked.
-                        boolean is = selectSet.contains(item.chapter_id);
-                        if (is) {
+                        boolean wasSelected = selectSet.contains(item.chapter_id);
+                        if (wasSelected) {
                             selectSet.remove(item.chapter_id);
                         } else {
                             selectSet.add(item.chapter_id);
                         }
 
-                        CheckBox view1 = view.findViewById(R.id.cb);
-                        view1.setChecked(!is);
+                        CheckBox cb = view.findViewById(R.id.cb);
+                        cb.setChecked(!wasSelected);
 
                     }
 
