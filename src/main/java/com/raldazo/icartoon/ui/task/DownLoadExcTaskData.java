@@ -766,7 +766,7 @@ public class DownLoadExcTaskData {
         if (TextUtils.isEmpty(userid)) return null;
         List<TaskNewBean> triggerTaskNewBeans = DBHelper.getInstance(false, TaskNewBean.class)
                 .is(false, TaskNewBean_Table.user_id.eq(userid))
-                .is(false, TaskNewBean_Table.trigger_type.eq(9))
+                .is(false, TaskNewBean_Table.trigger_type.eq(TaskTriggerType.LOGIN))
                 .list();
         if (triggerTaskNewBeans == null || triggerTaskNewBeans.size() == 0) {
             return null;
@@ -1170,7 +1170,7 @@ public class DownLoadExcTaskData {
                             // is applied later and wins.
                             List<TaskNewBean> onlineNewBeans = DBHelper.getInstance(false, TaskNewBean.class)
                                     .is(false, TaskNewBean_Table.user_id.eq(userid))
-                                    .is(false, TaskNewBean_Table.trigger_type.eq(77))
+                                    .is(false, TaskNewBean_Table.trigger_type.eq(TaskTriggerType.TOTAL_LINE_MINUTE))
                                     .list();
                             if (onlineNewBeans != null && onlineNewBeans.size() > 0) {
                                 long onlineTime = UserTaskNewHelper.getOnlineTime();
@@ -1367,7 +1367,7 @@ public class DownLoadExcTaskData {
                                 // finish_awards keep it.
                                 if ("huawei".equals(client_channel) && actionAwardsBean != null) {
                                     //华为渠道过滤掉trigger_type为44的任务
-                                    if (actionAwardsBean.trigger_type == 44) {
+                                    if (actionAwardsBean.trigger_type == TaskTriggerType.SCORE_APP) {
                                         continue;
                                     }
                                 }

@@ -240,7 +240,7 @@ public class UserTaskNewActivity extends SwipeBackActivity implements CanRefresh
             //1.标记到了市场 并且10秒没查询到结果10秒后才查询
             if (isGoToMarket) {
                 if ((System.currentTimeMillis() - goToTime) > (10 * 1000)) {//10秒没有到结果，去查询一次
-                    UserTaskNewHelper.getInstance().executeTask(context, 44);
+                    UserTaskNewHelper.getInstance().executeTask(context, TaskTriggerType.SCORE_APP);
                 }
                 // After setGoToMarket the flag lasts two resumes: the counter reaches 1 and then
                 // 2, and the flag clears only when the counter exceeds 1. Both resumes check the
@@ -263,7 +263,7 @@ public class UserTaskNewActivity extends SwipeBackActivity implements CanRefresh
             if (isGoToSinaWeibo) {
                 // Same two-resume rule as the market case, with a 3 s window.
                 if ((System.currentTimeMillis() - goToSinaWeiboTime) > (3 * 1000)) {//3秒没有到结果，去查询一次
-                    UserTaskNewHelper.getInstance().executeTask(context, 95);
+                    UserTaskNewHelper.getInstance().executeTask(context, TaskTriggerType.JUMP_APP_ACTION);
                 }
                 goToSinaWeibo++;
                 if (goToSinaWeibo > 1) {

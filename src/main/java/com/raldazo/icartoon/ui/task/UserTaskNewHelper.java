@@ -493,7 +493,7 @@ public class UserTaskNewHelper {
                     long sum = triggerBean.nativeExcTimes > triggerBean.min_value ? triggerBean.min_value : triggerBean.nativeExcTimes;
                     // Trigger type 101 always uses the fixed profile-completeness label instead of
                     // the server's display text.
-                    if (triggerBean.trigger_type == 101) {
+                    if (triggerBean.trigger_type == TaskTriggerType.EDIT_USER_INFO_PROGRESS) {
                         PhoneHelper.getInstance().show("资料完善度(" + sum + "/" + triggerBean.min_value + ")");
                     } else {
                         PhoneHelper.getInstance().show(triggerBean.display + "(" + sum + "/" + triggerBean.min_value + ")");
@@ -556,12 +556,12 @@ public class UserTaskNewHelper {
         // the switch. Types 1, 84, 85 and 95 are left out of this shortcut because their cases
         // read taskModel.url themselves: a download, a web page plus a report, a mini program
         // launch, and an app-or-web link.
-        if (taskModel != null && !TextUtils.isEmpty(taskModel.url) && isClick && type != 1 && type != 84 && type != 85 && type != 95) {
+        if (taskModel != null && !TextUtils.isEmpty(taskModel.url) && isClick && type != TaskTriggerType.INSTALL_APP && type != TaskTriggerType.JUMP_H5 && type != TaskTriggerType.JUMP_WEIXIN_SMALL_APP && type != TaskTriggerType.JUMP_APP_ACTION) {
             WebActivity.startActivity(context, null, taskModel.url);
             return;
         }
         switch (type) {
-            case 1:
+            case TaskTriggerType.INSTALL_APP:
                 try {
                     if (isClick) {//点击
                         // object serves only as a gate here: the download uses taskModel.url. The
@@ -577,37 +577,37 @@ public class UserTaskNewHelper {
                     e.printStackTrace();
                 }
                 break;
-            case 2:
+            case TaskTriggerType.BIND_USER_QQ:
                 if (isClick) {
                     gotoBindPage(context);
                 }
                 break;
-            case 3:
+            case TaskTriggerType.BIND_USER_PHONE:
                 if (isClick) {
                     gotoBindPage(context);
                 }
                 break;
-            case 4:
+            case TaskTriggerType.BIND_USER_SINA:
                 if (isClick) {
                     gotoBindPage(context);
                 }
                 break;
-            case 5:
+            case TaskTriggerType.BIND_USER_WEIXIN:
                 if (isClick) {
                     gotoBindPage(context);
                 }
                 break;
-            case 6:
+            case TaskTriggerType.RECHARGE_CIYUAN:
                 if (isClick) {
                     StoreActivity.startActivity(context, 1, null, 0);
                 }
                 break;
-            case 7:
+            case TaskTriggerType.BUILD_CIRCLE:
                 if (isClick) {
                     PhoneHelper.getInstance().show(R.string.task_no_tips);
                 }
                 break;
-            case 8:
+            case TaskTriggerType.REWARD_NOVEL:
                 if (isClick) {
                     if (taskModel != null && !TextUtils.isEmpty(taskModel.target_limit)) {
                         gotoNovelById(taskModel.target_limit);
@@ -616,7 +616,7 @@ public class UserTaskNewHelper {
                     }
                 }
                 break;
-            case 10:
+            case TaskTriggerType.COMMENT_NOVEL:
                 if (isClick) {
                     if (taskModel != null && !TextUtils.isEmpty(taskModel.target_limit)) {
                         gotoNovelById(taskModel.target_limit);
@@ -625,7 +625,7 @@ public class UserTaskNewHelper {
                     }
                 }
                 break;
-            case 11:
+            case TaskTriggerType.LIKED_COMIC_CHAPTER:
                 if (isClick) {
                     if (taskModel != null && !TextUtils.isEmpty(taskModel.target_limit)) {
                         // target_limit is either JSON for TaskTargetLimitBean or a bare id. When
@@ -654,7 +654,7 @@ public class UserTaskNewHelper {
                     }
                 }
                 break;
-            case 12:
+            case TaskTriggerType.LIKED_CARD:
                 if (isClick) {
                     if (taskModel != null && !TextUtils.isEmpty(taskModel.target_limit)) {
                         try {
@@ -669,7 +669,7 @@ public class UserTaskNewHelper {
                     }
                 }
                 break;
-            case 13:
+            case TaskTriggerType.LIKE_NOVEL:
                 if (isClick) {
                     if (taskModel != null && !TextUtils.isEmpty(taskModel.target_limit)) {
                         gotoNovelById(taskModel.target_limit);
@@ -678,17 +678,17 @@ public class UserTaskNewHelper {
                     }
                 }
                 break;
-            case 14:
+            case TaskTriggerType.EXCHANGE_MONTH_TICKET:
                 if (isClick) {
                     StoreActivity.startActivity(context, 1, null, 3);
                 }
                 break;
-            case 15:
+            case TaskTriggerType.EXCHANGE_DIAMOND:
                 if (isClick) {
                     StoreActivity.startActivity(context, 1, null, 3);
                 }
                 break;
-            case 16:
+            case TaskTriggerType.POST_CARD:
                 if (isClick) {
                     if (taskModel != null && !TextUtils.isEmpty(taskModel.target_limit)) {
                         try {
@@ -702,17 +702,17 @@ public class UserTaskNewHelper {
                     }
                 }
                 break;
-            case 17:
+            case TaskTriggerType.SEND_PRIVATE_LETTER:
                 if (isClick) {
                     PhoneHelper.getInstance().show(R.string.task_no_tips);
                 }
                 break;
-            case 18:
+            case TaskTriggerType.SEND_TRUMPET:
                 if (isClick) {
                     WebJumpHelper.jumpPage(context, "broadcast");
                 }
                 break;
-            case 19:
+            case TaskTriggerType.SHARE_COMIC:
                 if (isClick) {
                     if (taskModel != null && !TextUtils.isEmpty(taskModel.target_limit)) {
                         gotoComicById(context, taskModel.target_limit);
@@ -721,7 +721,7 @@ public class UserTaskNewHelper {
                     }
                 }
                 break;
-            case 20:
+            case TaskTriggerType.SHARE_NOVEL:
                 if (isClick) {
                     if (taskModel != null && !TextUtils.isEmpty(taskModel.target_limit)) {
                         gotoNovelById(taskModel.target_limit);
@@ -730,12 +730,12 @@ public class UserTaskNewHelper {
                     }
                 }
                 break;
-            case 21:
+            case TaskTriggerType.TOTAL_FANS_CONTRIBUTION:
                 if (isClick) {
                     WebJumpHelper.jumpPage(context, "shelves");
                 }
                 break;
-            case 22:
+            case TaskTriggerType.THE_CLOCK_COMIC:
                 if (isClick) {
                     userBean = App.getInstance().getUserBean();
                     // A missing user or a device-type account is sent to login with request code
@@ -751,7 +751,7 @@ public class UserTaskNewHelper {
                     }
                 }
                 break;
-            case 23:
+            case TaskTriggerType.BARRAGE_COMIC:
                 if (isClick) {
                     TaskTargetLimitBean targetLimitBean = null;
                     if (taskModel != null && !TextUtils.isEmpty(taskModel.target_limit)) {
@@ -774,7 +774,7 @@ public class UserTaskNewHelper {
                     }
                 }
                 break;
-            case 24:
+            case TaskTriggerType.GIVING_GIFT_COMIC:
                 if (isClick) {
                     userBean = App.getInstance().getUserBean();
                     if (userBean == null || "device".equalsIgnoreCase(userBean.type)) {
@@ -788,7 +788,7 @@ public class UserTaskNewHelper {
                     }
                 }
                 break;
-            case 25:
+            case TaskTriggerType.RECOMMEND_TICKET_COMIC:
                 if (isClick) {
                     userBean = App.getInstance().getUserBean();
                     if (userBean == null || "device".equalsIgnoreCase(userBean.type)) {
@@ -802,7 +802,7 @@ public class UserTaskNewHelper {
                     }
                 }
                 break;
-            case 26:
+            case TaskTriggerType.MONTHLY_TICKET_COMIC:
                 if (isClick) {
                     userBean = App.getInstance().getUserBean();
                     if (userBean == null || "device".equalsIgnoreCase(userBean.type)) {
@@ -816,7 +816,7 @@ public class UserTaskNewHelper {
                     }
                 }
                 break;
-            case 27:
+            case TaskTriggerType.MONTH_TICKET_NOVEL:
                 if (isClick) {
                     if (taskModel != null && !TextUtils.isEmpty(taskModel.target_limit)) {
                         gotoNovelById(taskModel.target_limit);
@@ -825,7 +825,7 @@ public class UserTaskNewHelper {
                     }
                 }
                 break;
-            case 29:
+            case TaskTriggerType.FOLLOW_TOPIC:
                 if (isClick) {
                     if (taskModel != null && !TextUtils.isEmpty(taskModel.target_limit)) {
                         try {
@@ -839,7 +839,7 @@ public class UserTaskNewHelper {
                     }
                 }
                 break;
-            case 30:
+            case TaskTriggerType.FOLLOW_USER:
                 if (isClick) {
                     if (taskModel != null && !TextUtils.isEmpty(taskModel.target_limit)) {
                         UserHomeUpActivity.startActivity(context, taskModel.target_limit);
@@ -850,17 +850,17 @@ public class UserTaskNewHelper {
                     }
                 }
                 break;
-            case 32:
+            case TaskTriggerType.GET_FANS:
                 if (isClick) {
                     WebJumpHelper.jumpPage(context, "community");
                 }
                 break;
-            case 33:
+            case TaskTriggerType.GET_ELITE:
                 if (isClick) {
                     WebJumpHelper.jumpPage(context, "community");
                 }
                 break;
-            case 35:
+            case TaskTriggerType.WATCH_AD:
                 if (isClick) {
                     // The ad is fetched asynchronously, so the activity may be gone by the time
                     // the callback runs, and it is checked again first. Task 35 is reported only
@@ -877,17 +877,17 @@ public class UserTaskNewHelper {
                         if (result instanceof OpenAdvBean) {
                             TTVideoAdvHelper.getInstance()
                                     .setVideo(context
-                                            , (OpenAdvBean) result, "", () -> executeTask(context, 35), 0, 54);
+                                            , (OpenAdvBean) result, "", () -> executeTask(context, TaskTriggerType.WATCH_AD), 0, 54);
                         }
                     });
                 }
                 break;
-            case 36:
+            case TaskTriggerType.TOTAL_RECHARGE_CIYUAN:
                 if (isClick) {
                     StoreActivity.startActivity(context, 1, null, 0);
                 }
                 break;
-            case 38:
+            case TaskTriggerType.TOTAL_SHARE:
                 if (isClick) {
                     if (taskModel != null && !TextUtils.isEmpty(taskModel.target_limit)) {
                         gotoComicById(context, taskModel.target_limit);
@@ -896,7 +896,7 @@ public class UserTaskNewHelper {
                     }
                 }
                 break;
-            case 39:
+            case TaskTriggerType.TOTAL_COMMENT:
                 if (isClick) {
                     if (taskModel != null && !TextUtils.isEmpty(taskModel.target_limit)) {
                         gotoComicById(context, taskModel.target_limit);
@@ -905,12 +905,12 @@ public class UserTaskNewHelper {
                     }
                 }
                 break;
-            case 40:
+            case TaskTriggerType.TOTAL_CONSUME:
                 if (isClick) {
                     StoreActivity.startActivity(context, 1, null, 3);
                 }
                 break;
-            case 41:
+            case TaskTriggerType.TOTAL_REWARD:
                 if (isClick) {
                     if (taskModel != null && !TextUtils.isEmpty(taskModel.target_limit)) {
                         gotoComicById(context, taskModel.target_limit);
@@ -919,12 +919,12 @@ public class UserTaskNewHelper {
                     }
                 }
                 break;
-            case 42:
+            case TaskTriggerType.CONTINUE_CLOCK:
                 if (isClick) {
                     WebJumpHelper.jumpPage(context, "shelves");
                 }
                 break;
-            case 44://去应用市场
+            case TaskTriggerType.SCORE_APP://去应用市场
                 if (isClick) {
                     List<MarketPkgBean> mGoToAppMarkets = PhoneHelper.getInstance().getInstallAppMarkets(context);
                     if (mGoToAppMarkets == null || mGoToAppMarkets.size() == 0) {
@@ -956,7 +956,7 @@ public class UserTaskNewHelper {
                     }
                 }
                 break;
-            case 45:
+            case TaskTriggerType.SCORE_COMIC:
                 if (isClick) {
                     userBean = App.getInstance().getUserBean();
                     if (userBean == null || "device".equalsIgnoreCase(userBean.type)) {
@@ -970,7 +970,7 @@ public class UserTaskNewHelper {
                     }
                 }
                 break;
-            case 46:
+            case TaskTriggerType.COMMENT_COMIC:
                 if (isClick) {
                     if (taskModel != null && !TextUtils.isEmpty(taskModel.target_limit)) {
                         gotoComicById(context, taskModel.target_limit);
@@ -979,7 +979,7 @@ public class UserTaskNewHelper {
                     }
                 }
                 break;
-            case 47:
+            case TaskTriggerType.COMMENT_ASSIGN_COMIC:
                 if (isClick) {
                     // object carries the comic id and is passed straight to the detail page. An
                     // empty or non-String object opens nothing.
@@ -988,7 +988,7 @@ public class UserTaskNewHelper {
                     }
                 }
                 break;
-            case 48:
+            case TaskTriggerType.COMMENT_CARD:
                 if (isClick) {
                     if (taskModel != null && !TextUtils.isEmpty(taskModel.target_limit)) {
                         try {
@@ -1003,7 +1003,7 @@ public class UserTaskNewHelper {
                     }
                 }
                 break;
-            case 49:
+            case TaskTriggerType.COMMENT_ASSIGN_ARTICLE:
                 if (isClick) {
                     if (object instanceof String && !TextUtils.isEmpty(object.toString())) {
                         try {
@@ -1016,12 +1016,12 @@ public class UserTaskNewHelper {
                     }
                 }
                 break;
-            case 50:
+            case TaskTriggerType.SIGN:
                 if (isClick) {
                     WebJumpHelper.jumpPage(context, "signin");
                 }
                 break;
-            case 51:
+            case TaskTriggerType.ENTER_THE_CIRCLE:
                 if (isClick) {
                     if (taskModel != null && !TextUtils.isEmpty(taskModel.target_limit)) {
                         try {
@@ -1034,17 +1034,17 @@ public class UserTaskNewHelper {
                     }
                 }
                 break;
-            case 52:
+            case TaskTriggerType.UPLOAD_USER_COVER:
                 if (isClick) {
                     WebJumpHelper.jumpPage(context, "account");
                 }
                 break;
-            case 53:
+            case TaskTriggerType.UPLOAD_USER_AVATAR:
                 if (isClick) {
                     WebJumpHelper.jumpPage(context, "account");
                 }
                 break;
-            case 54:
+            case TaskTriggerType.COLLECTION_COMIC:
                 if (isClick) {
                     if (taskModel != null && !TextUtils.isEmpty(taskModel.target_limit)) {
                         gotoComicById(context, taskModel.target_limit);
@@ -1053,14 +1053,14 @@ public class UserTaskNewHelper {
                     }
                 }
                 break;
-            case 55:
+            case TaskTriggerType.COLLECT_ASSIGN_COMIC:
                 if (isClick) {
                     if (object instanceof String && !TextUtils.isEmpty(object.toString())) {
                         Utils.startDetailActivity(null, context, object.toString(), "", "task");
                     }
                 }
                 break;
-            case 56:
+            case TaskTriggerType.COLLECT_NOVEL:
                 if (isClick) {
                     if (taskModel != null && !TextUtils.isEmpty(taskModel.target_limit)) {
                         gotoNovelById(taskModel.target_limit);
@@ -1069,7 +1069,7 @@ public class UserTaskNewHelper {
                     }
                 }
                 break;
-            case 57:
+            case TaskTriggerType.COLLECT_ASSIGN_NOVEL:
                 if (isClick) {
                     if (object instanceof String && !TextUtils.isEmpty(object.toString())) {
                         // object is taken as the novel id without any parsing.
@@ -1077,7 +1077,7 @@ public class UserTaskNewHelper {
                     }
                 }
                 break;
-            case 58:
+            case TaskTriggerType.TOTAL_GIFT_PRICE:
                 if (isClick) {
                     if (taskModel != null && !TextUtils.isEmpty(taskModel.target_limit)) {
                         gotoComicById(context, taskModel.target_limit);
@@ -1086,12 +1086,12 @@ public class UserTaskNewHelper {
                     }
                 }
                 break;
-            case 59:
+            case TaskTriggerType.SEARCH:
                 if (isClick) {
                     WebJumpHelper.jumpPage(context, "search");
                 }
                 break;
-            case 60:
+            case TaskTriggerType.ADD_COMIC_BOOKMARK:
                 if (isClick) {
                     if (taskModel != null && !TextUtils.isEmpty(taskModel.target_limit)) {
                         gotoComicById(context, taskModel.target_limit);
@@ -1100,12 +1100,12 @@ public class UserTaskNewHelper {
                     }
                 }
                 break;
-            case 61:
+            case TaskTriggerType.ADD_USER_SIGN:
                 if (isClick) {
                     WebJumpHelper.jumpPage(context, "account");
                 }
                 break;
-            case 62:
+            case TaskTriggerType.ADD_NOVEL_MARK:
                 if (isClick) {
                     if (taskModel != null && !TextUtils.isEmpty(taskModel.target_limit)) {
                         gotoNovelById(taskModel.target_limit);
@@ -1114,12 +1114,12 @@ public class UserTaskNewHelper {
                     }
                 }
                 break;
-            case 63:
+            case TaskTriggerType.CARD_GET_LIKED:
                 if (isClick) {
                     WebJumpHelper.jumpPage(context, "community");
                 }
                 break;
-            case 64:
+            case TaskTriggerType.RECOMMEND_APP:
                 if (isClick) {
                     final ShareHelper shareView = context.getShareView();
                     ShareContent shareContent = new ShareContent();
@@ -1137,7 +1137,7 @@ public class UserTaskNewHelper {
                             PhoneHelper.getInstance().show(R.string.share_success);
                             // Only a completed share reports task 64. Error, cancel and
                             // not-installed only show a message and close the waiting dialog.
-                            getInstance().executeTask(context, 64);
+                            getInstance().executeTask(context, TaskTriggerType.RECOMMEND_APP);
                             if (context != null && !context.isFinishing() && shareView != null) {
                                 context.closeNoCancelDialog();
                             }
@@ -1230,7 +1230,7 @@ public class UserTaskNewHelper {
                     shareDialog.showBlurringView();
                 }
                 break;
-            case 66:
+            case TaskTriggerType.DOWNLOAD_COMIC_CHAPTER:
                 if (isClick) {
                     if (taskModel != null && !TextUtils.isEmpty(taskModel.target_limit)) {
                         TaskTargetLimitBean targetLimitBean = null;
@@ -1253,7 +1253,7 @@ public class UserTaskNewHelper {
                     }
                 }
                 break;
-            case 67:
+            case TaskTriggerType.DOWNLOAD_NOVEL_CHAPTER:
                 if (isClick) {
                     if (taskModel != null && !TextUtils.isEmpty(taskModel.target_limit)) {
                         TaskTargetLimitBean targetLimitBean = null;
@@ -1291,7 +1291,7 @@ public class UserTaskNewHelper {
                                             // is not opened. Otherwise the reader opens at that
                                             // chapter.
                                             if (isDownLoad) {
-                                                getInstance().executeTask(context, 67, novelId + "_" + novelChapterId);
+                                                getInstance().executeTask(context, TaskTriggerType.DOWNLOAD_NOVEL_CHAPTER, novelId + "_" + novelChapterId);
                                             } else {
                                                 gotoNovelReadById(String.valueOf(novelId), String.valueOf(novelChapterId));
                                             }
@@ -1307,32 +1307,32 @@ public class UserTaskNewHelper {
                     }
                 }
                 break;
-            case 68:
+            case TaskTriggerType.STRONG_CARD:
                 if (isClick) {
                     StoreActivity.startActivity(context, 1, null, 2);
                 }
                 break;
-            case 69:
+            case TaskTriggerType.CHANGE_USER_NAME:
                 if (isClick) {
                     WebJumpHelper.jumpPage(context, "account");
                 }
                 break;
-            case 70:
+            case TaskTriggerType.CHANGE_USER_BIRTHDAY:
                 if (isClick) {
                     WebJumpHelper.jumpPage(context, "account");
                 }
                 break;
-            case 71:
+            case TaskTriggerType.SELECT_USER_TAG:
                 if (isClick) {
                     WebJumpHelper.jumpPage(context, "account");
                 }
                 break;
-            case 72:
+            case TaskTriggerType.HAS_FRIEND:
                 if (isClick) {
                     WebJumpHelper.jumpPage(context, "fans");
                 }
                 break;
-            case 73:
+            case TaskTriggerType.USER_LEVEL:
                 if (isClick) {
                     // Type 73 checks only for a missing user. A device-type account goes straight
                     // to the grade page.
@@ -1344,7 +1344,7 @@ public class UserTaskNewHelper {
                     }
                 }
                 break;
-            case 74:
+            case TaskTriggerType.READ_MINUTE:
                 if (isClick) {
                     if (taskModel != null && !TextUtils.isEmpty(taskModel.target_limit)) {
                         gotoComicById(context, taskModel.target_limit);
@@ -1353,7 +1353,7 @@ public class UserTaskNewHelper {
                     }
                 }
                 break;
-            case 75:
+            case TaskTriggerType.READ_COMIC_CHAPTER:
                 if (isClick) {
                     if (taskModel != null && !TextUtils.isEmpty(taskModel.target_limit)) {
                         TaskTargetLimitBean targetLimitBean = null;
@@ -1376,7 +1376,7 @@ public class UserTaskNewHelper {
                     }
                 }
                 break;
-            case 76:
+            case TaskTriggerType.READ_NOVEL_CHAPTER:
                 if (isClick) {
                     if (taskModel != null && !TextUtils.isEmpty(taskModel.target_limit)) {
                         TaskTargetLimitBean targetLimitBean = null;
@@ -1399,7 +1399,7 @@ public class UserTaskNewHelper {
                     }
                 }
                 break;
-            case 78:
+            case TaskTriggerType.REWARD_COMIC:
                 if (isClick) {
                     userBean = App.getInstance().getUserBean();
                     if (userBean == null || "device".equalsIgnoreCase(userBean.type)) {
@@ -1413,7 +1413,7 @@ public class UserTaskNewHelper {
                     }
                 }
                 break;
-            case 80:
+            case TaskTriggerType.ASSIGN_CIRCLE_PUBLIC_ARTICLE:
                 if (isClick) {
                     if (object instanceof String && !TextUtils.isEmpty(object.toString())) {
                         try {
@@ -1426,7 +1426,7 @@ public class UserTaskNewHelper {
                     }
                 }
                 break;
-            case 81:
+            case TaskTriggerType.ASSIGN_TOPIC_PUBLIC_ARTICLE:
                 if (isClick) {
                     if (object instanceof String && !TextUtils.isEmpty(object.toString())) {
                         try {
@@ -1437,17 +1437,17 @@ public class UserTaskNewHelper {
                     }
                 }
                 break;
-            case 84:
+            case TaskTriggerType.JUMP_H5:
                 if (isClick) {
                     if (taskModel != null && !TextUtils.isEmpty(taskModel.url)) {
                         WebActivity.startActivity(context, null, taskModel.url);
                         // The task is reported right after the page opens, not when the user
                         // leaves it. With an empty url nothing opens and nothing is reported.
-                        getInstance().executeTask(context, 84);
+                        getInstance().executeTask(context, TaskTriggerType.JUMP_H5);
                     }
                 }
                 break;
-            case 85://调起小程序
+            case TaskTriggerType.JUMP_WEIXIN_SMALL_APP://调起小程序
                 if (isClick) {
                     if (taskModel != null && !TextUtils.isEmpty(taskModel.url)
                             && WebActivity.isProtocol(taskModel.url)) {
@@ -1472,7 +1472,7 @@ public class UserTaskNewHelper {
                         }
                         WebActivity.startActivity(context, null, taskModel.url);
                         // Here too task 85 is reported right after the page is started.
-                        getInstance().executeTask(context, 85);
+                        getInstance().executeTask(context, TaskTriggerType.JUMP_WEIXIN_SMALL_APP);
                     } else {
                         // Without a protocol url, target_limit is used as the WeChat mini program
                         // user name and url as the page path. When target_limit is empty as well,
@@ -1492,12 +1492,12 @@ public class UserTaskNewHelper {
                             api.sendReq(reqWX);
                             // Task 85 is reported as soon as the launch request is sent, without
                             // waiting for the user to come back from the mini program.
-                            getInstance().executeTask(context, 85);
+                            getInstance().executeTask(context, TaskTriggerType.JUMP_WEIXIN_SMALL_APP);
                         }
                     }
                 }
                 break;
-            case 86:
+            case TaskTriggerType.SEND_MSG_FRIEND:
                 if (isClick) {
                     // This case checks the userBean field rather than reading the user from App
                     // again.
@@ -1508,7 +1508,7 @@ public class UserTaskNewHelper {
                     }
                 }
                 break;
-            case 89:
+            case TaskTriggerType.UNLOCK_COMIC_CHAPTER:
                 if (isClick) {
                     if (taskModel != null && !TextUtils.isEmpty(taskModel.target_limit)) {
                         TaskTargetLimitBean targetLimitBean = null;
@@ -1531,7 +1531,7 @@ public class UserTaskNewHelper {
                     }
                 }
                 break;
-            case 90:
+            case TaskTriggerType.COMMENT_COMIC_CHAPTER:
                 if (isClick) {
                     if (taskModel != null && !TextUtils.isEmpty(taskModel.target_limit)) {
                         TaskTargetLimitBean targetLimitBean = null;
@@ -1554,7 +1554,7 @@ public class UserTaskNewHelper {
                     }
                 }
                 break;
-            case 91:
+            case TaskTriggerType.READ_COMIC:
                 if (isClick) {
                     if (taskModel != null && !TextUtils.isEmpty(taskModel.target_limit)) {
                         try {
@@ -1567,7 +1567,7 @@ public class UserTaskNewHelper {
                     }
                 }
                 break;
-            case 93:
+            case TaskTriggerType.SUPPORT_COMIC:
                 if (isClick) {
                     if (taskModel != null && !TextUtils.isEmpty(taskModel.target_limit)) {
                         try {
@@ -1582,7 +1582,7 @@ public class UserTaskNewHelper {
                     }
                 }
                 break;
-            case 94:
+            case TaskTriggerType.CHANGE_GENDER:
                 if (isClick) {
                     UserBean userBean = App.getInstance().getUserBean();
                     // With no user at all nothing happens. A device account goes to login, and any
@@ -1597,7 +1597,7 @@ public class UserTaskNewHelper {
                     }
                 }
                 break;
-            case 95:
+            case TaskTriggerType.JUMP_APP_ACTION:
                 if (isClick) {
                     //判断是否安装
                     boolean isInstallSucess = false;
@@ -1636,7 +1636,7 @@ public class UserTaskNewHelper {
                     }
                 }
                 break;
-            case 96:
+            case TaskTriggerType.COMIC_VIDEO_PLAY:
                 if (isClick) {
                     if (taskModel != null && !TextUtils.isEmpty(taskModel.target_limit)) {
                         TaskTargetLimitBean targetLimitBean = null;
@@ -1661,7 +1661,7 @@ public class UserTaskNewHelper {
                     }
                 }
                 break;
-            case 97:
+            case TaskTriggerType.COMIC_VIDEO_COLLECTION:
                 if (isClick) {
                     if (taskModel != null && !TextUtils.isEmpty(taskModel.target_limit)) {
                         TaskTargetLimitBean targetLimitBean = null;
@@ -1684,7 +1684,7 @@ public class UserTaskNewHelper {
                     }
                 }
                 break;
-            case 98:
+            case TaskTriggerType.COMIC_VIDEO_COMMENT:
                 if (isClick) {
                     if (taskModel != null && !TextUtils.isEmpty(taskModel.target_limit)) {
                         TaskTargetLimitBean targetLimitBean = null;
@@ -1705,7 +1705,7 @@ public class UserTaskNewHelper {
                     }
                 }
                 break;
-            case 99:
+            case TaskTriggerType.COMIC_VIDEO_SHARE:
                 if (isClick) {
                     if (taskModel != null && !TextUtils.isEmpty(taskModel.target_limit)) {
                         TaskTargetLimitBean targetLimitBean = null;
@@ -1726,7 +1726,7 @@ public class UserTaskNewHelper {
                     }
                 }
                 break;
-            case 100:
+            case TaskTriggerType.COMIC_VIDEO_DOWNLOAD:
                 if (isClick) {
                     if (taskModel != null && !TextUtils.isEmpty(taskModel.target_limit)) {
                         TaskTargetLimitBean targetLimitBean = null;
@@ -1749,7 +1749,7 @@ public class UserTaskNewHelper {
                     }
                 }
                 break;
-            case 101://完成资料
+            case TaskTriggerType.EDIT_USER_INFO_PROGRESS://完成资料
                 if (isClick) {
                     UserBean userBean = App.getInstance().getUserBean();
                     // The same rule as type 94 applies, but the editor is opened without the user

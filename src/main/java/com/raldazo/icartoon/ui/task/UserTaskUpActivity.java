@@ -359,13 +359,13 @@ public class UserTaskUpActivity extends SwipeBackActivity {
             int taskId = -1;
             // Login type picks the task to run; any other type, or a null one, runs nothing.
             if ("mkxq".equals(userBean.type)) {
-                taskId = 3;
+                taskId = TaskTriggerType.BIND_USER_PHONE;
             } else if ("qq".equals(userBean.type)) {
-                taskId = 2;
+                taskId = TaskTriggerType.BIND_USER_QQ;
             } else if ("weixin".equals(userBean.type)) {
-                taskId = 5;
+                taskId = TaskTriggerType.BIND_USER_WEIXIN;
             } else if ("sina".equals(userBean.type)) {
-                taskId = 4;
+                taskId = TaskTriggerType.BIND_USER_SINA;
             }
             if (taskId == -1) {
                 return;

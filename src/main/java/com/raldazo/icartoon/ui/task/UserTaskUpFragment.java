@@ -755,7 +755,7 @@ public class UserTaskUpFragment extends BaseFragment implements CanRefreshLayout
             long time = currentTimeMillis - goToTime;
             LogUtil.e("time" + time);
             if (time > 10 * 1000) {
-                UserTaskNewHelper.getInstance().executeTask(context, 44);
+                UserTaskNewHelper.getInstance().executeTask(context, TaskTriggerType.SCORE_APP);
             }
         }
         isGoToMarket = false;
