@@ -136,7 +136,7 @@ public class TaskNewBean extends BaseModel implements Serializable {
             case TaskNewBean.EXC_TIMES_TYPE_NULL:
                 // Only trigger 77 counts with nativeExcTimes; the other null types are plain
                 // true/false conditions.
-                if (trigger_type == 77) {
+                if (trigger_type == TaskTriggerType.TOTAL_LINE_MINUTE) {
                     if (status == 1 || status == 2) {
                         progress = min_value + "/" + min_value;
                     } else {
@@ -168,7 +168,7 @@ public class TaskNewBean extends BaseModel implements Serializable {
         if (!taskIsEnableExecute(currTIme, null)) return;
 
         switch (trigger_type) {
-            case 73: //用户等级达到目标范围
+            case TaskTriggerType.USER_LEVEL: //用户等级达到目标范围
                 if (userBean != null) {
                     // The level must lie in [min_value, max_value), or at or above min_value when
                     // max_value is -1.
@@ -176,28 +176,28 @@ public class TaskNewBean extends BaseModel implements Serializable {
                 }
                 break;
 
-            case 65:
+            case TaskTriggerType.NONE:
                 isFinishNullTriggerType = true;
                 break;
 
-            case 31: //是否为卡会员
+            case TaskTriggerType.IS_VIP: //是否为卡会员
                 if (userBean != null) {
                     isFinishNullTriggerType = userBean.is_card_vip == 1;
                 }
                 break;
 
-            case 77: //本地累计次数达到最小值
+            case TaskTriggerType.TOTAL_LINE_MINUTE: //本地累计次数达到最小值
                 isFinishNullTriggerType = nativeExcTimes >= min_value;
                 break;
 
-            case 28: //当前小时处于目标时间段
+            case TaskTriggerType.SOME_TIME: //当前小时处于目标时间段
                 // Hour of day 0-23 in the local time zone. Example: 14:30 gives 14, which passes
                 // for min 12 and max 18.
                 long currentTaskHourTime = getTaskHourTime(serverTime);
                 isFinishNullTriggerType = currentTaskHourTime >= min_value && limitMaxValue(currentTaskHourTime);
                 break;
 
-            case 79:
+            case TaskTriggerType.GOLD:
                 if (userBean != null) {
                     // Integer division: 5 diamonds and 37 coins give 8. Only the upper bound is
                     // checked here.
@@ -245,9 +245,9 @@ public class TaskNewBean extends BaseModel implements Serializable {
                     // For these triggers, target_limit may carry a chapter. Without a chapter id
                     // (<= 0), only the comic id is the target, and matching below also dedups the
                     // time part of the value.
-                    if (trigger_type == 11 || trigger_type == 66 || trigger_type == 67 || trigger_type == 75
-                            || trigger_type == 76 || trigger_type == 23 || trigger_type == 90
-                            || trigger_type == 89 || trigger_type == 96 || trigger_type == 100) {
+                    if (trigger_type == TaskTriggerType.LIKED_COMIC_CHAPTER || trigger_type == TaskTriggerType.DOWNLOAD_COMIC_CHAPTER || trigger_type == TaskTriggerType.DOWNLOAD_NOVEL_CHAPTER || trigger_type == TaskTriggerType.READ_COMIC_CHAPTER
+                            || trigger_type == TaskTriggerType.READ_NOVEL_CHAPTER || trigger_type == TaskTriggerType.BARRAGE_COMIC || trigger_type == TaskTriggerType.COMMENT_COMIC_CHAPTER
+                            || trigger_type == TaskTriggerType.UNLOCK_COMIC_CHAPTER || trigger_type == TaskTriggerType.COMIC_VIDEO_PLAY || trigger_type == TaskTriggerType.COMIC_VIDEO_DOWNLOAD) {
                         try {
                             // target_limit is non-empty for this type. If parsing throws, the raw
                             // string is used as the id. If parsing yields null, targetID is null
@@ -284,7 +284,7 @@ public class TaskNewBean extends BaseModel implements Serializable {
                     }
 
                     //连续观看漫画章节任务类型如果传的都是allchapter不用累计次数
-                    if (trigger_type == 89) {
+                    if (trigger_type == TaskTriggerType.UNLOCK_COMIC_CHAPTER) {
                         boolean isAllChapter = false;
                         try {
                             String[] array = value.split("_");
@@ -364,7 +364,7 @@ public class TaskNewBean extends BaseModel implements Serializable {
                     if (isExc) {
                         // Triggers 67 and 89 with a chapter target add 1 per matching call,
                         // whatever incValue is.
-                        if ((trigger_type == 67 || trigger_type == 89) && !isOnlyChapterID) {
+                        if ((trigger_type == TaskTriggerType.DOWNLOAD_NOVEL_CHAPTER || trigger_type == TaskTriggerType.UNLOCK_COMIC_CHAPTER) && !isOnlyChapterID) {
                             nativeExcTimes += 1;
                         } else {
                             nativeExcTimes += incValue;
@@ -375,7 +375,7 @@ public class TaskNewBean extends BaseModel implements Serializable {
                 break;
 
             case EXC_TIMES_TYPE_DYNAMIC_LIMIT_MIN_VALUE:
-                if (trigger_type == 37) { //判断是否为APP每日登录
+                if (trigger_type == TaskTriggerType.TOTAL_LOGIN) { //判断是否为APP每日登录
                     // Counts once per day. nativeLastExcTime holds milliseconds, stamped below,
                     // and is compared with the zero time of the current day.
                     long zeroTime = Utils.getTaskTimeDayZeroTime(1000 * currTime);
@@ -383,23 +383,23 @@ public class TaskNewBean extends BaseModel implements Serializable {
                         nativeExcTimes += incValue;
                         isExc = true;
                     }
-                } else if (trigger_type == 101) {
+                } else if (trigger_type == TaskTriggerType.EDIT_USER_INFO_PROGRESS) {
                     // Trigger 101 stores incValue as an absolute value and counts only when it
                     // changes. Example: 3 then 5 stores 5; 5 again returns false.
                     if (nativeExcTimes != incValue) {
                         nativeExcTimes = incValue;
                         isExc = true;
                     }
-                } else if (trigger_type == 16 //判断是否为某些需要累计后台执行次数的触发类型
-                        || trigger_type == 13
-                        || trigger_type == 62
-                        || trigger_type == 60
-                        || trigger_type == 67
-                        || trigger_type == 74
-                        || trigger_type == 38
-                        || trigger_type == 39
-                        || trigger_type == 41
-                        || trigger_type == 58
+                } else if (trigger_type == TaskTriggerType.POST_CARD //判断是否为某些需要累计后台执行次数的触发类型
+                        || trigger_type == TaskTriggerType.LIKE_NOVEL
+                        || trigger_type == TaskTriggerType.ADD_NOVEL_MARK
+                        || trigger_type == TaskTriggerType.ADD_COMIC_BOOKMARK
+                        || trigger_type == TaskTriggerType.DOWNLOAD_NOVEL_CHAPTER
+                        || trigger_type == TaskTriggerType.READ_MINUTE
+                        || trigger_type == TaskTriggerType.TOTAL_SHARE
+                        || trigger_type == TaskTriggerType.TOTAL_COMMENT
+                        || trigger_type == TaskTriggerType.TOTAL_REWARD
+                        || trigger_type == TaskTriggerType.TOTAL_GIFT_PRICE
                         ) {
                     nativeExcTimes += incValue;
                     isExc = true;
@@ -539,7 +539,7 @@ public class TaskNewBean extends BaseModel implements Serializable {
         // This runs after any reset, so on a new day the login counts straight away. It runs on
         // every refresh; the once-per-day check in the trigger 37 branch stops a second count. It
         // uses the device clock, not currTime.
-        if (trigger_type == 37) {   //若任务是APP每日登录任务，则马上up保存计为一次执行
+        if (trigger_type == TaskTriggerType.TOTAL_LOGIN) {   //若任务是APP每日登录任务，则马上up保存计为一次执行
             excTask(1, null);
         }
 
