@@ -72,6 +72,7 @@ import com.raldazo.icartoon.ui.mine.LoginAccountUpActivity;
 import com.raldazo.icartoon.ui.mine.UserBadgeActivity;
 import com.raldazo.icartoon.ui.mine.UserHomeUpActivity;
 import com.raldazo.icartoon.ui.preview.PreViewImageActivity;
+import com.raldazo.icartoon.ui.task.TaskTriggerType;
 import com.raldazo.icartoon.ui.task.UserTaskNewHelper;
 import com.raldazo.icartoon.utils.CommunityUtils;
 import com.raldazo.icartoon.utils.RxTimerUtil;
@@ -1295,7 +1296,7 @@ public class CircleArticleAdapter extends CanRVHFAdapter<CommentBean, Integer, A
             PhoneHelper.getInstance().show(resultBean.msg);
         } else {
             if (mContext instanceof BaseActivity) {
-                UserTaskNewHelper.getInstance().executeTask((BaseActivity) mContext, 30, String.valueOf(targetId));
+                UserTaskNewHelper.getInstance().executeTask((BaseActivity) mContext, TaskTriggerType.FOLLOW_USER, String.valueOf(targetId));
             }
             ImNativeMsgHelper.getInstance().updateNativeMsgActionState(targetId, false, null);
             activity.isFollow = true;

@@ -28,6 +28,7 @@ import com.raldazo.icartoon.model.UserBean;
 import com.raldazo.icartoon.ui.im.ImNativeMsgHelper;
 import com.raldazo.icartoon.ui.mine.LoginAccountUpActivity;
 import com.raldazo.icartoon.ui.mine.UserHomeUpActivity;
+import com.raldazo.icartoon.ui.task.TaskTriggerType;
 import com.raldazo.icartoon.ui.task.UserTaskNewHelper;
 import com.raldazo.icartoon.utils.Utils;
 import com.raldazo.icartoon.view.dialog.CustomDialog;
@@ -379,7 +380,7 @@ public class CircleInfoAdapter extends CanRVHeaderFooterAdapter<CircleDetailInfo
             if ("add".equals(action)) {
                 // The follow task counter, task 30, is credited only when following, never when
                 // unfollowing.
-                UserTaskNewHelper.getInstance().executeTask((BaseActivity) mContext, 30, String.valueOf(authorId));
+                UserTaskNewHelper.getInstance().executeTask((BaseActivity) mContext, TaskTriggerType.FOLLOW_USER, String.valueOf(authorId));
             }
             // Only the local IM state depends on a numeric id. A parse failure is printed and the
             // list update below still runs.

@@ -28,6 +28,7 @@ import com.raldazo.icartoon.model.UserBean;
 import com.raldazo.icartoon.ui.im.ImNativeMsgHelper;
 import com.raldazo.icartoon.ui.mine.LoginAccountUpActivity;
 import com.raldazo.icartoon.ui.mine.UserHomeUpActivity;
+import com.raldazo.icartoon.ui.task.TaskTriggerType;
 import com.raldazo.icartoon.ui.task.UserTaskNewHelper;
 import com.raldazo.icartoon.utils.Utils;
 import com.raldazo.icartoon.utils.screen.AutoLayoutConifg;
@@ -426,7 +427,7 @@ public class CircleInfoNewAdapter extends CanRVHeaderFooterAdapter<CircleDetailI
             if ("add".equals(action)) {
                 // Task 30 runs only on a successful follow. This requires the context to be a
                 // BaseActivity.
-                UserTaskNewHelper.getInstance().executeTask((BaseActivity) mContext, 30, author_id + "");
+                UserTaskNewHelper.getInstance().executeTask((BaseActivity) mContext, TaskTriggerType.FOLLOW_USER, author_id + "");
             }
 
             // A non-numeric id throws here. The catch lets the list update below still run.

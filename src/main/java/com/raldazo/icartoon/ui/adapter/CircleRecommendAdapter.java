@@ -80,6 +80,7 @@ import com.raldazo.icartoon.ui.mine.LoginAccountUpActivity;
 import com.raldazo.icartoon.ui.mine.UserBadgeActivity;
 import com.raldazo.icartoon.ui.mine.UserHomeUpActivity;
 import com.raldazo.icartoon.ui.preview.PreViewImageActivity;
+import com.raldazo.icartoon.ui.task.TaskTriggerType;
 import com.raldazo.icartoon.ui.task.UserTaskNewHelper;
 import com.raldazo.icartoon.utils.CommunityUtils;
 import com.raldazo.icartoon.utils.RxTimerUtil;
@@ -1132,7 +1133,7 @@ public class CircleRecommendAdapter extends CanRVMuchAdapter {
             // Only a follow, not an unfollow, runs the user task, and only when the context is a
             // BaseActivity.
             if (mContext instanceof BaseActivity && follow)
-                UserTaskNewHelper.getInstance().executeTask((BaseActivity) mContext, 30, String.valueOf(userid));
+                UserTaskNewHelper.getInstance().executeTask((BaseActivity) mContext, TaskTriggerType.FOLLOW_USER, String.valueOf(userid));
 
             ImNativeMsgHelper.getInstance().updateNativeMsgActionState(userid, false, null);
 

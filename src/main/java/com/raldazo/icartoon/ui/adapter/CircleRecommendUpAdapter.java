@@ -88,6 +88,7 @@ import com.raldazo.icartoon.ui.mine.LoginAccountUpActivity;
 import com.raldazo.icartoon.ui.mine.UserBadgeActivity;
 import com.raldazo.icartoon.ui.mine.UserHomeUpActivity;
 import com.raldazo.icartoon.ui.preview.PreViewImageActivity;
+import com.raldazo.icartoon.ui.task.TaskTriggerType;
 import com.raldazo.icartoon.ui.task.UserTaskNewHelper;
 import com.raldazo.icartoon.utils.CommunityUtils;
 import com.raldazo.icartoon.utils.RxTimerUtil;
@@ -1793,7 +1794,7 @@ public class CircleRecommendUpAdapter extends CanRVMuchAdapter {
         } else {
             // Task 30 runs only for a follow, and only when the context is a BaseActivity.
             if (mContext instanceof BaseActivity && isFollow) {
-                UserTaskNewHelper.getInstance().executeTask((BaseActivity) mContext, 30, String.valueOf(targetUserId));
+                UserTaskNewHelper.getInstance().executeTask((BaseActivity) mContext, TaskTriggerType.FOLLOW_USER, String.valueOf(targetUserId));
             }
             // 更新本地消息的关注状态
             ImNativeMsgHelper.getInstance().updateNativeMsgActionState(targetUserId, false, null);

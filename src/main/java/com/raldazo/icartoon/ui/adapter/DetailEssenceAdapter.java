@@ -58,6 +58,7 @@ import com.raldazo.icartoon.ui.mine.LoginAccountUpActivity;
 import com.raldazo.icartoon.ui.mine.UserBadgeActivity;
 import com.raldazo.icartoon.ui.mine.UserHomeUpActivity;
 import com.raldazo.icartoon.ui.preview.PreViewImageActivity;
+import com.raldazo.icartoon.ui.task.TaskTriggerType;
 import com.raldazo.icartoon.ui.task.UserTaskNewHelper;
 import com.raldazo.icartoon.utils.CommunityUtils;
 import com.raldazo.icartoon.utils.RxTimerUtil;
@@ -671,7 +672,7 @@ public class DetailEssenceAdapter extends CanRVMuchAdapter {
         } else {
             if (mContext instanceof BaseActivity) {
                 // Reports task 30 with the followed user's id. This needs a BaseActivity context.
-                UserTaskNewHelper.getInstance().executeTask((BaseActivity) mContext, 30, String.valueOf(userId));
+                UserTaskNewHelper.getInstance().executeTask((BaseActivity) mContext, TaskTriggerType.FOLLOW_USER, String.valueOf(userId));
             }
 
             ImNativeMsgHelper.getInstance().updateNativeMsgActionState(userId, false, null);

@@ -59,6 +59,7 @@ import com.raldazo.icartoon.ui.mine.LoginAccountUpActivity;
 import com.raldazo.icartoon.ui.mine.UserBadgeActivity;
 import com.raldazo.icartoon.ui.mine.UserHomeUpActivity;
 import com.raldazo.icartoon.ui.preview.PreViewImageActivity;
+import com.raldazo.icartoon.ui.task.TaskTriggerType;
 import com.raldazo.icartoon.ui.task.UserTaskNewHelper;
 import com.raldazo.icartoon.utils.CommunityUtils;
 import com.raldazo.icartoon.utils.RxTimerUtil;
@@ -717,7 +718,7 @@ public class DetailSquareAdapter extends CanRVMuchAdapter {
         // the follow task and updates the message centre.
         if (resultBean.status == 0 || (!TextUtils.isEmpty(resultBean.msg) && resultBean.msg.contains(mContext.getString(R.string.msg_focused)))){
             if(mContext instanceof BaseActivity)
-            UserTaskNewHelper.getInstance().executeTask((BaseActivity)mContext,30, String.valueOf(targetId));
+            UserTaskNewHelper.getInstance().executeTask((BaseActivity)mContext,TaskTriggerType.FOLLOW_USER, String.valueOf(targetId));
             //更新消息中心的关注状态
             ImNativeMsgHelper.getInstance().updateNativeMsgActionState(targetId, false, null);
         } else {

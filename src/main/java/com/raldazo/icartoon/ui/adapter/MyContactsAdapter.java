@@ -29,6 +29,7 @@ import com.raldazo.icartoon.ui.im.ImNativeMsgHelper;
 import com.raldazo.icartoon.ui.mine.LoginAccountActivity;
 import com.raldazo.icartoon.ui.mine.LoginAccountUpActivity;
 import com.raldazo.icartoon.ui.mine.UserHomeUpActivity;
+import com.raldazo.icartoon.ui.task.TaskTriggerType;
 import com.raldazo.icartoon.ui.task.UserTaskNewHelper;
 import com.raldazo.icartoon.utils.ClickUtils;
 import com.raldazo.icartoon.utils.Utils;
@@ -273,7 +274,7 @@ public class MyContactsAdapter extends CanRVHeaderFooterAdapter<MyContactsBean, 
             } else {//成功
                 if ("add".equals(action)) {
                     // Task 30 is reported only for follows, not for unfollows.
-                    UserTaskNewHelper.getInstance().executeTask(activity, 30, String.valueOf(uid));
+                    UserTaskNewHelper.getInstance().executeTask(activity, TaskTriggerType.FOLLOW_USER, String.valueOf(uid));
                 }
 
                 // A non-numeric uid skips only the IM state update; the list below is still

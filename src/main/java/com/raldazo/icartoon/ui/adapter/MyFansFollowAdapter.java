@@ -30,6 +30,7 @@ import com.raldazo.icartoon.ui.im.ImNativeMsgHelper;
 import com.raldazo.icartoon.ui.mine.LoginAccountActivity;
 import com.raldazo.icartoon.ui.mine.LoginAccountUpActivity;
 import com.raldazo.icartoon.ui.mine.UserHomeUpActivity;
+import com.raldazo.icartoon.ui.task.TaskTriggerType;
 import com.raldazo.icartoon.ui.task.UserTaskNewHelper;
 import com.raldazo.icartoon.utils.ClickUtils;
 import com.raldazo.icartoon.utils.Utils;
@@ -267,7 +268,7 @@ public class MyFansFollowAdapter extends CanRVAdapter<MyFansBean> {
         } else {
             if ("add".equals(action)) {
                 // Task id 30 is run only for a successful follow.
-                UserTaskNewHelper.getInstance().executeTask(mActivity, 30, String.valueOf(authorId));
+                UserTaskNewHelper.getInstance().executeTask(mActivity, TaskTriggerType.FOLLOW_USER, String.valueOf(authorId));
             }
             // A non-numeric authorId only skips the IM state update.
             try {

@@ -29,6 +29,7 @@ import com.raldazo.icartoon.ui.im.ImNativeMsgHelper;
 import com.raldazo.icartoon.ui.mine.LoginAccountActivity;
 import com.raldazo.icartoon.ui.mine.LoginAccountUpActivity;
 import com.raldazo.icartoon.ui.mine.UserHomeUpActivity;
+import com.raldazo.icartoon.ui.task.TaskTriggerType;
 import com.raldazo.icartoon.ui.task.UserTaskNewHelper;
 import com.raldazo.icartoon.utils.ClickUtils;
 import com.raldazo.icartoon.utils.Utils;
@@ -286,7 +287,7 @@ public class OtherFansFollowAdapter extends CanRVAdapter<MyFansBean> {
         if (bean.status == 0 || (!TextUtils.isEmpty(bean.msg) && bean.msg.contains(mActivity.getString(R.string.msg_focused)))) {
             //成功 或者重复添加
             if ("add".equals(action)) {
-                UserTaskNewHelper.getInstance().executeTask(mActivity, 30, String.valueOf(authorId));
+                UserTaskNewHelper.getInstance().executeTask(mActivity, TaskTriggerType.FOLLOW_USER, String.valueOf(authorId));
                 PhoneHelper.getInstance().show(mContext.getString(R.string.has_followed));
                 // After a successful add the status becomes 2 and after a delete it becomes 0.
                 // These match the icon and click rules in setView.

@@ -33,6 +33,7 @@ import com.raldazo.icartoon.ui.im.ImNativeMsgHelper;
 import com.raldazo.icartoon.ui.mine.LoginAccountActivity;
 import com.raldazo.icartoon.ui.mine.LoginAccountUpActivity;
 import com.raldazo.icartoon.ui.mine.UserHomeUpActivity;
+import com.raldazo.icartoon.ui.task.TaskTriggerType;
 import com.raldazo.icartoon.ui.task.UserTaskNewHelper;
 import com.raldazo.icartoon.utils.ClickUtils;
 import com.raldazo.icartoon.utils.Utils;
@@ -350,7 +351,7 @@ public class ShareListAdapter extends CanRVAdapter<ShareListBean> {
             } else if ("add".equals(action)) {
                 //关注成功，执行任务
                 if (mContext instanceof BaseActivity) {
-                    UserTaskNewHelper.getInstance().executeTask((BaseActivity) mContext, 30, String.valueOf(authorId));
+                    UserTaskNewHelper.getInstance().executeTask((BaseActivity) mContext, TaskTriggerType.FOLLOW_USER, String.valueOf(authorId));
                 }
                 PhoneHelper.getInstance().show(mContext.getString(R.string.has_followed));
                 bean.status = 1;

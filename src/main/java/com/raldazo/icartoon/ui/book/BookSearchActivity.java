@@ -28,6 +28,7 @@ import com.raldazo.icartoon.model.PlatformBean;
 import com.raldazo.icartoon.model.RecommendItemBean;
 import com.raldazo.icartoon.model.ResultBean;
 import com.raldazo.icartoon.ui.adapter.GridAdapter;
+import com.raldazo.icartoon.ui.task.TaskTriggerType;
 import com.raldazo.icartoon.ui.task.UserTaskNewHelper;
 import com.raldazo.icartoon.utils.Utils;
 import com.raldazo.icartoon.view.dialog.PopMenuView;
@@ -442,7 +443,7 @@ public class BookSearchActivity extends RefreshActivity<RecommendItemBean> {
                 footer.setNoMore(true);
             }
             //接口成功放完任务
-            UserTaskNewHelper.getInstance().executeTask(context, 59);
+            UserTaskNewHelper.getInstance().executeTask(context, TaskTriggerType.SEARCH);
         }
     }
 

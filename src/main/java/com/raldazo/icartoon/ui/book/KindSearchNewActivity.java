@@ -53,6 +53,7 @@ import com.raldazo.icartoon.ui.community.logic.CommunityCallBack;
 import com.raldazo.icartoon.ui.community.logic.CommunityLogicCenter;
 import com.raldazo.icartoon.ui.community.logic.request.GetArticleRequest;
 import com.raldazo.icartoon.ui.community.logic.request.GetCircleRequest;
+import com.raldazo.icartoon.ui.task.TaskTriggerType;
 import com.raldazo.icartoon.ui.task.UserTaskNewHelper;
 import com.raldazo.icartoon.utils.CnZz;
 import com.raldazo.icartoon.utils.CommunityUtils;
@@ -722,7 +723,7 @@ public class KindSearchNewActivity extends SwipeBackActivity implements CanRecyc
     private void handleData(BookSearchNewBean bean, CircleDetailArticleBean circleDetailArticleBean, int page) {
         refresh.refreshComplete();
         footer.loadMoreComplete();
-        UserTaskNewHelper.getInstance().executeTask(context, 59);
+        UserTaskNewHelper.getInstance().executeTask(context, TaskTriggerType.SEARCH);
         // articleSize comes from the pager total, not from the size of the list.
         if (circleDetailArticleBean != null && circleDetailArticleBean.pager != null && bean != null) {
             bean.articleSize = circleDetailArticleBean.pager.count;
@@ -804,7 +805,7 @@ public class KindSearchNewActivity extends SwipeBackActivity implements CanRecyc
                         footer.loadMoreComplete();
                         List<CommunityArticleBean> child = (List<CommunityArticleBean>) data;
                         bean.starsChildList = child;
-                        UserTaskNewHelper.getInstance().executeTask(context, 59);
+                        UserTaskNewHelper.getInstance().executeTask(context, TaskTriggerType.SEARCH);
                         // The empty message names the keyword only up to 10 characters. Longer
                         // keywords get the generic message.
                         if (bean.isEmpty()) {

@@ -54,6 +54,7 @@ import com.raldazo.icartoon.ui.circle.logic.request.DeleteArticleRequest;
 import com.raldazo.icartoon.ui.circle.logic.request.UsePropRequest;
 import com.raldazo.icartoon.ui.community.InformationReportActivity;
 import com.raldazo.icartoon.ui.mine.StoreActivity;
+import com.raldazo.icartoon.ui.task.TaskTriggerType;
 import com.raldazo.icartoon.ui.task.UserTaskNewHelper;
 import com.raldazo.icartoon.utils.CommunityUtils;
 import com.raldazo.icartoon.utils.Utils;
@@ -305,7 +306,7 @@ public class AuthorityShareDialog extends BaseBottomSheetDialog {
                                                         EventBus.getDefault().post(new Intent("NOVEL_EVENT_USER_REFRESH"));
                                                         // Runs user task 68 after the highlight item is
                                                         // applied.
-                                                        UserTaskNewHelper.getInstance().executeTask(baseActivity,68);
+                                                        UserTaskNewHelper.getInstance().executeTask(baseActivity,TaskTriggerType.STRONG_CARD);
 
                                                     }
 

@@ -91,6 +91,7 @@ import com.raldazo.icartoon.ui.mine.UVerificationBindHelper;
 import com.raldazo.icartoon.ui.mine.UserHomeUpActivity;
 import com.raldazo.icartoon.ui.mine.logic.BadgeCallback;
 import com.raldazo.icartoon.ui.mine.logic.BadgeLogicCenter;
+import com.raldazo.icartoon.ui.task.TaskTriggerType;
 import com.raldazo.icartoon.ui.task.UserTaskNewHelper;
 import com.raldazo.icartoon.utils.BitmapUtils;
 import com.raldazo.icartoon.utils.CommunityUtils;
@@ -2142,7 +2143,7 @@ public class CircleArticleActivity extends SwipeBackActivity implements View.OnC
             tvUserFocus.setText(R.string.new_circle_article_detail_focused);
             tvUserFocus.setTextColor(getResources().getColor(R.color.colorBlack9));
             isFollow = true;
-            UserTaskNewHelper.getInstance().executeTask(context, 30, String.valueOf(userId));
+            UserTaskNewHelper.getInstance().executeTask(context, TaskTriggerType.FOLLOW_USER, String.valueOf(userId));
             ImNativeMsgHelper.getInstance().updateNativeMsgActionState(userId, false, null);
             // The follow-change event goes out 1100 ms later. This activity receives it too, and
             // that updates articleBean.isfollow through handleFollowSuccess.
@@ -2321,8 +2322,8 @@ public class CircleArticleActivity extends SwipeBackActivity implements View.OnC
                         etComment.setText("");
                         picPath = "";
                         commentInputSheetDialog.clear();
-                        UserTaskNewHelper.getInstance().executeTask(context, 48, String.valueOf(articleId));//评论任务
-                        UserTaskNewHelper.getInstance().executeTask(context, 49, String.valueOf(articleId));//提交点评任务
+                        UserTaskNewHelper.getInstance().executeTask(context, TaskTriggerType.COMMENT_CARD, String.valueOf(articleId));//评论任务
+                        UserTaskNewHelper.getInstance().executeTask(context, TaskTriggerType.COMMENT_ASSIGN_ARTICLE, String.valueOf(articleId));//提交点评任务
                     }
                 });
             }

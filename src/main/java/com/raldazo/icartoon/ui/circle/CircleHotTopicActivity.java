@@ -28,6 +28,7 @@ import com.raldazo.icartoon.model.PlatformBean;
 import com.raldazo.icartoon.model.ResultBean;
 import com.raldazo.icartoon.model.UserBean;
 import com.raldazo.icartoon.ui.adapter.CircleHotTopicAdapter;
+import com.raldazo.icartoon.ui.task.TaskTriggerType;
 import com.raldazo.icartoon.ui.task.UserTaskNewHelper;
 import com.raldazo.icartoon.utils.Utils;
 import com.raldazo.icartoon.view.dialog.CustomDialog;
@@ -478,7 +479,7 @@ public class CircleHotTopicActivity extends SwipeBackActivity implements CanRecy
                                     intent = new Intent("ACTION_FOCUS_TOPIC_SUCCESS");
                                     // The user task is reported only when following, never when
                                     // unfollowing.
-                                    UserTaskNewHelper.getInstance().executeTask(context, 29, String.valueOf(topicId));
+                                    UserTaskNewHelper.getInstance().executeTask(context, TaskTriggerType.FOLLOW_TOPIC, String.valueOf(topicId));
                                 }
                                 intent.putExtra("intent_id", topicId);
                                 EventBus.getDefault().post(intent);
@@ -519,7 +520,7 @@ public class CircleHotTopicActivity extends SwipeBackActivity implements CanRecy
                                     intent = new Intent("ACTION_UNFOCUS_TOPIC_SUCCESS");
                                 } else {
                                     intent = new Intent("ACTION_FOCUS_TOPIC_SUCCESS");
-                                    UserTaskNewHelper.getInstance().executeTask(context, 29, String.valueOf(topicId));
+                                    UserTaskNewHelper.getInstance().executeTask(context, TaskTriggerType.FOLLOW_TOPIC, String.valueOf(topicId));
                                 }
                                 intent.putExtra("intent_id", topicId);
                                 EventBus.getDefault().post(intent);

@@ -47,6 +47,7 @@ import com.raldazo.icartoon.ui.circle.logic.request.DeleteArticleRequest;
 import com.raldazo.icartoon.ui.circle.logic.request.UsePropRequest;
 import com.raldazo.icartoon.ui.community.InformationReportActivity;
 import com.raldazo.icartoon.ui.mine.StoreActivity;
+import com.raldazo.icartoon.ui.task.TaskTriggerType;
 import com.raldazo.icartoon.ui.task.UserTaskNewHelper;
 import com.raldazo.icartoon.utils.CommunityUtils;
 import com.raldazo.icartoon.utils.Utils;
@@ -290,7 +291,7 @@ public class CircleShareDialog extends BaseBottomSheetDialog {
                                                                 EventBus.getDefault().post(intent);
                                                                 Intent intent1 = new Intent("NOVEL_EVENT_USER_REFRESH");
                                                                 EventBus.getDefault().post(intent1);
-                                                                UserTaskNewHelper.getInstance().executeTask(baseActivity, 68);
+                                                                UserTaskNewHelper.getInstance().executeTask(baseActivity, TaskTriggerType.STRONG_CARD);
                                                             }
 
                                                             @Override

@@ -70,6 +70,7 @@ import com.raldazo.icartoon.ui.mine.LoginAccountActivity;
 import com.raldazo.icartoon.ui.mine.UVerificationBindHelper;
 import com.raldazo.icartoon.ui.mine.logic.BadgeCallback;
 import com.raldazo.icartoon.ui.mine.logic.BadgeLogicCenter;
+import com.raldazo.icartoon.ui.task.TaskTriggerType;
 import com.raldazo.icartoon.ui.task.UserTaskNewHelper;
 import com.raldazo.icartoon.utils.BitmapUtils;
 import com.raldazo.icartoon.utils.CommunityUtils;
@@ -865,15 +866,15 @@ public class NewCommentActivity extends SwipeBackActivity implements View.OnClic
                         picPath = "";
                         commentInputSheetDialog.clear();
                         // 执行评论相关的任务
-                        UserTaskNewHelper.getInstance().executeTask(context, 46, String.valueOf(comicIntId));
-                        UserTaskNewHelper.getInstance().executeTask(context, 47, String.valueOf(comicIntId));
-                        UserTaskNewHelper.getInstance().executeTask(context, 39, String.valueOf(comicIntId));
+                        UserTaskNewHelper.getInstance().executeTask(context, TaskTriggerType.COMMENT_COMIC, String.valueOf(comicIntId));
+                        UserTaskNewHelper.getInstance().executeTask(context, TaskTriggerType.COMMENT_ASSIGN_COMIC, String.valueOf(comicIntId));
+                        UserTaskNewHelper.getInstance().executeTask(context, TaskTriggerType.TOTAL_COMMENT, String.valueOf(comicIntId));
 
                         //章节评论任务
                         if (!TextUtils.isEmpty(chapterTopId)) {
                             // The chapter task key joins both ids. For example, comicIntId 123 and
                             // chapterTopId "456" give "123_456".
-                            UserTaskNewHelper.getInstance().executeTask(context, 90, String.valueOf(comicIntId) + "_" + chapterTopId);
+                            UserTaskNewHelper.getInstance().executeTask(context, TaskTriggerType.COMMENT_COMIC_CHAPTER, String.valueOf(comicIntId) + "_" + chapterTopId);
                         }
                     }
                 });

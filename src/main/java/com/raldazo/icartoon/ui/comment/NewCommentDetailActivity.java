@@ -65,6 +65,7 @@ import com.raldazo.icartoon.ui.mine.LoginAccountActivity;
 import com.raldazo.icartoon.ui.mine.UVerificationBindHelper;
 import com.raldazo.icartoon.ui.mine.logic.BadgeCallback;
 import com.raldazo.icartoon.ui.mine.logic.BadgeLogicCenter;
+import com.raldazo.icartoon.ui.task.TaskTriggerType;
 import com.raldazo.icartoon.ui.task.UserTaskNewHelper;
 import com.raldazo.icartoon.utils.BitmapUtils;
 import com.raldazo.icartoon.utils.FaceConversionUtil;
@@ -1294,11 +1295,11 @@ public class NewCommentDetailActivity extends SwipeBackActivity implements View.
                         // "12_r5".
                         if (commentType == 0) {
                             // 完成评论相关的用户任务
-                            UserTaskNewHelper.getInstance().executeTask(context, 46, String.valueOf(comicId));
-                            UserTaskNewHelper.getInstance().executeTask(context, 47, String.valueOf(comicId));
-                            UserTaskNewHelper.getInstance().executeTask(context, 39, String.valueOf(comicId));
+                            UserTaskNewHelper.getInstance().executeTask(context, TaskTriggerType.COMMENT_COMIC, String.valueOf(comicId));
+                            UserTaskNewHelper.getInstance().executeTask(context, TaskTriggerType.COMMENT_ASSIGN_COMIC, String.valueOf(comicId));
+                            UserTaskNewHelper.getInstance().executeTask(context, TaskTriggerType.TOTAL_COMMENT, String.valueOf(comicId));
                             if (!TextUtils.isEmpty(relateId)) {
-                                UserTaskNewHelper.getInstance().executeTask(context, 90, String.valueOf(comicId) + "_" + relateId);
+                                UserTaskNewHelper.getInstance().executeTask(context, TaskTriggerType.COMMENT_COMIC_CHAPTER, String.valueOf(comicId) + "_" + relateId);
                             }
                         }
                     }

@@ -84,6 +84,7 @@ import com.raldazo.icartoon.ui.mine.LoginAccountActivity;
 import com.raldazo.icartoon.ui.mine.UVerificationBindHelper;
 import com.raldazo.icartoon.ui.mine.logic.BadgeCallback;
 import com.raldazo.icartoon.ui.mine.logic.BadgeLogicCenter;
+import com.raldazo.icartoon.ui.task.TaskTriggerType;
 import com.raldazo.icartoon.ui.task.UserTaskNewHelper;
 import com.raldazo.icartoon.utils.BitmapUtils;
 import com.raldazo.icartoon.utils.FaceConversionUtil;
@@ -1638,10 +1639,10 @@ public class CommunityArticleEditActivity extends SwipeBackActivity implements V
                             }
                             // Task 16 always runs, with the circle ids as JSON or null. Task 80
                             // runs only when at least one circle id exists.
-                            UserTaskNewHelper.getInstance().executeTask((BaseActivity) topSecondActivity, 16, starIdsString);
+                            UserTaskNewHelper.getInstance().executeTask((BaseActivity) topSecondActivity, TaskTriggerType.POST_CARD, starIdsString);
 
                             if (!TextUtils.isEmpty(starIdsString)) {
-                                UserTaskNewHelper.getInstance().executeTask((BaseActivity) topSecondActivity, 80, starIdsString);
+                                UserTaskNewHelper.getInstance().executeTask((BaseActivity) topSecondActivity, TaskTriggerType.ASSIGN_CIRCLE_PUBLIC_ARTICLE, starIdsString);
                             }
 
                             String topicIdsString = null;
@@ -1652,7 +1653,7 @@ public class CommunityArticleEditActivity extends SwipeBackActivity implements V
                             // This string is therefore never empty, and task 81 runs on every
                             // success that reaches this block.
                             if (!TextUtils.isEmpty(topicIdsString)) {
-                                UserTaskNewHelper.getInstance().executeTask((BaseActivity) topSecondActivity, 81, topicIdsString);
+                                UserTaskNewHelper.getInstance().executeTask((BaseActivity) topSecondActivity, TaskTriggerType.ASSIGN_TOPIC_PUBLIC_ARTICLE, topicIdsString);
                             }
                         }
                         Utils.finish(CommunityArticleEditActivity.this);

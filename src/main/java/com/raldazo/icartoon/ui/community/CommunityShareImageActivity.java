@@ -86,6 +86,7 @@ import com.raldazo.icartoon.ui.mine.LoginAccountActivity;
 import com.raldazo.icartoon.ui.mine.UVerificationBindHelper;
 import com.raldazo.icartoon.ui.mine.logic.BadgeCallback;
 import com.raldazo.icartoon.ui.mine.logic.BadgeLogicCenter;
+import com.raldazo.icartoon.ui.task.TaskTriggerType;
 import com.raldazo.icartoon.ui.task.UserTaskNewHelper;
 import com.raldazo.icartoon.utils.BitmapUtils;
 import com.raldazo.icartoon.utils.CommunityUtils;
@@ -1586,9 +1587,9 @@ public class CommunityShareImageActivity extends SwipeBackActivity implements Vi
                                 // Task 16 runs for every post. Task 80 runs only when at least one
                                 // circle is set, and task 81 only when a topic id was found. Each
                                 // receives the ids as a JSON array string, e.g. "[5,7]".
-                                UserTaskNewHelper.getInstance().executeTask((BaseActivity) topActivity, 16, startIdsStr);
+                                UserTaskNewHelper.getInstance().executeTask((BaseActivity) topActivity, TaskTriggerType.POST_CARD, startIdsStr);
                                 if (!TextUtils.isEmpty(startIdsStr)) {
-                                    UserTaskNewHelper.getInstance().executeTask((BaseActivity) topActivity, 80, startIdsStr);
+                                    UserTaskNewHelper.getInstance().executeTask((BaseActivity) topActivity, TaskTriggerType.ASSIGN_CIRCLE_PUBLIC_ARTICLE, startIdsStr);
                                 }
                                 //话题
                                 String topicIdStr = null;
@@ -1596,7 +1597,7 @@ public class CommunityShareImageActivity extends SwipeBackActivity implements Vi
                                     topicIdStr = JSON.toJSONString(topicIds);
                                 }
                                 if (!TextUtils.isEmpty(topicIdStr)) {
-                                    UserTaskNewHelper.getInstance().executeTask((BaseActivity) topActivity, 81, topicIdStr);
+                                    UserTaskNewHelper.getInstance().executeTask((BaseActivity) topActivity, TaskTriggerType.ASSIGN_TOPIC_PUBLIC_ARTICLE, topicIdStr);
                                 }
                             }
 

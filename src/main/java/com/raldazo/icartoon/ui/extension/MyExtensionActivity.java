@@ -44,6 +44,7 @@ import com.raldazo.icartoon.model.UserBean;
 import com.raldazo.icartoon.ui.WebActivity;
 import com.raldazo.icartoon.ui.adapter.ExtensionShareActAdapter;
 import com.raldazo.icartoon.ui.mine.LoginAccountUpActivity;
+import com.raldazo.icartoon.ui.task.TaskTriggerType;
 import com.raldazo.icartoon.ui.task.UserTaskNewHelper;
 import com.raldazo.icartoon.utils.Utils;
 import com.raldazo.icartoon.view.dialog.CustomDialog;
@@ -523,7 +524,7 @@ public class MyExtensionActivity extends SwipeBackActivity implements CanRefresh
                 // The share success message and task call run before the finishing check, so they
                 // still run if the screen has closed. Only the waiting dialog depends on the
                 // screen being alive.
-                UserTaskNewHelper.getInstance().executeTask(context, 64);
+                UserTaskNewHelper.getInstance().executeTask(context, TaskTriggerType.RECOMMEND_APP);
                 if (context == null || context.isFinishing() || shareView == null) {
                     return;
                 }

@@ -73,6 +73,7 @@ import com.raldazo.icartoon.ui.mine.StoreActivity;
 import com.raldazo.icartoon.ui.mine.UserHomeUpActivity;
 import com.raldazo.icartoon.ui.mine.logic.StoreCallback;
 import com.raldazo.icartoon.ui.mine.logic.StoreLogicCenter;
+import com.raldazo.icartoon.ui.task.TaskTriggerType;
 import com.raldazo.icartoon.ui.task.UserTaskNewHelper;
 import com.raldazo.icartoon.utils.CommunityUtils;
 import com.raldazo.icartoon.utils.FaceConversionUtil;
@@ -950,7 +951,7 @@ public class BroadcastAllFragment extends BaseFragment implements CanRecyclerVie
                 // 通知刷新用户信息
                 EventBus.getDefault().post(new Intent("NOVEL_EVENT_USER_REFRESH"));
                 //完成任务
-                UserTaskNewHelper.getInstance().executeTask(context, 40, (long) (commodity_price * number));
+                UserTaskNewHelper.getInstance().executeTask(context, TaskTriggerType.TOTAL_CONSUME, (long) (commodity_price * number));
                 // 删除掉此次使用的优惠券
                 removeUsedCoupon(couponId);
                 // UMeng购买成功
@@ -1031,7 +1032,7 @@ public class BroadcastAllFragment extends BaseFragment implements CanRecyclerVie
                             tvTrumpetCount.setText(getString(R.string.broadcast_chat_trumpet_count, trumpetCount));
                             onEditStatusChanged(EDIT_TYPE_NONE, false);
 
-                            UserTaskNewHelper.getInstance().executeTask(context, 18);
+                            UserTaskNewHelper.getInstance().executeTask(context, TaskTriggerType.SEND_TRUMPET);
                         } else {
                             String defaultStr = getString(R.string.comment_send_failed);
                             String errorStr = resultBean != null && !TextUtils.isEmpty(resultBean.msg) ? resultBean.msg : defaultStr;

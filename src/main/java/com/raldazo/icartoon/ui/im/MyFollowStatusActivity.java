@@ -36,6 +36,7 @@ import com.raldazo.icartoon.model.UserBean;
 import com.raldazo.icartoon.ui.adapter.MyFollowStatusAdapter;
 import com.raldazo.icartoon.ui.im.model.FollowLineBean;
 import com.raldazo.icartoon.ui.mine.LoginAccountUpActivity;
+import com.raldazo.icartoon.ui.task.TaskTriggerType;
 import com.raldazo.icartoon.ui.task.UserTaskNewHelper;
 import com.raldazo.icartoon.utils.CommunityUtils;
 import com.raldazo.icartoon.utils.Utils;
@@ -342,7 +343,7 @@ public class MyFollowStatusActivity extends SwipeBackActivity implements CanRefr
                                 // The task is run only for a successful follow, never for an
                                 // unfollow.
                                 if ("add".equals(action)) {
-                                    UserTaskNewHelper.getInstance().executeTask(context, 30, String.valueOf(userId));
+                                    UserTaskNewHelper.getInstance().executeTask(context, TaskTriggerType.FOLLOW_USER, String.valueOf(userId));
                                 }
                                 // The local message state is updated with true for an unfollow and
                                 // false for a follow.

@@ -14,6 +14,7 @@ import com.raldazo.icartoon.model.SetConfigBean;
 import com.raldazo.icartoon.model.db.ImMsgBodyBean;
 import com.raldazo.icartoon.model.db.ImMsgBodyBean_Table;
 import com.raldazo.icartoon.ui.im.model.OperationCode;
+import com.raldazo.icartoon.ui.task.TaskTriggerType;
 import com.raldazo.icartoon.ui.task.UserTaskNewHelper;
 import com.raldazo.icartoon.utils.CommunityUtils;
 import com.raldazo.icartoon.utils.MD5Util;
@@ -304,7 +305,7 @@ public class PrivateChatLogic {
                 msgBody.action = "stranger_sms";
             }
             if ("user_sms".equals(msgBody.action)) {
-                UserTaskNewHelper.getInstance().executeTask(86);
+                UserTaskNewHelper.getInstance().executeTask(TaskTriggerType.SEND_MSG_FRIEND);
             }
             // Last fallback, so the extra rows below get a usable timestamp.
             if (msgBody.create_time <= 0) {

@@ -71,6 +71,7 @@ import com.raldazo.icartoon.ui.community.logic.request.JoinCircleRequest;
 import com.raldazo.icartoon.ui.im.ImNativeMsgHelper;
 import com.raldazo.icartoon.ui.mine.LoginAccountActivity;
 import com.raldazo.icartoon.ui.mine.LoginAccountUpActivity;
+import com.raldazo.icartoon.ui.task.TaskTriggerType;
 import com.raldazo.icartoon.ui.task.UserTaskNewHelper;
 import com.raldazo.icartoon.utils.CommunityUtils;
 import com.raldazo.icartoon.utils.FaceConversionUtil;
@@ -2046,7 +2047,7 @@ public class CircleLogicCenter {
                         intent = new Intent("ACTION_FOCUS_TOPIC_SUCCESS");
                         //话题关注
                         UserTaskNewHelper.getInstance().executeTask((BaseActivity) mContext
-                                , 29, String.valueOf(request.getTopicId()));
+                                , TaskTriggerType.FOLLOW_TOPIC, String.valueOf(request.getTopicId()));
                     }
                     intent.putExtra("intent_id", request.getTopicId());
                     //通知关注状态
@@ -2090,7 +2091,7 @@ public class CircleLogicCenter {
                         intent = new Intent("ACTION_FOCUS_TOPIC_SUCCESS");
                         //话题关注
                         UserTaskNewHelper.getInstance().executeTask((BaseActivity) mContext
-                                , 29, String.valueOf(request.getTopicId()));
+                                , TaskTriggerType.FOLLOW_TOPIC, String.valueOf(request.getTopicId()));
                     }
                     intent.putExtra("intent_id", request.getTopicId());
                     //通知关注状态
@@ -2155,7 +2156,7 @@ public class CircleLogicCenter {
                         intent = new Intent("ACTION_COMMUNITY_PRAISE");
                         //文章点赞
                         UserTaskNewHelper.getInstance().executeTask((BaseActivity) mContext
-                                , 12, String.valueOf(request.getArticleId()));
+                                , TaskTriggerType.LIKED_CARD, String.valueOf(request.getArticleId()));
                     }
                     intent.putExtra("intent_id", request.getArticleId());
                     //通知点赞状态
@@ -2209,7 +2210,7 @@ public class CircleLogicCenter {
                         intent = new Intent("ACTION_COMMUNITY_PRAISE");
                         //文章点赞
                         UserTaskNewHelper.getInstance().executeTask((BaseActivity) mContext
-                                , 12, String.valueOf(request.getArticleId()));
+                                , TaskTriggerType.LIKED_CARD, String.valueOf(request.getArticleId()));
                     }
                     intent.putExtra("intent_id", request.getArticleId());
                     //通知点赞状态
@@ -2325,7 +2326,7 @@ public class CircleLogicCenter {
                     } else {
                         //加入圈子任务
                         UserTaskNewHelper.getInstance().executeTask((BaseActivity) mContext
-                                , 51, String.valueOf(request.getStarIds().get(0)));
+                                , TaskTriggerType.ENTER_THE_CIRCLE, String.valueOf(request.getStarIds().get(0)));
                     }
                     // putIntegerArrayListExtra needs an ArrayList, so the ids are copied into one.
                     ArrayList<Integer> bean = new ArrayList<>();
@@ -2375,7 +2376,7 @@ public class CircleLogicCenter {
                     } else {
                         //加入圈子任务
                         UserTaskNewHelper.getInstance().executeTask((BaseActivity) mContext
-                                , 51, String.valueOf(request.getStarIds().get(0)));
+                                , TaskTriggerType.ENTER_THE_CIRCLE, String.valueOf(request.getStarIds().get(0)));
                     }
                     ArrayList<Integer> bean = new ArrayList<>();
                     bean.addAll(request.getStarIds());
@@ -2930,7 +2931,7 @@ public class CircleLogicCenter {
                 !TextUtils.isEmpty(resultBean.msg) && resultBean.msg.contains(mContext.getString(R.string.msg_focused))) {
             //用户关注--任务
             if ("add".equals(type)) {
-                UserTaskNewHelper.getInstance().executeTask((BaseActivity) mContext, 30, String.valueOf(userid));
+                UserTaskNewHelper.getInstance().executeTask((BaseActivity) mContext, TaskTriggerType.FOLLOW_USER, String.valueOf(userid));
 
             }
             try {

@@ -38,6 +38,7 @@ import com.raldazo.icartoon.ui.community.logic.request.PublicArticleCircleReques
 import com.raldazo.icartoon.ui.community.logic.request.SupportArticleCancelRequest;
 import com.raldazo.icartoon.ui.community.logic.request.SupportArticleRequest;
 import com.raldazo.icartoon.ui.mine.LoginAccountUpActivity;
+import com.raldazo.icartoon.ui.task.TaskTriggerType;
 import com.raldazo.icartoon.ui.task.UserTaskNewHelper;
 import com.raldazo.icartoon.utils.CommunityUtils;
 import com.raldazo.icartoon.utils.FaceConversionUtil;
@@ -721,7 +722,7 @@ public class CommunityLogicCenter {
 
                                 // 加入圈子任务
                                 if (request.getStarIds() != null && request.getStarIds().size() != 0)
-                                    UserTaskNewHelper.getInstance().executeTask((BaseActivity) context, 51, String.valueOf(request.getStarIds().get(0)));
+                                    UserTaskNewHelper.getInstance().executeTask((BaseActivity) context, TaskTriggerType.ENTER_THE_CIRCLE, String.valueOf(request.getStarIds().get(0)));
 
                                 // The ids are copied into a new ArrayList because
                                 // putIntegerArrayListExtra takes an ArrayList. The Intent is
@@ -803,7 +804,7 @@ public class CommunityLogicCenter {
 
                                 // 加入圈子任务
                                 if (request.getStarIds() != null && request.getStarIds().size() != 0)
-                                    UserTaskNewHelper.getInstance().executeTask((BaseActivity) context, 51, String.valueOf(request.getStarIds().get(0)));
+                                    UserTaskNewHelper.getInstance().executeTask((BaseActivity) context, TaskTriggerType.ENTER_THE_CIRCLE, String.valueOf(request.getStarIds().get(0)));
 
                                 Intent intent = new Intent("ACTION_JOIN_STAR_SUCCESS");
                                 ArrayList<Integer> starIds = new ArrayList<>();
@@ -1461,7 +1462,7 @@ public class CommunityLogicCenter {
                             EventBus.getDefault().post(intent);
                             // Task 12 is run for the liked article on both success statuses. The
                             // context must be a BaseActivity.
-                            UserTaskNewHelper.getInstance().executeTask((BaseActivity) context, 12, String.valueOf(request.getSatelliteId()));
+                            UserTaskNewHelper.getInstance().executeTask((BaseActivity) context, TaskTriggerType.LIKED_CARD, String.valueOf(request.getSatelliteId()));
                             callBack.onSuccess(bean);
                         } else {
                             callBack.onFailed(-1);
