@@ -44,6 +44,7 @@ import com.raldazo.icartoon.model.db.CollectionBean;
 import com.raldazo.icartoon.model.db.TaskUpBean;
 import com.raldazo.icartoon.ui.WebActivity;
 import com.raldazo.icartoon.ui.extension.UserVerifiedActivity;
+import com.raldazo.icartoon.ui.task.TaskTriggerType;
 import com.raldazo.icartoon.ui.task.UserTaskNewHelper;
 import com.raldazo.icartoon.utils.PushUtil;
 import com.raldazo.icartoon.utils.SkinUtil;
@@ -319,7 +320,7 @@ public class BindUserAccountActivity extends SwipeBackActivity {
                 }
                 // This task is run each time a bound QQ row is drawn, not only right after
                 // binding. The same applies to the WeChat, Weibo and phone rows.
-                UserTaskNewHelper.getInstance().executeTask(context, 2);
+                UserTaskNewHelper.getInstance().executeTask(context, TaskTriggerType.BIND_USER_QQ);
             } else {
                 tvQqAccount.setText(R.string.account_bind_no);
 
@@ -330,7 +331,7 @@ public class BindUserAccountActivity extends SwipeBackActivity {
                 } else {
                     tvWeixinAccount.setText(R.string.account_bind_already);
                 }
-                UserTaskNewHelper.getInstance().executeTask(context, 5);
+                UserTaskNewHelper.getInstance().executeTask(context, TaskTriggerType.BIND_USER_WEIXIN);
             } else {
                 tvWeixinAccount.setText(R.string.account_bind_no);
 
@@ -342,7 +343,7 @@ public class BindUserAccountActivity extends SwipeBackActivity {
                 } else {
                     tvSinaAccount.setText(R.string.account_bind_already);
                 }
-                UserTaskNewHelper.getInstance().executeTask(context, 4);
+                UserTaskNewHelper.getInstance().executeTask(context, TaskTriggerType.BIND_USER_SINA);
             } else {
                 tvSinaAccount.setText(R.string.account_bind_no);
 
@@ -362,7 +363,7 @@ public class BindUserAccountActivity extends SwipeBackActivity {
             }
             if (!TextUtils.isEmpty(userMkxqBean.user.mobile)) {
                 tvPhone.setText(R.string.account_bind_already);
-                UserTaskNewHelper.getInstance().executeTask(context, 3);
+                UserTaskNewHelper.getInstance().executeTask(context, TaskTriggerType.BIND_USER_PHONE);
                 String       mobile=userMkxqBean.user.mobile;
                 if(mobile!=null&&mobile.length()==11){
                     // Masking only happens for exactly 11 characters, for example "13800001234"
@@ -1068,11 +1069,11 @@ public class BindUserAccountActivity extends SwipeBackActivity {
         // Unknown platforms run no task.
         int type = -1;
         if ("qq".equals(targetType)) {
-            type = 2;
+            type = TaskTriggerType.BIND_USER_QQ;
         } else if ("weixin".equals(targetType)) {
-            type = 5;
+            type = TaskTriggerType.BIND_USER_WEIXIN;
         } else if ("sina".equals(targetType)) {
-            type = 4;
+            type = TaskTriggerType.BIND_USER_SINA;
         }
         if (type == -1) {
             return;

@@ -35,6 +35,7 @@ import com.raldazo.icartoon.model.SetConfigBean;
 import com.raldazo.icartoon.model.UserBean;
 import com.raldazo.icartoon.model.UserMkxqBean;
 import com.raldazo.icartoon.model.VerificationBean;
+import com.raldazo.icartoon.ui.task.TaskTriggerType;
 import com.raldazo.icartoon.ui.task.UserTaskNewHelper;
 import com.raldazo.icartoon.utils.Utils;
 import com.raldazo.icartoon.view.areacode.AreaCode;
@@ -829,7 +830,7 @@ public class BindUserAccountEdtActivity extends SwipeBackActivity {
     private void executePhoneTask() {
         Activity activity = App.getInstance().getAppCallBack().getTopSecondActivity();
         if (activity != null && activity instanceof BaseActivity) {
-            UserTaskNewHelper.getInstance().executeTask((BaseActivity) activity, 3);
+            UserTaskNewHelper.getInstance().executeTask((BaseActivity) activity, TaskTriggerType.BIND_USER_PHONE);
         }
     }
 

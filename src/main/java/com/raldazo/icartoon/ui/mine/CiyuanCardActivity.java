@@ -40,6 +40,7 @@ import com.raldazo.icartoon.ui.adapter.CiyuanCradNewAdapter;
 import com.raldazo.icartoon.ui.adapter.listener.OnCiyuanClickListener;
 import com.raldazo.icartoon.ui.mine.CiyuanRechargeActivity;
 import com.raldazo.icartoon.ui.mine.LoginAccountActivity;
+import com.raldazo.icartoon.ui.task.TaskTriggerType;
 import com.raldazo.icartoon.ui.task.UserTaskNewHelper;
 import com.raldazo.icartoon.utils.Utils;
 import com.raldazo.icartoon.view.dialog.ChangeSuccessDialog;
@@ -430,9 +431,9 @@ public class CiyuanCardActivity extends SwipeBackActivity implements CanRefreshL
                             EventBus.getDefault().post(new Intent("NOVEL_EVENT_USER_REFRESH"));
                             // Task 40 is reported with the price for every type. Task 15 is
                             // reported with the card count only for type 2001.
-                            UserTaskNewHelper.getInstance().executeTask(context, 40, item.price);
+                            UserTaskNewHelper.getInstance().executeTask(context, TaskTriggerType.TOTAL_CONSUME, item.price);
                             if (cardType == 2001) {
-                                UserTaskNewHelper.getInstance().executeTask(context, 15, item.number);
+                                UserTaskNewHelper.getInstance().executeTask(context, TaskTriggerType.EXCHANGE_DIAMOND, item.number);
                             }
                             umengPaySuccess(item.price);
                             // The list is reloaded only when the bought card carried a

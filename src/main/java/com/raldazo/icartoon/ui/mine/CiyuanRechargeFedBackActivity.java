@@ -23,6 +23,7 @@ import com.raldazo.icartoon.model.RechargeKindBean;
 import com.raldazo.icartoon.model.RechargeKindDimensionBean;
 import com.raldazo.icartoon.model.ResultBean;
 import com.raldazo.icartoon.model.UserBean;
+import com.raldazo.icartoon.ui.task.TaskTriggerType;
 import com.raldazo.icartoon.ui.task.UserTaskNewHelper;
 import com.raldazo.icartoon.utils.Utils;
 import com.raldazo.icartoon.view.dialog.NoCancelDialog;
@@ -154,8 +155,8 @@ public class CiyuanRechargeFedBackActivity extends SwipeBackActivity {
                 }
                 // Both tasks receive the same parsed amount.
                 if (val != 0) {
-                    UserTaskNewHelper.getInstance().executeTask(this.context, 6, val);
-                    UserTaskNewHelper.getInstance().executeTask(this.context, 36, val);
+                    UserTaskNewHelper.getInstance().executeTask(this.context, TaskTriggerType.RECHARGE_CIYUAN, val);
+                    UserTaskNewHelper.getInstance().executeTask(this.context, TaskTriggerType.TOTAL_RECHARGE_CIYUAN, val);
                 }
             }
         } else {

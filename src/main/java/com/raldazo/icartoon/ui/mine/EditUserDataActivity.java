@@ -59,6 +59,7 @@ import com.raldazo.icartoon.model.db.TaskNewBean;
 import com.raldazo.icartoon.service.oss.OSSHelper;
 import com.raldazo.icartoon.ui.adapter.SchoolAdapter;
 import com.raldazo.icartoon.ui.task.DownLoadExcTaskData;
+import com.raldazo.icartoon.ui.task.TaskTriggerType;
 import com.raldazo.icartoon.ui.task.UserTaskNewHelper;
 import com.raldazo.icartoon.utils.PreferenceUtil;
 import com.raldazo.icartoon.utils.UncheckedUtil;
@@ -551,7 +552,7 @@ public class EditUserDataActivity extends SwipeBackActivity implements View.OnCl
         // This reports the completion rate to the task helper under the same trigger type that
         // updateTask queries.
         if (userDataBean != null) {
-            UserTaskNewHelper.getInstance().executeTask(context, 101, userDataBean.rate);
+            UserTaskNewHelper.getInstance().executeTask(context, TaskTriggerType.EDIT_USER_INFO_PROGRESS, userDataBean.rate);
         }
     }
 
@@ -641,7 +642,7 @@ public class EditUserDataActivity extends SwipeBackActivity implements View.OnCl
                     Utils.setDraweeImage(ivHead, ossPath, imgSize, imgSize, true);
                     // This runs the avatar-upload task once the upload has succeeded, after the
                     // local path has been saved.
-                    UserTaskNewHelper.getInstance().executeTask(context, 53);//执行上传头像成功任务
+                    UserTaskNewHelper.getInstance().executeTask(context, TaskTriggerType.UPLOAD_USER_AVATAR);//执行上传头像成功任务
                     // The event is posted after the new avatar is already showing here.
                     EventBus.getDefault().post(new Intent("ACTION_CHANGE_AVATAR"));//发送换头像事件
                 } else {
@@ -1066,7 +1067,7 @@ public class EditUserDataActivity extends SwipeBackActivity implements View.OnCl
      * 更新任务
      */
     private void updateTask() {//得到待执行任务
-        UserTaskNewHelper.getInstance().queryTriggerTypeSecondTaskBeans(101, new FutureListener<List<TaskDataBean.TaskBean>>() {
+        UserTaskNewHelper.getInstance().queryTriggerTypeSecondTaskBeans(TaskTriggerType.EDIT_USER_INFO_PROGRESS, new FutureListener<List<TaskDataBean.TaskBean>>() {
             @Override
             public void onFutureDone(List<TaskDataBean.TaskBean> future) {
                 if (Utils.isNotEmpty(future)) {

@@ -39,6 +39,7 @@ import com.raldazo.icartoon.model.umeng.UmengCommonPvBean;
 import com.raldazo.icartoon.ui.adapter.ExperienceBottleAdapter;
 import com.raldazo.icartoon.ui.mine.logic.StoreCallback;
 import com.raldazo.icartoon.ui.mine.logic.StoreLogicCenter;
+import com.raldazo.icartoon.ui.task.TaskTriggerType;
 import com.raldazo.icartoon.ui.task.UserTaskNewHelper;
 import com.raldazo.icartoon.utils.Utils;
 import com.raldazo.icartoon.view.dialog.LoanCordDialog;
@@ -732,7 +733,7 @@ public class ExperienceBottleFragment extends BaseFragment implements FutureList
                 closeNoCancelDialog();
                 PhoneHelper.getInstance().show(R.string.store_buy_success);
                 // money is truncated to whole units, so 6.9 is passed as 6.
-                UserTaskNewHelper.getInstance().executeTask(context, 40, (long) money);
+                UserTaskNewHelper.getInstance().executeTask(context, TaskTriggerType.TOTAL_CONSUME, (long) money);
 
                 EventBus.getDefault().post(new Intent("NOVEL_EVENT_USER_REFRESH"));
 

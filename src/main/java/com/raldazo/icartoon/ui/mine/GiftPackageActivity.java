@@ -43,6 +43,7 @@ import com.raldazo.icartoon.model.umeng.UmengCommonPvBean;
 import com.raldazo.icartoon.ui.adapter.GiftPackageDetailAdapter;
 import com.raldazo.icartoon.ui.mine.logic.StoreCallback;
 import com.raldazo.icartoon.ui.mine.logic.StoreLogicCenter;
+import com.raldazo.icartoon.ui.task.TaskTriggerType;
 import com.raldazo.icartoon.ui.task.UserTaskNewHelper;
 import com.raldazo.icartoon.utils.Utils;
 import com.raldazo.icartoon.view.dialog.MyExperienceBottleDialog;
@@ -635,7 +636,7 @@ public class GiftPackageActivity extends SwipeBackActivity implements FutureList
                 EventBus.getDefault().post(intent);
 
                 //任务
-                UserTaskNewHelper.getInstance().executeTask(context, 40, mSelectGiftPackage.total_price);
+                UserTaskNewHelper.getInstance().executeTask(context, TaskTriggerType.TOTAL_CONSUME, mSelectGiftPackage.total_price);
 
                 //统计
                 umengPaySuccess();

@@ -81,6 +81,7 @@ import com.raldazo.icartoon.ui.im.ImNativeMsgHelper;
 import com.raldazo.icartoon.ui.im.MyContactsActivity;
 import com.raldazo.icartoon.ui.im.OtherContactsActivity;
 import com.raldazo.icartoon.ui.im.PrivateChatActivity;
+import com.raldazo.icartoon.ui.task.TaskTriggerType;
 import com.raldazo.icartoon.ui.task.UserGradeUpActivity;
 import com.raldazo.icartoon.ui.task.UserTaskNewHelper;
 import com.raldazo.icartoon.utils.CommunityUtils;
@@ -1763,7 +1764,7 @@ public class MhtUserHomeUpActivity extends SwipeBackActivity implements CanRefre
         }
 
         if ("add".equals(action)) {
-            UserTaskNewHelper.getInstance().executeTask(context, 30, String.valueOf(userId));
+            UserTaskNewHelper.getInstance().executeTask(context, TaskTriggerType.FOLLOW_USER, String.valueOf(userId));
 
             // The follow branch does not switch the follow buttons itself. It reloads the profile
             // after 200 ms, and setOtherUserInfo then sets the buttons and toolbar icon from the
@@ -2271,7 +2272,7 @@ public class MhtUserHomeUpActivity extends SwipeBackActivity implements CanRefre
                         Utils.clearDraweeCache(Uri.parse(coverUrl));
                         Utils.setDraweeImage(ivAvatarBg, coverUrl, AutoLayoutConifg.getInstance().getScreenWidth(),   //  更新背景信息
                                 PhoneHelper.getInstance().dp2Px(390f), true);
-                        UserTaskNewHelper.getInstance().executeTask(context, 52);
+                        UserTaskNewHelper.getInstance().executeTask(context, TaskTriggerType.UPLOAD_USER_COVER);
                         //更新我的背景信息
                         EventBus.getDefault().post(new Intent("ACTION_CHANGE_COVER"));
                     } else {

@@ -54,6 +54,7 @@ import com.raldazo.icartoon.ui.mine.logic.FeedBackLogicCenter;
 import com.raldazo.icartoon.ui.mine.logic.SubscriptLogicCenter;
 import com.raldazo.icartoon.ui.qrcode.CustomScannerActivity;
 import com.raldazo.icartoon.ui.set.SettingActivity;
+import com.raldazo.icartoon.ui.task.TaskTriggerType;
 import com.raldazo.icartoon.ui.task.UserGradeUpActivity;
 import com.raldazo.icartoon.ui.task.UserTaskNewActivity;
 import com.raldazo.icartoon.ui.task.UserTaskNewHelper;
@@ -480,7 +481,7 @@ public class MyMineFragment extends BaseFragment implements View.OnClickListener
             long time = now - goToTime;
             LogUtil.e("time" + time);
             if (time > 10000L) {
-                UserTaskNewHelper.getInstance().executeTask(context, 44);
+                UserTaskNewHelper.getInstance().executeTask(context, TaskTriggerType.SCORE_APP);
             }
         }
         // Cleared on every resume, so each trip to the store is checked only once.
@@ -592,7 +593,7 @@ public class MyMineFragment extends BaseFragment implements View.OnClickListener
             public void onComplete(int i, OauthInfo oauthInfo) {
                 PhoneHelper.getInstance().show(R.string.share_success);
                 // Only a completed share runs this task; error, cancel and missing app do not.
-                UserTaskNewHelper.getInstance().executeTask(context, 64);
+                UserTaskNewHelper.getInstance().executeTask(context, TaskTriggerType.RECOMMEND_APP);
                 if (context != null && !context.isFinishing() && shareView != null
                         ) {
                     closeNoCancelDialog();

@@ -30,6 +30,7 @@ import com.raldazo.icartoon.model.ResultBean;
 import com.raldazo.icartoon.model.UserBean;
 import com.raldazo.icartoon.ui.WebActivity;
 import com.raldazo.icartoon.ui.adapter.MySignAdapter;
+import com.raldazo.icartoon.ui.task.TaskTriggerType;
 import com.raldazo.icartoon.ui.task.UserGradeHelper;
 import com.raldazo.icartoon.ui.task.UserTaskNewHelper;
 import com.raldazo.icartoon.utils.PreferenceUtil;
@@ -484,7 +485,7 @@ public class MySignActivity extends SwipeBackActivity implements CanRefreshLayou
             // This screen also receives the event but ignores this action.
             EventBus.getDefault().post(new Intent("ACTION_SIGN_SUCCESS"));
             //每日签到
-            UserTaskNewHelper.getInstance().executeTask(context,50);
+            UserTaskNewHelper.getInstance().executeTask(context,TaskTriggerType.SIGN);
 
             //补签刷新
             if (isResign)

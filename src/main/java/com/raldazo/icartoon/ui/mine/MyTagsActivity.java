@@ -24,6 +24,7 @@ import com.raldazo.icartoon.model.ResultCollectionBean;
 import com.raldazo.icartoon.model.UserBean;
 import com.raldazo.icartoon.model.UserTagBean;
 import com.raldazo.icartoon.ui.adapter.MyTagsAdapter;
+import com.raldazo.icartoon.ui.task.TaskTriggerType;
 import com.raldazo.icartoon.ui.task.UserTaskNewHelper;
 import com.raldazo.icartoon.utils.PreferenceUtil;
 import com.raldazo.icartoon.utils.Utils;
@@ -211,7 +212,7 @@ public class MyTagsActivity extends SwipeBackActivity implements CanRefreshLayou
                                 // stays after this screen finishes below.
                                 Activity activity = App.getInstance().getAppCallBack().getTopSecondActivity();
                                 if (activity instanceof BaseActivity) {
-                                    UserTaskNewHelper.getInstance().executeTask((BaseActivity) activity, 71);
+                                    UserTaskNewHelper.getInstance().executeTask((BaseActivity) activity, TaskTriggerType.SELECT_USER_TAG);
                                 }
 
                                 // Subscribers receive an Intent carrying the action

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.raldazo.icartoon.R;
 import com.raldazo.icartoon.base.SwipeBackActivity;
 import com.raldazo.icartoon.model.RechargeKindDimensionBean;
+import com.raldazo.icartoon.ui.task.TaskTriggerType;
 import com.raldazo.icartoon.ui.task.UserTaskNewHelper;
 import com.raldazo.icartoon.utils.UncheckedUtil;
 import com.raldazo.icartoon.utils.Utils;
@@ -94,8 +95,8 @@ public class RechargeDimensionFedBackActivity extends SwipeBackActivity implemen
                 e.printStackTrace();
             }
             if(rechargeDimension!=0){
-                UserTaskNewHelper.getInstance().executeTask(context, 6,rechargeDimension);
-                UserTaskNewHelper.getInstance().executeTask(context, 36,rechargeDimension);
+                UserTaskNewHelper.getInstance().executeTask(context, TaskTriggerType.RECHARGE_CIYUAN,rechargeDimension);
+                UserTaskNewHelper.getInstance().executeTask(context, TaskTriggerType.TOTAL_RECHARGE_CIYUAN,rechargeDimension);
             }
         }
 

@@ -49,6 +49,7 @@ import com.raldazo.icartoon.ui.adapter.StoreCardTypeAdapter;
 import com.raldazo.icartoon.ui.adapter.listener.OnCardClickListener;
 import com.raldazo.icartoon.ui.mine.logic.StoreCallback;
 import com.raldazo.icartoon.ui.mine.logic.StoreLogicCenter;
+import com.raldazo.icartoon.ui.task.TaskTriggerType;
 import com.raldazo.icartoon.ui.task.UserTaskNewHelper;
 import com.raldazo.icartoon.utils.RxTimerUtil;
 import com.raldazo.icartoon.utils.Utils;
@@ -684,7 +685,7 @@ public class StoreCardActivity extends SwipeBackActivity implements ViewPager.On
                                 confirmDialog.dismiss();
                             }
                             EventBus.getDefault().post(new Intent("NOVEL_EVENT_USER_REFRESH"));
-                            UserTaskNewHelper.getInstance().executeTask(context, 40, (long) price);
+                            UserTaskNewHelper.getInstance().executeTask(context, TaskTriggerType.TOTAL_CONSUME, (long) price);
                             umengPaySuccess((int) price);
                             // A spec with a first-purchase gift reloads the card list, because the
                             // gift offer can change after buying.

@@ -26,6 +26,7 @@ import com.raldazo.icartoon.base.SwipeBackActivity;
 import com.raldazo.icartoon.helper.PhoneHelper;
 import com.raldazo.icartoon.model.ResultCollectionBean;
 import com.raldazo.icartoon.model.UserBean;
+import com.raldazo.icartoon.ui.task.TaskTriggerType;
 import com.raldazo.icartoon.ui.task.UserTaskNewHelper;
 import com.raldazo.icartoon.utils.PreferenceUtil;
 import com.raldazo.icartoon.utils.UncheckedUtil;
@@ -240,7 +241,7 @@ public class UserAccountEdtActivity extends SwipeBackActivity {
                                 userBean.Uname = mickName;
                                 App.getInstance().setUserBean(userBean);
                                 PhoneHelper.getInstance().show(R.string.success_save1);
-                                executeTask(69, userBean);
+                                executeTask(TaskTriggerType.CHANGE_USER_NAME, userBean);
                                 EventBus.getDefault().post(new Intent("ACTION_EDT_USER_INFO"));
                                 // Listeners of ACTION_EDT_USER_INFO are notified before the screen
                                 // closes.
@@ -320,7 +321,7 @@ public class UserAccountEdtActivity extends SwipeBackActivity {
                                 userBean.Usign = signed;
                                 App.getInstance().setUserBean(userBean);
                                 PhoneHelper.getInstance().show(R.string.success_save1);
-                                executeTask(61, userBean);
+                                executeTask(TaskTriggerType.ADD_USER_SIGN, userBean);
                                 EventBus.getDefault().post(new Intent("ACTION_EDT_USER_INFO"));
                                 Utils.finish(UserAccountEdtActivity.this);
                                 return;

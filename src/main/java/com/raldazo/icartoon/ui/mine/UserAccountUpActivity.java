@@ -53,6 +53,7 @@ import com.raldazo.icartoon.model.UserMkxqBean;
 import com.raldazo.icartoon.model.UserTagBean;
 import com.raldazo.icartoon.service.oss.OSSHelper;
 import com.raldazo.icartoon.service.oss.OSSService;
+import com.raldazo.icartoon.ui.task.TaskTriggerType;
 import com.raldazo.icartoon.ui.task.UserTaskNewHelper;
 import com.raldazo.icartoon.utils.CommunityUtils;
 import com.raldazo.icartoon.utils.Utils;
@@ -494,7 +495,7 @@ public class UserAccountUpActivity extends SwipeBackActivity implements View.OnC
                         Utils.clearDraweeCache(Uri.parse(Utils.replaceCoverUrl(userBean.Uid)));
                         Utils.clearDraweeCache(Uri.parse(coverPath));
                         Utils.setDraweeImage(ivAvatarBg, coverPath, AutoLayoutConifg.getInstance().getScreenWidth(), PhoneHelper.getInstance().dp2Px(390), true);
-                        UserTaskNewHelper.getInstance().executeTask(context, 52);//自定义个人信息
+                        UserTaskNewHelper.getInstance().executeTask(context, TaskTriggerType.UPLOAD_USER_COVER);//自定义个人信息
                         EventBus.getDefault().post(new Intent("ACTION_CHANGE_COVER"));
                     } else {
                         PhoneHelper.getInstance().show(R.string.msg_modify_filed_try_later);
@@ -518,7 +519,7 @@ public class UserAccountUpActivity extends SwipeBackActivity implements View.OnC
                         Utils.clearDraweeCache(Uri.parse(headPath));
                         int avatarSize = PhoneHelper.getInstance().dp2Px(100);
                         Utils.setDraweeImage(ivHead, headPath, avatarSize, avatarSize, true);
-                        UserTaskNewHelper.getInstance().executeTask(context, 53);//自定义个人头像
+                        UserTaskNewHelper.getInstance().executeTask(context, TaskTriggerType.UPLOAD_USER_AVATAR);//自定义个人头像
                         EventBus.getDefault().post(new Intent("ACTION_CHANGE_AVATAR"));
 
                     } else {
@@ -577,7 +578,7 @@ public class UserAccountUpActivity extends SwipeBackActivity implements View.OnC
                                     ivGenderGrilSelected.setVisibility(View.VISIBLE);
                                     tvGender.setText(R.string.account_sex_female);
                                 }
-                                UserTaskNewHelper.getInstance().executeTask(context, 94);
+                                UserTaskNewHelper.getInstance().executeTask(context, TaskTriggerType.CHANGE_GENDER);
                                 PhoneHelper.getInstance().show(R.string.msg_modify_success);
                                 EventBus.getDefault().post(new Intent("ACTION_EDT_USER_INFO"));
                                 return;
@@ -646,7 +647,7 @@ public class UserAccountUpActivity extends SwipeBackActivity implements View.OnC
                                 tvAge.setText(getAgeFromBirthTime(getDateFormat(userBean.Ubirthday)));
                                 PhoneHelper.getInstance().show(R.string.msg_modify_success);
                                 EventBus.getDefault().post(new Intent("ACTION_EDT_USER_INFO"));
-                                UserTaskNewHelper.getInstance().executeTask(context, 70);//填写生日
+                                UserTaskNewHelper.getInstance().executeTask(context, TaskTriggerType.CHANGE_USER_BIRTHDAY);//填写生日
                                 return;
                             }else {
                                 if(!TextUtils.isEmpty(data.message)){

@@ -35,6 +35,7 @@ import com.raldazo.icartoon.model.PlatformBean;
 import com.raldazo.icartoon.model.SetConfigBean;
 import com.raldazo.icartoon.model.UserBean;
 import com.raldazo.icartoon.service.oss.OSSHelper;
+import com.raldazo.icartoon.ui.task.TaskTriggerType;
 import com.raldazo.icartoon.ui.task.UserTaskNewHelper;
 import com.raldazo.icartoon.utils.Utils;
 import com.raldazo.icartoon.utils.screen.AutoLayoutConifg;
@@ -397,7 +398,7 @@ public class UserAvatarEdtActivity extends SwipeBackActivity {
                     Utils.clearDraweeCache(Uri.parse(imgPath));
                     Utils.setDraweeImage(ivAvatar, imgPath, 0, 0, true);
                     //修改头像任务
-                    UserTaskNewHelper.getInstance().executeTask(context, 53);
+                    UserTaskNewHelper.getInstance().executeTask(context, TaskTriggerType.UPLOAD_USER_AVATAR);
                     // Subscribers receive an Intent whose action is "ACTION_CHANGE_AVATAR".
                     EventBus.getDefault().post(new Intent("ACTION_CHANGE_AVATAR"));
                 } else {

@@ -86,6 +86,7 @@ import com.raldazo.icartoon.ui.im.ImNativeMsgHelper;
 import com.raldazo.icartoon.ui.im.MyContactsActivity;
 import com.raldazo.icartoon.ui.im.OtherContactsActivity;
 import com.raldazo.icartoon.ui.im.PrivateChatActivity;
+import com.raldazo.icartoon.ui.task.TaskTriggerType;
 import com.raldazo.icartoon.ui.task.UserGradeUpActivity;
 import com.raldazo.icartoon.ui.task.UserTaskNewHelper;
 import com.raldazo.icartoon.utils.CommunityUtils;
@@ -1612,7 +1613,7 @@ public class UserHomeActivity extends SwipeBackActivity implements CanRefreshLay
                 e.printStackTrace();
             }
             if ("add".equals(action)) {
-                UserTaskNewHelper.getInstance().executeTask(context, 30, String.valueOf(id));
+                UserTaskNewHelper.getInstance().executeTask(context, TaskTriggerType.FOLLOW_USER, String.valueOf(id));
                 // After an add, the follow buttons are not switched here. They are redrawn by
                 // getUserInfo, which runs 200 ms later and reads the new status.
                 RxTimerUtil.getInstance().timer(200, aLong -> getUserInfo());
@@ -2092,7 +2093,7 @@ public class UserHomeActivity extends SwipeBackActivity implements CanRefreshLay
                     Utils.clearDraweeCache(Uri.parse(Utils.replaceCoverUrl(mUserBean.Uid)));
                     Utils.clearDraweeCache(Uri.parse(nativeCoverPic));
                     Utils.setDraweeImage(ivAvatarBg, nativeCoverPic, AutoLayoutConifg.getInstance().getScreenWidth(), PhoneHelper.getInstance().dp2Px(390f), true);
-                    UserTaskNewHelper.getInstance().executeTask(context, 52);
+                    UserTaskNewHelper.getInstance().executeTask(context, TaskTriggerType.UPLOAD_USER_COVER);
                     EventBus.getDefault().post(new Intent("ACTION_CHANGE_COVER"));
                 } else {
                     PhoneHelper.getInstance().show(R.string.msg_modify_filed_try_later);

@@ -79,6 +79,7 @@ import com.raldazo.icartoon.ui.im.ImNativeMsgHelper;
 import com.raldazo.icartoon.ui.im.MyContactsActivity;
 import com.raldazo.icartoon.ui.im.OtherContactsActivity;
 import com.raldazo.icartoon.ui.im.PrivateChatActivity;
+import com.raldazo.icartoon.ui.task.TaskTriggerType;
 import com.raldazo.icartoon.ui.task.UserGradeUpActivity;
 import com.raldazo.icartoon.ui.task.UserTaskNewHelper;
 import com.raldazo.icartoon.utils.CommunityUtils;
@@ -1458,7 +1459,7 @@ public class UserHomeUpActivity extends SwipeBackActivity implements CanRefreshL
             }
             if ("add".equals(action)) {
                 //完成前往关注用户的任务
-                UserTaskNewHelper.getInstance().executeTask(context, 30, String.valueOf(comicId));
+                UserTaskNewHelper.getInstance().executeTask(context, TaskTriggerType.FOLLOW_USER, String.valueOf(comicId));
                 //刷新用户信息，再次请求关注状态，用于加关注的取消显示
                 RxTimerUtil.getInstance().timer(200, number -> getUserInfo());
                 try {
@@ -1956,7 +1957,7 @@ public class UserHomeUpActivity extends SwipeBackActivity implements CanRefreshL
                     Utils.clearDraweeCache(Uri.parse(Utils.replaceCoverUrl(mUserBean.Uid)));
                     Utils.clearDraweeCache(Uri.parse(localPath));
                     Utils.setDraweeImage(ivAvatarBg, localPath, AutoLayoutConifg.getInstance().getScreenWidth(), PhoneHelper.getInstance().dp2Px(390), true);
-                    UserTaskNewHelper.getInstance().executeTask(context, 52);
+                    UserTaskNewHelper.getInstance().executeTask(context, TaskTriggerType.UPLOAD_USER_COVER);
                     // This activity also receives this event in onCanBus, which runs updateCover
                     // again with the path just saved.
                     EventBus.getDefault().post(new Intent("ACTION_CHANGE_COVER"));

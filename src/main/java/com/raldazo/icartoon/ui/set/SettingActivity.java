@@ -70,6 +70,7 @@ import com.raldazo.icartoon.ui.mine.YoungModeSettingActivity;
 import com.raldazo.icartoon.ui.mine.logic.BadgeCallback;
 import com.raldazo.icartoon.ui.mine.logic.BadgeLogicCenter;
 import com.raldazo.icartoon.ui.mine.logic.FeedBackLogicCenter;
+import com.raldazo.icartoon.ui.task.TaskTriggerType;
 import com.raldazo.icartoon.ui.task.UserTaskNewHelper;
 import com.raldazo.icartoon.utils.FrescoUtils;
 import com.raldazo.icartoon.utils.PreferenceUtil;
@@ -394,7 +395,7 @@ public class SettingActivity extends SwipeBackActivity implements View.OnClickLi
                 // waiting dialog needs a live activity.
                 PhoneHelper.getInstance().show(R.string.share_success);
                 // Task 64 runs only on a completed share, not on error or cancel.
-                UserTaskNewHelper.getInstance().executeTask(context, 64);
+                UserTaskNewHelper.getInstance().executeTask(context, TaskTriggerType.RECOMMEND_APP);
                 if (context == null || context.isFinishing() || shareView == null) {
                     return;
                 }
@@ -456,7 +457,7 @@ public class SettingActivity extends SwipeBackActivity implements View.OnClickLi
         // Market rating is rewarded only when the user stayed away more than 10000 ms (10 s) after
         // leaving for the store.
         if (isGoToMarket && System.currentTimeMillis() - goToTime > 10000) {
-            UserTaskNewHelper.getInstance().executeTask(context, 44);
+            UserTaskNewHelper.getInstance().executeTask(context, TaskTriggerType.SCORE_APP);
         }
         // Cleared on every resume, so one market visit can trigger the task at most once.
         isGoToMarket = false;

@@ -37,6 +37,7 @@ import com.raldazo.icartoon.model.UserBean;
 import com.raldazo.icartoon.model.db.IntelligentPayBean;
 import com.raldazo.icartoon.model.umeng.UmengCommonPvBean;
 import com.raldazo.icartoon.ui.mine.StoreActivity;
+import com.raldazo.icartoon.ui.task.TaskTriggerType;
 import com.raldazo.icartoon.ui.task.UserTaskNewHelper;
 import com.raldazo.icartoon.utils.Utils;
 import com.raldazo.icartoon.view.dialog.MyExperienceBottleDialog;
@@ -1038,7 +1039,7 @@ public class StoreLogicCenter {
 
                                 // The price is truncated to a whole number for the task, for
                                 // example 9.9 becomes 9.
-                                UserTaskNewHelper.getInstance().executeTask(context, 40, (long) price);
+                                UserTaskNewHelper.getInstance().executeTask(context, TaskTriggerType.TOTAL_CONSUME, (long) price);
 
                                 EventBus.getDefault().post(new Intent("NOVEL_EVENT_USER_REFRESH"));
 
