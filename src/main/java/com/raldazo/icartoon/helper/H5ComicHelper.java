@@ -33,6 +33,7 @@ import com.raldazo.icartoon.ui.read.PayBuyComicDialog;
 import com.raldazo.icartoon.ui.read.helper.AutoBuyHelper;
 import com.raldazo.icartoon.ui.read.helper.ReadHistoryHelper;
 import com.raldazo.icartoon.ui.read.helper.ReadPayComicInterface;
+import com.raldazo.icartoon.ui.task.TaskTriggerType;
 import com.raldazo.icartoon.ui.task.UserTaskNewHelper;
 import com.raldazo.icartoon.utils.PreferenceUtil;
 import com.raldazo.icartoon.utils.UncheckedUtil;
@@ -489,7 +490,7 @@ public class H5ComicHelper implements ReadPayComicInterface {
                                 if (comicBean != null && !TextUtils.isEmpty(comicBean.comic_id) && popItemBean != null) {
                                     // Task 89 is reported with the comic id and chapter id joined
                                     // by "_".
-                                    UserTaskNewHelper.getInstance().executeTask(89, comicBean.comic_id + "_" + popItemBean.chapter_topic_id);
+                                    UserTaskNewHelper.getInstance().executeTask(TaskTriggerType.UNLOCK_COMIC_CHAPTER, comicBean.comic_id + "_" + popItemBean.chapter_topic_id);
                                 }
                             } else {
                                 EventBus.getDefault().post(new Intent("BUY_CHAPTER_FAIL"));
@@ -653,7 +654,7 @@ public class H5ComicHelper implements ReadPayComicInterface {
                                     }
                                     EventBus.getDefault().post(new Intent("BUY_CHAPTER_SUCCESS"));
                                     if (comicBean != null && !TextUtils.isEmpty(comicBean.comic_id) && popItemBean != null) {
-                                        UserTaskNewHelper.getInstance().executeTask(89, comicBean.comic_id + "_" + popItemBean.chapter_topic_id);
+                                        UserTaskNewHelper.getInstance().executeTask(TaskTriggerType.UNLOCK_COMIC_CHAPTER, comicBean.comic_id + "_" + popItemBean.chapter_topic_id);
                                     }
                                 } else {
                                     EventBus.getDefault().post(new Intent("BUY_CHAPTER_TIMING_SUCCESS"));
@@ -818,7 +819,7 @@ public class H5ComicHelper implements ReadPayComicInterface {
                                 PhoneHelper.getInstance().show(R.string.pay_buy_comic_share_success_hint);
                                 EventBus.getDefault().post(new Intent("BUY_CHAPTER_SUCCESS"));
                                 if (comicBean != null && !TextUtils.isEmpty(comicBean.comic_id) && popItemBean != null) {
-                                    UserTaskNewHelper.getInstance().executeTask(89, comicBean.comic_id + "_" + popItemBean.chapter_topic_id);
+                                    UserTaskNewHelper.getInstance().executeTask(TaskTriggerType.UNLOCK_COMIC_CHAPTER, comicBean.comic_id + "_" + popItemBean.chapter_topic_id);
                                 }
                                 dismissPayPop();
                                 return;

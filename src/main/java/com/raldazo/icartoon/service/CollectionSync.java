@@ -28,6 +28,7 @@ import com.raldazo.icartoon.model.UserBean;
 import com.raldazo.icartoon.model.db.AppDatabase;
 import com.raldazo.icartoon.model.db.CollectionBean;
 import com.raldazo.icartoon.model.db.CollectionBean_Table;
+import com.raldazo.icartoon.ui.task.TaskTriggerType;
 import com.raldazo.icartoon.ui.task.UserTaskNewHelper;
 import com.raldazo.icartoon.utils.Utils;
 import com.raldazo.video.model.VCCollectionBean;
@@ -477,7 +478,7 @@ public class CollectionSync {
                             if (null != resultBean && resultBean.status == 0) {
                                 // Runs only after the server accepted the collect, and before the
                                 // callback.
-                                UserTaskNewHelper.getInstance().executeTask(97,animaId);
+                                UserTaskNewHelper.getInstance().executeTask(TaskTriggerType.COMIC_VIDEO_COLLECTION,animaId);
                                 if (null != callback) {
                                     callback.onSuccess(0);
                                 }

@@ -54,6 +54,7 @@ import com.raldazo.icartoon.model.db.DownLoadBean;
 import com.raldazo.icartoon.model.db.DownLoadBean_Table;
 import com.raldazo.icartoon.model.db.DownLoadItemBean;
 import com.raldazo.icartoon.model.db.DownLoadItemBean_Table;
+import com.raldazo.icartoon.ui.task.TaskTriggerType;
 import com.raldazo.icartoon.ui.task.UserTaskNewHelper;
 import com.raldazo.icartoon.utils.DownCacheUtils;
 import com.raldazo.icartoon.utils.MD5Util;
@@ -1548,7 +1549,7 @@ public class DownLoadService extends Service {
 
         Activity activity = App.getInstance().getAppCallBack().getTopActivity();
         if (currentItemBean != null && activity instanceof BaseActivity) {
-            UserTaskNewHelper.getInstance().executeTask((BaseActivity) activity, 66,
+            UserTaskNewHelper.getInstance().executeTask((BaseActivity) activity, TaskTriggerType.DOWNLOAD_COMIC_CHAPTER,
                     currentComicId + "_" + currentItemBean.chapter_id);
         }
     }

@@ -191,6 +191,7 @@ import com.raldazo.icartoon.helper.UMengHelper;
 import com.raldazo.icartoon.model.BookInfoBean;
 import com.raldazo.icartoon.model.ClockBean;
 import com.raldazo.icartoon.model.UserCountBean;
+import com.raldazo.icartoon.ui.task.TaskTriggerType;
 import com.raldazo.icartoon.ui.task.UserTaskNewHelper;
 import com.raldazo.icartoon.view.dialog.KMHMyClockDialog;
 import com.raldazo.icartoon.view.dialog.MyClockDialog;
@@ -5452,7 +5453,7 @@ public class Utils {
                                                         }
                                                      // Task 22 runs only on the status 0 path, and only
                                                      // when the dialog was actually shown.
-                                                     UserTaskNewHelper.getInstance().executeTask(context, 22, comic_id);
+                                                     UserTaskNewHelper.getInstance().executeTask(context, TaskTriggerType.THE_CLOCK_COMIC, comic_id);
                                                     }
                                                 }
                                             });

@@ -55,6 +55,7 @@ import com.raldazo.icartoon.ui.circle.logic.CircleLogicCenter;
 import com.raldazo.icartoon.ui.circle.logic.request.SupportArticleRequest;
 import com.raldazo.icartoon.ui.im.ImNativeMsgHelper;
 import com.raldazo.icartoon.ui.mine.LoginAccountUpActivity;
+import com.raldazo.icartoon.ui.task.TaskTriggerType;
 import com.raldazo.icartoon.ui.task.UserTaskNewHelper;
 import com.raldazo.icartoon.utils.CommunityUtils;
 import com.raldazo.icartoon.utils.FaceConversionUtil;
@@ -1013,7 +1014,7 @@ public class AuthorsDetailActivity extends SwipeBackActivity implements CanRefre
                         }
                         if (result.status == 0) {
                             if (!isDel) {
-                                UserTaskNewHelper.getInstance().executeTask(context, 30, userId + "");
+                                UserTaskNewHelper.getInstance().executeTask(context, TaskTriggerType.FOLLOW_USER, userId + "");
                                 PhoneHelper.getInstance().show(context.getString(R.string.has_followed));
                             }
 

@@ -46,6 +46,7 @@ import com.raldazo.icartoon.model.db.CollectionBean_Table;
 import com.raldazo.icartoon.ui.adapter.CustomComicPackBuyAdapter;
 import com.raldazo.icartoon.ui.adapter.CustomComicPackBuySelectAdapter;
 import com.raldazo.icartoon.ui.mine.StoreActivity;
+import com.raldazo.icartoon.ui.task.TaskTriggerType;
 import com.raldazo.icartoon.ui.task.UserTaskNewHelper;
 import com.raldazo.icartoon.utils.Utils;
 import com.raldazo.icartoon.view.progress.ProgressLoadingView;
@@ -850,7 +851,7 @@ public class CustomComicPackBuyActivity extends SwipeBackActivity implements Fut
             if (!Utils.isEmpty(mGAChapterList)) {
                 //统计章节购买数量
                 String json = JSON.toJSONString(mGAChapterList);
-                UserTaskNewHelper.getInstance().executeTask(89, json, mGAChapterList.size());
+                UserTaskNewHelper.getInstance().executeTask(TaskTriggerType.UNLOCK_COMIC_CHAPTER, json, mGAChapterList.size());
             }
             PhoneHelper.getInstance().show(context.getResources().getString(R.string.pack_buy_comic_buy_success, String.valueOf(selectIdSet.size())));
             finish();

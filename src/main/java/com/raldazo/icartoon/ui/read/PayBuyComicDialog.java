@@ -88,6 +88,7 @@ import com.raldazo.icartoon.ui.mine.StoreActivity;
 import com.raldazo.icartoon.ui.read.helper.AutoBuyHelper;
 import com.raldazo.icartoon.ui.read.helper.ReadPayComicInterface;
 import com.raldazo.icartoon.ui.task.DownLoadExcTaskData;
+import com.raldazo.icartoon.ui.task.TaskTriggerType;
 import com.raldazo.icartoon.ui.task.UserTaskNewActivity;
 import com.raldazo.icartoon.ui.task.UserTaskNewHelper;
 import com.raldazo.icartoon.utils.PreferenceUtil;
@@ -2062,7 +2063,7 @@ public class PayBuyComicDialog extends BaseAppCompatDialog {
                             Intent intent = new Intent("BUY_CHAPTER_SUCCESS");
                             intent.putExtra("type", "all");
                             EventBus.getDefault().post(intent);
-                            UserTaskNewHelper.getInstance().executeTask(89, commicID + "_allchapter");
+                            UserTaskNewHelper.getInstance().executeTask(TaskTriggerType.UNLOCK_COMIC_CHAPTER, commicID + "_allchapter");
                             if (mActivity != null && !mActivity.isFinishing() && comicBean != null) {
                                 BuyEntireComicSuccessDialog buyEntireComicSuccessDialog = new BuyEntireComicSuccessDialog(mActivity, comicBean.comic_name);
                                 buyEntireComicSuccessDialog.show();

@@ -51,6 +51,7 @@ import com.raldazo.icartoon.model.UserBean;
 import com.raldazo.icartoon.model.UserCountBean;
 import com.raldazo.icartoon.ui.ComicPackBuyAdapter;
 import com.raldazo.icartoon.ui.mine.StoreActivity;
+import com.raldazo.icartoon.ui.task.TaskTriggerType;
 import com.raldazo.icartoon.ui.task.UserTaskNewActivity;
 import com.raldazo.icartoon.ui.task.UserTaskNewHelper;
 import com.raldazo.icartoon.utils.Utils;
@@ -550,7 +551,7 @@ public class PayBuyComicPackDialog extends BaseAppCompatDialog {
                 String ids = JSON.toJSONString(chapterIds);
                 // Reports the bought chapters to task 89 as a JSON array of the ids built above,
                 // together with their count.
-                UserTaskNewHelper.getInstance().executeTask(89, ids, chapterIds.size());
+                UserTaskNewHelper.getInstance().executeTask(TaskTriggerType.UNLOCK_COMIC_CHAPTER, ids, chapterIds.size());
             }
 
         } else if (null != countBean && !TextUtils.isEmpty(countBean.orderId) && isFirst) {

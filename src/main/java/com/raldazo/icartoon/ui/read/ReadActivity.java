@@ -71,6 +71,7 @@ import com.raldazo.icartoon.ui.read.helper.ReadPayComicInterface;
 import com.raldazo.icartoon.ui.read.helper.ReadPicLoadFailListener;
 import com.raldazo.icartoon.ui.read.helper.ReadSystemHelper;
 import com.raldazo.icartoon.ui.read.helper.ReadWifiAutoCacheHelper;
+import com.raldazo.icartoon.ui.task.TaskTriggerType;
 import com.raldazo.icartoon.ui.task.UserTaskNewHelper;
 import com.raldazo.icartoon.utils.CnZz;
 import com.raldazo.icartoon.utils.NavigationBarUtils;
@@ -2032,7 +2033,7 @@ public class ReadActivity extends SwipeBackActivity implements ReadController.On
                             if (readType != 4) {
                                 buyItemBean.isRecharge = true;
                                 if (comicBean != null && !TextUtils.isEmpty(comicId)) {
-                                    UserTaskNewHelper.getInstance().executeTask(89, comicId + "_" + buyItemBean.chapter_topic_id);
+                                    UserTaskNewHelper.getInstance().executeTask(TaskTriggerType.UNLOCK_COMIC_CHAPTER, comicId + "_" + buyItemBean.chapter_topic_id);
                                 }
                                 EventBus.getDefault().post(new Intent("BUY_CHAPTER_SUCCESS"));
                             } else {

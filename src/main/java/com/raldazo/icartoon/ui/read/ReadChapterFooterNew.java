@@ -68,6 +68,7 @@ import com.raldazo.icartoon.ui.detail.DetailHelper.DetailSupportHelper;
 import com.raldazo.icartoon.ui.detail.DetailHelper.OnDataCompleteListenerImp;
 import com.raldazo.icartoon.ui.detail.SupportRankListActivity;
 import com.raldazo.icartoon.ui.mine.LoginAccountActivity;
+import com.raldazo.icartoon.ui.task.TaskTriggerType;
 import com.raldazo.icartoon.ui.task.UserTaskNewHelper;
 import com.raldazo.icartoon.utils.Utils;
 import com.raldazo.icartoon.view.dialog.SupportPayDialog;
@@ -1371,7 +1372,7 @@ public class ReadChapterFooterNew extends LinearLayout {
                                 // The task key joins comic and chapter ids, for example comicId
                                 // 123 and chapter 456 give "123_456". It runs only after the
                                 // server accepted the like.
-                                UserTaskNewHelper.getInstance().executeTask(activity, 11, comicId + "_" + chapter_topic_id);
+                                UserTaskNewHelper.getInstance().executeTask(activity, TaskTriggerType.LIKED_COMIC_CHAPTER, comicId + "_" + chapter_topic_id);
                             }
                             else if(resultBean!=null&&!TextUtils.isEmpty(resultBean.msg))
                             {

@@ -55,6 +55,7 @@ import com.raldazo.icartoon.ui.read.helper.OnDataEndListener;
 import com.raldazo.icartoon.ui.read.helper.ReadDataUtils;
 import com.raldazo.icartoon.ui.read.helper.ReadHistoryHelper;
 import com.raldazo.icartoon.ui.read.helper.ReadNewTaskTimeHelper;
+import com.raldazo.icartoon.ui.task.TaskTriggerType;
 import com.raldazo.icartoon.ui.task.UserTaskNewHelper;
 import com.raldazo.icartoon.utils.CnZz;
 import com.raldazo.icartoon.utils.PreferenceUtil;
@@ -468,7 +469,7 @@ public class ReadDialogActivity extends SwipeBackActivity {
                             if (comicBean != null && !TextUtils.isEmpty(comicBean.comic_id)) {
 
 
-                                UserTaskNewHelper.getInstance().executeLimitTargetTask(89, comicBean.comic_id + "_" + currentItemBean
+                                UserTaskNewHelper.getInstance().executeLimitTargetTask(TaskTriggerType.UNLOCK_COMIC_CHAPTER, comicBean.comic_id + "_" + currentItemBean
                                         .chapter_topic_id, 1);
                             }
                         }
@@ -1338,7 +1339,7 @@ public class ReadDialogActivity extends SwipeBackActivity {
 
 
                                     if (currentItemBean != null && comicBean != null && !TextUtils.isEmpty(comicBean.comic_id)) {
-                                        UserTaskNewHelper.getInstance().executeLimitTargetTask(89, comicBean.comic_id + "_" + currentItemBean
+                                        UserTaskNewHelper.getInstance().executeLimitTargetTask(TaskTriggerType.UNLOCK_COMIC_CHAPTER, comicBean.comic_id + "_" + currentItemBean
                                                 .chapter_topic_id, 1);
                                     }
 

@@ -57,6 +57,7 @@ import com.raldazo.icartoon.ui.detail.FansRankListNew2Activity;
 import com.raldazo.icartoon.ui.mine.LoginAccountUpActivity;
 import com.raldazo.icartoon.ui.mine.StoreActivity;
 import com.raldazo.icartoon.ui.mine.WalletDiamondDetailActivity;
+import com.raldazo.icartoon.ui.task.TaskTriggerType;
 import com.raldazo.icartoon.ui.task.UserTaskNewHelper;
 import com.raldazo.icartoon.utils.Utils;
 import com.raldazo.icartoon.view.progress.ProgressLoadingView;
@@ -668,8 +669,8 @@ public class ComicAppreciateDialog extends BaseAppCompatDialog {
             if (appreciateResultBean != null) {
                 // Task reports run only after a parsed success. The second one also carries the
                 // tipped amount.
-                UserTaskNewHelper.getInstance().executeTask((BaseActivity)mContext,78,comicId);
-                UserTaskNewHelper.getInstance().executeTask((BaseActivity)mContext,41,comicId,amount);
+                UserTaskNewHelper.getInstance().executeTask((BaseActivity)mContext,TaskTriggerType.REWARD_COMIC,comicId);
+                UserTaskNewHelper.getInstance().executeTask((BaseActivity)mContext,TaskTriggerType.TOTAL_REWARD,comicId,amount);
 
                 // Both diamonds and goldnum take the server's usergold, while recharge_diamonds is
                 // adjusted locally below.

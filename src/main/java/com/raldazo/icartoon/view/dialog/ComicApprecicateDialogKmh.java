@@ -61,6 +61,7 @@ import com.raldazo.icartoon.ui.detail.FansRankListNew2Activity;
 import com.raldazo.icartoon.ui.mine.LoginAccountUpActivity;
 import com.raldazo.icartoon.ui.mine.StoreActivity;
 import com.raldazo.icartoon.ui.mine.WalletDiamondDetailActivity;
+import com.raldazo.icartoon.ui.task.TaskTriggerType;
 import com.raldazo.icartoon.ui.task.UserTaskNewHelper;
 import com.raldazo.icartoon.utils.Utils;
 import com.raldazo.icartoon.view.progress.ProgressLoadingView;
@@ -670,8 +671,8 @@ public class ComicApprecicateDialogKmh extends BaseAppCompatDialog implements Vi
             e.printStackTrace();
         }
         if (null != resultData) {
-            UserTaskNewHelper.getInstance().executeTask((BaseActivity) mContext, 78, mComicId);
-            UserTaskNewHelper.getInstance().executeTask((BaseActivity) mContext, 41, mComicId, count);
+            UserTaskNewHelper.getInstance().executeTask((BaseActivity) mContext, TaskTriggerType.REWARD_COMIC, mComicId);
+            UserTaskNewHelper.getInstance().executeTask((BaseActivity) mContext, TaskTriggerType.TOTAL_REWARD, mComicId, count);
             // Both fields take the server's remaining gold, while recharge_diamonds is computed
             // locally below.
             userBean.diamonds = resultData.usergold;

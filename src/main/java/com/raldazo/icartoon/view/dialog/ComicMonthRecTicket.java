@@ -48,6 +48,7 @@ import com.raldazo.icartoon.ui.adapter.ComicMRTicketAdapter;
 import com.raldazo.icartoon.ui.adapter.ComicMRTicketViewpagerAdapter;
 import com.raldazo.icartoon.ui.detail.FansRankListNew2Activity;
 import com.raldazo.icartoon.ui.mine.LoginAccountUpActivity;
+import com.raldazo.icartoon.ui.task.TaskTriggerType;
 import com.raldazo.icartoon.ui.task.UserTaskNewHelper;
 import com.raldazo.icartoon.utils.Utils;
 import com.raldazo.icartoon.view.ultraviewpager.UltraViewPager;
@@ -479,13 +480,13 @@ public class ComicMonthRecTicket extends BaseAppCompatDialog implements View.OnC
             // re-read by a previous draw callback.
             operationRecommendAct();
             //完成任务
-            UserTaskNewHelper.getInstance().executeTask(mActivity, 25, comicID);
+            UserTaskNewHelper.getInstance().executeTask(mActivity, TaskTriggerType.RECOMMEND_TICKET_COMIC, comicID);
         } else if ("addyuepiao".equals(mAction)) {
             new ComicMRTicketResultDialog(mActivity, ticketNum, mAction).showManager();
             userBean.monthTicket -= ticketNum;
             operationMonthlypassAct();
             //完成任务
-            UserTaskNewHelper.getInstance().executeTask(mActivity, 26, comicID);
+            UserTaskNewHelper.getInstance().executeTask(mActivity, TaskTriggerType.MONTHLY_TICKET_COMIC, comicID);
         }
         //更新userBean
         App.getInstance().setUserBean(userBean);

@@ -27,6 +27,7 @@ import com.raldazo.icartoon.model.ScoreRankCollectUserBean;
 import com.raldazo.icartoon.model.UserBean;
 import com.raldazo.icartoon.ui.detail.ShareListActivity;
 import com.raldazo.icartoon.ui.mine.LoginAccountUpActivity;
+import com.raldazo.icartoon.ui.task.TaskTriggerType;
 import com.raldazo.icartoon.ui.task.UserTaskNewHelper;
 import com.raldazo.icartoon.utils.Utils;
 
@@ -267,7 +268,7 @@ public class ComicScoreDialog extends BaseAppCompatDialog implements View.OnClic
                         // when there is one, or the generic failure text.
                         if (fullBean != null && fullBean.status == 0) {
                             PhoneHelper.getInstance().show(R.string.success_score);
-                            UserTaskNewHelper.getInstance().executeTask(mActivity, 45, comicID);
+                            UserTaskNewHelper.getInstance().executeTask(mActivity, TaskTriggerType.SCORE_COMIC, comicID);
 
                             if (onScoreSuccessListener != null) {
                                 onScoreSuccessListener.onScoreSuccessCallBack();

@@ -28,6 +28,7 @@ import com.raldazo.icartoon.model.ScoreRankCollectUserBean;
 import com.raldazo.icartoon.model.UserBean;
 import com.raldazo.icartoon.ui.detail.ShareListActivity;
 import com.raldazo.icartoon.ui.mine.LoginAccountUpActivity;
+import com.raldazo.icartoon.ui.task.TaskTriggerType;
 import com.raldazo.icartoon.ui.task.UserTaskNewHelper;
 import com.raldazo.icartoon.utils.Utils;
 
@@ -360,7 +361,7 @@ public class ComicScoreDialogKmh extends BaseAppCompatDialog implements View.OnC
                             // toast appear, task 45 run, and the listener fire.
                             if (resultBean != null && resultBean.status == 0) {
                                 PhoneHelper.getInstance().show(R.string.success_score);
-                                UserTaskNewHelper.getInstance().executeTask(mActivity, 45, comicID);
+                                UserTaskNewHelper.getInstance().executeTask(mActivity, TaskTriggerType.SCORE_COMIC, comicID);
                                 if (ComicScoreDialogKmh.this.onScoreSuccessListener != null) {
                                     ComicScoreDialogKmh.this.onScoreSuccessListener.onScoreSuccessCallBack();
                                 }

@@ -56,6 +56,7 @@ import com.raldazo.icartoon.ui.detail.DetailHelper.DownSelectPopInterface;
 import com.raldazo.icartoon.ui.mine.StoreActivity;
 import com.raldazo.icartoon.ui.read.PayBuyComicDialog;
 import com.raldazo.icartoon.ui.read.helper.AutoBuyHelper;
+import com.raldazo.icartoon.ui.task.TaskTriggerType;
 import com.raldazo.icartoon.ui.task.UserTaskNewHelper;
 import com.raldazo.icartoon.utils.Utils;
 
@@ -479,7 +480,7 @@ public class DownSelectPop extends BasePopupWindow implements FutureListener<Lis
 
                     if (!Utils.isEmpty(listChapterIds)) {
                         String jsonString1 = JSON.toJSONString(listChapterIds);
-                        UserTaskNewHelper.getInstance().executeTask(89, jsonString1, listChapterIds.size());
+                        UserTaskNewHelper.getInstance().executeTask(TaskTriggerType.UNLOCK_COMIC_CHAPTER, jsonString1, listChapterIds.size());
                     }
 
                     startDown(mListTemp);

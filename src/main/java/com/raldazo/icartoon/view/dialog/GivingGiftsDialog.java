@@ -42,6 +42,7 @@ import com.raldazo.icartoon.ui.detail.FansRankListNew2Activity;
 import com.raldazo.icartoon.ui.mine.LoginAccountActivity;
 import com.raldazo.icartoon.ui.mine.LoginAccountUpActivity;
 import com.raldazo.icartoon.ui.mine.WalletCoinDetailActivity;
+import com.raldazo.icartoon.ui.task.TaskTriggerType;
 import com.raldazo.icartoon.ui.task.UserTaskNewActivity;
 import com.raldazo.icartoon.ui.task.UserTaskNewHelper;
 import com.raldazo.icartoon.utils.Utils;
@@ -460,9 +461,9 @@ public class GivingGiftsDialog extends BaseAppCompatDialog implements Serializab
                         // Tasks, the activity draw and the coin update share one try block. If any
                         // of them throws, the success dialog is still shown below.
                         try {
-                            UserTaskNewHelper.getInstance().executeTask(mContext, 24, comic_id);
+                            UserTaskNewHelper.getInstance().executeTask(mContext, TaskTriggerType.GIVING_GIFT_COMIC, comic_id);
                             // Passes the total coins spent, count times unit price.
-                            UserTaskNewHelper.getInstance().executeTask(mContext, 58, comic_id, chooseNumber * currentGiftsBean.Gprice);
+                            UserTaskNewHelper.getInstance().executeTask(mContext, TaskTriggerType.TOTAL_GIFT_PRICE, comic_id, chooseNumber * currentGiftsBean.Gprice);
                             GiftSuccessBean addGiftBean = JSON.parseObject(resultBean.data, GiftSuccessBean.class);
                             operationAct(addGiftBean.coin);
                             // The coin balance from the server replaces the local one and is saved

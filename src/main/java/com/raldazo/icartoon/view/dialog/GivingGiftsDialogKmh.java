@@ -57,6 +57,7 @@ import com.raldazo.icartoon.ui.detail.FansRankListNew2Activity;
 import com.raldazo.icartoon.ui.mine.LoginAccountActivity;
 import com.raldazo.icartoon.ui.mine.LoginAccountUpActivity;
 import com.raldazo.icartoon.ui.mine.WalletCoinDetailActivity;
+import com.raldazo.icartoon.ui.task.TaskTriggerType;
 import com.raldazo.icartoon.ui.task.UserTaskNewActivity;
 import com.raldazo.icartoon.ui.task.UserTaskNewHelper;
 import com.raldazo.icartoon.utils.Utils;
@@ -498,8 +499,8 @@ public class GivingGiftsDialogKmh extends BaseAppCompatDialog implements ViewTre
                 if (resultBean != null) {
                     if (resultBean.status == 0) {
                         try {
-                            UserTaskNewHelper.getInstance().executeTask(mContext, 24, comic_id);
-                            UserTaskNewHelper.getInstance().executeTask(mContext, 58, comic_id, number * currentGiftsBean.Gprice);
+                            UserTaskNewHelper.getInstance().executeTask(mContext, TaskTriggerType.GIVING_GIFT_COMIC, comic_id);
+                            UserTaskNewHelper.getInstance().executeTask(mContext, TaskTriggerType.TOTAL_GIFT_PRICE, comic_id, number * currentGiftsBean.Gprice);
                             GiftSuccessBean selectBean = JSON.parseObject(resultBean.data, GiftSuccessBean.class);
                             operationAct(selectBean.coin);
                             // The new balance comes from the server response and is stored

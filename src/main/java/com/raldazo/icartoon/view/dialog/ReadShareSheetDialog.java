@@ -35,6 +35,7 @@ import com.raldazo.icartoon.model.ReadBean;
 import com.raldazo.icartoon.model.UserBean;
 import com.raldazo.icartoon.ui.read.ReadActivity;
 import com.raldazo.icartoon.ui.read.helper.ReadDomainUtils;
+import com.raldazo.icartoon.ui.task.TaskTriggerType;
 import com.raldazo.icartoon.ui.task.UserTaskNewHelper;
 import com.raldazo.icartoon.utils.Utils;
 import com.raldazo.icartoon.utils.screen.AutoLayoutConifg;
@@ -308,8 +309,8 @@ public class ReadShareSheetDialog extends BaseBottomSheetDialog {
 
         UserBean bean = App.getInstance().getUserBean();
         if (bean != null) {
-            UserTaskNewHelper.getInstance().executeTask(activity, 19, comicId);
-            UserTaskNewHelper.getInstance().executeTask(activity, 38, comicId);
+            UserTaskNewHelper.getInstance().executeTask(activity, TaskTriggerType.SHARE_COMIC, comicId);
+            UserTaskNewHelper.getInstance().executeTask(activity, TaskTriggerType.TOTAL_SHARE, comicId);
 
             mCanOkHttp.add("type", bean.type);
             mCanOkHttp.add("openid", bean.openid);

@@ -38,6 +38,7 @@ import com.raldazo.icartoon.model.UserBean;
 import com.raldazo.icartoon.ui.WebActivity;
 import com.raldazo.icartoon.ui.detail.SupportRankListActivity;
 import com.raldazo.icartoon.ui.mine.StoreActivity;
+import com.raldazo.icartoon.ui.task.TaskTriggerType;
 import com.raldazo.icartoon.ui.task.UserTaskNewHelper;
 import com.raldazo.icartoon.utils.Utils;
 import com.raldazo.novel.model.SupportPayBean;
@@ -287,9 +288,9 @@ public class SupportPayDialog extends BaseAppCompatDialog implements SupportPayA
                         if (resultBean != null && resultBean.status == 0) {//执行成功
                             //用户任务列表 -- 打赏成功
                             if (context instanceof BaseActivity) {
-                                UserTaskNewHelper.getInstance().executeTask((BaseActivity) context, 93, comicId);
+                                UserTaskNewHelper.getInstance().executeTask((BaseActivity) context, TaskTriggerType.SUPPORT_COMIC, comicId);
                             } else {
-                                UserTaskNewHelper.getInstance().executeTask(93, comicId);
+                                UserTaskNewHelper.getInstance().executeTask(TaskTriggerType.SUPPORT_COMIC, comicId);
                             }
                             // Casts the context to Activity, so this dialog must be built with an
                             // Activity. The Builder supplies one.

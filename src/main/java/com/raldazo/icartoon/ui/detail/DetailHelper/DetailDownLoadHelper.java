@@ -42,6 +42,7 @@ import com.raldazo.icartoon.ui.detail.DetailActivity;
 import com.raldazo.icartoon.ui.mine.StoreActivity;
 import com.raldazo.icartoon.ui.read.PayBuyComicDialog;
 import com.raldazo.icartoon.ui.read.helper.AutoBuyHelper;
+import com.raldazo.icartoon.ui.task.TaskTriggerType;
 import com.raldazo.icartoon.ui.task.UserTaskNewHelper;
 import com.raldazo.icartoon.utils.NotchUtil;
 import com.raldazo.icartoon.utils.Utils;
@@ -690,7 +691,7 @@ public class DetailDownLoadHelper {
                     // The task 89 key joins the comic and chapter ids, for example "12_345". The
                     // whole-comic purchase uses "12_allchapter" instead.
                     if (!TextUtils.isEmpty(comic_id) && mItemBean != null)
-                        UserTaskNewHelper.getInstance().executeTask(89, comic_id + "_" + mItemBean.chapter_topic_id);
+                        UserTaskNewHelper.getInstance().executeTask(TaskTriggerType.UNLOCK_COMIC_CHAPTER, comic_id + "_" + mItemBean.chapter_topic_id);
                     // After a successful purchase the chapter either opens in H5 or goes straight
                     // to download.
                     if (isH5) {
@@ -945,7 +946,7 @@ private void getShopUserComicPrice(String comic_id, final UserBean userBean, fin
                     Intent intent = new Intent("BUY_CHAPTER_SUCCESS");
                     intent.putExtra("type", "all");
                     EventBus.getDefault().post(intent);
-                    UserTaskNewHelper.getInstance().executeTask(89, comic_id + "_" + "allchapter");
+                    UserTaskNewHelper.getInstance().executeTask(TaskTriggerType.UNLOCK_COMIC_CHAPTER, comic_id + "_" + "allchapter");
                     // The success dialog needs the activity's ComicBean for its title and closes
                     // itself on a timer.
                     if (context != null && !context.isFinishing() && context.getComicBean() != null) {

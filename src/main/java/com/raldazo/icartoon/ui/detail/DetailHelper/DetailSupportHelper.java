@@ -38,6 +38,7 @@ import com.raldazo.icartoon.model.db.CollectionBean_Table;
 import com.raldazo.icartoon.service.CollectionSync;
 import com.raldazo.icartoon.ui.mine.LoginAccountActivity;
 import com.raldazo.icartoon.ui.mine.LoginAccountUpActivity;
+import com.raldazo.icartoon.ui.task.TaskTriggerType;
 import com.raldazo.icartoon.ui.task.UserTaskNewHelper;
 import com.raldazo.icartoon.utils.PushUtil;
 import com.raldazo.icartoon.utils.RxTimerUtil;
@@ -535,8 +536,8 @@ public class DetailSupportHelper implements View.OnClickListener{
         UserBean userBean = App.getInstance().getUserBean();
 
         if (userBean != null) {
-            UserTaskNewHelper.getInstance().executeTask(context, 19, comic_id);
-            UserTaskNewHelper.getInstance().executeTask(context, 38, comic_id);
+            UserTaskNewHelper.getInstance().executeTask(context, TaskTriggerType.SHARE_COMIC, comic_id);
+            UserTaskNewHelper.getInstance().executeTask(context, TaskTriggerType.TOTAL_SHARE, comic_id);
             operationShareAct(userBean);
             canOkHttp.add("type", userBean.type);
             canOkHttp.add("openid", userBean.openid);
@@ -786,8 +787,8 @@ public class DetailSupportHelper implements View.OnClickListener{
                                 // is one.
                                 if (resultCollectionBean.status) {
                                     success = true;
-                                    UserTaskNewHelper.getInstance().executeTask(context, 54, comic_id);
-                                    UserTaskNewHelper.getInstance().executeTask(context, 55, comic_id);
+                                    UserTaskNewHelper.getInstance().executeTask(context, TaskTriggerType.COLLECTION_COMIC, comic_id);
+                                    UserTaskNewHelper.getInstance().executeTask(context, TaskTriggerType.COLLECT_ASSIGN_COMIC, comic_id);
                                     operationMonthlypassAct(userBean);
                                     // Saved after the server confirms, so isCollection turns true
                                     // only for collections the server accepted.
@@ -968,7 +969,7 @@ public class DetailSupportHelper implements View.OnClickListener{
                                         }
 
                                         operationPunchcardAct(userBean);
-                                        UserTaskNewHelper.getInstance().executeTask(context, 22, mComicBean.comic_id);
+                                        UserTaskNewHelper.getInstance().executeTask(context, TaskTriggerType.THE_CLOCK_COMIC, mComicBean.comic_id);
                                     }
                                 });
                                 // This broadcast goes out right away, before the delayed dialog

@@ -32,6 +32,7 @@ import com.raldazo.icartoon.model.UserBean;
 import com.raldazo.icartoon.model.db.BookMarkBean;
 import com.raldazo.icartoon.model.db.BookMarkBean_Table;
 import com.raldazo.icartoon.ui.read.ReadActivity;
+import com.raldazo.icartoon.ui.task.TaskTriggerType;
 import com.raldazo.icartoon.ui.task.UserTaskNewHelper;
 import com.raldazo.icartoon.utils.Utils;
 
@@ -268,7 +269,7 @@ public class ReadBookMarkHelper {
                                     // Runs user task 60 after every successful server-side
                                     // bookmark.
                                     UserTaskNewHelper.getInstance().executeTask(readActivity,
-                                            60, comicBean != null ? comicBean.comic_id : null);
+                                            TaskTriggerType.ADD_COMIC_BOOKMARK, comicBean != null ? comicBean.comic_id : null);
 
                                     PhoneHelper.getInstance().show(R.string.dialog_book_mark_addcover_success);
                                 } else if (resultBean != null && !TextUtils.isEmpty(resultBean.msg)) {

@@ -25,6 +25,7 @@ import com.raldazo.icartoon.model.db.CollectionBean_Table;
 import com.raldazo.icartoon.service.CollectionSync;
 import com.raldazo.icartoon.ui.mine.LoginAccountActivity;
 import com.raldazo.icartoon.ui.read.ReadActivity;
+import com.raldazo.icartoon.ui.task.TaskTriggerType;
 import com.raldazo.icartoon.ui.task.UserTaskNewHelper;
 import com.raldazo.icartoon.utils.PushUtil;
 import com.raldazo.icartoon.utils.Utils;
@@ -117,15 +118,15 @@ public class ReadCollectionHelper {
                                     if(action){
                                         Activity activity = App.getInstance().getAppCallBack().getTopSecondActivity();
                                         if(null != activity && activity instanceof BaseActivity){
-                                            UserTaskNewHelper.getInstance().executeTask((BaseActivity) activity,54,bean.comic_id);
-                                            UserTaskNewHelper.getInstance().executeTask((BaseActivity) activity,55,bean.comic_id);
+                                            UserTaskNewHelper.getInstance().executeTask((BaseActivity) activity,TaskTriggerType.COLLECTION_COMIC,bean.comic_id);
+                                            UserTaskNewHelper.getInstance().executeTask((BaseActivity) activity,TaskTriggerType.COLLECT_ASSIGN_COMIC,bean.comic_id);
                                         }
                                     }
                                 }else {
                                     // Tasks run only for adds; a removal just updates local state.
                                     if(action){
-                                        UserTaskNewHelper.getInstance().executeTask(activity,54,bean.comic_id);
-                                        UserTaskNewHelper.getInstance().executeTask(activity,55,bean.comic_id);
+                                        UserTaskNewHelper.getInstance().executeTask(activity,TaskTriggerType.COLLECTION_COMIC,bean.comic_id);
+                                        UserTaskNewHelper.getInstance().executeTask(activity,TaskTriggerType.COLLECT_ASSIGN_COMIC,bean.comic_id);
                                     }
                                 }
                                 // The local save happens only after the server confirms. It also

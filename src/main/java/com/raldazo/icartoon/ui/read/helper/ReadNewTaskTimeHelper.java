@@ -11,6 +11,7 @@ import com.raldazo.icartoon.model.OperationActLotteryBean;
 import com.raldazo.icartoon.model.ResultBean;
 import com.raldazo.icartoon.model.UserBean;
 import com.raldazo.icartoon.ui.read.ReadActivity;
+import com.raldazo.icartoon.ui.task.TaskTriggerType;
 import com.raldazo.icartoon.ui.task.UserTaskNewHelper;
 
 /**
@@ -60,8 +61,8 @@ public class ReadNewTaskTimeHelper {
         UserTaskNewHelper taskNewHelper = UserTaskNewHelper.getInstance();
         // The action id joins comic and chapter, e.g. "12_34" for comic 12 and chapter 34.
         String atcionId = Tcomicid + "_" + lastExcChapterId;
-        taskNewHelper.executeTask(context, 75, atcionId);
-        taskNewHelper.executeTask(context, 91, Tcomicid);
+        taskNewHelper.executeTask(context, TaskTriggerType.READ_COMIC_CHAPTER, atcionId);
+        taskNewHelper.executeTask(context, TaskTriggerType.READ_COMIC, Tcomicid);
     }
 
     public void startReadTime() {
@@ -146,7 +147,7 @@ public class ReadNewTaskTimeHelper {
                         // reporting 2 minutes each time. Guests add up useTime but never reach
                         // this branch.
                         if (useTime % minTaskCountTime == 0) {
-                            UserTaskNewHelper.getInstance().executeTask(context, 74, Tcomicid, minTaskCountTime);
+                            UserTaskNewHelper.getInstance().executeTask(context, TaskTriggerType.READ_MINUTE, Tcomicid, minTaskCountTime);
                         }
                         // For an int this range holds only at useTime 1. useTime is reset only in
                         // the constructor, so the hint shows at most once per helper, after the
