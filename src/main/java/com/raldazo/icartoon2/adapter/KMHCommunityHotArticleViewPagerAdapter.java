@@ -36,6 +36,7 @@ import com.raldazo.icartoon.ui.im.ImNativeMsgHelper;
 import com.raldazo.icartoon.ui.mine.LoginAccountUpActivity;
 import com.raldazo.icartoon.ui.mine.UserHomeUpActivity;
 import com.raldazo.icartoon.ui.preview.PreViewImageActivity;
+import com.raldazo.icartoon.ui.task.TaskTriggerType;
 import com.raldazo.icartoon.ui.task.UserTaskNewHelper;
 import com.raldazo.icartoon.utils.CommunityUtils;
 import com.raldazo.icartoon.utils.RxTimerUtil;
@@ -435,7 +436,7 @@ public class KMHCommunityHotArticleViewPagerAdapter extends PagerAdapter {
                         // so the icon and follow state still update.
                         if (resultBean.status == 0 || (!TextUtils.isEmpty(resultBean.msg) && resultBean.msg.contains(mContext.getString(R.string.msg_focused)))) {// 成功
                             if (mContext instanceof BaseActivity) {
-                                UserTaskNewHelper.getInstance().executeTask((BaseActivity) mContext, 30, String.valueOf(userId));
+                                UserTaskNewHelper.getInstance().executeTask((BaseActivity) mContext, TaskTriggerType.FOLLOW_USER, String.valueOf(userId));
                             }
                             PhoneHelper.getInstance().show(mContext.getString(R.string.has_followed));
                             ImNativeMsgHelper.getInstance().updateNativeMsgActionState(userId, false, null);

@@ -53,6 +53,7 @@ import com.raldazo.icartoon.ui.circle.logic.request.SupportArticleRequest;
 import com.raldazo.icartoon.ui.detail.AuthorRelativeComicsActivity;
 import com.raldazo.icartoon.ui.im.ImNativeMsgHelper;
 import com.raldazo.icartoon.ui.mine.LoginAccountUpActivity;
+import com.raldazo.icartoon.ui.task.TaskTriggerType;
 import com.raldazo.icartoon.ui.task.UserTaskNewHelper;
 import com.raldazo.icartoon.utils.CommunityUtils;
 import com.raldazo.icartoon.utils.FaceConversionUtil;
@@ -947,7 +948,7 @@ public class KMHAuthorsDetailActivity extends SwipeBackActivity implements CanRe
                             if (!isDel) {
                                 // The follow task is reported only for a new follow, never for an
                                 // unfollow.
-                                UserTaskNewHelper.getInstance().executeTask(context, 30, String.valueOf(authorId));
+                                UserTaskNewHelper.getInstance().executeTask(context, TaskTriggerType.FOLLOW_USER, String.valueOf(authorId));
                                 PhoneHelper.getInstance().show(context.getString(R.string.has_followed));
                             }
                             // followList is not touched here. It changes only when this broadcast

@@ -48,6 +48,7 @@ import com.raldazo.icartoon.ui.detail.DetailHelper.DownSelectPopInterface;
 import com.raldazo.icartoon.ui.mine.StoreActivity;
 import com.raldazo.icartoon.ui.read.PayBuyComicDialog;
 import com.raldazo.icartoon.ui.read.helper.AutoBuyHelper;
+import com.raldazo.icartoon.ui.task.TaskTriggerType;
 import com.raldazo.icartoon.ui.task.UserTaskNewHelper;
 import com.raldazo.icartoon.utils.UncheckedUtil;
 import com.raldazo.icartoon.utils.Utils;
@@ -727,7 +728,7 @@ public class KMHDetailCatalogActivity extends SwipeBackActivity implements Futur
 
                             if (!Utils.isEmpty(listChapterIds)) {
                                 String cids = JSON.toJSONString(listChapterIds);
-                                UserTaskNewHelper.getInstance().executeTask(89, cids, listChapterIds.size());
+                                UserTaskNewHelper.getInstance().executeTask(TaskTriggerType.UNLOCK_COMIC_CHAPTER, cids, listChapterIds.size());
                             }
                             startDown(mListTemp);
                         } else {

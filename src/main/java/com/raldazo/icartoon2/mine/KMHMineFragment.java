@@ -65,6 +65,7 @@ import com.raldazo.icartoon.ui.mine.logic.FeedBackLogicCenter;
 import com.raldazo.icartoon.ui.mine.logic.SubscriptLogicCenter;
 import com.raldazo.icartoon.ui.qrcode.CustomScannerActivity;
 import com.raldazo.icartoon.ui.set.SettingActivity;
+import com.raldazo.icartoon.ui.task.TaskTriggerType;
 import com.raldazo.icartoon.ui.task.UserGradeUpActivity;
 import com.raldazo.icartoon.ui.task.UserTaskNewActivity;
 import com.raldazo.icartoon.ui.task.UserTaskNewHelper;
@@ -317,7 +318,7 @@ public class KMHMineFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void onComplete(int platform, OauthInfo oauthData) {
                 PhoneHelper.getInstance().show(R.string.share_success);
-                UserTaskNewHelper.getInstance().executeTask(context, 64);   //和分享任务有关
+                UserTaskNewHelper.getInstance().executeTask(context, TaskTriggerType.RECOMMEND_APP);   //和分享任务有关
                 if (context != null && !context.isFinishing() && shareView != null) {
                     closeNoCancelDialog();
                 }
@@ -442,7 +443,7 @@ public class KMHMineFragment extends BaseFragment implements View.OnClickListene
                 long voteTime = System.currentTimeMillis() - goToTime;
                 LogUtil.e("time" + voteTime);
                 if (voteTime > 10 * 1000) {
-                    UserTaskNewHelper.getInstance().executeTask(context, 44);
+                    UserTaskNewHelper.getInstance().executeTask(context, TaskTriggerType.SCORE_APP);
                 }
             }
             isGoToMarket = false;

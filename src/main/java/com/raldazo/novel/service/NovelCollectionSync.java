@@ -18,6 +18,7 @@ import com.raldazo.icartoon.helper.DBHelper;
 import com.raldazo.icartoon.helper.PhoneHelper;
 import com.raldazo.icartoon.model.ResultBean;
 import com.raldazo.icartoon.model.UserBean;
+import com.raldazo.icartoon.ui.task.TaskTriggerType;
 import com.raldazo.icartoon.ui.task.UserTaskNewHelper;
 import com.raldazo.icartoon.utils.RxTimerUtil;
 import com.raldazo.icartoon.utils.Utils;
@@ -266,8 +267,8 @@ public class NovelCollectionSync {
                             // Task ids 56 and 57 are reported only when the top activity is a
                             // BaseActivity. Otherwise they are skipped.
                             if (activity instanceof BaseActivity){
-                                UserTaskNewHelper.getInstance().executeTask((BaseActivity) activity, 56,novelIds);
-                                UserTaskNewHelper.getInstance().executeTask((BaseActivity) activity, 57,novelIds);
+                                UserTaskNewHelper.getInstance().executeTask((BaseActivity) activity, TaskTriggerType.COLLECT_NOVEL,novelIds);
+                                UserTaskNewHelper.getInstance().executeTask((BaseActivity) activity, TaskTriggerType.COLLECT_ASSIGN_NOVEL,novelIds);
                             }
 
 

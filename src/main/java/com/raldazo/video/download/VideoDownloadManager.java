@@ -18,6 +18,7 @@ import com.raldazo.icartoon.constant.Constants;
 import com.raldazo.icartoon.helper.FileHelper;
 import com.raldazo.icartoon.helper.PhoneHelper;
 import com.raldazo.icartoon.model.UserBean;
+import com.raldazo.icartoon.ui.task.TaskTriggerType;
 import com.raldazo.icartoon.ui.task.UserTaskNewHelper;
 import com.raldazo.icartoon.utils.FileUtils;
 import com.raldazo.icartoon.utils.Utils;
@@ -844,7 +845,7 @@ public class VideoDownloadManager {
             // Completion starts the next waiting task of the same anime. Task 100 is reported with
             // the key "animId_chapterId".
             startLoopDownload(downloadMediaInfo.getAnim_id());//继续下载
-            UserTaskNewHelper.getInstance().executeTask(100, downloadMediaInfo.getAnim_id() + "_" + downloadMediaInfo.getChapter_id());
+            UserTaskNewHelper.getInstance().executeTask(TaskTriggerType.COMIC_VIDEO_DOWNLOAD, downloadMediaInfo.getAnim_id() + "_" + downloadMediaInfo.getChapter_id());
         }
 
         @Override

@@ -50,6 +50,7 @@ import com.raldazo.icartoon.ui.detail.DetailHelper.DownSelectPopInterface;
 import com.raldazo.icartoon.ui.mine.StoreActivity;
 import com.raldazo.icartoon.ui.read.PayBuyComicDialog;
 import com.raldazo.icartoon.ui.read.helper.AutoBuyHelper;
+import com.raldazo.icartoon.ui.task.TaskTriggerType;
 import com.raldazo.icartoon.ui.task.UserTaskNewHelper;
 import com.raldazo.icartoon.utils.Utils;
 import com.raldazo.icartoon.view.dialog.CustomDialog;
@@ -770,7 +771,7 @@ public class KMHDetailCatalogDialog extends CanAppCompatDialog implements Future
 
                             if (!Utils.isEmpty(listChapterIds)) {
                                 String cids = JSON.toJSONString(listChapterIds);
-                                UserTaskNewHelper.getInstance().executeTask(89, cids, listChapterIds.size());
+                                UserTaskNewHelper.getInstance().executeTask(TaskTriggerType.UNLOCK_COMIC_CHAPTER, cids, listChapterIds.size());
                             }
                             startDown(mListTemp);
                         } else {

@@ -42,6 +42,7 @@ import com.raldazo.icartoon.ui.detail.DetailHelper.OnDataCompleteListenerImp;
 import com.raldazo.icartoon.ui.mine.StoreActivity;
 import com.raldazo.icartoon.ui.read.PayBuyComicDialog;
 import com.raldazo.icartoon.ui.read.helper.AutoBuyHelper;
+import com.raldazo.icartoon.ui.task.TaskTriggerType;
 import com.raldazo.icartoon.ui.task.UserTaskNewHelper;
 import com.raldazo.icartoon.utils.NotchUtil;
 import com.raldazo.icartoon.utils.Utils;
@@ -869,7 +870,7 @@ public class KMHDetailDownLoadUpHelper {
                     intent.putExtra("type", "all");
                     EventBus.getDefault().post(intent);
                     // The task key combines the comic id with a fixed suffix.
-                    UserTaskNewHelper.getInstance().executeTask(89, comic_id + "_allchapter");
+                    UserTaskNewHelper.getInstance().executeTask(TaskTriggerType.UNLOCK_COMIC_CHAPTER, comic_id + "_allchapter");
                     if (context != null && !context.isFinishing() && context.getComicBean() != null) {
                         BuyEntireComicSuccessDialog dialog = new BuyEntireComicSuccessDialog(context, context.getComicBean().comic_name);
                         dialog.show();

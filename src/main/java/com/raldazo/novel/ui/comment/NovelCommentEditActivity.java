@@ -45,6 +45,7 @@ import com.raldazo.icartoon.ui.comment.SensitiveWordsFilter;
 import com.raldazo.icartoon.ui.mine.LoginAccountActivity;
 import com.raldazo.icartoon.ui.mine.LoginAccountUpActivity;
 import com.raldazo.icartoon.ui.mine.UVerificationBindHelper;
+import com.raldazo.icartoon.ui.task.TaskTriggerType;
 import com.raldazo.icartoon.ui.task.UserTaskNewHelper;
 import com.raldazo.icartoon.utils.Utils;
 import com.raldazo.icartoon.view.draweetextview.EmojiEditText;
@@ -525,7 +526,7 @@ public class NovelCommentEditActivity extends BaseActivity {
                         //任务接口
                         Activity activity = App.getInstance().getAppCallBack().getTopSecondActivity();
                         if (activity instanceof BaseActivity) {
-                            UserTaskNewHelper.getInstance().executeTask((BaseActivity) activity, 10, String.valueOf(ssid));
+                            UserTaskNewHelper.getInstance().executeTask((BaseActivity) activity, TaskTriggerType.COMMENT_NOVEL, String.valueOf(ssid));
                         }
 
                         PhoneHelper.getInstance().show(R.string.comment_send_success);

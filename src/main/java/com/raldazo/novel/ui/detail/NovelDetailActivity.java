@@ -52,6 +52,7 @@ import com.raldazo.icartoon.model.ResultBean;
 import com.raldazo.icartoon.model.UserBean;
 import com.raldazo.icartoon.model.umeng.UmengCommonPvBean;
 import com.raldazo.icartoon.ui.mine.LoginAccountUpActivity;
+import com.raldazo.icartoon.ui.task.TaskTriggerType;
 import com.raldazo.icartoon.ui.task.UserTaskNewHelper;
 import com.raldazo.icartoon.utils.RxTimerUtil;
 import com.raldazo.icartoon.utils.Utils;
@@ -926,7 +927,7 @@ public class NovelDetailActivity extends SwipeBackActivity implements CanRefresh
                                 mTvSupportNum1.setText(Utils.getStringByLongNumber(mLikeNum + 1));
                                 supportAnim(mIvSupport1);
                                 //点赞小说
-                                UserTaskNewHelper.getInstance().executeTask(context, 13, String.valueOf(mNovelId));
+                                UserTaskNewHelper.getInstance().executeTask(context, TaskTriggerType.LIKE_NOVEL, String.valueOf(mNovelId));
                             } else {
                                 PhoneHelper.getInstance().show(R.string.novel_detail_like_again);
                             }
@@ -1096,7 +1097,7 @@ public class NovelDetailActivity extends SwipeBackActivity implements CanRefresh
                         .setDesc1(Html.fromHtml(getString(R.string.novel_detail_support_month_success_desc1, monthStr))).show();
                 mTvSupportNum2.setText(Utils.getStringByLongNumber(mMonthNum));
                 //赠送月票
-                UserTaskNewHelper.getInstance().executeTask(context, 27, String.valueOf(mNovelId));
+                UserTaskNewHelper.getInstance().executeTask(context, TaskTriggerType.MONTH_TICKET_NOVEL, String.valueOf(mNovelId));
             }
 
             @Override
@@ -1114,7 +1115,7 @@ public class NovelDetailActivity extends SwipeBackActivity implements CanRefresh
                 builder.show();
                 mTvSupportNum3.setText(Utils.getStringByLongNumber(mRewardNum));
                 //打赏小说
-                UserTaskNewHelper.getInstance().executeTask(context, 8, String.valueOf(mNovelId));
+                UserTaskNewHelper.getInstance().executeTask(context, TaskTriggerType.REWARD_NOVEL, String.valueOf(mNovelId));
 
             }
         });
@@ -1290,7 +1291,7 @@ public class NovelDetailActivity extends SwipeBackActivity implements CanRefresh
                 if (context != null && !context.isFinishing() && shareView != null) {
                     context.closeNoCancelDialog();
                     addUserShare(type);
-                    UserTaskNewHelper.getInstance().executeTask(context, 20, String.valueOf(mNovelId));
+                    UserTaskNewHelper.getInstance().executeTask(context, TaskTriggerType.SHARE_NOVEL, String.valueOf(mNovelId));
                 }
             }
 

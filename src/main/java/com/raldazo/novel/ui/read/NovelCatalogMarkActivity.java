@@ -33,6 +33,7 @@ import com.raldazo.icartoon.helper.adsdk.toutiao.NewBannerHelper;
 import com.raldazo.icartoon.model.OpenAdvBean;
 import com.raldazo.icartoon.model.UserBean;
 import com.raldazo.icartoon.ui.mine.LoginAccountUpActivity;
+import com.raldazo.icartoon.ui.task.TaskTriggerType;
 import com.raldazo.icartoon.ui.task.UserTaskNewHelper;
 import com.raldazo.icartoon.utils.Utils;
 import com.raldazo.icartoon.view.progress.LoadMoreView;
@@ -606,7 +607,7 @@ public class NovelCatalogMarkActivity extends SwipeBackActivity implements View.
                 }
                 // This task call runs for every completed download, before the check below that it
                 // belongs to this novel.
-                UserTaskNewHelper.getInstance().executeTask(context, 67, chapterStr, task);
+                UserTaskNewHelper.getInstance().executeTask(context, TaskTriggerType.DOWNLOAD_NOVEL_CHAPTER, chapterStr, task);
                 if (novelId == NovelCatalogMarkActivity.this.novelId && downloadDialog != null && downloadDialog.isShowing()) {
                     downloadDialog.setDownSetEnabled();
                     downloadDialog.dismiss();

@@ -27,6 +27,7 @@ import com.raldazo.icartoon.R;
 import com.raldazo.icartoon.R2;
 import com.raldazo.icartoon.base.SwipeBackActivity;
 import com.raldazo.icartoon.helper.PhoneHelper;
+import com.raldazo.icartoon.ui.task.TaskTriggerType;
 import com.raldazo.icartoon.ui.task.UserTaskNewHelper;
 import com.raldazo.icartoon.utils.Utils;
 import com.raldazo.icartoon.view.dialog.BasePopupWindow;
@@ -607,7 +608,7 @@ public class NovelDownloadActivity extends SwipeBackActivity implements CanRefre
                         }
                         chapterIds = JSON.toJSONString(strings);
                     }
-                    UserTaskNewHelper.getInstance().executeTask(NovelDownloadActivity.this.context, 67, chapterIds, fileSize);
+                    UserTaskNewHelper.getInstance().executeTask(NovelDownloadActivity.this.context, TaskTriggerType.DOWNLOAD_NOVEL_CHAPTER, chapterIds, fileSize);
                 }
             }
 

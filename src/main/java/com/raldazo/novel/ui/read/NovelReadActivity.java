@@ -63,6 +63,7 @@ import com.raldazo.icartoon.model.ResultBean;
 import com.raldazo.icartoon.model.UserBean;
 import com.raldazo.icartoon.model.umeng.UmengCommonPvBean;
 import com.raldazo.icartoon.ui.mine.LoginAccountUpActivity;
+import com.raldazo.icartoon.ui.task.TaskTriggerType;
 import com.raldazo.icartoon.ui.task.UserTaskNewHelper;
 import com.raldazo.icartoon.utils.LightnessController;
 import com.raldazo.icartoon.utils.RxTimerUtil;
@@ -2918,7 +2919,7 @@ public class NovelReadActivity extends BaseActivity implements Animation.Animati
         this.chapterId = chapterId;
         OtherUtils.saveCatalogDownloadArray(this.novelId, null, chapterId, mPageBeginIndex);
         //执行进入书籍阅读任务
-        UserTaskNewHelper.getInstance().executeTask(context, 76, novelId + "_" + chapterId);
+        UserTaskNewHelper.getInstance().executeTask(context, TaskTriggerType.READ_NOVEL_CHAPTER, novelId + "_" + chapterId);
 
         // Ads are considered only when the factory reports the last page of a chapter. Each ad
         // config is used only if it has already arrived from the calls in initView.
@@ -3050,7 +3051,7 @@ public class NovelReadActivity extends BaseActivity implements Animation.Animati
                         }
                     }, 1000);
                     // The task runs only after the server confirms the mark.
-                    UserTaskNewHelper.getInstance().executeTask(context, 62, String.valueOf(novelId));
+                    UserTaskNewHelper.getInstance().executeTask(context, TaskTriggerType.ADD_NOVEL_MARK, String.valueOf(novelId));
                 }
             });
         }
@@ -3156,7 +3157,7 @@ public class NovelReadActivity extends BaseActivity implements Animation.Animati
                         }
                         chapterIdPre = JSON.toJSONString(chapterIdList);
                     }
-                    UserTaskNewHelper.getInstance().executeTask(context, 67, chapterIdPre, totalNovelCount);
+                    UserTaskNewHelper.getInstance().executeTask(context, TaskTriggerType.DOWNLOAD_NOVEL_CHAPTER, chapterIdPre, totalNovelCount);
                 }
             }
 

@@ -34,6 +34,7 @@ import com.raldazo.icartoon.R2;
 import com.raldazo.icartoon.base.SwipeBackActivity;
 import com.raldazo.icartoon.helper.PhoneHelper;
 import com.raldazo.icartoon.model.ResultBean;
+import com.raldazo.icartoon.ui.task.TaskTriggerType;
 import com.raldazo.icartoon.ui.task.UserTaskNewHelper;
 import com.raldazo.icartoon.utils.Utils;
 import com.raldazo.novel.model.NovelDetailRecommendDataBean;
@@ -512,7 +513,7 @@ public class NovelReadFooterActivity extends SwipeBackActivity {
                     // novel_detail_like_again instead.
                     if (likeDataBean.status == 0) {
                         supportAnim(mIvSupport1);
-                        UserTaskNewHelper.getInstance().executeTask(context, 13, String.valueOf(mNovelId));
+                        UserTaskNewHelper.getInstance().executeTask(context, TaskTriggerType.LIKE_NOVEL, String.valueOf(mNovelId));
                     } else {
                         PhoneHelper.getInstance().show(R.string.novel_detail_like_again);
                     }

@@ -82,6 +82,7 @@ import com.raldazo.icartoon.ui.mine.LoginAccountActivity;
 import com.raldazo.icartoon.ui.mine.UVerificationBindHelper;
 import com.raldazo.icartoon.ui.mine.logic.BadgeCallback;
 import com.raldazo.icartoon.ui.mine.logic.BadgeLogicCenter;
+import com.raldazo.icartoon.ui.task.TaskTriggerType;
 import com.raldazo.icartoon.ui.task.UserTaskNewHelper;
 import com.raldazo.icartoon.utils.BitmapUtils;
 import com.raldazo.icartoon.utils.ClickUtils;
@@ -1639,7 +1640,7 @@ public class ComicVideoDetailsActivity extends BaseActivity implements View.OnCl
             @Override
             public void onComplete(int platform, OauthInfo info) {
                 PhoneHelper.getInstance().show(R.string.share_success);
-                UserTaskNewHelper.getInstance().executeTask(context, 99, mComicId);
+                UserTaskNewHelper.getInstance().executeTask(context, TaskTriggerType.COMIC_VIDEO_SHARE, mComicId);
                 if (context == null || context.isFinishing() || shareView == null || mComicVideoDetailHelper == null)
                     return;
                 closeNoCancelDialog();
@@ -2553,7 +2554,7 @@ public class ComicVideoDetailsActivity extends BaseActivity implements View.OnCl
             public void onSuccess(Object obj) {
                 if (context == null || context.isFinishing())
                     return;
-                UserTaskNewHelper.getInstance().executeTask(98, mComicId);
+                UserTaskNewHelper.getInstance().executeTask(TaskTriggerType.COMIC_VIDEO_COMMENT, mComicId);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -3386,10 +3387,10 @@ public class ComicVideoDetailsActivity extends BaseActivity implements View.OnCl
                 if (videoType == 1) {
                     if (mCurrentPlayChapterBean == null) return;
                     // The task key is the video id and the chapter or related id joined by "_".
-                    UserTaskNewHelper.getInstance().executeTask(96, mComicId + "_" + mCurrentPlayChapterBean.getChapter_id());
+                    UserTaskNewHelper.getInstance().executeTask(TaskTriggerType.COMIC_VIDEO_PLAY, mComicId + "_" + mCurrentPlayChapterBean.getChapter_id());
                 } else if (videoType == 3) {
                     if (mCurrentPlayOtherRelateBean == null) return;
-                    UserTaskNewHelper.getInstance().executeTask(96, mComicId + "_" + mCurrentPlayOtherRelateBean.getOther_id());
+                    UserTaskNewHelper.getInstance().executeTask(TaskTriggerType.COMIC_VIDEO_PLAY, mComicId + "_" + mCurrentPlayOtherRelateBean.getOther_id());
                 }
             }
 

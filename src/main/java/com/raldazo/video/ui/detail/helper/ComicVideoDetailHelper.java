@@ -22,6 +22,7 @@ import com.raldazo.icartoon.model.ResultBean;
 import com.raldazo.icartoon.model.UserBean;
 import com.raldazo.icartoon.service.CollectionSync;
 import com.raldazo.icartoon.ui.community.logic.request.GetCircleContentRequest;
+import com.raldazo.icartoon.ui.task.TaskTriggerType;
 import com.raldazo.icartoon.ui.task.UserTaskNewHelper;
 import com.raldazo.icartoon.utils.Utils;
 import com.raldazo.video.model.VCAccessBean;
@@ -657,7 +658,7 @@ public class ComicVideoDetailHelper {
                                 // Task 97 runs only after a successful add, never after a
                                 // successful removal or a failure.
                                 if("add".equals(action)){
-                                    UserTaskNewHelper.getInstance().executeTask(97,String.valueOf(animaId));
+                                    UserTaskNewHelper.getInstance().executeTask(TaskTriggerType.COMIC_VIDEO_COLLECTION,String.valueOf(animaId));
                                 }
                                 // On success the callback always receives 0.
                                 callback.onSuccess(0);
