@@ -174,7 +174,7 @@ public class KindSearchNewActivity extends SwipeBackActivity implements CanRecyc
         linearLayoutManagerFix.setOrientation(LinearLayoutManagerFix.VERTICAL);
         recyclerViewEmpty.setLayoutManager(linearLayoutManagerFix);
         kindSearchNewAdapter = new CircleRecommendUpAdapter(recyclerViewEmpty);
-        kindSearchNewAdapter.setCurrentCommentStyle(0);
+        kindSearchNewAdapter.setCurrentCommentStyle(CircleRecommendUpAdapter.COMMENT_STYLE);
         kindSearchNewAdapter.setSearchKey(search_key, this);
         recyclerViewEmpty.setAdapter(kindSearchNewAdapter);
 

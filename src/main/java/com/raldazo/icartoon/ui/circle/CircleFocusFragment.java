@@ -121,7 +121,7 @@ public class CircleFocusFragment extends BaseFragment implements CanRecyclerView
         layoutManager.setOrientation(LinearLayoutManagerFix.VERTICAL);
         canContentView.setLayoutManager(layoutManager);
         circleRecommendAdapter = new CircleRecommendUpAdapter(canContentView);
-        circleRecommendAdapter.setCurrentCommentStyle(2);
+        circleRecommendAdapter.setCurrentCommentStyle(CircleRecommendUpAdapter.COMMENT_STYLE_TOP_COMMON);
         circleRecommendAdapter.setIsShowArticleSource(true);
         canContentView.setAdapter(circleRecommendAdapter);
         mLoadMoreView.setLoadMoreListener(this);

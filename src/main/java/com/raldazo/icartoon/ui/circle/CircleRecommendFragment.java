@@ -225,7 +225,7 @@ public class CircleRecommendFragment extends BaseFragment implements CanRecycler
         canContentView.setLayoutManager(linearLayoutManagerFix);
 
         circleRecommendAdapter = new CircleRecommendUpAdapter(canContentView);
-        circleRecommendAdapter.setCurrentCommentStyle(1);
+        circleRecommendAdapter.setCurrentCommentStyle(CircleRecommendUpAdapter.COMMENT_STYLE_TOP);
         circleRecommendAdapter.setHideTime(true);
         canContentView.setAdapter(circleRecommendAdapter);
 

@@ -151,8 +151,8 @@ public class UserHomeCardFragment extends BaseFragment implements View.OnClickLi
         loadingView.setMessage(getString(mIsSelf?R.string.user_home_card_my_empty_msg:R.string.user_home_card_his_empty_msg));
         loadingView.setVisibility(View.VISIBLE);
         adapter = new CircleRecommendUpAdapter(recyclerViewEmpty);
-        adapter.setCurrentHeaderStyle(1);
-        adapter.setCurrentCommentStyle(1);
+        adapter.setCurrentHeaderStyle(CircleRecommendUpAdapter.HEADER_STYLE_TIME_DEVICE);
+        adapter.setCurrentCommentStyle(CircleRecommendUpAdapter.COMMENT_STYLE_TOP);
         recyclerViewEmpty.setAdapter(adapter);
         recyclerViewEmpty.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

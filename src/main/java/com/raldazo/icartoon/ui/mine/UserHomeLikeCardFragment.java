@@ -112,7 +112,7 @@ public class UserHomeLikeCardFragment extends BaseFragment implements CanRecycle
         recyclerViewEmpty.setLayoutManager(linearLayoutManager);
 
         circleRecommendAdapter = new CircleRecommendUpAdapter(recyclerViewEmpty);
-        circleRecommendAdapter.setCurrentCommentStyle(1);
+        circleRecommendAdapter.setCurrentCommentStyle(CircleRecommendUpAdapter.COMMENT_STYLE_TOP);
         // Delete is offered only on the user's own page.
         if (mIsSelf) {
             circleRecommendAdapter.setShowDel(true);
