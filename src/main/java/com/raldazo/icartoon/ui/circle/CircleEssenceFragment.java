@@ -376,11 +376,11 @@ public class CircleEssenceFragment extends BaseFragment implements CanRecyclerVi
                             CircleDetailItemBean advBeanSplit = new CircleDetailItemBean();
                             advBeanSplit.spanSize = 6;
                             advBeanSplit.layoutId = R.layout.item_main_adv;
-                            advBeanSplit.sdkType = ((OpenAdvBean) advBean).sdkType;
+                            advBeanSplit.sdkType = advBean.sdkType;
                             advBeanSplit.umengAdvId = advBean.getAdvID();
                             advBeanSplit.umengAdvType = advBean.umengAdvType;
                             advBeanSplit.umengAdvPostion = advBean.umengAdvPostion;
-                            advBeanSplit.advertiseSdkPlaceId = ((OpenAdvBean) advBean).advertiseSdkPlaceId;
+                            advBeanSplit.advertiseSdkPlaceId = advBean.advertiseSdkPlaceId;
                             // sdkAdvPosition counts only the ads actually inserted, while
                             // sdkAdvNum is the count of every parsed place, including ones skipped
                             // for being past the end or not positive.

@@ -185,7 +185,7 @@ public class CircleMeFollowTopicFragment extends BaseFragment implements CanRecy
             // Only the first topic with the id is changed, and follow_count moves by exactly one.
             // A failure is logged and the list is left as is.
             for (int i = 0; i < mFollowAdapter.getList().size(); i++) {
-                CircleTopicBean bean = (CircleTopicBean) mFollowAdapter.getList().get(i);
+                CircleTopicBean bean = mFollowAdapter.getList().get(i);
                 if (targetId == bean.id) {
                     if (isAdd) {
                         bean.has_follow = 1;

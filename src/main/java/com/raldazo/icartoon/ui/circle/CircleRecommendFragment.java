@@ -632,9 +632,9 @@ public class CircleRecommendFragment extends BaseFragment implements CanRecycler
                         CircleRecommendItemBean circleRecommendItemBean = new CircleRecommendItemBean();
                         circleRecommendItemBean.spanSize = 6;
                         circleRecommendItemBean.layoutId = R.layout.item_main_adv;
-                        circleRecommendItemBean.sdkType = ((OpenAdvBean) advBean).sdkType;
+                        circleRecommendItemBean.sdkType = advBean.sdkType;
                         circleRecommendItemBean.umengAdvId = advBean.getAdvID();
-                        circleRecommendItemBean.advertiseSdkPlaceId = ((OpenAdvBean) advBean).advertiseSdkPlaceId;
+                        circleRecommendItemBean.advertiseSdkPlaceId = advBean.advertiseSdkPlaceId;
                         // sdkAdvPosition numbers only the ads actually inserted, starting at 0.
                         // sdkAdvNum is the size of the whole place list.
                         circleRecommendItemBean.sdkAdvPosition = sdkAdvPositionTemp;

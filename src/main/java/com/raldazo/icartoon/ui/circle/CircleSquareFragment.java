@@ -512,11 +512,11 @@ public class CircleSquareFragment extends BaseFragment implements CanRecyclerVie
                     CircleDetailItemBean bean = new CircleDetailItemBean();
                     bean.spanSize = 6;
                     bean.layoutId = R.layout.item_main_adv;
-                    bean.sdkType = ((OpenAdvBean) advBean).sdkType;
+                    bean.sdkType = advBean.sdkType;
                     bean.umengAdvId = advBean.getAdvID();
                     bean.umengAdvType = advBean.umengAdvType;
                     bean.umengAdvPostion = advBean.umengAdvPostion;
-                    bean.advertiseSdkPlaceId = ((OpenAdvBean) advBean).advertiseSdkPlaceId;
+                    bean.advertiseSdkPlaceId = advBean.advertiseSdkPlaceId;
                     // sdkAdvPosition counts only the ads actually placed, while sdkAdvNum is the
                     // size of the whole split list, skipped rows included.
                     bean.sdkAdvPosition = adv++;
