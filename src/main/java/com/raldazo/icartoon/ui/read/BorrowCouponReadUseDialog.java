@@ -109,7 +109,7 @@ public class BorrowCouponReadUseDialog extends BaseAppCompatDialog {
                     return;
                 }
                 if (view.getId() == R.id.ll_coupon || view.getId() == R.id.tv_des) {
-                    ComicBorrowCouponBean bean = (ComicBorrowCouponBean) adapter.getItem(position);
+                    ComicBorrowCouponBean bean = adapter.getItem(position);
                     if (!bean.isAble(BorrowCouponReadUseDialog.this.comicId, BorrowCouponReadUseDialog.this.chapterId)) {
                         return;
                     }

@@ -116,7 +116,7 @@ public class FreeCouponReadUseDialog extends BaseAppCompatDialog {
                     return;
                 }
                 if (view.getId() == R.id.ll_coupon) {
-                    ComicFreeCouponBean bean = (ComicFreeCouponBean) adapter.getItem(position);
+                    ComicFreeCouponBean bean = adapter.getItem(position);
                     // A coupon is picked only if it is usable for this comic and chapter.
                     // Otherwise the tap is ignored and the dialog stays open.
                     if (!bean.isAble(FreeCouponReadUseDialog.this.comicId, FreeCouponReadUseDialog.this.chapterId)) {
@@ -141,7 +141,7 @@ public class FreeCouponReadUseDialog extends BaseAppCompatDialog {
                     getInvalidFreeCoupon();
 
                 } else if (view.getId() == R.id.tv_des) {
-                    ComicFreeCouponBean bean = (ComicFreeCouponBean) adapter.getItem(position);
+                    ComicFreeCouponBean bean = adapter.getItem(position);
                     // Type 1 coupons open the shield-comic screen instead of being selected. Other
                     // types are selected the same way as a tap on the coupon body.
                     if (bean.type == 1) {

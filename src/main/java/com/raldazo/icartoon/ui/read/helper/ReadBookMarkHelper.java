@@ -638,7 +638,7 @@ public class ReadBookMarkHelper {
                 bookMarkBean.add_time = bookMarkNetBean.mark_time;
                 bookMarkBean.comic_name = comicBean.comic_name;
                 if (readActivity != null && !readActivity.isFinishing()) {
-                    ChapterListItemBean chapterListItemBean = (ChapterListItemBean) readActivity.getItemMap().get(String.valueOf(bookMarkNetBean.mark_chapterid));
+                    ChapterListItemBean chapterListItemBean = readActivity.getItemMap().get(String.valueOf(bookMarkNetBean.mark_chapterid));
                     if (chapterListItemBean != null) {
                         bookMarkBean.read_chapter_name = chapterListItemBean.chapter_name;
                         // When the chapter has its own domain, it replaces Constants.comic_domain

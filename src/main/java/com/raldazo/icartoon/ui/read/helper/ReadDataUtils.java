@@ -75,7 +75,7 @@ public class ReadDataUtils {
         /**
          * 把屏幕横向分成三份 上下半屏分别处理
          */
-        float a = (float) (width / 3);
+        float a = width / 3;
         // Example: width 1080 gives a = 360 and b = 720.
         float b = 2 * a;
         float c = PhoneHelper.getInstance().dp2Px(150);//菜单拦截高度
@@ -107,8 +107,8 @@ public class ReadDataUtils {
          * 把屏幕横向分成三份
          * 中间那份的顶部和底部按左右半屏处理
          */
-        float a = (float) (width / 3);
-        float b = (float) (2 * a);
+        float a = width / 3;
+        float b = 2 * a;
         // The outer thirds map to 1 (left) and 2 (right). In the middle column, only the top and
         // bottom 100dp strips are split by screen half. Everything else returns 3.
         if (x < a) {
