@@ -236,7 +236,7 @@ public class RichTextView extends LinearLayout implements IRichView {
         RelativeLayout imageViewContainer = createImageLayout();
         final EditImageView imageView = (EditImageView) imageViewContainer.findViewById(R.id.edit_imageView);
         final Map<String, String> images = content.getImages();
-        String size = (String) content.getImagesSize().get(imageKey);
+        String size = content.getImagesSize().get(imageKey);
         // A 343x257dp load size is used when no valid size is stored for this key.
         int width = PhoneHelper.getInstance().dp2Px(343);
         int height = PhoneHelper.getInstance().dp2Px(257);
