@@ -3314,10 +3314,10 @@ public class CircleLogicCenter {
     /**
      * This always returns a list and never null. The list is empty when userIds is empty (no
      * request is sent then), when the response is missing, or when the data does not parse. The
-     * value of cooke is sent as the auth_token header. Despite its name, userRoleInfoBeans holds
+     * value of authToken is sent as the auth_token header. Despite its name, userRoleInfoBeans holds
      * badge beans.
      */
-    private List<UserWearBadgeBean> getUserWearBadgesInfo(String openId, String type, String cooke
+    private List<UserWearBadgeBean> getUserWearBadgesInfo(String openId, String type, String authToken
             , Set<Integer> userIds) {
         List<UserWearBadgeBean> userRoleInfoBeans = new ArrayList<>();
         if (CommunityUtils.isNotEmpty(userIds)) {
@@ -3331,7 +3331,7 @@ public class CircleLogicCenter {
             canOkHttp.add("user_ids", userIdsStr.toString());//用户ids
             canOkHttp.add("openid", openId);
             canOkHttp.add("type", type);
-            canOkHttp.addHeader("auth_token", cooke);//用户登录授权key
+            canOkHttp.addHeader("auth_token", authToken);//用户登录授权key
             Response response = canOkHttp.url(Utils.getInterfaceApi("badge_getuserwearbadges"))
                     .setCacheType(0)
                     .get().execute();
