@@ -3314,12 +3314,11 @@ public class CircleLogicCenter {
     /**
      * This always returns a list and never null. The list is empty when userIds is empty (no
      * request is sent then), when the response is missing, or when the data does not parse. The
-     * value of authToken is sent as the auth_token header. Despite its name, userRoleInfoBeans holds
-     * badge beans.
+     * value of authToken is sent as the auth_token header.
      */
     private List<UserWearBadgeBean> getUserWearBadgesInfo(String openId, String type, String authToken
             , Set<Integer> userIds) {
-        List<UserWearBadgeBean> userRoleInfoBeans = new ArrayList<>();
+        List<UserWearBadgeBean> wearBadgeBeans = new ArrayList<>();
         if (CommunityUtils.isNotEmpty(userIds)) {
             CanOkHttp canOkHttp = CanOkHttp.getInstance();
             StringBuilder userIdsStr = new StringBuilder();
@@ -3340,13 +3339,13 @@ public class CircleLogicCenter {
             if (resultBean != null) {
                 try {
                     List<UserWearBadgeBean> tmp = JSONArray.parseArray(resultBean.data, UserWearBadgeBean.class);
-                    userRoleInfoBeans.addAll(tmp);
+                    wearBadgeBeans.addAll(tmp);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
         }
-        return userRoleInfoBeans;
+        return wearBadgeBeans;
     }
 
     /**
