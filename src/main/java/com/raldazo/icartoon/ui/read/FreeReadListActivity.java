@@ -1162,17 +1162,17 @@ public class FreeReadListActivity extends SwipeBackActivity implements CanRefres
     }
 
     /**
-     * Drives the limittime button text while the server countdown runs. allMillisTime holds whole
-     * seconds despite its name: 90 000 ms gives 90, and the first tick shows secToTime(89) =
+     * Drives the limittime button text while the server countdown runs. secondsLeft holds whole
+     * seconds: 90 000 ms gives 90, and the first tick shows secToTime(89) =
      * "01:29". It counts onTick calls rather than reading millisUntilFinished, so the shown time
      * follows the number of ticks delivered.
      */
     class FreeReadLimitTimeCount extends CountDownTimer {
-        private long allMillisTime;
+        private long secondsLeft;
 
         public FreeReadLimitTimeCount(long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);
-            allMillisTime = millisInFuture / 1000;
+            secondsLeft = millisInFuture / 1000;
         }
 
         @Override
@@ -1201,8 +1201,8 @@ public class FreeReadListActivity extends SwipeBackActivity implements CanRefres
             }
             // When the count drops below zero, userRemain sets the button the same way onFinish
             // does. The timer is then cancelled so onFinish does not run as well.
-            allMillisTime = allMillisTime - 1;
-            if (allMillisTime < 0) {
+            secondsLeft = secondsLeft - 1;
+            if (secondsLeft < 0) {
                 if (freeReadLimitTimeRuleBean != null) {
                     if (freeReadLimitTimeRuleBean.userRemain > 0) {//倒计时结束 如果用户次数 没有用完 则用户数可以点击
                         tvLimittimeBtn.setText(R.string.free_reading_type_limlittime_btn_open);
@@ -1216,7 +1216,7 @@ public class FreeReadListActivity extends SwipeBackActivity implements CanRefres
                 }
                 cancel();
             } else {
-                tvLimittimeBtn.setText(context.getString(R.string.free_reading_type_limlittime_btn_startcountdown, secToTime(allMillisTime)));
+                tvLimittimeBtn.setText(context.getString(R.string.free_reading_type_limlittime_btn_startcountdown, secToTime(secondsLeft)));
                 tvLimittimeBtn.setClickable(false);
             }
         }
