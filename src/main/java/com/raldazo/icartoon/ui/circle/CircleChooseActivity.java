@@ -625,8 +625,7 @@ public class CircleChooseActivity extends SwipeBackActivity implements CanRefres
         // Before the tabs are built, this reports the fragment class name instead of the
         // activity's own.
         if (vpAdapter == null || viewPager == null) {
-            String names = CircleClassChooseFragment.class.getName();
-            return names;
+            return CircleClassChooseFragment.class.getName();
         }
         return super.getClassName();
     }

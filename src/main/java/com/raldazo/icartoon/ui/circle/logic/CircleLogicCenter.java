@@ -3338,8 +3338,7 @@ public class CircleLogicCenter {
             ResultBean resultBean = Utils.getResultBean(dealResponse(response));
             if (resultBean != null) {
                 try {
-                    List<UserWearBadgeBean> tmp = JSONArray.parseArray(resultBean.data, UserWearBadgeBean.class);
-                    wearBadgeBeans.addAll(tmp);
+                    wearBadgeBeans.addAll(JSONArray.parseArray(resultBean.data, UserWearBadgeBean.class));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -214,9 +214,7 @@ public class PublicArticleCircleRequest extends BaseRequest {
     public String getAuthorization() {
 
         // Removes every "Bearer " occurrence, so only the bare token is sent.
-        String token= super.getAuthorization().replace("Bearer ","");
-
-        return token;
+        return super.getAuthorization().replace("Bearer ","");
     }
 
     private String atuids;
