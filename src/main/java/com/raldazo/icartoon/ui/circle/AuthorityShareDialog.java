@@ -225,14 +225,14 @@ public class AuthorityShareDialog extends BaseBottomSheetDialog {
 
     private void onOperate(CircleOperateFunction operate,View view) {
         switch (operate.operateType) {
-            case 1001:
-            case 1002:
-            case 1003:
-            case 1004:
-            case 1005:
+            case CircleOperateFunction.TYPE_SHARE_QQ:
+            case CircleOperateFunction.TYPE_SHARE_QZONE:
+            case CircleOperateFunction.TYPE_SHARE_WECHAT:
+            case CircleOperateFunction.TYPE_SHARE_WECHAT_TIMELINE:
+            case CircleOperateFunction.TYPE_SHARE_SINA:
                 shareThreePartyPlatform(operate.operateType,view);
                 break;
-            case 3001:
+            case CircleOperateFunction.TYPE_OPERATE_HIGHLIGHT:
                 UmengCircleClickBean bean = new UmengCircleClickBean("醒目");
                 bean.setElementPosition(view);
                 bean.post_id = (int)articleBean.id;
@@ -343,7 +343,7 @@ public class AuthorityShareDialog extends BaseBottomSheetDialog {
 
 
                 break;
-            case 2001:
+            case CircleOperateFunction.TYPE_OPERATE_REPORT:
                 //举报
                 String format = null;
                 // An id of 0 is passed to the report screen as a null id.
@@ -365,7 +365,7 @@ public class AuthorityShareDialog extends BaseBottomSheetDialog {
                 UMengHelper.getInstance().onEventCircleClick(bean1);
 
                 break;
-            case 2002:
+            case CircleOperateFunction.TYPE_OPERATE_DELETE:
                 // A moderator deleting someone else's post goes to a second dialog with a reason
                 // matched to the circle or topic context. Owners go through the callback or the
                 // confirm dialog instead.
@@ -510,27 +510,27 @@ public class AuthorityShareDialog extends BaseBottomSheetDialog {
         }
 
         switch (shareType_) {
-            case 1001://qq
+            case CircleOperateFunction.TYPE_SHARE_QQ://qq
                 shareContent.content = shareartinfo;
                 shareView.qqShare();
                 bean1.element_text = "QQ分享";
                 break;
-            case 1002:
+            case CircleOperateFunction.TYPE_SHARE_QZONE:
                 shareContent.content = shareartinfo;
                 shareView.qqZoneShare();
                 bean1.element_text = "QQ空间分享";
                 break;
-            case 1003:
+            case CircleOperateFunction.TYPE_SHARE_WECHAT:
                 shareContent.content = shareartinfo;
                 shareView.weiChatShare();
                 bean1.element_text = "微信分享";
                 break;
-            case 1004:
+            case CircleOperateFunction.TYPE_SHARE_WECHAT_TIMELINE:
                 shareContent.content = shareartinfo;
                 shareView.weiChatTimeLineShare();
                 bean1.element_text = "朋友圈分享";
                 break;
-            case 1005:
+            case CircleOperateFunction.TYPE_SHARE_SINA:
                 // Only the Weibo share puts the link into the text body. The other platforms rely
                 // on shareContent.URL.
                 shareContent.content = shareartinfo + shareURL;
@@ -659,31 +659,31 @@ public class AuthorityShareDialog extends BaseBottomSheetDialog {
 
         //微信
         CircleOperateFunction weChat = new CircleOperateFunction();
-        weChat.operateType = 1003;
+        weChat.operateType = CircleOperateFunction.TYPE_SHARE_WECHAT;
         weChat.operateName = R.string.share_weixin;
         weChat.operateImageResId = PlatformBean.isKmh()?R.mipmap.icon_wx_kmh:R.mipmap.icon_read_wx2;
         constantFunctions.add(weChat);
         //微信朋友圈
         CircleOperateFunction weChatMoments = new CircleOperateFunction();
-        weChatMoments.operateType = 1004;
+        weChatMoments.operateType = CircleOperateFunction.TYPE_SHARE_WECHAT_TIMELINE;
         weChatMoments.operateName = R.string.share_weixin_circle;
         weChatMoments.operateImageResId = PlatformBean.isKmh()?R.mipmap.icon_pyq_kmh:R.mipmap.icon_read_pyq3;
         constantFunctions.add(weChatMoments);
         //QQ
         CircleOperateFunction qq = new CircleOperateFunction();
-        qq.operateType = 1001;
+        qq.operateType = CircleOperateFunction.TYPE_SHARE_QQ;
         qq.operateName = R.string.share_qq;
         qq.operateImageResId = PlatformBean.isKmh()?R.mipmap.icon_qq_kmh:R.mipmap.icon_read_qq1;
         constantFunctions.add(qq);
         //QQ空间
         CircleOperateFunction qqSpace = new CircleOperateFunction();
-        qqSpace.operateType = 1002;
+        qqSpace.operateType = CircleOperateFunction.TYPE_SHARE_QZONE;
         qqSpace.operateName = R.string.share_qzone;
         qqSpace.operateImageResId = PlatformBean.isKmh()?R.mipmap.icon_qqkj_kmh:R.mipmap.icon_read_qqkj5;
         constantFunctions.add(qqSpace);
         //微博
         CircleOperateFunction sina = new CircleOperateFunction();
-        sina.operateType = 1005;
+        sina.operateType = CircleOperateFunction.TYPE_SHARE_SINA;
         sina.operateName = R.string.share_sina;
         sina.operateImageResId = PlatformBean.isKmh()?R.mipmap.icon_wb_kmh:R.mipmap.icon_read_wb4;
         constantFunctions.add(sina);
@@ -720,20 +720,20 @@ public class AuthorityShareDialog extends BaseBottomSheetDialog {
         if (articleBean.useridentifier == curUserId) {
             //醒目
             CircleOperateFunction operate2 = new CircleOperateFunction();
-            operate2.operateType = 3001;
+            operate2.operateType = CircleOperateFunction.TYPE_OPERATE_HIGHLIGHT;
             operate2.operateImageResId = PlatformBean.isKmh()?R.mipmap.icon_xm_kmh:R.mipmap.icon_read_xmu18;
             operate2.operateName = R.string.opr_article_highlight;
             customFunctions.add(operate2);
             //自己也可以删除
             CircleOperateFunction operate3 = new CircleOperateFunction();
-            operate3.operateType = 2002;
+            operate3.operateType = CircleOperateFunction.TYPE_OPERATE_DELETE;
             operate3.operateImageResId = PlatformBean.isKmh()?R.mipmap.icon_sc_kmh:R.mipmap.icon_read_laji14;
             operate3.operateName = R.string.opr_delete;
             customFunctions.add(operate3);
         }else {
             //举报
             CircleOperateFunction report = new CircleOperateFunction();
-            report.operateType = 2001;
+            report.operateType = CircleOperateFunction.TYPE_OPERATE_REPORT;
             report.operateImageResId = PlatformBean.isKmh()?R.mipmap.icon_jb_kmh:R.mipmap.icon_read_jbb12;
             report.operateName = R.string.report_title;
             customFunctions.add(report);
@@ -742,7 +742,7 @@ public class AuthorityShareDialog extends BaseBottomSheetDialog {
                 isShowDelAndNotSelf = true;
                 //有删除权限可删除
                 CircleOperateFunction operate3 = new CircleOperateFunction();
-                operate3.operateType = 2002;
+                operate3.operateType = CircleOperateFunction.TYPE_OPERATE_DELETE;
                 operate3.operateImageResId = PlatformBean.isKmh()?R.mipmap.icon_sc_kmh:R.mipmap.icon_read_laji14;
                 operate3.operateName = R.string.opr_delete;
                 customFunctions.add(operate3);

@@ -219,7 +219,7 @@ public class CircleShareDialog extends BaseBottomSheetDialog {
      */
     private void onOperate(CircleOperateFunction func, View view) {
         switch (func.operateType) {
-            case 3001://醒目
+            case CircleOperateFunction.TYPE_OPERATE_HIGHLIGHT://醒目
                 UmengCircleClickBean clickBean = new UmengCircleClickBean("醒目");
                 clickBean.setElementPosition(view);
                 // The long article id is narrowed to int for the click statistics.
@@ -323,15 +323,15 @@ public class CircleShareDialog extends BaseBottomSheetDialog {
                 });
                 break;
 
-            case 1001://QQ
-            case 1002://QQ空间
-            case 1003://微信
-            case 1004://朋友圈
-            case 1005://微博
+            case CircleOperateFunction.TYPE_SHARE_QQ://QQ
+            case CircleOperateFunction.TYPE_SHARE_QZONE://QQ空间
+            case CircleOperateFunction.TYPE_SHARE_WECHAT://微信
+            case CircleOperateFunction.TYPE_SHARE_WECHAT_TIMELINE://朋友圈
+            case CircleOperateFunction.TYPE_SHARE_SINA://微博
                 shareThreePartyPlatform(func.operateType, view);
                 break;
 
-            case 2001://举报
+            case CircleOperateFunction.TYPE_OPERATE_REPORT://举报
                 CircleArticleBean article = articleBean;
                 String id = null;
                 if (article != null) {
@@ -355,7 +355,7 @@ public class CircleShareDialog extends BaseBottomSheetDialog {
                 UMengHelper.getInstance().onEventCircleClick(bean);
                 break;
 
-            case 2002://删除
+            case CircleOperateFunction.TYPE_OPERATE_DELETE://删除
                 // When a ShareCallback is registered, deletion is handed to it and no confirm
                 // dialog is shown.
                 if (callback == null) {
@@ -486,27 +486,27 @@ public class CircleShareDialog extends BaseBottomSheetDialog {
         }
 
         switch (type) {
-            case 1001://QQ分享
+            case CircleOperateFunction.TYPE_SHARE_QQ://QQ分享
                 shareModel.content = txt;
                 shareView.qqShare();
                 bean.element_text = "QQ分享";
                 break;
-            case 1002://Qqzone分享
+            case CircleOperateFunction.TYPE_SHARE_QZONE://Qqzone分享
                 shareModel.content = txt;
                 shareView.qqZoneShare();
                 bean.element_text = "QQ空间分享";
                 break;
-            case 1003://微信分享
+            case CircleOperateFunction.TYPE_SHARE_WECHAT://微信分享
                 shareModel.content = txt;
                 shareView.weiChatShare();
                 bean.element_text = "微信分享";
                 break;
-            case 1004://朋友圈分享
+            case CircleOperateFunction.TYPE_SHARE_WECHAT_TIMELINE://朋友圈分享
                 shareModel.content = txt;
                 shareView.weiChatTimeLineShare();
                 bean.element_text = "朋友圈分享";
                 break;
-            case 1005://微博分享
+            case CircleOperateFunction.TYPE_SHARE_SINA://微博分享
                 // Only Weibo gets the link appended to the text. The other platforms take it from
                 // shareModel.URL.
                 shareModel.content = txt + url;
@@ -622,31 +622,31 @@ public class CircleShareDialog extends BaseBottomSheetDialog {
     private void deployConstantFunction() {
         constantFunctions.clear();
         CircleOperateFunction wechat = new CircleOperateFunction();
-        wechat.operateType = 1003;
+        wechat.operateType = CircleOperateFunction.TYPE_SHARE_WECHAT;
         wechat.operateName = R.string.share_weixin;
         wechat.operateImageResId = PlatformBean.isKmh() ? R.mipmap.icon_wx_kmh : R.mipmap.icon_read_wx2;
         constantFunctions.add(wechat);
 
         CircleOperateFunction wechatTimeLine = new CircleOperateFunction();
-        wechatTimeLine.operateType = 1004;
+        wechatTimeLine.operateType = CircleOperateFunction.TYPE_SHARE_WECHAT_TIMELINE;
         wechatTimeLine.operateName = R.string.share_weixin_circle;
         wechatTimeLine.operateImageResId = PlatformBean.isKmh()? R.mipmap.icon_pyq_kmh : R.mipmap.icon_read_pyq3;
         constantFunctions.add(wechatTimeLine);
 
         CircleOperateFunction qq = new CircleOperateFunction();
-        qq.operateType = 1001;
+        qq.operateType = CircleOperateFunction.TYPE_SHARE_QQ;
         qq.operateName = R.string.share_qq;
         qq.operateImageResId = PlatformBean.isKmh()? R.mipmap.icon_qq_kmh : R.mipmap.icon_read_qq1;
         constantFunctions.add(qq);
 
         CircleOperateFunction qqZone = new CircleOperateFunction();
-        qqZone.operateType = 1002;
+        qqZone.operateType = CircleOperateFunction.TYPE_SHARE_QZONE;
         qqZone.operateName = R.string.share_qzone;
         qqZone.operateImageResId = PlatformBean.isKmh()? R.mipmap.icon_qqkj_kmh : R.mipmap.icon_read_qqkj5;
         constantFunctions.add(qqZone);
 
         CircleOperateFunction sina = new CircleOperateFunction();
-        sina.operateType = 1005;
+        sina.operateType = CircleOperateFunction.TYPE_SHARE_SINA;
         sina.operateName = R.string.share_sina;
         sina.operateImageResId = PlatformBean.isKmh()? R.mipmap.icon_wb_kmh : R.mipmap.icon_read_wb4;
         constantFunctions.add(sina);
@@ -670,20 +670,20 @@ public class CircleShareDialog extends BaseBottomSheetDialog {
         // been a user bean, curUserId is 0.
         if (articleBean.useridentifier == curUserId) {//发帖人
             CircleOperateFunction highLight = new CircleOperateFunction();
-            highLight.operateType = 3001;
+            highLight.operateType = CircleOperateFunction.TYPE_OPERATE_HIGHLIGHT;
             highLight.operateImageResId = PlatformBean.isKmh()? R.mipmap.icon_xm_kmh : R.mipmap.icon_read_xmu18;
             highLight.operateName = R.string.opr_article_highlight;
             customFunctions.add(highLight);
 
             CircleOperateFunction delete = new CircleOperateFunction();
-            delete.operateType = 2002;
+            delete.operateType = CircleOperateFunction.TYPE_OPERATE_DELETE;
             delete.operateImageResId = PlatformBean.isKmh()? R.mipmap.icon_sc_kmh : R.mipmap.icon_read_laji14;
             delete.operateName = R.string.opr_delete;
             customFunctions.add(delete);
 
         } else {//非发帖人
             CircleOperateFunction report = new CircleOperateFunction();
-            report.operateType = 2001;
+            report.operateType = CircleOperateFunction.TYPE_OPERATE_REPORT;
             report.operateImageResId = PlatformBean.isKmh()? R.mipmap.icon_jb_kmh : R.mipmap.icon_read_jbb12;
             report.operateName = R.string.report_title;
             customFunctions.add(report);
