@@ -76,7 +76,7 @@ public class CircleContactsActivity extends SwipeBackActivity implements CanRecy
     TextView tvCancel;
     @BindView(R.id.iv_clean)
     ImageView ivClean;
-    private CircleContactsHeaderAdapter adapter1;
+    private CircleContactsHeaderAdapter adapterSearch;
     @BindView(R.id.iv_search)
     ImageView ivSearch;
 
@@ -135,10 +135,10 @@ public class CircleContactsActivity extends SwipeBackActivity implements CanRecy
         // Load-more stays off until a full page of 10 arrives.
         footer.setLoadEnable(false);
 
-        adapter1 = new CircleContactsHeaderAdapter(recyclerSearch, this);
-        adapter1.setOnClickBeanListener(this);
+        adapterSearch = new CircleContactsHeaderAdapter(recyclerSearch, this);
+        adapterSearch.setOnClickBeanListener(this);
         recyclerSearch.setLayoutManager(new LinearLayoutManagerFix(context));
-        recyclerSearch.setAdapter(adapter1);
+        recyclerSearch.setAdapter(adapterSearch);
         footerSearch.attachTo(recyclerSearch, false);
         footerSearch.setLoadEnable(false);
         footerSearch.setLoadMoreListener(new CanRecyclerViewHeaderFooter.OnLoadMoreListener() {
@@ -350,11 +350,11 @@ public class CircleContactsActivity extends SwipeBackActivity implements CanRecy
                     footerSearch.setLoadEnable(true);
                 }
                 // Search results are shown without a header.
-                adapter1.setHeader("");
+                adapterSearch.setHeader("");
                 if (currentPageSearch <= 1) {
-                    adapter1.setList(list);
+                    adapterSearch.setList(list);
                 } else {
-                    adapter1.addMoreList(list);
+                    adapterSearch.addMoreList(list);
                 }
                 currentPageSearch++;
             }
