@@ -1105,15 +1105,15 @@ public class KMHRecommendFragment extends BaseRefreshFragment implements CanRecy
      */
     class ActCountDownTimer extends CountDownTimer {
 
-        private long allMillisTime;
+        private long secondsLeft;
 
         /**
-         * allMillisTime holds whole seconds: 90,500 ms gives 90, and the label hides after 91
+         * secondsLeft holds whole seconds: 90,500 ms gives 90, and the label hides after 91
          * ticks.
          */
         public ActCountDownTimer(long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);
-            allMillisTime = millisInFuture / 1000;
+            secondsLeft = millisInFuture / 1000;
         }
 
         @Override
@@ -1131,13 +1131,13 @@ public class KMHRecommendFragment extends BaseRefreshFragment implements CanRecy
             }
             // Seconds are counted here rather than read from millisUntilFinished. The label hides
             // once the count drops below zero.
-            allMillisTime -= 1;
-            if (allMillisTime < 0) {
+            secondsLeft -= 1;
+            if (secondsLeft < 0) {
                 tvCountdown.setVisibility(View.GONE);
                 cancel();
             } else {
                 tvCountdown.setVisibility(View.VISIBLE);
-                String time = Utils.actCountDownSecToTime(allMillisTime);
+                String time = Utils.actCountDownSecToTime(secondsLeft);
                 tvCountdown.setText(time);
             }
         }

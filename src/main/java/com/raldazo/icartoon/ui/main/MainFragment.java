@@ -1016,13 +1016,13 @@ public class MainFragment extends BaseFragment {
      * seconds as formatted by Utils.actCountDownSecToTime.
      */
     class ActCountDownTimer extends CountDownTimer {
-        private long allMillisTime;
+        private long secondsLeft;
 
         public ActCountDownTimer(long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);
             // Truncates to whole seconds. For example, 90500 ms gives 90. Each tick subtracts one
             // first, so the first text shown is 89.
-            allMillisTime = millisInFuture / 1000;
+            secondsLeft = millisInFuture / 1000;
         }
 
         @Override
@@ -1038,15 +1038,15 @@ public class MainFragment extends BaseFragment {
             if (context == null || context.isFinishing()) {
                 return;
             }
-            allMillisTime--;
+            secondsLeft--;
             // Hides the label and stops the timer once the seconds run out, even if the framework
             // still has time left.
-            if (allMillisTime < 0) {
+            if (secondsLeft < 0) {
                 tvCountdown.setVisibility(View.GONE);
                 cancel();
             } else {
                 tvCountdown.setVisibility(View.VISIBLE);
-                tvCountdown.setText(Utils.actCountDownSecToTime(allMillisTime));
+                tvCountdown.setText(Utils.actCountDownSecToTime(secondsLeft));
             }
         }
     }
