@@ -103,9 +103,9 @@ public class MyFeedbackDetailUpAdapter extends CanRVMuchAdapter<MyFeedbackDetail
 
 
                 if (!TextUtils.isEmpty(mUserFeedBackMeBean.img_url)) {
-                    int dp125 = PhoneHelper.getInstance().dp2Px(122);
+                    int dp122 = PhoneHelper.getInstance().dp2Px(122);
                     sdvImage.setVisibility(View.VISIBLE);
-                    Utils.setDraweeImage(sdvImage, mUserFeedBackMeBean.img_url, dp125, dp125, new Utils.OnUpdateImageView() {
+                    Utils.setDraweeImage(sdvImage, mUserFeedBackMeBean.img_url, dp122, dp122, new Utils.OnUpdateImageView() {
                         @Override
                         public void update(int imageViewWidth, int imageViewHeight, boolean isSuccess) {
                             if (mContext == null) {

@@ -26,10 +26,7 @@ public class AuthorRelativeVideoFragment extends BaseFragment {
     RecyclerViewEmpty rvContent;
     @BindView(R.id.loadingView)
     ProgressLoadingView loadingView;
-    /**
-     * Despite its name, this list holds animation items.
-     */
-    private List<VCRelatedBean> comicBeanList = new ArrayList<>();
+    private List<VCRelatedBean> videoBeanList = new ArrayList<>();
     private boolean isEmpty = false;
 
     /**
@@ -40,7 +37,7 @@ public class AuthorRelativeVideoFragment extends BaseFragment {
         if (adapter != null) {
             adapter.setList(data);
         } else {
-            this.comicBeanList = data;
+            this.videoBeanList = data;
         }
         if (loadingView != null) {
             loadingView.setVisibility(View.GONE);
@@ -66,8 +63,8 @@ public class AuthorRelativeVideoFragment extends BaseFragment {
         rvContent.setAdapter(adapter);
         // Stored items win over the empty flag. If neither has been set, the loading indicator
         // stays.
-        if (!comicBeanList.isEmpty()) {
-            adapter.setList(comicBeanList);
+        if (!videoBeanList.isEmpty()) {
+            adapter.setList(videoBeanList);
             loadingView.setVisibility(View.GONE);
         } else {
             if (isEmpty) {

@@ -361,11 +361,10 @@ public class DownLoadingActivity extends SwipeBackActivity implements FutureList
                 rightParams.rightMargin = PhoneHelper.getInstance().dp2Px(10);
                 toolBar.tv_right.setTextSize(10);
                 toolBar.tv_right.setLayoutParams(rightParams);
-                // Despite the names, dp3 is 2 dp and dp9 is 6 dp, giving 6 dp of horizontal and 2
-                // dp of vertical padding.
-                int dp3 = PhoneHelper.getInstance().dp2Px(2);
-                int dp9 = dp3 * 3;
-                toolBar.tv_right.setPadding(dp9, dp3, dp9, dp3);
+                // 6 dp of horizontal and 2 dp of vertical padding.
+                int dp2 = PhoneHelper.getInstance().dp2Px(2);
+                int dp6 = dp2 * 3;
+                toolBar.tv_right.setPadding(dp6, dp2, dp6, dp2);
                 refreshTextView();
             }
         });

@@ -481,11 +481,11 @@ public class FloatBall extends FrameLayout implements ICarrier {
         isSpread =!isSpread;
         Resources r = getResources();
         // 原始
-        final int dp90 = (int) r.getDimension(R.dimen.dimen_96);
+        final int dp96 = (int) r.getDimension(R.dimen.dimen_96);
         final int dp200 = (int) r.getDimension(R.dimen.dimen_200);
 
         if (isSpread) {//展开
-            ValueAnimator valueAnimator = ValueAnimator.ofInt(dp90,dp200);
+            ValueAnimator valueAnimator = ValueAnimator.ofInt(dp96,dp200);
             // Width grows over 250 ms. Each frame also rewrites height, right-aligned gravity and
             // a 5 dp right margin.
             valueAnimator.setDuration(250);
@@ -495,7 +495,7 @@ public class FloatBall extends FrameLayout implements ICarrier {
                 public void onAnimationUpdate(ValueAnimator animation) {
                     FrameLayout.LayoutParams vlp = (FrameLayout.LayoutParams) llGotoStar.getLayoutParams();
                     vlp.width = (Integer) animation.getAnimatedValue();
-                    vlp.height = dp90;
+                    vlp.height = dp96;
                     vlp.rightMargin = PhoneHelper.getInstance().dp2Px(5);
                     vlp.gravity = Gravity.RIGHT|Gravity.CENTER_VERTICAL;//居中靠右
                     llGotoStar.setLayoutParams(vlp);
@@ -526,7 +526,7 @@ public class FloatBall extends FrameLayout implements ICarrier {
                 }
             }).start();
         } else {//收缩
-            ValueAnimator valueAnimator = ValueAnimator.ofInt(dp200,dp90);
+            ValueAnimator valueAnimator = ValueAnimator.ofInt(dp200,dp96);
             valueAnimator.setDuration(250);
             valueAnimator.setInterpolator(new LinearInterpolator());
             valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -534,7 +534,7 @@ public class FloatBall extends FrameLayout implements ICarrier {
                 public void onAnimationUpdate(ValueAnimator animation) {
                     FrameLayout.LayoutParams vlp = (FrameLayout.LayoutParams) llGotoStar.getLayoutParams();
                     vlp.width = (Integer) animation.getAnimatedValue();
-                    vlp.height = dp90;
+                    vlp.height = dp96;
                     vlp.gravity = Gravity.RIGHT|Gravity.CENTER_VERTICAL;//居中靠右
                     vlp.rightMargin=PhoneHelper.getInstance().dp2Px(5);
                     llGotoStar.setLayoutParams(vlp);

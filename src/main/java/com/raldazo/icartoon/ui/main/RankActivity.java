@@ -116,12 +116,12 @@ public class RankActivity extends BaseActivity implements CanRecyclerViewHeaderF
         mPopMenuView = new RankPopMenuView(context, statTypeRl);
 
 
-        int dp10 = (int) getResources().getDimension(R.dimen.dimen_32);
+        int dp32 = (int) getResources().getDimension(R.dimen.dimen_32);
         int transparent = App.getInstance().getResources().getColor(R.color.colorTransparent);
         recycler.setLayoutManager(new LinearLayoutManagerFix(context));
         recycler.addItemDecoration(new HorizontalDividerItemDecoration.Builder(context)
                 .color(transparent)
-                .size(dp10)
+                .size(dp32)
                 .newStyle()
                 .build());
 

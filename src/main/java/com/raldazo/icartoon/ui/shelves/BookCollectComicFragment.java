@@ -703,12 +703,12 @@ public class BookCollectComicFragment extends BaseFragment implements CanRecycle
         }
         // Both offsets are converted from dp so the highlight is sized the same on every screen
         // density.
-        int dp2 = PhoneHelper.getInstance().dp2Px(10.0F);
+        int dp10 = PhoneHelper.getInstance().dp2Px(10.0F);
 
         int dp = PhoneHelper.getInstance().dp2Px(360.0F);
 
         CanGuide.Builder builder = new CanGuide.Builder(context, "SHOW_GUIDE_BOOK_COLLECTION")
-                .addGuideView(mBookCollectAdapter.mTvClockTips, 1, 0, -dp, -dp2, dp, dp2)
+                .addGuideView(mBookCollectAdapter.mTvClockTips, 1, 0, -dp, -dp10, dp, dp10)
                 .setViewPosition(mBookCollectAdapter.mTvClockTips, R.id.ll_desc, 1)
                 .setViewPosition(mBookCollectAdapter.mTvClockTips, R.id.ll_know, 3)
                 .setLayoutId(R.layout.guide_book_collection);
