@@ -3424,18 +3424,18 @@ public class Utils {
         // Starts from midnight today, then moves to Monday (DAY_OF_WEEK 2) within the calendar's
         // own week. Where weeks start on Monday this is always the current or an earlier day.
         if (cd.getFirstDayOfWeek() != Calendar.SUNDAY) {  // 一周首日不是周日
-            cd.set(Calendar.DAY_OF_WEEK, 2);
+            cd.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
             return cd.getTime().getTime();
         } else {
             if (cd.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) //周日作为第一天
             {
-                cd.set(Calendar.DAY_OF_WEEK, 2);
+                cd.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
                 // With Sunday as the first day of the week, setting Monday on a Sunday moves
                 // forward to the next day, so one week (604,800,000 ms, which still fits in int)
                 // is taken off to reach the Monday just past.
                 return cd.getTime().getTime() - 7 * 24 * 3600 * 1000;
             } else {
-                cd.set(Calendar.DAY_OF_WEEK, 2);
+                cd.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
                 return cd.getTime().getTime();
             }
         }
@@ -3662,20 +3662,20 @@ public class Utils {
             cd.setTime(new Date(timeMillis));
             cd.set(cd.get(Calendar.YEAR), cd.get(Calendar.MONTH), cd.get(Calendar.DATE), 0, 0, 0);
             if (cd.getFirstDayOfWeek() != Calendar.SUNDAY) {  // 一周首日不是周日
-                cd.set(Calendar.DAY_OF_WEEK, 2);
+                cd.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
                 // Monday midnight plus 7 days minus 6 hours is 18:00 on the Sunday that closes the
                 // week, e.g. any Wednesday maps to the following Sunday 18:00.
                 return format.format(new Date(cd.getTime().getTime() + 7 * 24 * 3600 * 1000 - 3600 * 1000 * 6));
             } else {
                 if (cd.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) //周日作为第一天
                 {
-                    cd.set(Calendar.DAY_OF_WEEK, 2);
+                    cd.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
                     // On a Sunday in a Sunday-first calendar, Monday lands on the next day, and
                     // the +7 and -7 days cancel out. The result is therefore 18:00 on that same
                     // Sunday.
                     return format.format(new Date(cd.getTime().getTime() + 7 * 24 * 3600 * 1000 - 7 * 24 * 3600 * 1000 - 3600 * 1000 * 6));
                 } else {
-                    cd.set(Calendar.DAY_OF_WEEK, 2);
+                    cd.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
                     return format.format(new Date(cd.getTime().getTime() + 7 * 24 * 3600 * 1000 - 3600 * 1000 * 6));
                 }
             }
