@@ -1132,7 +1132,7 @@ public class Utils {
 
 
     public static boolean isMaxLOLLIPOP() {
-        return android.os.Build.VERSION.SDK_INT >= 21;
+        return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP;
     }
 
 
@@ -5964,7 +5964,7 @@ public class Utils {
     public static String getSystemDeviceName(Context mContext) {
         // The "device_name" global setting is read only on API 17 and above; older devices get an
         // empty string, which replace() turns into null so it never matches a list entry.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return Settings.Global.getString(
                     mContext.getContentResolver(), "device_name");
         } else {
