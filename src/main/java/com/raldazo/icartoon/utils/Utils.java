@@ -2119,11 +2119,11 @@ public class Utils {
      * @return
      */
     public static String replaceTaskUrl(String str) {
-        String rankImgUrl = Constants.task_cover;
-        if (!TextUtils.isEmpty(rankImgUrl) && !TextUtils.isEmpty(str)) {
-            rankImgUrl = rankImgUrl.replace("{0}", str) + Constants.l1x1;
+        String taskCoverUrl = Constants.task_cover;
+        if (!TextUtils.isEmpty(taskCoverUrl) && !TextUtils.isEmpty(str)) {
+            taskCoverUrl = taskCoverUrl.replace("{0}", str) + Constants.l1x1;
         }
-        return rankImgUrl;
+        return taskCoverUrl;
     }
 
     /**
