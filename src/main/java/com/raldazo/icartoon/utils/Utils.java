@@ -2795,8 +2795,8 @@ public class Utils {
     /**
      * 添加公共参数
      */
-    public static String addUrlParams(String bean) {
-        if (TextUtils.isEmpty(bean)) {
+    public static String addUrlParams(String url) {
+        if (TextUtils.isEmpty(url)) {
             return "";
         }
         String version = PhoneHelper.getInstance().getVersion();
@@ -2804,15 +2804,15 @@ public class Utils {
         String params = "product=" + Constants.IDENTIFY_ANDROID + "&channel=" + channel + "&version=" + version;
         // "a?" and "a&" get params appended directly. "a?x=1" gets "&" plus params. "a" gets "?"
         // plus params. Empty input gives "".
-        if (bean.endsWith("?") || bean.endsWith("&")) {
-            bean += params;
-        } else if (bean.contains("?")) {
-            bean += ("&" + params);
+        if (url.endsWith("?") || url.endsWith("&")) {
+            url += params;
+        } else if (url.contains("?")) {
+            url += ("&" + params);
         } else {
-            bean += ("?" + params);
+            url += ("?" + params);
         }
-        LogUtil.e(bean);
-        return bean;
+        LogUtil.e(url);
+        return url;
     }
 
 
