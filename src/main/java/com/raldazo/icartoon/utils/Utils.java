@@ -3189,14 +3189,14 @@ public class Utils {
      */
     public static void animFadeOutIn(View view) {
         animFadeOut(view, 1000);
-        AlphaAnimation aa = new AlphaAnimation(0, 1);
-        aa.setDuration(2000);
+        AlphaAnimation alphaAnimation = new AlphaAnimation(0, 1);
+        alphaAnimation.setDuration(2000);
         // The start offset equals the 1000 ms fade-out so the fade-in follows it. fillAfter keeps
         // the final alpha after the animation ends.
-        aa.setStartOffset(1000);
-        aa.setFillAfter(true);
+        alphaAnimation.setStartOffset(1000);
+        alphaAnimation.setFillAfter(true);
         if (view != null) {
-            view.startAnimation(aa);
+            view.startAnimation(alphaAnimation);
         }
     }
 
@@ -3209,11 +3209,11 @@ public class Utils {
 
     // 逐渐显示动画
     public static void animFadeIn(View view, long time) {
-        AlphaAnimation aa = new AlphaAnimation(0, 1);
-        aa.setDuration(time);
-        aa.setFillAfter(true);
+        AlphaAnimation alphaAnimation = new AlphaAnimation(0, 1);
+        alphaAnimation.setDuration(time);
+        alphaAnimation.setFillAfter(true);
         if (view != null) {
-            view.startAnimation(aa);
+            view.startAnimation(alphaAnimation);
         }
     }
 
@@ -3232,11 +3232,11 @@ public class Utils {
      * @param view 动画对象
      */
     public static void animFadeOut(View view, long time) {
-        AlphaAnimation aa = new AlphaAnimation(1, 0);
-        aa.setDuration(time);
-        aa.setFillAfter(true);
+        AlphaAnimation alphaAnimation = new AlphaAnimation(1, 0);
+        alphaAnimation.setDuration(time);
+        alphaAnimation.setFillAfter(true);
         if (view != null) {
-            view.startAnimation(aa);
+            view.startAnimation(alphaAnimation);
         }
     }
 
