@@ -4914,8 +4914,8 @@ public class Utils {
     public static void delRecyclerViewItemDecoration(RecyclerView recyclerView) {
         int count = recyclerView.getItemDecorationCount();
         List<RecyclerView.ItemDecoration> itemDecorations = new ArrayList<>();
-        for (int size = 0; size < count; size++) {
-            RecyclerView.ItemDecoration decoration = recyclerView.getItemDecorationAt(size);
+        for (int i = 0; i < count; i++) {
+            RecyclerView.ItemDecoration decoration = recyclerView.getItemDecorationAt(i);
             if (decoration != null) {
                 if (!(decoration instanceof CanItemDecoration)) {
                     itemDecorations.add(decoration);
@@ -4927,8 +4927,8 @@ public class Utils {
 
         // Decorations are gathered first and removed afterwards because removing inside the index
         // loop would shift positions and skip entries. Only CanItemDecoration instances are kept.
-        for (int size = 0; size < itemDecorations.size(); size++) {
-            recyclerView.removeItemDecoration(itemDecorations.get(size));
+        for (int i = 0; i < itemDecorations.size(); i++) {
+            recyclerView.removeItemDecoration(itemDecorations.get(i));
         }
 
     }
