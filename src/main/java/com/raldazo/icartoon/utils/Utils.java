@@ -5679,9 +5679,9 @@ public class Utils {
                                         // lets the pager report the page that is already showing,
                                         // without waiting for a swipe.
                                         ultra_viewpager.setComputPageChange(true);
-                                        PagerAdapter adapter1 = ultra_viewpager.getAdapter();
-                                        if (adapter1 instanceof BasePagerAdapter) {
-                                            ((BasePagerAdapter) adapter1).computePageChange(ultra_viewpager, ultra_viewpager.getCurrentItem());
+                                        PagerAdapter pagerAdapter = ultra_viewpager.getAdapter();
+                                        if (pagerAdapter instanceof BasePagerAdapter) {
+                                            ((BasePagerAdapter) pagerAdapter).computePageChange(ultra_viewpager, ultra_viewpager.getCurrentItem());
                                         }
                                     }
                                 } catch (Throwable e) {
@@ -5804,9 +5804,9 @@ public class Utils {
                                     UltraViewPager ultra_viewpager = view.findViewById(R.id.ultra_viewpager);
                                     if (ultra_viewpager != null) {
                                         ultra_viewpager.setComputPageChange(true);
-                                        PagerAdapter adapter1 = ultra_viewpager.getAdapter();
-                                        if (adapter1 instanceof BasePagerAdapter) {
-                                            ((BasePagerAdapter) adapter1).computePageChange(ultra_viewpager, ultra_viewpager.getCurrentItem());
+                                        PagerAdapter pagerAdapter = ultra_viewpager.getAdapter();
+                                        if (pagerAdapter instanceof BasePagerAdapter) {
+                                            ((BasePagerAdapter) pagerAdapter).computePageChange(ultra_viewpager, ultra_viewpager.getCurrentItem());
                                         }
                                     }
                                 } catch (Throwable e) {
