@@ -6030,15 +6030,15 @@ public class Utils {
     private static String getUserDefaultDeviceName(Context mContext, List<String> deviceNames) {
         if (Utils.isNotEmpty(deviceNames)) {
             String def = "Android";
-            String sys3 = replace(getSystemDeviceName(mContext));
-            String sys4 = replace(getSystemDeviceModel());
+            String systemName = replace(getSystemDeviceName(mContext));
+            String systemModel = replace(getSystemDeviceModel());
             for (String deviceName : deviceNames) {
                 boolean match1 = false, match2 = false;
                 String str = replace(deviceName);
-                if (sys3 != null && str != null && sys3.equalsIgnoreCase(str)) {
+                if (systemName != null && str != null && systemName.equalsIgnoreCase(str)) {
                     match1 = true;
                 }
-                if (sys4 != null && str != null && sys4.equalsIgnoreCase(str)) {
+                if (systemModel != null && str != null && systemModel.equalsIgnoreCase(str)) {
                     match2 = true;
                 }
                 if (match1 || match2) {
