@@ -4228,8 +4228,8 @@ public class Utils {
         }
     }
 
-    public static void toRead(String comicId, String chapterId, boolean isShowMsg, Context mActivity, boolean isPush) {
-        toRead(comicId, chapterId, isShowMsg, mActivity, isPush, false);
+    public static void toRead(String comicId, String chapterId, boolean isShareGet, Context mActivity, boolean isPush) {
+        toRead(comicId, chapterId, isShareGet, mActivity, isPush, false);
     }
 
 
