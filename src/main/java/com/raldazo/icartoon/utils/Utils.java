@@ -6494,8 +6494,8 @@ public class Utils {
      */
     public static void startGiftPackageActivity(Context context, String id, String type) {
         Postcard postcard = ARouter.getInstance().build(getGiftPackageActivityString())
-                .withSerializable("intent_type", (Serializable) id)
-                .withSerializable("intent_other", (Serializable) type)
+                .withSerializable("intent_type", id)
+                .withSerializable("intent_other", type)
                 .withTransition(R.anim.activity_switch_push_left_in, R.anim.activity_switch_push_no_change);
         if(context instanceof Activity){
             postcard.navigation((Activity) context);
