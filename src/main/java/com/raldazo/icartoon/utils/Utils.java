@@ -5607,8 +5607,7 @@ public class Utils {
         // Only image URLs ending in .webp are rewritten, and the replace removes the extension
         // text. For example, "cover.webp" becomes "cover".
         if (!TextUtils.isEmpty(shareContent.imageUrl) && shareContent.imageUrl.endsWith(".webp")) {
-            String webpStr = shareContent.imageUrl.replace(".webp", "");
-            shareContent.imageUrl = webpStr;
+            shareContent.imageUrl = shareContent.imageUrl.replace(".webp", "");
         }
         shareContent.miniProgramUserName = Constants.miniProgramUserName;
         // The mini program path uses the same book id and style as the link.
@@ -5703,7 +5702,6 @@ public class Utils {
                             } else {
                                 if (bean.banners != null && !bean.banners.isEmpty()) {
                                     for (MainRecommendComicBean information : bean.banners) {
-                                        String key = information.book_id + "_" + information.comicName + "_" + information.comicId;
                                         UMengHelper.getInstance().onEventComicBookContentPv(information, context);
                                     }
                                     // The whole list is passed here, with no filtering against
@@ -5711,7 +5709,6 @@ public class Utils {
                                     UMengHelper.getInstance().onEventComicBookContentPvSelf(bean.banners, context);
                                 } else if (bean.arowList != null && !bean.arowList.isEmpty()) {
                                     for (MainRecommendComicBean information : bean.arowList) {
-                                        String key = information.book_id + "_" + information.comicName + "_" + information.comicId;
                                         UMengHelper.getInstance().onEventComicBookContentPv(information, context);
                                     }
                                     UMengHelper.getInstance().onEventComicBookContentPvSelf(bean.arowList, context);
@@ -6884,8 +6881,7 @@ public class Utils {
         boolean isYoungMode = SetConfigBean.isYoungMode(context);
         boolean isYoungModeComment = SetConfigBean.isYoungModeComment(context);
         if (isYoungMode && isYoungModeComment) {
-            YoungModeBottomDialog youngModeBottomDialog = new YoungModeBottomDialog(context);
-            youngModeBottomDialog.show();
+            new YoungModeBottomDialog(context).show();
         }
         return isYoungMode && isYoungModeComment;
     }
