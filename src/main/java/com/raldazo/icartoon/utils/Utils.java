@@ -2610,8 +2610,8 @@ public class Utils {
                         int height = bitmap.getHeight();
                         //水平方向
 
-                        float scaleX = 1;
-                        float scaleY = 1;
+                        float scaleStart = 1;
+                        float scaleEnd = 1;
                         // Samples only the middle row. The left and right edge colours are what
                         // the scans below compare against, to find how wide a solid border runs in
                         // from each side.
@@ -2621,7 +2621,7 @@ public class Utils {
                         // Steps right 4 px at a time until a pixel differs from the edge colour.
                         // The border is then taken to end one step earlier. Example: width 400,
                         // first difference at h=5 (x=24) gives i1=16, margin 20, and scale
-                        // 400/(400-40) ≈ 1.11. If the whole row matches, scaleX stays 1.
+                        // 400/(400-40) ≈ 1.11. If the whole row matches, scaleStart stays 1.
                         for (int h = 0; h < width / 4; h++) {
                             if (h * 4 + 4 < width) {
                                 if (pixel == bitmap.getPixel(h * 4 + 4, height / 2)) {
@@ -2629,16 +2629,16 @@ public class Utils {
                                 } else {
                                     int i = h > 0 ? h - 1 : h;
                                     int i1 = i * 4;
-                                    scaleX = width;
-                                    scaleX /= (width - (2 * (4 + i1)));
+                                    scaleStart = width;
+                                    scaleStart /= (width - (2 * (4 + i1)));
                                     break;
                                 }
                             } else {
                                 break;
                             }
                         }
-                        // Mirror scan from the right edge, starting at x=width-4. Despite the
-                        // name, scaleY here holds the right-side ratio.
+                        // Mirror scan from the right edge, starting at x=width-4. scaleEnd holds
+                        // the right-side ratio.
                         for (int h = 0; h < width / 4; h++) {
                             if (width - 4 - h * 4 >= 0) {
                                 if (pixelRight == bitmap.getPixel(width - 4 - h * 4, height / 2)) {
@@ -2646,8 +2646,8 @@ public class Utils {
                                     int i = h > 0 ? h - 1 : h;
                                     int i1 = i * 4;
 
-                                    scaleY = width;
-                                    scaleY /= (width - (2 * (4 + i1)));
+                                    scaleEnd = width;
+                                    scaleEnd /= (width - (2 * (4 + i1)));
                                     break;
                                 }
                             } else {
@@ -2658,7 +2658,7 @@ public class Utils {
                             // The smaller of the two side ratios wins, so the zoom never crops
                             // past the narrower border. Non-positive ratios, from a margin at
                             // least half the width, fall back to 1.
-                            listener.onScale(Math.min(scaleY <= 0 ? 1 : scaleY, scaleX <= 0 ? 1 : scaleX) <= 0 ? 1 : Math.min(scaleY <= 0 ? 1 : scaleY, scaleX <= 0 ? 1 : scaleX));
+                            listener.onScale(Math.min(scaleEnd <= 0 ? 1 : scaleEnd, scaleStart <= 0 ? 1 : scaleStart) <= 0 ? 1 : Math.min(scaleEnd <= 0 ? 1 : scaleEnd, scaleStart <= 0 ? 1 : scaleStart));
                         }
                     } else {
                         if (listener != null) listener.onScale(1);
@@ -2689,8 +2689,8 @@ public class Utils {
                         int height = bitmap.getHeight();
                         //水平方向
 
-                        float scaleX = 1;
-                        float scaleY = 1;
+                        float scaleStart = 1;
+                        float scaleEnd = 1;
                         float scaleNew = 1;
                         int pixel = bitmap.getPixel(0, height / 2);
                         int pixelRight = bitmap.getPixel(width - 1, height / 2);
@@ -2702,8 +2702,8 @@ public class Utils {
                                 } else {
                                     int i = h > 0 ? h - 1 : h;
                                     int i1 = i * 4;
-                                    scaleX = width;
-                                    scaleX /= (width - (2 * (4 + i1)));
+                                    scaleStart = width;
+                                    scaleStart /= (width - (2 * (4 + i1)));
                                     break;
                                 }
                             } else {
@@ -2717,8 +2717,8 @@ public class Utils {
                                     int i = h > 0 ? h - 1 : h;
                                     int i1 = i * 4;
 
-                                    scaleY = width;
-                                    scaleY /= (width - (2 * (4 + i1)));
+                                    scaleEnd = width;
+                                    scaleEnd /= (width - (2 * (4 + i1)));
                                     break;
                                 }
                             } else {
@@ -2727,7 +2727,7 @@ public class Utils {
                         }
                         // A side ratio of 1 or less means there is no horizontal border worth
                         // removing. The vertical check is then skipped.
-                        scaleNew = Math.min(scaleY <= 0 ? 1 : scaleY, scaleX <= 0 ? 1 : scaleX);
+                        scaleNew = Math.min(scaleEnd <= 0 ? 1 : scaleEnd, scaleStart <= 0 ? 1 : scaleStart);
                         if (scaleNew <= 1) {
                             if (listener != null) {
                                 listener.onScale(scaleNew);
@@ -2735,12 +2735,12 @@ public class Utils {
                             return;
                         }
                         //垂直方向
-                        scaleX = 1;
-                        scaleY = 1;
+                        scaleStart = 1;
+                        scaleEnd = 1;
                         int pixel_h = bitmap.getPixel(width / 2, 0);
                         int pixel_h_bottom = bitmap.getPixel(width / 2, height - 1);
                         // Same 4 px scan down the middle column from the top, and below from the
-                        // bottom, against the top and bottom edge colours. scaleX and scaleY are
+                        // bottom, against the top and bottom edge colours. scaleStart and scaleEnd are
                         // reused for the top and bottom ratios.
                         for (int h = 0; h < height / 4; h++) {
                             if (height - 4 - h * 4 >= 0) {
@@ -2749,8 +2749,8 @@ public class Utils {
                                 } else {
                                     int i = h > 0 ? h - 1 : h;
                                     int i1 = i * 4;
-                                    scaleX = height;
-                                    scaleX /= (height - (2 * (4 + i1)));
+                                    scaleStart = height;
+                                    scaleStart /= (height - (2 * (4 + i1)));
                                     break;
                                 }
                             } else {
@@ -2764,8 +2764,8 @@ public class Utils {
                                     int i = h > 0 ? h - 1 : h;
                                     int i1 = i * 4;
 
-                                    scaleY = height;
-                                    scaleY /= (height - (2 * (4 + i1)));
+                                    scaleEnd = height;
+                                    scaleEnd /= (height - (2 * (4 + i1)));
                                     break;
                                 }
                             } else {
@@ -2775,7 +2775,7 @@ public class Utils {
                         if (listener != null) {
                             // The final scale is the minimum of the horizontal and vertical
                             // ratios, with non-positive values falling back to 1.
-                            listener.onScale(Math.min(scaleNew, Math.min(scaleY <= 0 ? 1 : scaleY, scaleX <= 0 ? 1 : scaleX)) <= 0 ? 1 : Math.min(scaleNew, Math.min(scaleY <= 0 ? 1 : scaleY, scaleX <= 0 ? 1 : scaleX)));
+                            listener.onScale(Math.min(scaleNew, Math.min(scaleEnd <= 0 ? 1 : scaleEnd, scaleStart <= 0 ? 1 : scaleStart)) <= 0 ? 1 : Math.min(scaleNew, Math.min(scaleEnd <= 0 ? 1 : scaleEnd, scaleStart <= 0 ? 1 : scaleStart)));
                         }
                     } else {
                         if (listener != null) listener.onScale(1);
