@@ -7567,17 +7567,17 @@ public class Utils {
     /**
      * Only 1-5 have a name; any other value gives "".
      */
-    public static String getExtAwardCardName(int selectStatus) {
+    public static String getExtAwardCardName(int times) {
         String name = "";
-        if (selectStatus == 1) {
+        if (times == 1) {
             name = "一倍卡";
-        } else if (selectStatus == 2) {
+        } else if (times == 2) {
             name = "双倍卡";
-        } else if (selectStatus == 3) {
+        } else if (times == 3) {
             name = "三倍卡";
-        } else if (selectStatus == 4) {
+        } else if (times == 4) {
             name = "四倍卡";
-        } else if (selectStatus == 5) {
+        } else if (times == 5) {
             name = "五倍卡";
         }
         return name;
