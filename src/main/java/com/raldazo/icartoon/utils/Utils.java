@@ -1652,10 +1652,10 @@ public class Utils {
 
 
     public static void getAllPath(Context context) {
-        ACache mACache1 = getUserACache(context);
+        ACache userACache = getUserACache(context);
         ConfigBean mConfigBean = null;
-        if (mACache1 != null) {
-            mConfigBean = (ConfigBean) mACache1.getAsObject("config");
+        if (userACache != null) {
+            mConfigBean = (ConfigBean) userACache.getAsObject("config");
         }
         // Unlike setAllPath, this passes null on when no config is cached.
         setConstants(mConfigBean);
