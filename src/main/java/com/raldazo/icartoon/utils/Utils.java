@@ -5029,24 +5029,24 @@ public class Utils {
         calendar.setTime(new Date(time));
 
         calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
-        long endTime = 0;
+        long mondayTime = 0;
         if (calendar.getFirstDayOfWeek() != Calendar.SUNDAY) {
             // With a Monday-first week, setting MONDAY always stays inside the same Monday–Sunday
             // week, so no correction is needed.
             calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
-            endTime = calendar.getTime().getTime();
+            mondayTime = calendar.getTime().getTime();
         } else if (calendar.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) { // 新的一周开始
             calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
             // When the week starts on Sunday, a Sunday date belongs to the week that runs to the
             // following Saturday, so setting MONDAY lands on the next day. Subtracting 7 days
             // (604,800,000 ms) gives the Monday before. For example, Sunday the 10th goes to
             // Monday the 11th, then back to the 4th.
-            endTime = calendar.getTime().getTime() - (7 * 24 * 60 * 60 * 1000);
+            mondayTime = calendar.getTime().getTime() - (7 * 24 * 60 * 60 * 1000);
         } else {
             calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
-            endTime = calendar.getTime().getTime();
+            mondayTime = calendar.getTime().getTime();
         }
-        return endTime;
+        return mondayTime;
     }
 
     public static TaskDataBean.TaskBean showReceiveTaskSuccessDialog(final Context context, final ReceiveTaskResultBean resultBean, int times, final List<TaskNewBean> typeList, boolean isHelpDo) {
