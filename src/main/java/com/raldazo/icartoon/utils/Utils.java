@@ -7124,25 +7124,25 @@ public class Utils {
                                     // call changes the source list. Several ads in one list can
                                     // each be shown.
                                     List<OpenAdvBean> listTemp=new ArrayList<OpenAdvBean>(beanlist);
-                                    for (OpenAdvBean bean1 : listTemp) {
-                                        if (isShowDetailAd(bean1.comic_ids,bean1.comic_id,umengComicId)
-                                                && (Constants.detailBigAdvList == null || !Constants.detailBigAdvList.contains(bean1.id + "_" + umengComicId))) {
-                                            AdvSelfDialog dialog = new AdvSelfDialog(context, bean1);
+                                    for (OpenAdvBean bigAdv : listTemp) {
+                                        if (isShowDetailAd(bigAdv.comic_ids,bigAdv.comic_id,umengComicId)
+                                                && (Constants.detailBigAdvList == null || !Constants.detailBigAdvList.contains(bigAdv.id + "_" + umengComicId))) {
+                                            AdvSelfDialog dialog = new AdvSelfDialog(context, bigAdv);
                                             dialog.showManager();
-                                            AdvUpHelper.getInstance().saveAdvertiseTimePos(bean1.id);
+                                            AdvUpHelper.getInstance().saveAdvertiseTimePos(bigAdv.id);
                                             //不限定漫画的广告展示后即移除
-                                            if (bean1.comic_id == 0 && TextUtils.isEmpty(bean1.comic_ids)) {
-                                                AdvUpHelper.getInstance().removeComicDetailBigScreenAdvBeans(bean1);
+                                            if (bigAdv.comic_id == 0 && TextUtils.isEmpty(bigAdv.comic_ids)) {
+                                                AdvUpHelper.getInstance().removeComicDetailBigScreenAdvBeans(bigAdv);
                                                 continue;
                                             }
                                             if (Constants.detailBigAdvList != null) {
-                                                if (Constants.detailBigAdvList.contains(bean1.id + "_" + umengComicId)) {
+                                                if (Constants.detailBigAdvList.contains(bigAdv.id + "_" + umengComicId)) {
                                                     continue;
                                                 }
-                                                Constants.detailBigAdvList.add(bean1.id + "_" + umengComicId);
+                                                Constants.detailBigAdvList.add(bigAdv.id + "_" + umengComicId);
                                             } else {
                                                 Constants.detailBigAdvList = new HashSet<>();
-                                                Constants.detailBigAdvList.add(bean1.id + "_" + umengComicId);
+                                                Constants.detailBigAdvList.add(bigAdv.id + "_" + umengComicId);
                                             }
                                         }
                                     }
@@ -7154,25 +7154,25 @@ public class Utils {
                                 List<OpenAdvBean> beanlist= (List<OpenAdvBean>) map.get("def");
                                 if (beanlist!=null&&!beanlist.isEmpty()) {
                                     List<OpenAdvBean> listTemp=new ArrayList<OpenAdvBean>(beanlist);
-                                    for (OpenAdvBean bean2 : listTemp) {
-                                        if (isShowDetailAd(bean2.comic_ids,bean2.comic_id,umengComicId)
-                                                && (Constants.detailDefAdvList == null || !Constants.detailDefAdvList.contains(bean2.id + "_" + umengComicId))) {
-                                            AdvSelfDefDialog selfDefDialog = new AdvSelfDefDialog(context, bean2);
+                                    for (OpenAdvBean defAdv : listTemp) {
+                                        if (isShowDetailAd(defAdv.comic_ids,defAdv.comic_id,umengComicId)
+                                                && (Constants.detailDefAdvList == null || !Constants.detailDefAdvList.contains(defAdv.id + "_" + umengComicId))) {
+                                            AdvSelfDefDialog selfDefDialog = new AdvSelfDefDialog(context, defAdv);
                                             selfDefDialog.showManager();
-                                            AdvUpHelper.getInstance().saveAdvertiseTimePos(bean2.id);
+                                            AdvUpHelper.getInstance().saveAdvertiseTimePos(defAdv.id);
                                             //不限定漫画的广告展示后即移除
-                                            if (bean2.comic_id == 0 && TextUtils.isEmpty(bean2.comic_ids)) {
-                                                AdvUpHelper.getInstance().removeComicDetailBigScreenAdvBeans(bean2);
+                                            if (defAdv.comic_id == 0 && TextUtils.isEmpty(defAdv.comic_ids)) {
+                                                AdvUpHelper.getInstance().removeComicDetailBigScreenAdvBeans(defAdv);
                                                 continue;
                                             }
                                             if (Constants.detailDefAdvList != null) {
-                                                if (Constants.detailDefAdvList.contains(bean2.id + "_" + umengComicId)) {
+                                                if (Constants.detailDefAdvList.contains(defAdv.id + "_" + umengComicId)) {
                                                     continue;
                                                 }
-                                                Constants.detailDefAdvList.add(bean2.id + "_" + umengComicId);
+                                                Constants.detailDefAdvList.add(defAdv.id + "_" + umengComicId);
                                             } else {
                                                 Constants.detailDefAdvList = new HashSet<>();
-                                                Constants.detailDefAdvList.add(bean2.id + "_" + umengComicId);
+                                                Constants.detailDefAdvList.add(defAdv.id + "_" + umengComicId);
                                             }
                                         }
                                     }
