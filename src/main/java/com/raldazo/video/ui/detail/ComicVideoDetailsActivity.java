@@ -37,6 +37,7 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
+import com.aliyun.player.IPlayer;
 import com.aliyun.player.VidPlayerConfigGen;
 import com.aliyun.player.nativeclass.TrackInfo;
 import com.aliyun.player.source.VidSts;
@@ -1268,7 +1269,7 @@ public class ComicVideoDetailsActivity extends BaseActivity implements View.OnCl
         super.onPause();
         if (mPlayView != null) {
             // Status 3 goes through onPause; any other status goes only through onPauseHandler.
-            if (mPlayView.getStatus() == 3) {
+            if (mPlayView.getStatus() == IPlayer.started) {
                 mPlayView.onPause();
             } else {
                 mPlayView.onPauseHandler();

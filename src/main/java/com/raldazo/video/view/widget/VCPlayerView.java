@@ -373,7 +373,7 @@ public class VCPlayerView extends RelativeLayout {
             public void onLongPress() {
                 // Long press is ignored while paused (state 4). The previous speed is saved so
                 // onGestureEnd can restore it after the 2x boost.
-                if (!isLongPress && status != 4 && mPlayer != null) {  // 暂停时不进行长按操作
+                if (!isLongPress && status != IPlayer.paused && mPlayer != null) {  // 暂停时不进行长按操作
                     isLongPress = true;
                     this.speed = mPlayer.getSpeed();
                     mPlayer.setSpeed(2f);
@@ -446,7 +446,7 @@ public class VCPlayerView extends RelativeLayout {
         mDanmuInputSheetDialog.showKeyboard();
         // Pauses only when playing (state 3) and leaves VideoConstants.isPlaying untouched, so
         // dismissing the dialog resumes playback.
-        if (status == 3) {
+        if (status == IPlayer.started) {
             onPause();
         }
     }
@@ -589,7 +589,7 @@ public class VCPlayerView extends RelativeLayout {
                 // Position and buffer updates are dropped while the user drags the seekbar, while
                 // a seek is in flight, or unless the state is 3 (playing). Otherwise the bar would
                 // jump back to the old position under the finger.
-                if (mControlView != null && !mControlView.isSeekbarTouching() && !inSeek && status == 3) {
+                if (mControlView != null && !mControlView.isSeekbarTouching() && !inSeek && status == IPlayer.started) {
 
                     if (infoBean.getCode() == InfoCode.BufferedPosition) {
                         mVideoBufferPosition = (int) infoBean.getExtraValue();
@@ -1145,7 +1145,7 @@ public class VCPlayerView extends RelativeLayout {
 
                 // Only acts while playing (state 3); a paused or stopped player is not interrupted
                 // when WiFi drops to 4G.
-                if (status == 3) {
+                if (status == IPlayer.started) {
                     onWifiChangeTo4G();
                     // 自动解锁屏幕
                     if (VideoConstants.isLockedScreen) {
@@ -1234,7 +1234,7 @@ public class VCPlayerView extends RelativeLayout {
         }
 
         // 播放的时候有提示
-        if (status == 3) {
+        if (status == IPlayer.started) {
             isWifiChangeTo4GStop = true;
             onStop();
             if (isShowDanmu) {
@@ -1251,7 +1251,7 @@ public class VCPlayerView extends RelativeLayout {
      */
     private void on4GChangeToWifi() {
         // 播放中、已准备、已初始化之外的状态重新准备播放
-        if (status != 3 && status != 2 && status != 1) {
+        if (status != IPlayer.started && status != IPlayer.prepared && status != IPlayer.initalized) {
             // States 1, 2 and 3 are left alone because the player is already initialized, prepared
             // or playing. Any other state is prepared again. A positive last position sets
             // isNeedAutoAccurate, so the first rendered frame seeks back to it.
@@ -1448,7 +1448,7 @@ public class VCPlayerView extends RelativeLayout {
     public void reset() {
         inSeek = false;
         // Skips stop() when the state is already 5 or 6.
-        if (status != 5 && status != 6) {
+        if (status != IPlayer.stopped && status != IPlayer.completion) {
             onStop();
         }
         videoPlayTime = 0;
