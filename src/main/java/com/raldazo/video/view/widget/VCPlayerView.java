@@ -336,8 +336,8 @@ public class VCPlayerView extends RelativeLayout {
             public void onLeftVerticalDistance(float oldDistance, float newDistance) {
                 // Vertical drag over the full view height equals the full 255 brightness range.
                 // Example: a 300 px move on a 600 px tall view gives a diff of 127.
-                int diffPosition = (int) ((newDistance - oldDistance) * 255 / getHeight());
-                int newBrightness = getTargetBrightness(diffPosition);
+                int diffBrightness = (int) ((newDistance - oldDistance) * 255 / getHeight());
+                int newBrightness = getTargetBrightness(diffBrightness);
                 mGestureView.showBrightness(newBrightness);
                 mMoreOperateView.setBrightness(newBrightness);
             }
@@ -1213,12 +1213,12 @@ public class VCPlayerView extends RelativeLayout {
      * 设置播放器停止后是否清除画面
      *
      */
-    public void clearFrameWhenStop(boolean isShow) {
+    public void clearFrameWhenStop(boolean isClear) {
         if (mPlayer != null) {
             // Reads the current config, changes one flag and writes it back, so the other settings
             // are kept.
             PlayerConfig mPc = mPlayer.getConfig();
-            mPc.mClearFrameWhenStop = isShow;
+            mPc.mClearFrameWhenStop = isClear;
             mPlayer.setConfig(mPc);
         }
     }
@@ -1385,7 +1385,7 @@ public class VCPlayerView extends RelativeLayout {
      * 设置播放源
      *
      */
-    public void setUrlSource(String vidSts) {
+    public void setUrlSource(String url) {
         // The local flag is set even when there is no player, so later quality and network checks
         // still treat the source as local.
         isLocalSource = true;
@@ -1396,7 +1396,7 @@ public class VCPlayerView extends RelativeLayout {
         // and relies on this.
         clearAllSource();
         UrlSource urlSource = new UrlSource();
-        urlSource.setUri(vidSts);
+        urlSource.setUri(url);
         this.localSource = urlSource;
         mPlayer.setDataSource(localSource);
         mPlayer.prepare();
