@@ -866,8 +866,8 @@ public class VCPlayerView extends RelativeLayout {
             }
 
             @Override
-            public void onShare(boolean isDanmu) {
-                VCPlayerView.this.shareVideo(isDanmu);
+            public void onShare(boolean isLand) {
+                VCPlayerView.this.shareVideo(isLand);
             }
         });
     }
@@ -1669,9 +1669,9 @@ public class VCPlayerView extends RelativeLayout {
         }
     }
 
-    private void shareVideo(boolean isDanmu) {
+    private void shareVideo(boolean isLand) {
         if (mOnPlayerOperateListener != null) {
-            mOnPlayerOperateListener.onShareVideo(isDanmu);
+            mOnPlayerOperateListener.onShareVideo(isLand);
 
         }
     }
@@ -2151,7 +2151,7 @@ public class VCPlayerView extends RelativeLayout {
 
         void onCollectionVideo();
 
-        void onShareVideo(boolean isDanmu);
+        void onShareVideo(boolean isLand);
 
         // 下一章
         void onClickNextChapter();
