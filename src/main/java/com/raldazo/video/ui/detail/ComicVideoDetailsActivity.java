@@ -548,13 +548,13 @@ public class ComicVideoDetailsActivity extends BaseActivity implements View.OnCl
     }
 
     /**
-     * Runs on the main thread after runResultOnThread. total is the isRefresh flag and is not
+     * Runs on the main thread after runResultOnThread. isRefresh is not
      * used. There are three branches. Detail status 0 shows the off-line panel. Missing chapters
      * or detail shows the failure state or falls back to the cached chapter. Otherwise the page is
      * filled and a chapter is chosen.
      */
     @Override
-    public void onFutureDone(Boolean total) {
+    public void onFutureDone(Boolean isRefresh) {
         if (context == null || context.isFinishing())
             return;
         if (null != mDetailBean && mDetailBean.getStatus() == 0) {
@@ -1182,9 +1182,9 @@ public class ComicVideoDetailsActivity extends BaseActivity implements View.OnCl
         }
         mComicVideoDetailHelper.getCircleContent(request, isFromMobDetail, new ComicVideoDetailHelper.VideoCallback<CommunityStarBean>() {
             @Override
-            public void onSuccess(CommunityStarBean circleContentList) {
+            public void onSuccess(CommunityStarBean communityStarBean) {
                 if (mAdapter != null) {
-                    mAdapter.setCommunityStarBean(circleContentList);
+                    mAdapter.setCommunityStarBean(communityStarBean);
                     mAdapter.notifyDataSetChanged();
                 }
             }
@@ -1832,13 +1832,13 @@ public class ComicVideoDetailsActivity extends BaseActivity implements View.OnCl
             String wh = userBean.community_data.imagelimit;
             List<String> imageUrlList = JSON.parseArray(images, String.class);
             if (Utils.isNotEmpty(imageUrlList)) {
-                String str1 = imageUrlList.get(0);
-                int hzmLessDoor = str1.indexOf("&");
+                String firstImageUrl = imageUrlList.get(0);
+                int ampIndex = firstImageUrl.indexOf("&");
                 String imageUrl;
-                if (hzmLessDoor >= 0 && hzmLessDoor < str1.length()) {
-                    imageUrl = str1.substring(0, hzmLessDoor);
+                if (ampIndex >= 0 && ampIndex < firstImageUrl.length()) {
+                    imageUrl = firstImageUrl.substring(0, ampIndex);
                 } else {
-                    imageUrl = str1;
+                    imageUrl = firstImageUrl;
                 }
                 String imageUrlSmall = imageDomain + imageUrl + wh;
                 ArrayList<String> newImageUrlList = new ArrayList<>();
@@ -3754,20 +3754,20 @@ public class ComicVideoDetailsActivity extends BaseActivity implements View.OnCl
     private void postSetPlayLog() {
         // Reports the current id with position 0, only after something has been watched and only
         // once per id. lastRecordId then stops updateUserReadRecord from reporting it again.
-        long nextChapterId = 0;
+        long chapterId = 0;
         if (videoType == 1) {
             if (mCurrentPlayChapterBean != null) {
-                nextChapterId = mCurrentPlayChapterBean.getChapter_id();
+                chapterId = mCurrentPlayChapterBean.getChapter_id();
             }
         } else if (videoType == 3) {
             if (mCurrentPlayOtherRelateBean != null) {
-                nextChapterId = mCurrentPlayOtherRelateBean.getOther_id();
+                chapterId = mCurrentPlayOtherRelateBean.getOther_id();
             }
         }
-        if (nextChapterId != 0 && mPlayView != null && mPlayView.getVideoPlayTime() != 0 && mPlayView.getWatchPlayTime() != 0) {
-            if (lastRecordId == nextChapterId) return;
-            lastRecordId = nextChapterId;
-            mComicVideoDetailHelper.postSetPlayLog("add", nextChapterId,videoType, 0, mPlayView.getVideoPlayTime(),mPlayView.getWatchPlayTime() , null, new ComicVideoDetailHelper.VideoCallback<String>() {
+        if (chapterId != 0 && mPlayView != null && mPlayView.getVideoPlayTime() != 0 && mPlayView.getWatchPlayTime() != 0) {
+            if (lastRecordId == chapterId) return;
+            lastRecordId = chapterId;
+            mComicVideoDetailHelper.postSetPlayLog("add", chapterId,videoType, 0, mPlayView.getVideoPlayTime(),mPlayView.getWatchPlayTime() , null, new ComicVideoDetailHelper.VideoCallback<String>() {
                 @Override
                 public void onSuccess(String response) {
                     LogUtil.e(response);
