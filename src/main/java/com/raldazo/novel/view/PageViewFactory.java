@@ -282,8 +282,7 @@ public class PageViewFactory implements PageView.AutoReadListener {
                 drawIntroductionPage(bitmap, curPage.getSeasonDes());
                 break;
             case 3:
-                String seasonDes = curPage.getSeasonDes();
-                drawIntroductionPage(bitmap, seasonDes);
+                drawIntroductionPage(bitmap, curPage.getSeasonDes());
                 break;
             default:
                 drawClassicPage(bitmap, curPage);
@@ -2043,9 +2042,8 @@ public class PageViewFactory implements PageView.AutoReadListener {
             Matrix matrix = new Matrix();
             matrix.postScale(scaleWidth, scaleHeight);
             // 得到新的图片
-            Bitmap newbm = Bitmap.createBitmap(bm, 0, 0, width, height, matrix,
+            return Bitmap.createBitmap(bm, 0, 0, width, height, matrix,
                     true);
-            return newbm;
         } catch (Throwable t) {
             t.printStackTrace();
             return bm;
@@ -2806,8 +2804,7 @@ public class PageViewFactory implements PageView.AutoReadListener {
             // transparent.
             if (type == 1) {
                 int radius = width / 2;
-                int cHeight = height;
-                res = mBitmapFactory.createBitmap(width, cHeight, Bitmap.Config.ARGB_8888);
+                res = mBitmapFactory.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                 if (res.isValid()) {
                     Bitmap bitmap = res.get();
                     Canvas canvas = new Canvas(bitmap);
