@@ -320,27 +320,27 @@ public class PageViewFactory implements PageView.AutoReadListener {
         textPaint.setColor(App.getInstance().getResources().getColor(SkinPreference.getInstance().isNight() ? R.color.colorBlack6 : R.color.colorBlack3));
         textPaint.setTextSize(PhoneHelper.getInstance().dp2Px(18));
         float titleOffset = (mPageViewWidth - getTextWidth(textPaint, mNovelInfo.novelName)) / 2.0F;
-        float offsetX = coverMt + coverH + borW + PhoneHelper.getInstance().dp2Px(31);
-        canvas.drawText(mNovelInfo.novelName, titleOffset, offsetX, textPaint);
+        float offsetY = coverMt + coverH + borW + PhoneHelper.getInstance().dp2Px(31);
+        canvas.drawText(mNovelInfo.novelName, titleOffset, offsetY, textPaint);
         textPaint.setTextSize(PhoneHelper.getInstance().dp2Px(12));
-        offsetX += PhoneHelper.getInstance().dp2Px(32);
+        offsetY += PhoneHelper.getInstance().dp2Px(32);
         float tsLeft = PhoneHelper.getInstance().dp2Px(82);
         String sayContent = mNovelInfo.novel_message;
         // The message wraps in the width left between two 82 dp insets, advancing 17 dp per line.
         while (sayContent.length() > 0) {
             int count = textPaint.breakText(sayContent, true, mPageViewWidth - tsLeft * 2, null);
-            canvas.drawText(sayContent.substring(0, count), tsLeft, offsetX, textPaint);
+            canvas.drawText(sayContent.substring(0, count), tsLeft, offsetY, textPaint);
             sayContent = sayContent.substring(count);
             if (sayContent == null || sayContent.length() == 0) {
                 break;
             }
-            offsetX += PhoneHelper.getInstance().dp2Px(17);
+            offsetY += PhoneHelper.getInstance().dp2Px(17);
         }
         if (TextUtils.isEmpty(sayContent)) {
-            offsetX += PhoneHelper.getInstance().dp2Px(22);
+            offsetY += PhoneHelper.getInstance().dp2Px(22);
             if (!TextUtils.isEmpty(mNovelInfo.author)) {
                 titleOffset = mPageViewWidth - getTextWidth(textPaint, "—-—" + mNovelInfo.author) - tsLeft;
-                canvas.drawText("——" + mNovelInfo.author, titleOffset, offsetX, textPaint);
+                canvas.drawText("——" + mNovelInfo.author, titleOffset, offsetY, textPaint);
             }
         }
         textPaint.setColor(mContext.getResources().getColor(R.color.colorBlack6));
@@ -348,19 +348,19 @@ public class PageViewFactory implements PageView.AutoReadListener {
 
         sayContent = mContext.getString(R.string.novel_copyright_01, mNovelInfo.copyright);
         titleOffset = (mPageViewWidth - getTextWidth(textPaint, sayContent)) / 2.0F;
-        offsetX = mPageViewHeight - PhoneHelper.getInstance().dp2Px(71);
-        canvas.drawText(sayContent, titleOffset, offsetX, textPaint);
+        offsetY = mPageViewHeight - PhoneHelper.getInstance().dp2Px(71);
+        canvas.drawText(sayContent, titleOffset, offsetY, textPaint);
 
         textPaint.setTextSize(PhoneHelper.getInstance().dp2Px(12));
 
         sayContent = mContext.getString(R.string.novel_copyright_02);
         titleOffset = (mPageViewWidth - getTextWidth(textPaint, sayContent)) / 2.0F;
-        offsetX = mPageViewHeight - PhoneHelper.getInstance().dp2Px(53);
-        canvas.drawText(sayContent, titleOffset, offsetX, textPaint);
+        offsetY = mPageViewHeight - PhoneHelper.getInstance().dp2Px(53);
+        canvas.drawText(sayContent, titleOffset, offsetY, textPaint);
 
         titleOffset = (mPageViewWidth - getTextWidth(textPaint, mNovelInfo.copyright2)) / 2.0F;
-        offsetX = mPageViewHeight - PhoneHelper.getInstance().dp2Px(30);
-        canvas.drawText(mNovelInfo.copyright2, titleOffset, offsetX, textPaint);
+        offsetY = mPageViewHeight - PhoneHelper.getInstance().dp2Px(30);
+        canvas.drawText(mNovelInfo.copyright2, titleOffset, offsetY, textPaint);
     }
 
     private void drawTitlePageHorizontal(Bitmap bitmap) {
@@ -398,13 +398,13 @@ public class PageViewFactory implements PageView.AutoReadListener {
         canvas.drawText(mNovelInfo.novelName, offsetX, titleOffset, textPaint);
         textPaint.setTextSize(PhoneHelper.getInstance().dp2Px(12));
         titleOffset += PhoneHelper.getInstance().dp2Px(23);
-        float topOffset = PhoneHelper.getInstance().dp2Px(70);
+        float textInset = PhoneHelper.getInstance().dp2Px(70);
         int lineIndex = 0;
         String sayContent = mNovelInfo.novel_message;
         while (sayContent.length() > 0) {
             lineIndex++;
-            int count = textPaint.breakText(sayContent, true, mPageViewWidth - textLeft - topOffset * 2, null);
-            canvas.drawText(sayContent.substring(0, count), textLeft + topOffset, titleOffset, textPaint);
+            int count = textPaint.breakText(sayContent, true, mPageViewWidth - textLeft - textInset * 2, null);
+            canvas.drawText(sayContent.substring(0, count), textLeft + textInset, titleOffset, textPaint);
             sayContent = sayContent.substring(count);
             // At most five message lines are drawn beside the cover.
             if (sayContent == null || sayContent.length() == 0 || lineIndex >= 5) {
@@ -415,7 +415,7 @@ public class PageViewFactory implements PageView.AutoReadListener {
         if (!TextUtils.isEmpty(sayContent)) {
             titleOffset += PhoneHelper.getInstance().dp2Px(12);
             if (!TextUtils.isEmpty(mNovelInfo.author)) {
-                offsetX = mPageViewWidth - getTextWidth(textPaint, "——-" + mNovelInfo.author) - topOffset;
+                offsetX = mPageViewWidth - getTextWidth(textPaint, "——-" + mNovelInfo.author) - textInset;
                 canvas.drawText("——" + mNovelInfo.author, offsetX, titleOffset, textPaint);
             }
         }
@@ -1279,11 +1279,11 @@ public class PageViewFactory implements PageView.AutoReadListener {
 
         textPaint.setColor(App.getInstance().getResources().getColor(SkinPreference.getInstance().isNight() ? R.color.colorBlack6 : R.color.colorBlack3));
 
-        float offsetX;
+        float textWidth;
 
         String str = mContext.getResources().getString(R.string.navel_read_no_comment);
-        offsetX = textPaint.measureText(str);
-        canvas.drawText(str, (mPageViewWidth - (int) offsetX) / 2, offsetY, textPaint);
+        textWidth = textPaint.measureText(str);
+        canvas.drawText(str, (mPageViewWidth - (int) textWidth) / 2, offsetY, textPaint);
 
         float padding = PhoneHelper.getInstance().dp2Px(5);
         float borderWidth = PhoneHelper.getInstance().dp2Px(1);
@@ -1294,15 +1294,15 @@ public class PageViewFactory implements PageView.AutoReadListener {
 
         offsetY += commentSpace * 2 + (commentFontSize + commentLineSpace);
         str = mContext.getResources().getString(R.string.navel_read_get_sofa);
-        offsetX = textPaint.measureText(str);
-        canvas.drawText(str, (mPageViewWidth - (int) offsetX) / 2, offsetY, textPaint);
+        textWidth = textPaint.measureText(str);
+        canvas.drawText(str, (mPageViewWidth - (int) textWidth) / 2, offsetY, textPaint);
 
         textPaint.setColor(mContext.getResources().getColor(R.color.colorBlack6));
         textPaint.setStyle(Paint.Style.STROKE);
         textPaint.setStrokeWidth(borderWidth);
         float top = offsetY - commentFontSize - borderWidth;
-        float left = (mPageViewWidth - (int) offsetX) / 2 - btnTextSize;
-        RectF rectF = new RectF(left, top, left + (int) offsetX + btnTextSize * 2, offsetY + padding);
+        float left = (mPageViewWidth - (int) textWidth) / 2 - btnTextSize;
+        RectF rectF = new RectF(left, top, left + (int) textWidth + btnTextSize * 2, offsetY + padding);
         canvas.drawRoundRect(rectF, btnRadius, btnRadius, textPaint);
         // This rect is handed to PageView through setCommentSofaBtnRect.
         mPageView.setCommentSofaBtnRect(rectF);
@@ -1315,11 +1315,11 @@ public class PageViewFactory implements PageView.AutoReadListener {
         textPaint.setTextSize(commentFontSize);
         textPaint.setColor(mContext.getResources().getColor(R.color.novelReadCommentMore));
         String str = mContext.getString(R.string.navel_read_more_comment, String.valueOf(curChapter.commentCount));
-        int offsetX = (int) textPaint.measureText(str);
-        canvas.drawText(str, (mPageViewWidth - offsetX) / 2, height + commentSpace + commentLineSpace + commentFontSize, textPaint);
+        int textWidth = (int) textPaint.measureText(str);
+        canvas.drawText(str, (mPageViewWidth - textWidth) / 2, height + commentSpace + commentLineSpace + commentFontSize, textPaint);
         // The touch rect spans the text width, from the block top to one commentSpace below the
         // baseline.
-        RectF rect = new RectF((mPageViewWidth - offsetX) / 2, height, (mPageViewWidth - offsetX) / 2 + offsetX, height + commentSpace + commentLineSpace + commentFontSize + commentSpace);
+        RectF rect = new RectF((mPageViewWidth - textWidth) / 2, height, (mPageViewWidth - textWidth) / 2 + textWidth, height + commentSpace + commentLineSpace + commentFontSize + commentSpace);
         mPageView.setCommentMoreBtnRect(rect);
     }
 
@@ -1329,14 +1329,14 @@ public class PageViewFactory implements PageView.AutoReadListener {
         textPaint.setAntiAlias(true);
         textPaint.setTextSize(commentFontSize);
         textPaint.setColor(mContext.getResources().getColor(R.color.colorBlack6));
-        String str = mContext.getString(R.string.navel_read_more1, String.valueOf(mNovelInfo.novel_yuepiao));
-        String str1 = mContext.getString(R.string.navel_read_more2, String.valueOf(mNovelInfo.novel_dashang));
-        float offsetX = textPaint.measureText(str);
+        String ypText = mContext.getString(R.string.navel_read_more1, String.valueOf(mNovelInfo.novel_yuepiao));
+        String dsText = mContext.getString(R.string.navel_read_more2, String.valueOf(mNovelInfo.novel_dashang));
+        float ypWidth = textPaint.measureText(ypText);
         float height = mPageViewHeight - mMarginHeight;
-        canvas.drawText(str, (mPageViewWidth / 2 - offsetX) / 2, height, textPaint);
+        canvas.drawText(ypText, (mPageViewWidth / 2 - ypWidth) / 2, height, textPaint);
         canvas.drawText("|", mPageViewWidth / 2, mPageViewHeight - mMarginHeight, textPaint);
-        int length = (int) textPaint.measureText(str1);
-        canvas.drawText(str1, mPageViewWidth / 2 + (mPageViewWidth / 2 - length) / 2, height, textPaint);
+        int dsWidth = (int) textPaint.measureText(dsText);
+        canvas.drawText(dsText, mPageViewWidth / 2 + (mPageViewWidth / 2 - dsWidth) / 2, height, textPaint);
         // Touch areas cover 1/8 to 3/8 and 5/8 to 7/8 of the width, using int division: 1080 px
         // gives 135 to 405 and 675 to 945. Vertically they run from one font height above the
         // footer baseline to the bottom edge.
