@@ -169,7 +169,7 @@ public class NovelReadActivity extends BaseActivity implements Animation.Animati
     @BindView(R.id.btn_auto_speed_plus)
     ImageView btnAutoSpeedPlus;
     @BindView(R.id.iv_lightness_minus)
-    ImageView btnAutoReadStart;
+    ImageView ivLightnessMinus;
     @BindView(R.id.iv_lightness_plus)
     ImageView btnAutoReadStop;
     @BindView(R.id.ll_btn_eye_protect)

@@ -94,7 +94,7 @@ public class NovelReadActivity_ViewBinding implements Unbinder {
 
   private View llSettingLightnessView;
 
-  private View btnAutoReadStartView;
+  private View ivLightnessMinusView;
 
   private View btnAutoReadStopView;
 
@@ -451,9 +451,9 @@ public class NovelReadActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_lightness_minus, "field 'btnAutoReadStart' and method 'onViewClicked'");
-    target.btnAutoReadStart = Utils.castView(view, R.id.iv_lightness_minus, "field 'btnAutoReadStart'", ImageView.class);
-    btnAutoReadStartView = view;
+    view = Utils.findRequiredView(source, R.id.iv_lightness_minus, "field 'ivLightnessMinus' and method 'onViewClicked'");
+    target.ivLightnessMinus = Utils.castView(view, R.id.iv_lightness_minus, "field 'ivLightnessMinus'", ImageView.class);
+    ivLightnessMinusView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -706,7 +706,7 @@ public class NovelReadActivity_ViewBinding implements Unbinder {
     target.ivEyeProtect = null;
     target.tvEyeProtect = null;
     target.llSettingLightness = null;
-    target.btnAutoReadStart = null;
+    target.ivLightnessMinus = null;
     target.sbLightnessProgress = null;
     target.btnAutoReadStop = null;
     target.tvLightnessSystem = null;
@@ -805,8 +805,8 @@ public class NovelReadActivity_ViewBinding implements Unbinder {
     btnSettingMoreView = null;
     llSettingLightnessView.setOnClickListener(null);
     llSettingLightnessView = null;
-    btnAutoReadStartView.setOnClickListener(null);
-    btnAutoReadStartView = null;
+    ivLightnessMinusView.setOnClickListener(null);
+    ivLightnessMinusView = null;
     btnAutoReadStopView.setOnClickListener(null);
     btnAutoReadStopView = null;
     tvLightnessSystemView.setOnClickListener(null);
