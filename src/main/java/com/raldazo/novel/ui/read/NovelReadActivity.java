@@ -171,7 +171,7 @@ public class NovelReadActivity extends BaseActivity implements Animation.Animati
     @BindView(R.id.iv_lightness_minus)
     ImageView ivLightnessMinus;
     @BindView(R.id.iv_lightness_plus)
-    ImageView btnAutoReadStop;
+    ImageView ivLightnessPlus;
     @BindView(R.id.ll_btn_eye_protect)
     LinearLayout btnEyeProtect;
     @BindView(R.id.ll_btn_setting_more)

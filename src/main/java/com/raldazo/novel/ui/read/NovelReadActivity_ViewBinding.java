@@ -96,7 +96,7 @@ public class NovelReadActivity_ViewBinding implements Unbinder {
 
   private View ivLightnessMinusView;
 
-  private View btnAutoReadStopView;
+  private View ivLightnessPlusView;
 
   private View tvLightnessSystemView;
 
@@ -461,9 +461,9 @@ public class NovelReadActivity_ViewBinding implements Unbinder {
       }
     });
     target.sbLightnessProgress = Utils.findRequiredViewAsType(source, R.id.sb_lightness_progress, "field 'sbLightnessProgress'", SeekBar.class);
-    view = Utils.findRequiredView(source, R.id.iv_lightness_plus, "field 'btnAutoReadStop' and method 'onViewClicked'");
-    target.btnAutoReadStop = Utils.castView(view, R.id.iv_lightness_plus, "field 'btnAutoReadStop'", ImageView.class);
-    btnAutoReadStopView = view;
+    view = Utils.findRequiredView(source, R.id.iv_lightness_plus, "field 'ivLightnessPlus' and method 'onViewClicked'");
+    target.ivLightnessPlus = Utils.castView(view, R.id.iv_lightness_plus, "field 'ivLightnessPlus'", ImageView.class);
+    ivLightnessPlusView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -708,7 +708,7 @@ public class NovelReadActivity_ViewBinding implements Unbinder {
     target.llSettingLightness = null;
     target.ivLightnessMinus = null;
     target.sbLightnessProgress = null;
-    target.btnAutoReadStop = null;
+    target.ivLightnessPlus = null;
     target.tvLightnessSystem = null;
     target.llSettingAnim = null;
     target.llAnimReal = null;
@@ -807,8 +807,8 @@ public class NovelReadActivity_ViewBinding implements Unbinder {
     llSettingLightnessView = null;
     ivLightnessMinusView.setOnClickListener(null);
     ivLightnessMinusView = null;
-    btnAutoReadStopView.setOnClickListener(null);
-    btnAutoReadStopView = null;
+    ivLightnessPlusView.setOnClickListener(null);
+    ivLightnessPlusView = null;
     tvLightnessSystemView.setOnClickListener(null);
     tvLightnessSystemView = null;
     llSettingAnimView.setOnClickListener(null);
