@@ -913,13 +913,13 @@ public class NovelReadActivity extends BaseActivity implements Animation.Animati
                 NovelSeasonBean.CatalogBean catalog = novelInfo.catalogBeanList.get(preProgress);
                 if (catalog != null) {
                     updateChapterId(catalog.getNovel_chapter_id());
-                    long id2 = catalog.getNovel_chapter_id();
+                    long targetChapterId = catalog.getNovel_chapter_id();
                     DecimalFormat df = new DecimalFormat("#0.0");
                     String progress = df.format(((double) (preProgress + 1) / (double) novelInfo.catalogBeanList.size()) * 100) + "%";
                     tvChapterPress.setText(progress);
-                    sbChapterProgress.setProgress(mFactory.getChapterIndexById(id2));
-                    mFactory.getChapterContent(0, id2);
-                    mFactory.cachePreAndNextChapter(id2);
+                    sbChapterProgress.setProgress(mFactory.getChapterIndexById(targetChapterId));
+                    mFactory.getChapterContent(0, targetChapterId);
+                    mFactory.cachePreAndNextChapter(targetChapterId);
                 }
             }
         }
@@ -2003,13 +2003,13 @@ public class NovelReadActivity extends BaseActivity implements Animation.Animati
                     }
                     return b;
                 }
-                boolean msg = mFactory.prePage();
+                boolean isAtBookEdge = mFactory.prePage();
                 // The chapter id is synced after every turn because a turn can cross into the
                 // neighbouring chapter.
                 if (mFactory.getMCurChapter() != null) {
                     updateChapterId(mFactory.getMCurChapter().novel_chapter_id);
                 }
-                if (msg) {
+                if (isAtBookEdge) {
                     return false;
                 }
                 return b;
@@ -2028,11 +2028,11 @@ public class NovelReadActivity extends BaseActivity implements Animation.Animati
                     }
                     return b;
                 }
-                boolean msg = mFactory.nextPage();
+                boolean isAtBookEdge = mFactory.nextPage();
                 if (mFactory.getMCurChapter() != null) {
                     updateChapterId(mFactory.getMCurChapter().novel_chapter_id);
                 }
-                if (msg) {
+                if (isAtBookEdge) {
                     return false;
                 }
                 return b;
@@ -2340,10 +2340,10 @@ public class NovelReadActivity extends BaseActivity implements Animation.Animati
                         // updates the labels.
                         NovelSeasonBean.CatalogBean catalog = novelInfo.catalogBeanList.get(seekbar.getProgress());
                         if (catalog != null) {
-                            long id2 = catalog.getNovel_chapter_id();
-                            updateChapterId(id2);
-                            mFactory.getChapterContent(0, id2);
-                            mFactory.cachePreAndNextChapter(id2);
+                            long targetChapterId = catalog.getNovel_chapter_id();
+                            updateChapterId(targetChapterId);
+                            mFactory.getChapterContent(0, targetChapterId);
+                            mFactory.cachePreAndNextChapter(targetChapterId);
                         }
                     } else if (id == R.id.sb_auto_speed_progress) {
                         // Auto-read speed is persisted only on release.
