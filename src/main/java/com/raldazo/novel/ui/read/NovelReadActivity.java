@@ -1994,14 +1994,13 @@ public class NovelReadActivity extends BaseActivity implements Animation.Animati
             // Otherwise the factory's result is inverted: true from prePage returns false.
             @Override
             public Boolean onPrePage() {
-                boolean b = true;
                 if (mFactory.getAutoReading()) {
                     toggleMenuAutoRead();
                     mFactory.pauseAutoRead();
                     if (mFactory.getMCurChapter() != null) {
                         updateChapterId(mFactory.getMCurChapter().novel_chapter_id);
                     }
-                    return b;
+                    return true;
                 }
                 boolean isAtBookEdge = mFactory.prePage();
                 // The chapter id is synced after every turn because a turn can cross into the
@@ -2012,21 +2011,20 @@ public class NovelReadActivity extends BaseActivity implements Animation.Animati
                 if (isAtBookEdge) {
                     return false;
                 }
-                return b;
+                return true;
             }
 
             // Mirrors onPrePage: the auto-read gesture pauses, and the factory's nextPage result
             // is inverted.
             @Override
             public Boolean onNextPage() {
-                boolean b = true;
                 if (mFactory.getAutoReading()) {
                     toggleMenuAutoRead();
                     mFactory.pauseAutoRead();
                     if (mFactory.getMCurChapter() != null) {
                         updateChapterId(mFactory.getMCurChapter().novel_chapter_id);
                     }
-                    return b;
+                    return true;
                 }
                 boolean isAtBookEdge = mFactory.nextPage();
                 if (mFactory.getMCurChapter() != null) {
@@ -2035,7 +2033,7 @@ public class NovelReadActivity extends BaseActivity implements Animation.Animati
                 if (isAtBookEdge) {
                     return false;
                 }
-                return b;
+                return true;
             }
 
             @Override
