@@ -256,15 +256,15 @@ public class CircleRecommendUpAdapter extends CanRVMuchAdapter {
                         adapter.setCircle(true);
                         // Six-span grid. CanSpanSizeLookup asks the adapter how many of the six
                         // spans each item takes.
-                        GridLayoutManagerFix newDeLayoutFix = new GridLayoutManagerFix(mContext, 6);
-                        newDeLayoutFix.setSpanSizeLookup(new CanSpanSizeLookup(adapter, newDeLayoutFix.getSpanCount()));
-                        recyclerView.setLayoutManager(newDeLayoutFix);
+                        GridLayoutManagerFix gridLayoutManager = new GridLayoutManagerFix(mContext, 6);
+                        gridLayoutManager.setSpanSizeLookup(new CanSpanSizeLookup(adapter, gridLayoutManager.getSpanCount()));
+                        recyclerView.setLayoutManager(gridLayoutManager);
                         recyclerView.setHasFixedSize(true);
                         recyclerView.setNestedScrollingEnabled(false);
-                        int default2222 = PhoneHelper.getInstance().dp2Px(12);
+                        int rvHorizontalPadding = PhoneHelper.getInstance().dp2Px(12);
                         Utils.addRecommendItemDecoration(recyclerView, adapter,
                                 mContext,
-                                adapter.getAuto_outer_0(), adapter.getAuto_outer_1(), adapter.getAuto_outer_2(), default2222);
+                                adapter.getAuto_outer_0(), adapter.getAuto_outer_1(), adapter.getAuto_outer_2(), rvHorizontalPadding);
                         recyclerView.setAdapter(adapter);
                         adapter.setList(itemBean1.circleBanners);
 
@@ -355,24 +355,24 @@ public class CircleRecommendUpAdapter extends CanRVMuchAdapter {
                     }
                 }
             } else if (itemBean1.layoutId == R.layout.item_circle_recommend_moreuser) {//推荐漫友
-                RecyclerView follow_user = helper.getView(R.id.rv_more_user);
+                RecyclerView rv_more_user = helper.getView(R.id.rv_more_user);
                 // Same one-time setup guard as the followed-user list. Only the 16 dp spacing
                 // decoration is added here.
-                if (follow_user.getTag() == null) {
-                    follow_user.setLayoutManager(new LinearLayoutManagerFix(mContext, RecyclerView.HORIZONTAL, false));
-                    follow_user.addItemDecoration(new VerticalDividerItemDecoration.Builder(mContext).color(Color.TRANSPARENT).size(PhoneHelper.getInstance().dp2Px(16)).newStyle().build());
-                    follow_user.requestDisallowInterceptTouchEvent(true);
-                    follow_user.setTag(true);
+                if (rv_more_user.getTag() == null) {
+                    rv_more_user.setLayoutManager(new LinearLayoutManagerFix(mContext, RecyclerView.HORIZONTAL, false));
+                    rv_more_user.addItemDecoration(new VerticalDividerItemDecoration.Builder(mContext).color(Color.TRANSPARENT).size(PhoneHelper.getInstance().dp2Px(16)).newStyle().build());
+                    rv_more_user.requestDisallowInterceptTouchEvent(true);
+                    rv_more_user.setTag(true);
                 }
-                if (follow_user.getAdapter() instanceof CircleRecommendUserUpAdapter) {
-                    CircleRecommendUserUpAdapter adapter = (CircleRecommendUserUpAdapter) follow_user.getAdapter();
+                if (rv_more_user.getAdapter() instanceof CircleRecommendUserUpAdapter) {
+                    CircleRecommendUserUpAdapter adapter = (CircleRecommendUserUpAdapter) rv_more_user.getAdapter();
                     if (adapter.getList() != itemBean1.recommendUserBeans) {
                         adapter.setList(itemBean1.recommendUserBeans);
                     }
                 } else {
-                    CircleRecommendUserUpAdapter adapter = new CircleRecommendUserUpAdapter(follow_user);
+                    CircleRecommendUserUpAdapter adapter = new CircleRecommendUserUpAdapter(rv_more_user);
                     adapter.setList(itemBean1.recommendUserBeans);
-                    follow_user.setAdapter(adapter);
+                    rv_more_user.setAdapter(adapter);
                 }
                 helper.getView(R.id.tv_more_user).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -869,8 +869,8 @@ public class CircleRecommendUpAdapter extends CanRVMuchAdapter {
             tv_user_name.setText(userUpName);
             helper.setText(R.id.tv_article_time, DateHelper.getInstance().getRencentYearTime(itemBean.circleArticle.createtime));
             helper.setText(R.id.tv_article_phone, itemBean.circleArticle.userPhoneName);
-            View view2 = helper.getView(R.id.ll_user_info);
-            RelativeLayout.LayoutParams lpUserInfo = (RelativeLayout.LayoutParams) view2.getLayoutParams();
+            View llUserInfo = helper.getView(R.id.ll_user_info);
+            RelativeLayout.LayoutParams lpUserInfo = (RelativeLayout.LayoutParams) llUserInfo.getLayoutParams();
             RelativeLayout.LayoutParams lpFollow = (RelativeLayout.LayoutParams) tvFlowAction.getLayoutParams();
             // With time hidden and no device name, the name and follow button drop 10 dp so they
             // sit centred. The margins are always rewritten because the row may be recycled.
@@ -881,7 +881,7 @@ public class CircleRecommendUpAdapter extends CanRVMuchAdapter {
                 lpUserInfo.topMargin = 0;
                 lpFollow.topMargin = 0;
             }
-            view2.setLayoutParams(lpUserInfo);
+            llUserInfo.setLayoutParams(lpUserInfo);
             tvFlowAction.setLayoutParams(lpFollow);
         } else {// 时间、设备样式
             // Time/device style hides avatar, name block and follow button and shows the header
@@ -1200,13 +1200,13 @@ public class CircleRecommendUpAdapter extends CanRVMuchAdapter {
         // are no pictures, and 16 dp otherwise. Example: two pictures and no labels give 16 dp.
         try {
 // 动态设置 ll_location 的 topmargin.
-            boolean hideLinearLocation = (helper.getView(R.id.tv_article_source).getVisibility() == View.VISIBLE || helper.getView(R.id.tv_article_location).getVisibility() == View.VISIBLE);
-            if (hideLinearLocation || imageListCount == 0) {
-                hideLinearLocation = true;
+            boolean smallTopMargin = (helper.getView(R.id.tv_article_source).getVisibility() == View.VISIBLE || helper.getView(R.id.tv_article_location).getVisibility() == View.VISIBLE);
+            if (smallTopMargin || imageListCount == 0) {
+                smallTopMargin = true;
             } else {
-                hideLinearLocation = false;
+                smallTopMargin = false;
             }
-            int topMargin = PhoneHelper.getInstance().dp2Px(hideLinearLocation ? 8 : 16);
+            int topMargin = PhoneHelper.getInstance().dp2Px(smallTopMargin ? 8 : 16);
             View ll_location = helper.getView(R.id.ll_location);
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) ll_location.getLayoutParams();
             if (lp.topMargin != topMargin) {
