@@ -172,8 +172,7 @@ public class CircleRecommendUpAdapter extends CanRVMuchAdapter {
             imageDomain = userBean.community_data.imagedomain;
             imageLimit = userBean.community_data.imagelimit;
 
-            int width = AutoLayoutConifg.getInstance().getScreenWidth() / 2;
-            imageWidth = width;
+            imageWidth = AutoLayoutConifg.getInstance().getScreenWidth() / 2;
             imageHeight = PhoneHelper.getInstance().dp2Px(100);
 
             // The same ScreenPageListener is also handed to the banner RecommendAdapter, so both
@@ -1668,8 +1667,7 @@ public class CircleRecommendUpAdapter extends CanRVMuchAdapter {
     private String getImageUrl(String image) {
         int index = image.indexOf("jpg");
         image = index < 0 ? image : image.substring(0, index + "jpg".length());
-        image = imageDomain + image + imageLimit;
-        return image;
+        return imageDomain + image + imageLimit;
     }
 
     /**
@@ -1680,8 +1678,7 @@ public class CircleRecommendUpAdapter extends CanRVMuchAdapter {
     private String getImageUrlResize(String image) {
         int index = image.indexOf("jpg");
         image = index < 0 ? image : image.substring(0, index + "jpg".length());
-        image = imageDomain + image + Constants.low_webp;
-        return image;
+        return imageDomain + image + Constants.low_webp;
     }
 
     /**
@@ -2161,8 +2158,7 @@ public class CircleRecommendUpAdapter extends CanRVMuchAdapter {
             if (stringBuilder.length() > 2) {
                 stringBuilder.replace(0, 2, "");
             }
-            String str = stringBuilder.toString();
-            return str.replace("|##", "##");
+            return stringBuilder.toString().replace("|##", "##");
         } catch (Exception e) {
             e.printStackTrace();
         } catch (Throwable e) {
