@@ -2233,7 +2233,7 @@ public class MhtUserHomeUpActivity extends SwipeBackActivity implements CanRefre
                         // therefore means no crop was written, and shows the crop-failed toast
                         // instead of uploading.
                         if (new File(picPath).exists() && new File(picPath).length() > 0) {
-                            upLoadAvatar(picPath);
+                            upLoadCover(picPath);
                         } else {
                             PhoneHelper.getInstance().show(R.string.cut_image_failed);
                         }
@@ -2246,7 +2246,7 @@ public class MhtUserHomeUpActivity extends SwipeBackActivity implements CanRefre
     /**
      * 上传封面，并更新信息
      */
-    private void upLoadAvatar(String path) {
+    private void upLoadCover(String path) {
         // Without a logged-in user the upload cannot be signed, so the page shows a toast and
         // closes.
         if (mUserBean == null) {

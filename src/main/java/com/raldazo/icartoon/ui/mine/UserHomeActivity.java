@@ -2054,7 +2054,7 @@ public class UserHomeActivity extends SwipeBackActivity implements CanRefreshLay
                     // chooseImage leaves an empty file in place before cropping. A length of 0
                     // here therefore means the crop wrote nothing.
                     if (file.exists() && file.length() > 0) {
-                        upLoadAvatar(picPath);
+                        upLoadCover(picPath);
                     } else {
                         PhoneHelper.getInstance().show(R.string.cut_image_failed);
                     }
@@ -2067,16 +2067,16 @@ public class UserHomeActivity extends SwipeBackActivity implements CanRefreshLay
     /**
      * 上传封面图
      *
-     * @param avatarPicPath 本地图片路径
+     * @param coverPicPath 本地图片路径
      */
-    private void upLoadAvatar(final String avatarPicPath) {
+    private void upLoadCover(final String coverPicPath) {
         if (mUserBean == null) {
             PhoneHelper.getInstance().show(R.string.msg_modify_filed_try_later);
             Utils.finish(this);
             return;
         }
         showProgressDialog("");
-        OSSHelper ossHelper = new OSSHelper(context, mUserBean, avatarPicPath);
+        OSSHelper ossHelper = new OSSHelper(context, mUserBean, coverPicPath);
         ossHelper.upLoadFile(new OSSHelper.OnUpLoadCallBackListener() {
             @Override
             public void onUpLoadCallBack(boolean isSuccess, String result) {
@@ -2085,7 +2085,7 @@ public class UserHomeActivity extends SwipeBackActivity implements CanRefreshLay
                 }
                 cancelProgressDialog();
                 if (isSuccess) {
-                    String nativeCoverPic = "file://" + avatarPicPath;
+                    String nativeCoverPic = "file://" + coverPicPath;
                     Constants.SAVE_NATIVE_COVERPIC = "SAVE_NATIVE_COVERPIC_" + mUserBean.Uid;
                     SetConfigBean.putNativeCoverPic(context, nativeCoverPic);
 

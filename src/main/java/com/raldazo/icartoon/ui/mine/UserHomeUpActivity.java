@@ -1915,7 +1915,7 @@ public class UserHomeUpActivity extends SwipeBackActivity implements CanRefreshL
                     // The upload is attempted only for an existing, non-empty file.
                     if (file.exists() && file.length() > 0) {
                         //直接上传
-                        upLoadAvatar(picPath);
+                        upLoadCover(picPath);
                     } else {
                         PhoneHelper.getInstance().show(R.string.cut_image_failed);
                     }
@@ -1928,7 +1928,7 @@ public class UserHomeUpActivity extends SwipeBackActivity implements CanRefreshL
      * This uploads the chosen cover image under the "cover" kind. Without a user, it shows a toast
      * and closes the page.
      */
-    private void upLoadAvatar(String path) {
+    private void upLoadCover(String path) {
         if (mUserBean == null) {
             PhoneHelper.getInstance().show(R.string.msg_modify_filed_try_later);
             Utils.finish(UserHomeUpActivity.this);
