@@ -2537,9 +2537,9 @@ public class MhtUserHomeUpActivity extends SwipeBackActivity implements CanRefre
                                     // If the profile Uid is not numeric, the parse throws and is
                                     // caught, so no chat is opened.
                                     Long uid = Long.valueOf(mOtherUserInfo.Uid);
-                                    boolean isFocused = !mIsFollowed;
+                                    boolean isStranger = !mIsFollowed;
                                     UMengHelper.getInstance().onEventMyPageClick("个人页面-私信", null, null, null, mOtherUserInfo.Uname, mOtherUserInfo.Uid, view);
-                                    PrivateChatActivity.startActivity(context, uid, isFocused);
+                                    PrivateChatActivity.startActivity(context, uid, isStranger);
                                 } catch (Throwable e) {
                                     e.printStackTrace();
                                 }
