@@ -675,13 +675,13 @@ public class CircleArticleActivity extends SwipeBackActivity implements View.OnC
                 Cursor cursor = null;
                 try {
                     Uri uri = data.getData();
-                    String[] pojo = {MediaStore.Images.Media.DATA};
+                    String[] projection = {MediaStore.Images.Media.DATA};
                     // Resolves the picked content Uri to a file path through the DATA column. If
                     // that throws, the Uri string itself is used as the path.
-                    cursor = context.getContentResolver().query(uri, pojo, null, null, null);
+                    cursor = context.getContentResolver().query(uri, projection, null, null, null);
                     if (cursor != null) {
                         cursor.moveToFirst();
-                        int columnIndex = cursor.getColumnIndex(pojo[0]);
+                        int columnIndex = cursor.getColumnIndex(projection[0]);
                         picPath = cursor.getString(columnIndex);
                     }
                 } catch (Throwable throwable) {
@@ -1422,10 +1422,10 @@ public class CircleArticleActivity extends SwipeBackActivity implements View.OnC
     }
 
     //处理关注或取消关注
-    private void handleFollowSuccess(int targetId, boolean isSuccess) {
+    private void handleFollowSuccess(int targetId, boolean isFollowed) {
         if (articleBean != null && articleBean.useridentifier == targetId) {
-            articleBean.isfollow = isSuccess ? 1 : 0;
-            isFollow = isSuccess;
+            articleBean.isfollow = isFollowed ? 1 : 0;
+            isFollow = isFollowed;
             if (articleBean.isfollow == 0) {
                 tvUserFocus.setBackgroundResource(R.mipmap.icon_flow_bg);
                 tvUserFocus.setText(R.string.new_circle_article_detail_focus);
@@ -2247,8 +2247,8 @@ public class CircleArticleActivity extends SwipeBackActivity implements View.OnC
         final String Uname = userBean.Uname;
         // When no device name is saved for this user, the device list is fetched first, and the
         // comment is sent with whatever name results, even if the fetch fails.
-        boolean sp = !TextUtils.isEmpty(SetConfigBean.getSelectDeviceName(context, userBean.Uid));
-        if (!sp) {
+        boolean hasDeviceName = !TextUtils.isEmpty(SetConfigBean.getSelectDeviceName(context, userBean.Uid));
+        if (!hasDeviceName) {
             BadgeLogicCenter logicCenter = new BadgeLogicCenter(context);
             logicCenter.getDeviceData(new BadgeCallback<List<String>>() {
                 @Override
