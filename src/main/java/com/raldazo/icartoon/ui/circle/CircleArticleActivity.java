@@ -898,9 +898,7 @@ public class CircleArticleActivity extends SwipeBackActivity implements View.OnC
             getNewestCommentsRequest.setSsid(articleBean.id);
             getNewestCommentsRequest.setSsidType(1);
             getNewestCommentsRequest.setPage(1);
-            // Pages are judged finished by comparing against pageSize. This literal must stay
-            // equal to pageSize, or a full page would be taken as the last one.
-            getNewestCommentsRequest.setPageSize(20);
+            getNewestCommentsRequest.setPageSize(pageSize);
             getNewestCommentsRequest.setSortType(1);
             getNewestCommentsRequest.setIsWater(0);
             getNewestCommentsRequest.setUserRelationId(articleBean.starid);
