@@ -1125,7 +1125,7 @@ public class UserHomeActivity extends SwipeBackActivity implements CanRefreshLay
                 // Videos are listed first, then comics, and the list is cut to 10 entries. "More"
                 // shows once there are at least 10. For example, 4 videos and 8 comics make 12
                 // entries: all 4 videos and 6 comics are shown, and "more" is visible.
-                List<RelatedComicBean> spic = new ArrayList<>();
+                List<RelatedComicBean> works = new ArrayList<>();
                 if (!Utils.isEmpty(mOtherUserInfo.related_animations)) {
                     for (VCRelatedBean v :
                             mOtherUserInfo.related_animations) {
@@ -1136,23 +1136,23 @@ public class UserHomeActivity extends SwipeBackActivity implements CanRefreshLay
                         rc.cartoon_newid = v.anim_newid;
                         rc.last_chapter_name = v.last_chapter_name;
                         rc.cover = v.anim_cover_image.cover_3_4;
-                        spic.add(rc);
+                        works.add(rc);
                     }
                 }
                 if (!Utils.isEmpty(mOtherUserInfo.related_comic)) {
-                    spic.addAll(mOtherUserInfo.related_comic);
+                    works.addAll(mOtherUserInfo.related_comic);
                 }
                 llWorks.setVisibility(View.GONE);
 
-                if (spic.size() != 0) {
+                if (works.size() != 0) {
                     llWorksTitle.setVisibility(View.VISIBLE);
                     flWorks.setVisibility(View.VISIBLE);
                     llWorksSpace.setVisibility(View.VISIBLE);
-                    tvMoreWorks.setVisibility(spic.size() >= 10 ? View.VISIBLE : View.INVISIBLE);
-                    if (spic.size() > 10) {
-                        userHomeWorksAdapter.setList(spic.subList(0, 10));
+                    tvMoreWorks.setVisibility(works.size() >= 10 ? View.VISIBLE : View.INVISIBLE);
+                    if (works.size() > 10) {
+                        userHomeWorksAdapter.setList(works.subList(0, 10));
                     } else {
-                        userHomeWorksAdapter.setList(spic);
+                        userHomeWorksAdapter.setList(works);
                     }
 
                 } else {
@@ -1408,9 +1408,9 @@ public class UserHomeActivity extends SwipeBackActivity implements CanRefreshLay
 
             tabPagerView.setTabMode(0);
             tabPagerView.setTabGravity(1);
-            int intv_b = PhoneHelper.getInstance().dp2Px(60);
-            tabPagerView.setTabMinWidth(intv_b);
-            tabPagerView.setTabMaxWidth(intv_b);
+            int tabWidth = PhoneHelper.getInstance().dp2Px(60);
+            tabPagerView.setTabMinWidth(tabWidth);
+            tabPagerView.setTabMaxWidth(tabWidth);
             tabPagerView.setSelectIsbold(true);
             tabPagerView.setTabs(viewPager, titles
                     , App.getInstance().getResources().getColor(R.color.themeBlackB6)
@@ -1489,9 +1489,9 @@ public class UserHomeActivity extends SwipeBackActivity implements CanRefreshLay
 
             tabPagerView.setTabMode(0);
             tabPagerView.setTabGravity(1);
-            int intv_b = PhoneHelper.getInstance().dp2Px(60);
-            tabPagerView.setTabMinWidth(intv_b);
-            tabPagerView.setTabMaxWidth(intv_b);
+            int tabWidth = PhoneHelper.getInstance().dp2Px(60);
+            tabPagerView.setTabMinWidth(tabWidth);
+            tabPagerView.setTabMaxWidth(tabWidth);
             tabPagerView.setSelectIsbold(true);
             tabPagerView.setTabs(viewPager, titles
                     , App.getInstance().getResources().getColor(R.color.themeBlackB6)
@@ -2323,9 +2323,9 @@ public class UserHomeActivity extends SwipeBackActivity implements CanRefreshLay
                         } else {
                             try {
                                 long targetId = Long.valueOf(mOtherUserInfo.Uid);
-                                boolean isDisableFollow = !mIsFollowed;
+                                boolean isStranger = !mIsFollowed;
                                 UMengHelper.getInstance().onEventMyPageClick("个人页面-私信", null, null, null, mOtherUserInfo.Uname, mOtherUserInfo.Uid, v);
-                                PrivateChatActivity.startActivity(context, targetId, isDisableFollow);
+                                PrivateChatActivity.startActivity(context, targetId, isStranger);
                             } catch (Throwable e) {
                                 e.printStackTrace();
                             }
