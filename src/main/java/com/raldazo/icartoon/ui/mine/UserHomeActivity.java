@@ -587,8 +587,7 @@ public class UserHomeActivity extends SwipeBackActivity implements CanRefreshLay
             layoutParams2.height = toolBarHeight + statusHeight;
             toolBar.setLayoutParams(layoutParams2);
 
-            ViewGroup.LayoutParams layoutParams3 = backBtn.getLayoutParams();
-            FrameLayout.LayoutParams lp3 = (FrameLayout.LayoutParams) layoutParams3;
+            FrameLayout.LayoutParams lp3 = (FrameLayout.LayoutParams) backBtn.getLayoutParams();
             lp3.setMargins(0, statusHeight, 0, 0);
 
             FrameLayout.LayoutParams layoutParams4 = (FrameLayout.LayoutParams) rlHeaderContent.getLayoutParams();
@@ -1643,12 +1642,11 @@ public class UserHomeActivity extends SwipeBackActivity implements CanRefreshLay
             }
 
             EventBus.getDefault().post(new Intent("ACTION_OTHER_FOLLOW_AND_FANS_HANDLE"));
-            int add = "add".equals(action) ? 1 : 0;
             Intent intent = new Intent("ACTION_FOLLOW_CHANGE");
             // Receivers of ACTION_FOLLOW_CHANGE get the target id as an Integer under "intent_id",
             // and under "intent_type" true for add and false for del.
             intent.putExtra("intent_id", Integer.valueOf(id));
-            intent.putExtra("intent_type", add == 1);
+            intent.putExtra("intent_type", "add".equals(action));
             EventBus.getDefault().post(intent);
         } else {
             PhoneHelper.getInstance().show(resultBean.msg);
@@ -1679,8 +1677,7 @@ public class UserHomeActivity extends SwipeBackActivity implements CanRefreshLay
     @Override
     public BaseFragment getCurrentFragment() {
         if (vpAdapter != null && viewPager != null) {
-            int position = viewPager.getCurrentItem();
-            return vpAdapter.getItem(position);
+            return vpAdapter.getItem(viewPager.getCurrentItem());
         }
         return super.getCurrentFragment();
     }
