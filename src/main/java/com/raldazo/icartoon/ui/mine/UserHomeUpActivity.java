@@ -734,17 +734,17 @@ public class UserHomeUpActivity extends SwipeBackActivity implements CanRefreshL
         // For the owner the user id is sent empty. The request object is built only once, so its
         // isSelf flag (1 for self, 2 for others) keeps the value mIsSelf had on the first call,
         // even after a later login event.
-        String myUserId = mIsSelf ? "" : currentUserID;
+        String userId = mIsSelf ? "" : currentUserID;
         if (starsCountRequest == null) {
             starsCountRequest = new GetCircleCountRequest();
             if (mIsSelf) {
                 starsCountRequest.setIsSelf(1);
             } else {
-                myUserId = currentUserID;
+                userId = currentUserID;
                 starsCountRequest.setIsSelf(2);
             }
         }
-        mkStarsLogicCenter.getStarsCount(starsCountRequest, myUserId, new CommunityCallBack() {
+        mkStarsLogicCenter.getStarsCount(starsCountRequest, userId, new CommunityCallBack() {
             @Override
             public void onSuccess(Object result) {
                 // The count is cast to int and posted to the UI thread, so that the text update
@@ -815,8 +815,8 @@ public class UserHomeUpActivity extends SwipeBackActivity implements CanRefreshL
             }
 
             @Override
-            public void onFailure(int statusCode, int requestCode, String response) {
-                super.onFailure(statusCode, requestCode, response);
+            public void onFailure(int statusCode, int errorCode, String errorMsg) {
+                super.onFailure(statusCode, errorCode, errorMsg);
                 if (context == null || context.isFinishing()) {
                     return;
                 }
@@ -890,7 +890,7 @@ public class UserHomeUpActivity extends SwipeBackActivity implements CanRefreshL
             }
 
             @Override
-            public void onFailure(int statusCode, int requestCode, String response) {
+            public void onFailure(int statusCode, int errorCode, String errorMsg) {
                 if (context == null || context.isFinishing()) {
                     return;
                 }
@@ -1026,7 +1026,7 @@ public class UserHomeUpActivity extends SwipeBackActivity implements CanRefreshL
             });
         }
         // 设置作品
-        List<RelatedComicBean> mComicBeans = new ArrayList<>();
+        List<RelatedComicBean> workBeans = new ArrayList<>();
         if (!Utils.isEmpty(mOtherUserInfo.related_animations)) {
             for (VCRelatedBean video : mOtherUserInfo.related_animations) {
                 RelatedComicBean comicBean = new RelatedComicBean();
@@ -1036,13 +1036,13 @@ public class UserHomeUpActivity extends SwipeBackActivity implements CanRefreshL
                 comicBean.cartoon_newid = video.anim_newid;
                 comicBean.last_chapter_name = video.last_chapter_name;
                 comicBean.cover = video.anim_cover_image.cover_3_4;
-                mComicBeans.add(comicBean);
+                workBeans.add(comicBean);
             }
         }
         if (!Utils.isEmpty(mOtherUserInfo.related_comic)) {
-            mComicBeans.addAll(mOtherUserInfo.related_comic);
+            workBeans.addAll(mOtherUserInfo.related_comic);
         }
-        if (mComicBeans.size() == 0) {
+        if (workBeans.size() == 0) {
             //显示没有作品的空白处理
             llWorksTitle.setVisibility(View.GONE);
             llWorks.setVisibility(View.GONE);
@@ -1053,8 +1053,8 @@ public class UserHomeUpActivity extends SwipeBackActivity implements CanRefreshL
             llWorks.setVisibility(View.VISIBLE);
             llWorksSpace.setVisibility(View.VISIBLE);
 
-            if (mComicBeans.size() >= 1) {
-                RelatedComicBean bean = mComicBeans.get(0);
+            if (workBeans.size() >= 1) {
+                RelatedComicBean bean = workBeans.get(0);
                 // A comic's cover is built from its id, and a video uses its own 3:4 cover field.
                 String cover = Utils.replaceFrontUrl_3_4(String.valueOf(bean.cartoon_id));
                 if (bean.isVideo) {
@@ -1079,8 +1079,8 @@ public class UserHomeUpActivity extends SwipeBackActivity implements CanRefreshL
                     }
                 });
             }
-            if (mComicBeans.size() >= 2) {
-                RelatedComicBean bean = mComicBeans.get(1);
+            if (workBeans.size() >= 2) {
+                RelatedComicBean bean = workBeans.get(1);
                 String cover = Utils.replaceFrontUrl_3_4(String.valueOf(bean.cartoon_id));
                 if (bean.isVideo) {
                     cover = bean.cover;
@@ -1103,8 +1103,8 @@ public class UserHomeUpActivity extends SwipeBackActivity implements CanRefreshL
                     }
                 });
             }
-            if (mComicBeans.size() >= 3) {
-                RelatedComicBean bean = mComicBeans.get(2);
+            if (workBeans.size() >= 3) {
+                RelatedComicBean bean = workBeans.get(2);
                 String cover = Utils.replaceFrontUrl_3_4(String.valueOf(bean.cartoon_id));
                 if (bean.isVideo) {
                     cover = bean.cover;
@@ -1127,8 +1127,8 @@ public class UserHomeUpActivity extends SwipeBackActivity implements CanRefreshL
                     }
                 });
             }
-            if (mComicBeans.size() >= 4) {
-                RelatedComicBean bean = mComicBeans.get(3);
+            if (workBeans.size() >= 4) {
+                RelatedComicBean bean = workBeans.get(3);
                 String cover = Utils.replaceFrontUrl_3_4(String.valueOf(bean.cartoon_id));
                 if (bean.isVideo) {
                     cover = bean.cover;
@@ -1153,7 +1153,7 @@ public class UserHomeUpActivity extends SwipeBackActivity implements CanRefreshL
             }
             // The more-works link appears only from five items up, one more than the four slots
             // can show.
-            tvMoreWorks.setVisibility(mComicBeans.size() < 5 ? View.INVISIBLE : View.VISIBLE);
+            tvMoreWorks.setVisibility(workBeans.size() < 5 ? View.INVISIBLE : View.VISIBLE);
         }
     }
 
@@ -1419,8 +1419,8 @@ public class UserHomeUpActivity extends SwipeBackActivity implements CanRefreshL
             }
 
             @Override
-            public void onFailure(int statusCode, int requestCode, String response) {
-                super.onFailure(statusCode, requestCode, response);
+            public void onFailure(int statusCode, int errorCode, String errorMsg) {
+                super.onFailure(statusCode, errorCode, errorMsg);
                 PhoneHelper.getInstance().show(R.string.msg_network_error);
             }
         });
@@ -1429,7 +1429,7 @@ public class UserHomeUpActivity extends SwipeBackActivity implements CanRefreshL
     /**
      * 处理关注和取消关注返回结果
      */
-    private void responseFollow(Object response, String action, String comicId, UserBean userBean) {
+    private void responseFollow(Object response, String action, String authorId, UserBean userBean) {
         ResultBean resultBean = Utils.getResultBean(response);
         if (resultBean == null) {
             return;
@@ -1448,10 +1448,10 @@ public class UserHomeUpActivity extends SwipeBackActivity implements CanRefreshL
         if (resultBean.status == 0 || (!TextUtils.isEmpty(resultBean.msg) && resultBean.msg.contains(getString(R.string.msg_focused)))) {
             mIsFollowed = !mIsFollowed;
             try {
-                // comicId carries the authorId passed to followAndCancel, which is currentUserID.
+                // authorId is the one passed to followAndCancel, which is currentUserID.
                 // If it does not parse as a long, the local IM state update is skipped but the
                 // rest of the success path still runs.
-                Long uid = Long.valueOf(comicId);
+                Long uid = Long.valueOf(authorId);
                 //手动更新本地的消息操作状态
                 ImNativeMsgHelper.getInstance().updateNativeMsgActionState(uid, "del".equals(action), null);
             } catch (Throwable e) {
@@ -1459,7 +1459,7 @@ public class UserHomeUpActivity extends SwipeBackActivity implements CanRefreshL
             }
             if ("add".equals(action)) {
                 //完成前往关注用户的任务
-                UserTaskNewHelper.getInstance().executeTask(context, TaskTriggerType.FOLLOW_USER, String.valueOf(comicId));
+                UserTaskNewHelper.getInstance().executeTask(context, TaskTriggerType.FOLLOW_USER, String.valueOf(authorId));
                 //刷新用户信息，再次请求关注状态，用于加关注的取消显示
                 RxTimerUtil.getInstance().timer(200, number -> getUserInfo());
                 try {
@@ -1494,7 +1494,7 @@ public class UserHomeUpActivity extends SwipeBackActivity implements CanRefreshL
             Intent intent = new Intent("ACTION_FOLLOW_CHANGE");
             // Listeners receive the target id as an Integer, and intent_type is true for a follow
             // and false for an unfollow.
-            intent.putExtra("intent_id", Integer.valueOf(String.valueOf(comicId)));
+            intent.putExtra("intent_id", Integer.valueOf(String.valueOf(authorId)));
             intent.putExtra("intent_type", "add".equals(action));
             EventBus.getDefault().post(intent);
         } else {
@@ -1672,8 +1672,8 @@ public class UserHomeUpActivity extends SwipeBackActivity implements CanRefreshL
                     }
 
                     @Override
-                    public void onFailure(int statusCode, int requestCode, String response) {
-                        super.onFailure(statusCode, requestCode, response);
+                    public void onFailure(int statusCode, int errorCode, String errorMsg) {
+                        super.onFailure(statusCode, errorCode, errorMsg);
                     }
                 });
     }
@@ -1701,8 +1701,8 @@ public class UserHomeUpActivity extends SwipeBackActivity implements CanRefreshL
                     }
 
                     @Override
-                    public void onFailure(int statusCode, int requestCode, String response) {
-                        super.onFailure(statusCode, requestCode, response);
+                    public void onFailure(int statusCode, int errorCode, String errorMsg) {
+                        super.onFailure(statusCode, errorCode, errorMsg);
                     }
                 });
     }
@@ -1731,8 +1731,8 @@ public class UserHomeUpActivity extends SwipeBackActivity implements CanRefreshL
                                 JSONObject object = new JSONObject(resultBean.data);
                                 // A cnt of 1 means the target is on this user's blacklist, and any
                                 // other value clears the flag.
-                                int isDeFriend = object.getInt("cnt");
-                                UserHomeUpActivity.this.isDeFriend = isDeFriend == 1;
+                                int cnt = object.getInt("cnt");
+                                UserHomeUpActivity.this.isDeFriend = cnt == 1;
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -1740,8 +1740,8 @@ public class UserHomeUpActivity extends SwipeBackActivity implements CanRefreshL
                     }
 
                     @Override
-                    public void onFailure(int statusCode, int requestCode, String response) {
-                        super.onFailure(statusCode, requestCode, response);
+                    public void onFailure(int statusCode, int errorCode, String errorMsg) {
+                        super.onFailure(statusCode, errorCode, errorMsg);
                     }
                 });
     }
@@ -1797,7 +1797,7 @@ public class UserHomeUpActivity extends SwipeBackActivity implements CanRefreshL
                     }
 
                     @Override
-                    public void onFailure(int statusCode, int requestCode, String response) {
+                    public void onFailure(int statusCode, int errorCode, String errorMsg) {
                         if (context == null || context.isFinishing()) {
                             return;
                         }
@@ -2277,8 +2277,8 @@ public class UserHomeUpActivity extends SwipeBackActivity implements CanRefreshL
             }
 
             @Override
-            public void onFailure(int statusCode, int requestCode, String response) {
-                super.onFailure(statusCode, requestCode, response);
+            public void onFailure(int statusCode, int errorCode, String errorMsg) {
+                super.onFailure(statusCode, errorCode, errorMsg);
                 if (context == null || context.isFinishing()) {
                     return;
                 }
@@ -2347,8 +2347,8 @@ public class UserHomeUpActivity extends SwipeBackActivity implements CanRefreshL
             }
 
             @Override
-            public void onFailure(int statusCode, int requestCode, String response) {
-                super.onFailure(statusCode, requestCode, response);
+            public void onFailure(int statusCode, int errorCode, String errorMsg) {
+                super.onFailure(statusCode, errorCode, errorMsg);
                 if (context == null || context.isFinishing()) {
                     return;
                 }
@@ -2405,7 +2405,7 @@ public class UserHomeUpActivity extends SwipeBackActivity implements CanRefreshL
             }
 
             @Override
-            public void onFailure(int statusCode, int requestCode, String response) {
+            public void onFailure(int statusCode, int errorCode, String errorMsg) {
 
             }
         });
@@ -2457,7 +2457,7 @@ public class UserHomeUpActivity extends SwipeBackActivity implements CanRefreshL
             }
 
             @Override
-            public void onFailure(int statusCode, int requestCode, String response) {
+            public void onFailure(int statusCode, int errorCode, String errorMsg) {
 
             }
         });
