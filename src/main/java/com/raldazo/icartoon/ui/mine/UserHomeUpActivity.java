@@ -1530,8 +1530,7 @@ public class UserHomeUpActivity extends SwipeBackActivity implements CanRefreshL
     @Override
     public BaseFragment getCurrentFragment() {
         if (vpAdapter != null && viewPager != null) {
-            int currentItem = viewPager.getCurrentItem();
-            return vpAdapter.getItem(currentItem);
+            return vpAdapter.getItem(viewPager.getCurrentItem());
         }
         return super.getCurrentFragment();
     }
