@@ -216,7 +216,7 @@ public class WebActivity extends SwipeBackActivity implements View.OnClickListen
         }
 
         if (!url.startsWith("http")) {
-            return isValidHttp(context, url);
+            return openWithOtherApp(context, url);
         }
         Intent intent = new Intent(context, WebActivity.class).putExtra(URL, url).putExtra("novel", isNovel).putExtra("game", isGame).putExtra("agreement", isAgreement);
         intent.putExtra("go", true);
@@ -237,7 +237,7 @@ public class WebActivity extends SwipeBackActivity implements View.OnClickListen
             return;
         }
         if (!url.startsWith("http")) {
-            isValidHttp(context, url);
+            openWithOtherApp(context, url);
             return;
         }
 
@@ -256,7 +256,7 @@ public class WebActivity extends SwipeBackActivity implements View.OnClickListen
             return true;
         }
         if (!url.startsWith("http")) {
-            if (isValidHttp(context, url)) {
+            if (openWithOtherApp(context, url)) {
                 return true;
             }
         }
@@ -285,7 +285,7 @@ public class WebActivity extends SwipeBackActivity implements View.OnClickListen
             return false;
         }
         if (!url.startsWith("http")) {
-            return isValidHttp(context, url);
+            return openWithOtherApp(context, url);
         }
         Intent intent = new Intent(context, WebActivity.class).putExtra(URL, url).putExtra("game", isGame).putExtra("agreement", isAgreement);
         if (newTask) {
@@ -314,7 +314,7 @@ public class WebActivity extends SwipeBackActivity implements View.OnClickListen
         }
 
         if (!url.startsWith("http")) {
-            isValidHttp(context, url);
+            openWithOtherApp(context, url);
             return;
         }
         Intent intent = new Intent(context, WebActivity.class).putExtra(URL, url).putExtra("intent_goto", itemBean).putExtra(COMIC, true);
@@ -337,7 +337,7 @@ public class WebActivity extends SwipeBackActivity implements View.OnClickListen
     /**
      * 根据uri判断是否跳转相应app
      */
-    private static boolean isValidHttp(Context context, String uri) {
+    private static boolean openWithOtherApp(Context context, String uri) {
         try {
             PackageManager pm = context.getPackageManager();
             Uri uriLink = Uri.parse(uri);
@@ -1420,7 +1420,7 @@ public class WebActivity extends SwipeBackActivity implements View.OnClickListen
         if (!isProtocol) {
             if (!url.startsWith("http")) {
                 //非http地址，尝试用其他app打开
-                isValidHttp(mContext, url);
+                openWithOtherApp(mContext, url);
                 return true;
             }
             Map<String, String> params = parseUrl(url);
