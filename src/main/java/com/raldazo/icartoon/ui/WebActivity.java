@@ -1486,8 +1486,7 @@ public class WebActivity extends SwipeBackActivity implements View.OnClickListen
 
             if (adType.equals("goto")) {
                 if (params.containsKey("page")) {
-                    Map comicBundle = params;
-                    return WebJumpHelper.isJumpPage(mContext, comicBundle);
+                    return WebJumpHelper.isJumpPage(mContext, params);
 
                 } else {
                     return true;
