@@ -1749,8 +1749,8 @@ public class WebActivity extends SwipeBackActivity implements View.OnClickListen
                 return true;
             } else if (adType.equals("openApp")) {//打开App
                 if (params.containsKey("package")) {
-                    String packageName1 = params.get("package");
-                    Intent mainIntent = mContext.getPackageManager().getLaunchIntentForPackage(packageName1);
+                    String packageName = params.get("package");
+                    Intent mainIntent = mContext.getPackageManager().getLaunchIntentForPackage(packageName);
                     Utils.startActivity(null, mContext, mainIntent);
                 }
                 return true;
