@@ -344,8 +344,7 @@ public class NewCommentActivity extends SwipeBackActivity implements View.OnClic
             toolBar.tv_right.setTextSize(12);
             toolBar.tv_right.setBackgroundResource(R.drawable.shape_detail_bg);
             int padding = PhoneHelper.getInstance().dp2Px(6);
-            TextView tvRight = toolBar.tv_right;
-            tvRight.setPadding(padding, padding / 4, padding, padding / 4);
+            toolBar.tv_right.setPadding(padding, padding / 4, padding, padding / 4);
             toolBar.tv_right.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
