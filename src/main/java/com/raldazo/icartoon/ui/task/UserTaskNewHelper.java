@@ -1807,10 +1807,10 @@ public class UserTaskNewHelper {
             // Up to 100 random draws, stopping at the first comic whose comic_id is not "0".
             // Indices are drawn between 0 and size - 1 of each list.
             for (int i = 0; i < 100; i++) {
-                RecommendOriginalBean ad = allBean.book.get(Utils.randomWithRange(0, count));
-                if (ad != null && ad.comic_info != null && ad.comic_info.size() != 0) {
-                    int c = ad.comic_info.size() - 1;
-                    info = ad.comic_info.get(Utils.randomWithRange(0, c));
+                RecommendOriginalBean group = allBean.book.get(Utils.randomWithRange(0, count));
+                if (group != null && group.comic_info != null && group.comic_info.size() != 0) {
+                    int c = group.comic_info.size() - 1;
+                    info = group.comic_info.get(Utils.randomWithRange(0, c));
                     if (!info.comic_id.equals("0")) {
                         break;
                     }
@@ -1912,10 +1912,10 @@ public class UserTaskNewHelper {
         if(novelBean!=null&&novelBean.novleBooks != null &&novelBean.novleBooks .size() != 0){
             int count = novelBean.novleBooks.size() - 1;
             for (int i = 0; i < 100; i++) {
-                NovelBookMallOriginalBean ad = novelBean.novleBooks.get(Utils.randomWithRange(0, count));
-                if (ad != null && ad.novel_info != null && ad.novel_info.size() != 0) {
-                    int c = ad.novel_info.size() - 1;
-                    book = ad.novel_info.get(Utils.randomWithRange(0, c));
+                NovelBookMallOriginalBean group = novelBean.novleBooks.get(Utils.randomWithRange(0, count));
+                if (group != null && group.novel_info != null && group.novel_info.size() != 0) {
+                    int c = group.novel_info.size() - 1;
+                    book = group.novel_info.get(Utils.randomWithRange(0, c));
                     if (book.novel_id != 0) {
                         break;
                     }
