@@ -926,9 +926,9 @@ public class UserTaskHelper {
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.MILLISECOND, 0);
-        long curTime = calendar.getTime().getTime() / 1000;
+        long dayZeroTime = calendar.getTime().getTime() / 1000;
         long time = System.currentTimeMillis() / 1000;
-        long useTime = time - curTime;
+        long useTime = time - dayZeroTime;
         return useTime > 0 && useTime < 1800;
     }
 
@@ -1391,9 +1391,9 @@ public class UserTaskHelper {
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.MILLISECOND, 0);
-        long curTime = calendar.getTime().getTime() / 1000;
+        long dayZeroTime = calendar.getTime().getTime() / 1000;
         long time = System.currentTimeMillis() / 1000;
-        long useTime = time - curTime;
+        long useTime = time - dayZeroTime;
         return useTime > 0 && useTime < 1800;
     }
 
