@@ -1177,14 +1177,14 @@ public class UserTaskHelper {
                 }
             }, new FutureListener<Map<Integer, List<TaskUpBean>>>() {
                 @Override
-                public void onFutureDone(Map<Integer, List<TaskUpBean>> list) {
+                public void onFutureDone(Map<Integer, List<TaskUpBean>> taskMap) {
                     // An empty table resets the pull time, so the next call skips the cache and
                     // goes to the network.
-                    if (list == null) {
+                    if (taskMap == null) {
                         SetConfigBean.putTaskPullTime(App.getInstance(), 0);
                     }
                     if (callBack != null) {
-                        callBack.onDataCallBack(list, null);
+                        callBack.onDataCallBack(taskMap, null);
                     }
                 }
             });
@@ -1262,14 +1262,14 @@ public class UserTaskHelper {
                         }
                     }, new FutureListener<Map<Integer, List<TaskUpBean>>>() {
                         @Override
-                        public void onFutureDone(Map<Integer, List<TaskUpBean>> list) {
+                        public void onFutureDone(Map<Integer, List<TaskUpBean>> taskMap) {
                             // The pull time is only set after a successful merge. A failed fetch
                             // leaves the old time in place, or 0 if it was cleared.
-                            if (list != null) {
+                            if (taskMap != null) {
                                 SetConfigBean.putTaskPullTime(App.getInstance(), System.currentTimeMillis());
                             }
                             if (callBack != null) {
-                                callBack.onDataCallBack(list, null);
+                                callBack.onDataCallBack(taskMap, null);
                             }
                         }
                     });
@@ -1402,7 +1402,7 @@ public class UserTaskHelper {
     }
 
     public interface OnUPMapDataCallBackListener {
-        void onDataCallBack(Map<Integer, List<TaskUpBean>> list, String msg);
+        void onDataCallBack(Map<Integer, List<TaskUpBean>> taskMap, String msg);
     }
 
     public interface OnUPDataCallBackListener {
@@ -2126,12 +2126,12 @@ public class UserTaskHelper {
             }
         }, new FutureListener<Map<Integer, List<TaskUpBean>>>() {
             @Override
-            public void onFutureDone(Map<Integer, List<TaskUpBean>> list) {
-                if (list == null) {
+            public void onFutureDone(Map<Integer, List<TaskUpBean>> taskMap) {
+                if (taskMap == null) {
                     SetConfigBean.putTaskPullTime(App.getInstance(), 0);
                 }
                 if (callBack != null) {
-                    callBack.onDataCallBack(list, null);
+                    callBack.onDataCallBack(taskMap, null);
                 }
             }
         });
