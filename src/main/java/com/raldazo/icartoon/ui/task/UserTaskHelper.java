@@ -289,9 +289,9 @@ public class UserTaskHelper {
      * overwritten here.
      */
     private void addCoolTaskUserBean(TaskUserBean taskUserBean) {
-        TaskUserBean taskUserBean1 = DBHelper.getInstance(false, TaskUserBean.class).is(false, TaskUserBean_Table.Tid.eq(taskUserBean.Tid))
+        TaskUserBean storedTaskUserBean = DBHelper.getInstance(false, TaskUserBean.class).is(false, TaskUserBean_Table.Tid.eq(taskUserBean.Tid))
                 .one();
-        if (taskUserBean1 == null) {
+        if (storedTaskUserBean == null) {
             DBHelper.saveSynchronousItem(taskUserBean);
         }
     }
@@ -411,40 +411,40 @@ public class UserTaskHelper {
      * is saved through initSpecialTask and returned for sorting.
      */
     private TaskUserBean updateTypeTaskUserBean(TaskUserBean taskUserBean) {
-        TaskUserBean taskUserBean1 = DBHelper.getInstance(false, TaskUserBean.class)
+        TaskUserBean storedTaskUserBean = DBHelper.getInstance(false, TaskUserBean.class)
                 .is(false, TaskUserBean_Table.Tid.eq(taskUserBean.Tid)).one();
-        if (taskUserBean1 != null) {
-            taskUserBean1.Rid = taskUserBean.Rid;
-            taskUserBean1.Rprize = taskUserBean.Rprize;
-            taskUserBean1.Rtimes = taskUserBean.Rtimes;
-            taskUserBean1.RUid = taskUserBean.RUid;
-            taskUserBean1.flag = taskUserBean.flag;
-            taskUserBean1.Tstatus = taskUserBean.Tstatus;
-            taskUserBean1.Tid = taskUserBean.Tid;
-            taskUserBean1.Ttype = taskUserBean.Ttype;
-            taskUserBean1.Tlevel = taskUserBean.Tlevel;
-            taskUserBean1.Texp = taskUserBean.Texp;
-            taskUserBean1.Tgold = taskUserBean.Tgold;
-            taskUserBean1.Tname = taskUserBean.Tname;
-            taskUserBean1.Topreate = taskUserBean.Topreate;
-            taskUserBean1.Ttimelength = taskUserBean.Ttimelength;
-            taskUserBean1.Ttimes = taskUserBean.Ttimes;
-            taskUserBean1.Tcoin = taskUserBean.Tcoin;
-            taskUserBean1.VIPdays = taskUserBean.VIPdays;
+        if (storedTaskUserBean != null) {
+            storedTaskUserBean.Rid = taskUserBean.Rid;
+            storedTaskUserBean.Rprize = taskUserBean.Rprize;
+            storedTaskUserBean.Rtimes = taskUserBean.Rtimes;
+            storedTaskUserBean.RUid = taskUserBean.RUid;
+            storedTaskUserBean.flag = taskUserBean.flag;
+            storedTaskUserBean.Tstatus = taskUserBean.Tstatus;
+            storedTaskUserBean.Tid = taskUserBean.Tid;
+            storedTaskUserBean.Ttype = taskUserBean.Ttype;
+            storedTaskUserBean.Tlevel = taskUserBean.Tlevel;
+            storedTaskUserBean.Texp = taskUserBean.Texp;
+            storedTaskUserBean.Tgold = taskUserBean.Tgold;
+            storedTaskUserBean.Tname = taskUserBean.Tname;
+            storedTaskUserBean.Topreate = taskUserBean.Topreate;
+            storedTaskUserBean.Ttimelength = taskUserBean.Ttimelength;
+            storedTaskUserBean.Ttimes = taskUserBean.Ttimes;
+            storedTaskUserBean.Tcoin = taskUserBean.Tcoin;
+            storedTaskUserBean.VIPdays = taskUserBean.VIPdays;
             // If the server says the task is not finished but local progress already reached
             // Ttimes, progress is pulled back to one short. For example, Ttimes 3 and Ctimes 5
             // become Ctimes 2, so the next action reaches 3 and calls finishTask. When Ttimes is
             // 0, newTime is -1 and Ctimes is left as it was.
             if (taskUserBean.flag == 0) {
-                if (taskUserBean1.Ctimes >= taskUserBean.Ttimes) {
+                if (storedTaskUserBean.Ctimes >= taskUserBean.Ttimes) {
                     int newTime = taskUserBean.Ttimes - 1;
                     if (newTime >= 0) {
-                        taskUserBean1.Ctimes = newTime;
+                        storedTaskUserBean.Ctimes = newTime;
                     }
                 }
             }
-            DBHelper.saveSynchronousItem(initSpecialTask(taskUserBean1));
-            return taskUserBean1;
+            DBHelper.saveSynchronousItem(initSpecialTask(storedTaskUserBean));
+            return storedTaskUserBean;
         } else {
             DBHelper.saveSynchronousItem(initSpecialTask(taskUserBean));
             return taskUserBean;
@@ -1285,11 +1285,11 @@ public class UserTaskHelper {
      * @return
      */
     public TaskUpBean updateReadTaskUpTimeBean(TaskUpBean taskUpBean) {
-        TaskUpBean taskUpBean1 = DBHelper.getInstance(false, TaskUpBean.class).is(false, TaskUpBean_Table.Id.eq(taskUpBean.Id)).one();
-        if (taskUpBean1 != null) {
-            taskUpBean1.CTimelength = taskUpBean.CTimelength;
-            DBHelper.saveSynchronousItem(taskUpBean1);
-            return taskUpBean1;
+        TaskUpBean storedTaskUpBean = DBHelper.getInstance(false, TaskUpBean.class).is(false, TaskUpBean_Table.Id.eq(taskUpBean.Id)).one();
+        if (storedTaskUpBean != null) {
+            storedTaskUpBean.CTimelength = taskUpBean.CTimelength;
+            DBHelper.saveSynchronousItem(storedTaskUpBean);
+            return storedTaskUpBean;
         } else {
             DBHelper.saveSynchronousItem(taskUpBean);
             return taskUpBean;
@@ -1306,17 +1306,17 @@ public class UserTaskHelper {
     }
 
     private TaskUpBean updateTaskUpBean(TaskUpBean taskUpBean, List<TaskUpBean> temlist) {
-        TaskUpBean taskUpBean1 = null;
+        TaskUpBean storedTaskUpBean = null;
         // With no snapshot (null or empty), each server row is looked up in the table on its own.
         // downLoadAllTaskUp clears the table first and passes null, so there every server row is
         // saved as a new row.
         if (temlist == null || temlist.size() == 0) {
-            taskUpBean1 = DBHelper.getInstance(false, TaskUpBean.class).is(false, TaskUpBean_Table.Id.eq(taskUpBean.Id)).one();
+            storedTaskUpBean = DBHelper.getInstance(false, TaskUpBean.class).is(false, TaskUpBean_Table.Id.eq(taskUpBean.Id)).one();
         } else {
             for (int i = 0; i < temlist.size(); i++) {
                 TaskUpBean temTask = temlist.get(i);
                 if (taskUpBean.Id == temTask.Id) {
-                    taskUpBean1 = temTask;
+                    storedTaskUpBean = temTask;
                     // Removing from the list while indexing it only works because the loop breaks
                     // right after. The removal is what lets the caller treat whatever is left in
                     // temlist as stale rows.
@@ -1329,31 +1329,31 @@ public class UserTaskHelper {
         // An existing row takes the server's definition fields. Its local progress stays: Ctimes
         // (except for Opreate 24 to 26), Tcomicid, CTimelength, NativeLastTime and cardTimes are
         // not copied from the server bean.
-        if (taskUpBean1 != null) {
-            taskUpBean1.Coin = taskUpBean.Coin;
-            taskUpBean1.Exp = taskUpBean.Exp;
-            taskUpBean1.Gold = taskUpBean.Gold;
-            taskUpBean1.Id = taskUpBean.Id;
-            taskUpBean1.LastTime = taskUpBean.LastTime;
-            taskUpBean1.Level = taskUpBean.Level;
-            taskUpBean1.Name = taskUpBean.Name;
-            taskUpBean1.Opreate = taskUpBean.Opreate;
-            taskUpBean1.Status = taskUpBean.Status;
+        if (storedTaskUpBean != null) {
+            storedTaskUpBean.Coin = taskUpBean.Coin;
+            storedTaskUpBean.Exp = taskUpBean.Exp;
+            storedTaskUpBean.Gold = taskUpBean.Gold;
+            storedTaskUpBean.Id = taskUpBean.Id;
+            storedTaskUpBean.LastTime = taskUpBean.LastTime;
+            storedTaskUpBean.Level = taskUpBean.Level;
+            storedTaskUpBean.Name = taskUpBean.Name;
+            storedTaskUpBean.Opreate = taskUpBean.Opreate;
+            storedTaskUpBean.Status = taskUpBean.Status;
 
-            taskUpBean1.Times = taskUpBean.Times;
-            taskUpBean1.TimeSpan = taskUpBean.TimeSpan;
-            taskUpBean1.TimeType = taskUpBean.TimeType;
-            taskUpBean1.Type = taskUpBean.Type;
-            taskUpBean1.ViPDays = taskUpBean.ViPDays;
-            taskUpBean1.Timelength = taskUpBean.Timelength;
+            storedTaskUpBean.Times = taskUpBean.Times;
+            storedTaskUpBean.TimeSpan = taskUpBean.TimeSpan;
+            storedTaskUpBean.TimeType = taskUpBean.TimeType;
+            storedTaskUpBean.Type = taskUpBean.Type;
+            storedTaskUpBean.ViPDays = taskUpBean.ViPDays;
+            storedTaskUpBean.Timelength = taskUpBean.Timelength;
             // For Opreate 24, 25 and 26, Ctimes is always forced to Times on a merge, so these
             // tasks show full progress whether or not a stored row existed.
             if (taskUpBean.Opreate == 24 || taskUpBean.Opreate == 25 || taskUpBean.Opreate == 26) {
-                taskUpBean1.Ctimes = taskUpBean.Times;
+                storedTaskUpBean.Ctimes = taskUpBean.Times;
             }
-            taskUpBean1.initLastUpdateProgressTime();
-            DBHelper.saveSynchronousItem(taskUpBean1);
-            return taskUpBean1;
+            storedTaskUpBean.initLastUpdateProgressTime();
+            DBHelper.saveSynchronousItem(storedTaskUpBean);
+            return storedTaskUpBean;
         } else {
             if (taskUpBean.Opreate == 24 || taskUpBean.Opreate == 25 || taskUpBean.Opreate == 26) {
                 taskUpBean.Ctimes = taskUpBean.Times;
