@@ -1345,8 +1345,8 @@ public class CommunityArticleEditActivity extends SwipeBackActivity implements V
                     if (TextUtils.isEmpty(id) || TextUtils.isEmpty(title)) {
                         return;
                     }
-                    String comicText = context.getString(R.string.new_comment_at_name, title);
-                    if (mEditor.getContent().getLength() + comicText.length() > 2000) {
+                    String atUserText = context.getString(R.string.new_comment_at_name, title);
+                    if (mEditor.getContent().getLength() + atUserText.length() > 2000) {
                         PhoneHelper.getInstance().show(getResources().getString(R.string.comment_input_limit_, 2000));
                         return;
                     }
@@ -2122,12 +2122,12 @@ public class CommunityArticleEditActivity extends SwipeBackActivity implements V
             String url = "\\[url:[\\S]+?\\]";
             String ming = "《\\S+?\\\u300B";
             Pattern p = Pattern.compile(url + ming);
-            int length = 0;
+            int count = 0;
             Matcher m = p.matcher(content);
             while (m.find()) {
-                length++;
+                count++;
             }
-            if (length >= 10) {
+            if (count >= 10) {
                 PhoneHelper.getInstance().show(R.string.insert_comic_limit);
                 return;
             }
