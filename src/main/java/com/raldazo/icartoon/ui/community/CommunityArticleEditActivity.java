@@ -1442,8 +1442,7 @@ public class CommunityArticleEditActivity extends SwipeBackActivity implements V
         int sensitiveWordCount = SensitiveWordsFilter.getInstance().getFilterCount(contentText);
 
         if (!TextUtils.isEmpty(article_title)) {
-            int sensitiveWordCount2 = SensitiveWordsFilter.getInstance().getFilterCount(article_title);
-            sensitiveWordCount += sensitiveWordCount2;
+            sensitiveWordCount += SensitiveWordsFilter.getInstance().getFilterCount(article_title);
         }
 
         /**
@@ -1719,8 +1718,7 @@ public class CommunityArticleEditActivity extends SwipeBackActivity implements V
                 // give "12,34,". Any failure yields "".
                 builder.append(uid + ",");
             }
-            String idsString = builder.toString();
-            result = idsString;
+            result = builder.toString();
 
         } catch (Throwable e) {
 
