@@ -1383,9 +1383,9 @@ public class CommunityShareImageActivity extends SwipeBackActivity implements Vi
     /**
      * 上传图片和文字
      *
-     * @param greyId
+     * @param deviceTail
      */
-    private void doArticlePublic(String greyId) {
+    private void doArticlePublic(String deviceTail) {
         final UserBean userBean = App.getInstance().getUserBean();
         if (selectImages == null || selectImages.size() == 0) {
             PhoneHelper.getInstance().show(R.string.community_edit_remind_image_hint);
@@ -1534,7 +1534,7 @@ public class CommunityShareImageActivity extends SwipeBackActivity implements Vi
         publicArticleRequest.setCoordinates(coordinates);
         publicArticleRequest.setProductname(Constants.PRODUCT_NAME);
         publicArticleRequest.setPlatformname("android");
-        publicArticleRequest.setDevice_tail(greyId);
+        publicArticleRequest.setDevice_tail(deviceTail);
         //@用户id
         publicArticleRequest.setAtuids(atUids);
         //本地图片路径
@@ -1578,8 +1578,8 @@ public class CommunityShareImageActivity extends SwipeBackActivity implements Vi
                             EventBus.getDefault().post(intent);
 
                             //执行任务
-                            Activity topActivity = App.getInstance().getAppCallBack().getTopSecondActivity();
-                            if (topActivity instanceof BaseActivity) {
+                            Activity topSecondActivity = App.getInstance().getAppCallBack().getTopSecondActivity();
+                            if (topSecondActivity instanceof BaseActivity) {
                                 String startIdsStr = null;
                                 if (starIds != null && starIds.size() != 0) {
                                     startIdsStr = JSON.toJSONString(starIds);
@@ -1587,9 +1587,9 @@ public class CommunityShareImageActivity extends SwipeBackActivity implements Vi
                                 // Task 16 runs for every post. Task 80 runs only when at least one
                                 // circle is set, and task 81 only when a topic id was found. Each
                                 // receives the ids as a JSON array string, e.g. "[5,7]".
-                                UserTaskNewHelper.getInstance().executeTask((BaseActivity) topActivity, TaskTriggerType.POST_CARD, startIdsStr);
+                                UserTaskNewHelper.getInstance().executeTask((BaseActivity) topSecondActivity, TaskTriggerType.POST_CARD, startIdsStr);
                                 if (!TextUtils.isEmpty(startIdsStr)) {
-                                    UserTaskNewHelper.getInstance().executeTask((BaseActivity) topActivity, TaskTriggerType.ASSIGN_CIRCLE_PUBLIC_ARTICLE, startIdsStr);
+                                    UserTaskNewHelper.getInstance().executeTask((BaseActivity) topSecondActivity, TaskTriggerType.ASSIGN_CIRCLE_PUBLIC_ARTICLE, startIdsStr);
                                 }
                                 //话题
                                 String topicIdStr = null;
@@ -1597,7 +1597,7 @@ public class CommunityShareImageActivity extends SwipeBackActivity implements Vi
                                     topicIdStr = JSON.toJSONString(topicIds);
                                 }
                                 if (!TextUtils.isEmpty(topicIdStr)) {
-                                    UserTaskNewHelper.getInstance().executeTask((BaseActivity) topActivity, TaskTriggerType.ASSIGN_TOPIC_PUBLIC_ARTICLE, topicIdStr);
+                                    UserTaskNewHelper.getInstance().executeTask((BaseActivity) topSecondActivity, TaskTriggerType.ASSIGN_TOPIC_PUBLIC_ARTICLE, topicIdStr);
                                 }
                             }
 
@@ -1661,7 +1661,7 @@ public class CommunityShareImageActivity extends SwipeBackActivity implements Vi
     private String getAtUserIds() {
         // Ids are joined with a trailing comma, e.g. "12,34,". With no mentions, or on any error,
         // the result is "".
-        String currEditor = "";
+        String result = "";
         try {
             String currData = mEditor.getContent().getContent();
             Set<String> atIds = FaceConversionUtil.getAtUidsFromContent(currData);
@@ -1669,10 +1669,10 @@ public class CommunityShareImageActivity extends SwipeBackActivity implements Vi
             for (String s : atIds) {
                 builder.append(s + ",");
             }
-            currEditor = builder.toString();
+            result = builder.toString();
         } catch (Throwable e) {
         }
-        return currEditor;
+        return result;
     }
 
     private List<Integer> getTopicIds() {
