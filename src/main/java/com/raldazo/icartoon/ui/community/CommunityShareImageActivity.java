@@ -1363,19 +1363,16 @@ public class CommunityShareImageActivity extends SwipeBackActivity implements Vi
                 @Override
                 public void onSuccess(List<String> bean) {
                     Utils.initSaveDeviceName(context, bean);
-                    String device = Utils.getUpToServerDeviceName(context, bean);
-                    doArticlePublic(device);
+                    doArticlePublic(Utils.getUpToServerDeviceName(context, bean));
                 }
 
                 @Override
                 public void onFailed(int code) {
-                    String device = Utils.getUpToServerDeviceName(context);
-                    doArticlePublic(device);
+                    doArticlePublic(Utils.getUpToServerDeviceName(context));
                 }
             });
         } else {
-            String device = Utils.getUpToServerDeviceName(context);
-            doArticlePublic(device);
+            doArticlePublic(Utils.getUpToServerDeviceName(context));
         }
 
     }
@@ -1938,8 +1935,7 @@ public class CommunityShareImageActivity extends SwipeBackActivity implements Vi
         }
         // countStr must be an integer string, or parseInt throws. Zero disables the publish button
         // and switches it to the grey background.
-        int parseInt = Integer.parseInt(countStr);
-        if (parseInt == 0) {
+        if (Integer.parseInt(countStr) == 0) {
             mToolBar.tv_right.setEnabled(false);
             mToolBar.tv_right.setBackgroundResource(R.drawable.shape_radius11dp_e5_bg);
         } else {
