@@ -615,9 +615,9 @@ public class CommunityArticleEditActivity extends SwipeBackActivity implements V
             }
 
             @Override
-            public void verifyCancel(boolean isThirdPartyResume) {
+            public void verifyCancel(boolean showMsg) {
                 cancelProgressDialog();
-                if (!isThirdPartyResume) {
+                if (!showMsg) {
                     return;
                 }
                 PhoneHelper.getInstance().show(R.string.verification_failed);

@@ -597,9 +597,9 @@ public class CommunityShareImageActivity extends SwipeBackActivity implements Vi
             }
 
             @Override
-            public void verifyCancel(boolean isCancel) {
+            public void verifyCancel(boolean showMsg) {
                 cancelProgressDialog();
-                if (isCancel) {
+                if (showMsg) {
                     PhoneHelper.getInstance().show(R.string.verification_failed);
                 }
             }
