@@ -1488,7 +1488,7 @@ public class UserTaskNewHelper {
                             reqWX.path = taskModel.url;                  //拉起小程序页面的路径
                             // In the WeChat SDK, type 0 selects the release build of the mini
                             // program.
-                            reqWX.miniprogramType = 0;
+                            reqWX.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
                             api.sendReq(reqWX);
                             // Task 85 is reported as soon as the launch request is sent, without
                             // waiting for the user to come back from the mini program.
