@@ -1005,8 +1005,8 @@ public class CircleRecommendAdapter extends CanRVMuchAdapter {
      */
     private String getImageUrl(String image) {
         int index = image.indexOf("jpg");
-        String domain = index < 0 ? image : image.substring(0, index + 3);
-        return imageDomain + domain + imageLimit;
+        String path = index < 0 ? image : image.substring(0, index + 3);
+        return imageDomain + path + imageLimit;
     }
 
     /**
@@ -1015,8 +1015,8 @@ public class CircleRecommendAdapter extends CanRVMuchAdapter {
      */
     private String getImageUrlResize(String image) {
         int index = image.indexOf("jpg");
-        String domain = index < 0 ? image : image.substring(0, index + 3);
-        return imageDomain + domain + Constants.low_webp;
+        String path = index < 0 ? image : image.substring(0, index + 3);
+        return imageDomain + path + Constants.low_webp;
     }
 
     /**
@@ -1542,8 +1542,8 @@ public class CircleRecommendAdapter extends CanRVMuchAdapter {
             if (commentBean.imageList != null && commentBean.imageList.size() > 0) {
                 String image = commentBean.imageList.get(0);
                 final int index = image.indexOf("&");
-                String domain = (index < 0 || index >= image.length()) ? image : image.substring(0, index);
-                String imageUrl = imageDomain + domain + imageLimit;
+                String path = (index < 0 || index >= image.length()) ? image : image.substring(0, index);
+                String imageUrl = imageDomain + path + imageLimit;
                 simpleDraweeView.setVisibility(View.VISIBLE);
                 Utils.setCommentImageUpdate(simpleDraweeView, imageUrl);
             } else {
