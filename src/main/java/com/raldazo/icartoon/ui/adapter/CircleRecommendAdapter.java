@@ -1066,7 +1066,6 @@ public class CircleRecommendAdapter extends CanRVMuchAdapter {
             return;
         }
         String action = follow ? "add" : "del";
-        final String actionFinal = action;
 
         if ("device".equalsIgnoreCase(userBean.type)) {
             LoginAccountUpActivity.startActivity(null, mContext, 101);//提示绑定（不登录，无法关注）
@@ -1075,9 +1074,9 @@ public class CircleRecommendAdapter extends CanRVMuchAdapter {
         CanOkHttp canOkHttp = CanOkHttp.getInstance();
         // follow picks the endpoint, and the same "add" or "del" word is also sent as the action
         // field.
-        if ("add".equals(actionFinal)) {//关注
+        if ("add".equals(action)) {//关注
             canOkHttp.url(Utils.getInterfaceApi("adduserfans"));
-        } else if ("del".equals(actionFinal)) {//取消
+        } else if ("del".equals(action)) {//取消
             canOkHttp.url(Utils.getInterfaceApi("deluserfans"));
         }
         canOkHttp.add("type", userBean.type)
