@@ -840,20 +840,20 @@ public class CircleRecommendAdapter extends CanRVMuchAdapter {
             // when there is none. COMMENT_STYLE_TOP_COMMON shows the top comment when present,
             // otherwise up to two plain comments. A style value outside the three keeps both
             // blocks as they were left by the last bind.
-            int commentStyle1 = COMMENT_STYLE;//无评论
+            int shownCommentStyle = COMMENT_STYLE;//无评论
             switch (currentCommentStyle) {
                 case COMMENT_STYLE://无评论
                     helper.setVisibility(R.id.rl_god_comment, View.GONE);
                     helper.setVisibility(R.id.ll_hot_comment, View.GONE);
-                    commentStyle1 = COMMENT_STYLE;
+                    shownCommentStyle = COMMENT_STYLE;
                     break;
                 case COMMENT_STYLE_TOP_COMMON:
                     if (circleRecommendItemBean.circleArticle.topComment == null) {
-                        commentStyle1 = COMMENT_STYLE_TOP_COMMON;//非大神评论
+                        shownCommentStyle = COMMENT_STYLE_TOP_COMMON;//非大神评论
                         helper.setVisibility(R.id.rl_god_comment, View.GONE);
                         helper.setVisibility(R.id.ll_hot_comment, View.VISIBLE);
                     } else {
-                        commentStyle1 = COMMENT_STYLE_TOP;//大神评论
+                        shownCommentStyle = COMMENT_STYLE_TOP;//大神评论
                         helper.setVisibility(R.id.rl_god_comment, View.VISIBLE);
                         helper.setVisibility(R.id.ll_hot_comment, View.GONE);
                     }
@@ -861,23 +861,23 @@ public class CircleRecommendAdapter extends CanRVMuchAdapter {
                 case COMMENT_STYLE_TOP:
                     //大神评论
                     if (circleRecommendItemBean.circleArticle.topComment == null) {
-                        commentStyle1 = COMMENT_STYLE;//无评论
+                        shownCommentStyle = COMMENT_STYLE;//无评论
                         helper.setVisibility(R.id.rl_god_comment, View.GONE);
                         helper.setVisibility(R.id.ll_hot_comment, View.GONE);
                     } else {
-                        commentStyle1 = COMMENT_STYLE_TOP;//大神评论
+                        shownCommentStyle = COMMENT_STYLE_TOP;//大神评论
                         helper.setVisibility(R.id.rl_god_comment, View.VISIBLE);
                         helper.setVisibility(R.id.ll_hot_comment, View.GONE);
                     }
                     break;
             }
             //大神评论
-            if (commentStyle1 == COMMENT_STYLE_TOP) {
+            if (shownCommentStyle == COMMENT_STYLE_TOP) {
                 TimeLineCommentBean commentBean = circleRecommendItemBean.circleArticle.topComment;
                 helper.setText(R.id.tv_god_comment,commentBean.contentSpan);
                 helper.setText(R.id.tv_god_comment_praise,""+commentBean.supportcount);
                 setCommentImage(helper.getView(R.id.iv_god_comment_style),commentBean);
-            } else if (commentStyle1 == COMMENT_STYLE_TOP_COMMON) {//非大神评论
+            } else if (shownCommentStyle == COMMENT_STYLE_TOP_COMMON) {//非大神评论
                 helper.setVisibility(R.id.tv_hot_comment_1, View.GONE);
                 helper.setVisibility(R.id.tv_hot_comment_2, View.GONE);
                 helper.setVisibility(R.id.tv_hot_comment_more, View.GONE);
