@@ -898,11 +898,11 @@ public class ReadActivity extends SwipeBackActivity implements ReadController.On
         DisplayMetrics dm = getResources().getDisplayMetrics();
         float w = dm.widthPixels;
         float h = dm.heightPixels;
-        boolean isHand = SetConfigBean.isLeftHand(context);
+        boolean isLeftHand = SetConfigBean.isLeftHand(context);
         boolean isPagerB = isPager();
         if (isPortrait()) {
             if (isPagerB) {
-                result = ReadDataUtils.clickPLeftRightMenu(x, y, w, h, isHand);
+                result = ReadDataUtils.clickPLeftRightMenu(x, y, w, h, isLeftHand);
             } else {
                 result = ReadDataUtils.clickPTopBottomMenu(x, y, w, h);
             }
@@ -914,14 +914,14 @@ public class ReadActivity extends SwipeBackActivity implements ReadController.On
         }
         switch (result) {
             case 1:
-                if (isPagerB && isHand) {
+                if (isPagerB && isLeftHand) {
                     volumeDown();
                 } else {
                     volumeUp();
                 }
                 break;
             case 2:
-                if (isPagerB && isHand) {
+                if (isPagerB && isLeftHand) {
                     volumeUp();
                 } else {
                     volumeDown();
