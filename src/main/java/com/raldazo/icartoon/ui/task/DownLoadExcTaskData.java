@@ -695,8 +695,7 @@ public class DownLoadExcTaskData {
             }
         }
         // The full tree is rebuilt only after all saves have finished.
-        TaskDataBean newTaskDataBean = queryNativeAllTask();
-        receiveTaskResultBean.taskDataBean = newTaskDataBean;
+        receiveTaskResultBean.taskDataBean = queryNativeAllTask();
     }
 
     /**
