@@ -208,14 +208,14 @@ public class KMHMainActivity extends BaseActivity implements OnComicUpdateListen
         // A null interface address means server paths are not known yet. In that case the start
         // tab is forced to the recommend tab in waiting mode, and the rest of startup
         // (initViewMain) runs only after getConfig finishes.
-        boolean dev = Constants.interfaceapi == null;
+        boolean isWaitingForConfig = Constants.interfaceapi == null;
         // The key includes the app version, so isCover is true once per installed version, on the
         // first launch after each upgrade.
         String savekey = "SAVE_COVER" + PhoneHelper.getInstance().getVersion();
         boolean isCover = PreferenceUtil.getBoolean(savekey, true, App.getInstance());
-        setupViewPager(dev);
+        setupViewPager(isWaitingForConfig);
 
-        if (dev) {
+        if (isWaitingForConfig) {
             // In this branch ads and notices are fetched after the config arrives, so the flag is
             // only cleared here.
             if (isCover) {
