@@ -141,7 +141,7 @@ public class KMHMainActivity extends BaseActivity implements OnComicUpdateListen
 
     //Fragment
     KMHMineFragment mineFragment;
-    KMHUpdateFragment kindFragment;
+    KMHUpdateFragment updateFragment;
     CircleFragment communityFragment;
     KMHRecommendFragment mainFragment;
     KMHShelesFragment findFragment;
@@ -426,8 +426,8 @@ public class KMHMainActivity extends BaseActivity implements OnComicUpdateListen
                     mContent = communityFragment;
                     break;
                 case 1:
-                    kindFragment = KMHUpdateFragment.newInstance();
-                    mContent = kindFragment;
+                    updateFragment = KMHUpdateFragment.newInstance();
+                    mContent = updateFragment;
                     break;
                 case 2:
                     mainFragment = KMHRecommendFragment.newInstance();
@@ -721,8 +721,8 @@ public class KMHMainActivity extends BaseActivity implements OnComicUpdateListen
         if (mainFragment != null) {
             mainFragment.onActivityResult(requestCode, resultCode, data);
         }
-        if (kindFragment != null) {
-            kindFragment.onActivityResult(requestCode, resultCode, data);
+        if (updateFragment != null) {
+            updateFragment.onActivityResult(requestCode, resultCode, data);
         }
         if (findFragment != null) {
             findFragment.onActivityResult(requestCode, resultCode, data);
@@ -858,8 +858,8 @@ public class KMHMainActivity extends BaseActivity implements OnComicUpdateListen
             }
             isFirst = false;
 
-            if (kindFragment != null && index == 1) {
-                kindFragment.setUserVisibleHint(true);
+            if (updateFragment != null && index == 1) {
+                updateFragment.setUserVisibleHint(true);
             }
 
             if (mainFragment != null && index == 2) {
@@ -947,16 +947,16 @@ public class KMHMainActivity extends BaseActivity implements OnComicUpdateListen
                 UMengHelper.getInstance().onEventHomePageClick("看漫圈", "", null);
                 break;
             case 1:
-                if (kindFragment == null) {
+                if (updateFragment == null) {
                     Fragment fragment = getFragmentByTag(tag);
                     if (fragment != null && fragment instanceof KMHUpdateFragment) {
-                        kindFragment = (KMHUpdateFragment) fragment;
+                        updateFragment = (KMHUpdateFragment) fragment;
                     }
-                    if (kindFragment == null) {
-                        kindFragment = KMHUpdateFragment.newInstance();
+                    if (updateFragment == null) {
+                        updateFragment = KMHUpdateFragment.newInstance();
                     }
                 }
-                switchContent(mContent, kindFragment, position);
+                switchContent(mContent, updateFragment, position);
                 UMengHelper.getInstance().onEventHomePageClick("更新", "", null);
                 break;
             case 2:
@@ -1352,8 +1352,8 @@ public class KMHMainActivity extends BaseActivity implements OnComicUpdateListen
             }
 
         } else if (id == R.id.ll_tab2) {
-            baseFragment = kindFragment;
-            if (kindFragment != null) {
+            baseFragment = updateFragment;
+            if (updateFragment != null) {
                 type = 21;
             }
         } else if (id == R.id.ll_tab3 || id == R.id.iv_tab3) {
@@ -1588,8 +1588,8 @@ public class KMHMainActivity extends BaseActivity implements OnComicUpdateListen
         String pageNames = "";
         if (position == 0 && communityFragment != null) {//看漫圈
             return communityFragment.getSelectedTabName();
-        } else if (position == 1 && kindFragment != null) {//更新
-            return kindFragment.getSelectedTabName();
+        } else if (position == 1 && updateFragment != null) {//更新
+            return updateFragment.getSelectedTabName();
         } else if (position == 2 && mainFragment != null) {//首页
             return "推荐";
         } else if (position == 3 && findFragment != null) {//书架
