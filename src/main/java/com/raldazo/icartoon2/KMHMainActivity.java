@@ -144,7 +144,7 @@ public class KMHMainActivity extends BaseActivity implements OnComicUpdateListen
     KMHUpdateFragment updateFragment;
     CircleFragment communityFragment;
     KMHRecommendFragment mainFragment;
-    KMHShelesFragment findFragment;
+    KMHShelesFragment shelvesFragment;
     BaseFragment mContent;
 
     @BindView(R.id.sub_content)
@@ -436,9 +436,9 @@ public class KMHMainActivity extends BaseActivity implements OnComicUpdateListen
                     mContent = mainFragment;
                     break;
                 case 3:
-                    findFragment = new KMHShelesFragment();
-                    findFragment.setMainActivity(this);
-                    mContent = findFragment;
+                    shelvesFragment = new KMHShelesFragment();
+                    shelvesFragment.setMainActivity(this);
+                    mContent = shelvesFragment;
                     break;
                 case 4:
                     mineFragment = KMHMineFragment.newInstance(new Bundle(), isShowTaskHint);
@@ -669,9 +669,9 @@ public class KMHMainActivity extends BaseActivity implements OnComicUpdateListen
 
             // Back first leaves the shelf's delete mode, then still goes on to change tab or count
             // the press.
-            if (findFragment != null && findFragment.mIsShowDelete) {
-                findFragment.setPatchManager(false, false);
-                findFragment.mIsShowDelete = false;
+            if (shelvesFragment != null && shelvesFragment.mIsShowDelete) {
+                shelvesFragment.setPatchManager(false, false);
+                shelvesFragment.mIsShowDelete = false;
             }
             // From any tab other than recommend, back returns to recommend instead of leaving.
             if (mContent != null && mContent != mainFragment) {//返回主界面
@@ -724,8 +724,8 @@ public class KMHMainActivity extends BaseActivity implements OnComicUpdateListen
         if (updateFragment != null) {
             updateFragment.onActivityResult(requestCode, resultCode, data);
         }
-        if (findFragment != null) {
-            findFragment.onActivityResult(requestCode, resultCode, data);
+        if (shelvesFragment != null) {
+            shelvesFragment.onActivityResult(requestCode, resultCode, data);
         }
         if (mineFragment != null) {
             mineFragment.onActivityResult(requestCode, resultCode, data);
@@ -904,8 +904,8 @@ public class KMHMainActivity extends BaseActivity implements OnComicUpdateListen
     /*****切换到书架界面***/
     public void goSubscribe() {
         gotoFragment(3);
-        if (findFragment != null) {
-            findFragment.setCurrentPager(0);
+        if (shelvesFragment != null) {
+            shelvesFragment.setCurrentPager(0);
         }
     }
 
@@ -974,17 +974,17 @@ public class KMHMainActivity extends BaseActivity implements OnComicUpdateListen
                 UMengHelper.getInstance().onEventHomePageClick("首页", "", null);
                 break;
             case 3:
-                if (findFragment == null) {
+                if (shelvesFragment == null) {
                     Fragment fragment = getFragmentByTag(tag);
                     if (fragment != null && fragment instanceof KMHShelesFragment) {
-                        findFragment = (KMHShelesFragment) fragment;
+                        shelvesFragment = (KMHShelesFragment) fragment;
                     }
-                    if (findFragment == null) {
-                        findFragment = new KMHShelesFragment();
-                        findFragment.setMainActivity(this);
+                    if (shelvesFragment == null) {
+                        shelvesFragment = new KMHShelesFragment();
+                        shelvesFragment.setMainActivity(this);
                     }
                 }
-                switchContent(mContent, findFragment, position);
+                switchContent(mContent, shelvesFragment, position);
                 UMengHelper.getInstance().onEventHomePageClick("书架", "", null);
                 break;
             case 4:
@@ -1362,11 +1362,11 @@ public class KMHMainActivity extends BaseActivity implements OnComicUpdateListen
                 type = 31;
             }
         } else if (id == R.id.ll_tab4) {
-            baseFragment = findFragment;
-            if (findFragment != null) {
+            baseFragment = shelvesFragment;
+            if (shelvesFragment != null) {
                 // Shelf page maps to type 41 + page for pages 1 to 3. Example: page 2 gives 43.
                 // Page 0 and any other value give 41.
-                int currentPager = findFragment.getMPosition();
+                int currentPager = shelvesFragment.getMPosition();
                 type = 41;
                 if (currentPager == 1) {
                     type = 42;
@@ -1592,8 +1592,8 @@ public class KMHMainActivity extends BaseActivity implements OnComicUpdateListen
             return updateFragment.getSelectedTabName();
         } else if (position == 2 && mainFragment != null) {//首页
             return "推荐";
-        } else if (position == 3 && findFragment != null) {//书架
-            return findFragment.getSelectedTabName();
+        } else if (position == 3 && shelvesFragment != null) {//书架
+            return shelvesFragment.getSelectedTabName();
         } else if (position == 4) {//我的
             return "mine";
         }
