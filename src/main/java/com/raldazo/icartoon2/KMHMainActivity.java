@@ -1794,7 +1794,7 @@ public class KMHMainActivity extends BaseActivity implements OnComicUpdateListen
             recyclerPositionListener = new KMHRecommendFragment.RecyclerPositionListener() {
                 private boolean isTop = true;
                 private Drawable chHome = SkinCompatResources.getInstance().getDrawable(R.mipmap.skin_icon_homepage_cghome);
-                private Drawable chStar = SkinCompatResources.getInstance().getDrawable(R.mipmap.skin_icon_homepage_cgarrow);
+                private Drawable chArrow = SkinCompatResources.getInstance().getDrawable(R.mipmap.skin_icon_homepage_cgarrow);
                 private Drawable ivTab3CurDra;
                 private Animation cgReduce = AnimationUtils.loadAnimation(context, R.anim.kmh_tab_cg_reduce);
                 private Animation cgEnlarge = AnimationUtils.loadAnimation(context, R.anim.kmh_tab_cg_enlarge);
@@ -1827,8 +1827,8 @@ public class KMHMainActivity extends BaseActivity implements OnComicUpdateListen
 
                                 @Override
                                 public void onAnimationEnd(Animation animation) {
-                                    ivTab3.setImageDrawable(chStar);
-                                    ivTab3CurDra = chStar;
+                                    ivTab3.setImageDrawable(chArrow);
+                                    ivTab3CurDra = chArrow;
                                     ivTab3.startAnimation(cgEnlarge);
                                 }
 
