@@ -1585,7 +1585,6 @@ public class KMHMainActivity extends BaseActivity implements OnComicUpdateListen
     //根据当前index获取当前显示tab页面名称
     private String getCurrentFragmentTitles(int position) {
         // Returns "" when the fragment for that tab does not exist yet.
-        String pageNames = "";
         if (position == 0 && communityFragment != null) {//看漫圈
             return communityFragment.getSelectedTabName();
         } else if (position == 1 && updateFragment != null) {//更新
@@ -1597,7 +1596,7 @@ public class KMHMainActivity extends BaseActivity implements OnComicUpdateListen
         } else if (position == 4) {//我的
             return "mine";
         }
-        return pageNames;
+        return "";
     }
 
     ///获取限制
