@@ -29,8 +29,6 @@ import com.canyinghao.canokhttp.callback.CanSimpleCallBack;
 import com.canyinghao.canokhttp.threadpool.FutureListener;
 import com.canyinghao.canokhttp.threadpool.Job;
 import com.canyinghao.canokhttp.threadpool.ThreadPool;
-import com.raizlabs.android.dbflow.sql.language.property.Property;
-import com.raizlabs.android.dbflow.sql.language.Operator;
 import com.raldazo.icartoon.App;
 import com.raldazo.icartoon.R;
 import com.raldazo.icartoon.base.BaseActivity;
@@ -827,7 +825,7 @@ public class DownLoadService extends Service {
                 }
                 // The comic id comes from comicBean when one is given. Otherwise it is read when
                 // the job runs, so the row written is the comic that is current at that moment.
-                DownLoadBean downLoadBean = (DownLoadBean) DBHelper.getInstance(false, DownLoadBean.class).is(false, (Operator<String>) ((Property) DownLoadBean_Table.comic_id).eq((Object) comicId)).one();
+                DownLoadBean downLoadBean = DBHelper.getInstance(false, DownLoadBean.class).is(false, DownLoadBean_Table.comic_id.eq(comicId)).one();
 
 
                 if (downLoadBean == null) {
@@ -888,7 +886,7 @@ public class DownLoadService extends Service {
         ThreadPool.getInstance().submit(new Job<Object>() {
             @Override
             public Object run() {
-                DownLoadBean downLoadBean = (DownLoadBean) DBHelper.getInstance(false, DownLoadBean.class).is(false, (Operator<String>) ((Property) DownLoadBean_Table.comic_id).eq((Object) currentComicId)).one();
+                DownLoadBean downLoadBean = DBHelper.getInstance(false, DownLoadBean.class).is(false, DownLoadBean_Table.comic_id.eq(currentComicId)).one();
                 ArrayList<DownCacheItemBean> downItemCacheList = new ArrayList<>();
 
                 ComicBean comicBean = null;
@@ -897,7 +895,7 @@ public class DownLoadService extends Service {
                 }
                 if (downLoadBean != null) {
                     List<DownLoadItemBean> downItemList = (List<DownLoadItemBean>) DBHelper.getInstance(false, DownLoadItemBean.class).is(false,
-                            (Operator<String>) ((Property) DownLoadItemBean_Table.comic_id).eq((Object) currentComicId)).is(false,
+                            DownLoadItemBean_Table.comic_id.eq(currentComicId)).is(false,
                             DownLoadBean_Table.status.eq(STATUS_DOWNLOAD)).list();
                     if (downItemList != null && !downItemList.isEmpty()) {
 
@@ -1242,7 +1240,7 @@ public class DownLoadService extends Service {
                         Map.Entry<String, SparseArray<DownLoadItemBean>> entry = it.next();
                         String comicId = entry.getKey().toString();
                         if (!TextUtils.isEmpty(comicId)) {
-                            DownLoadBean downLoadBean = (DownLoadBean) DBHelper.getInstance(false, DownLoadBean.class).is(false, (Operator<String>) ((Property) DownLoadBean_Table.comic_id).eq((Object) comicId)).one();
+                            DownLoadBean downLoadBean = DBHelper.getInstance(false, DownLoadBean.class).is(false, DownLoadBean_Table.comic_id.eq(comicId)).one();
                             if (downLoadBean == null) {
                                 downLoadBean = new DownLoadBean();
                                 downLoadBean.comic_id = comicId;
