@@ -406,12 +406,12 @@ public class DownLoadService extends Service {
 
     }
 
-    private void removeComicId(String currentComicId) {
-        if (downLoadMap.containsKey(currentComicId)) {
-            downLoadMap.remove(currentComicId);
+    private void removeComicId(String comicId) {
+        if (downLoadMap.containsKey(comicId)) {
+            downLoadMap.remove(comicId);
         }
-        if (downSelectMap.containsKey(currentComicId)) {
-            downSelectMap.remove(currentComicId);
+        if (downSelectMap.containsKey(comicId)) {
+            downSelectMap.remove(comicId);
         }
     }
 
@@ -492,25 +492,25 @@ public class DownLoadService extends Service {
     /**
      * Pauses one chapter and saves it unless notSave is set, then takes it out of the queue.
      */
-    public void stopItem(String comicId, DownLoadItemBean currentItemBean, boolean notSave) {
-        if (currentItemBean != null) {
-            currentItemBean.status = STATUS_PAUSE;
+    public void stopItem(String comicId, DownLoadItemBean itemBean, boolean notSave) {
+        if (itemBean != null) {
+            itemBean.status = STATUS_PAUSE;
             if (!notSave) {
-                DBHelper.saveItem(currentItemBean);
+                DBHelper.saveItem(itemBean);
             }
         }
-        cancelDownLoad(comicId, currentItemBean);
+        cancelDownLoad(comicId, itemBean);
     }
 
 
     /**
      * Marks the item paused without saving it, then removes it from the queue.
      */
-    public void deleteItem(String comicId, DownLoadItemBean currentItemBean) {
-        if (currentItemBean != null) {
-            currentItemBean.status = STATUS_PAUSE;
+    public void deleteItem(String comicId, DownLoadItemBean itemBean) {
+        if (itemBean != null) {
+            itemBean.status = STATUS_PAUSE;
         }
-        deleteDownLoad(comicId, currentItemBean);
+        deleteDownLoad(comicId, itemBean);
     }
 
 
