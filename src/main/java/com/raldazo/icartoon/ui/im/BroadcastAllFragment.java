@@ -180,12 +180,12 @@ public class BroadcastAllFragment extends BaseFragment implements CanRecyclerVie
     private int trumpetCount = 0;//喇叭数量
     /**
      * messagePool and messageNums are written by the bus handler and read by the timer, always
-     * inside lock. atMeMessageIdList changes go through lock2.
+     * inside lock. atMeMessageIdList changes go through atMeIdListLock.
      */
     private List<BroadcastBean> messagePool = new ArrayList<>();//消息池
     private int messageNums = 0;//消息数量
     private final Integer lock = 1;//同步锁
-    private final Integer lock2 = 2;//同步锁
+    private final Integer atMeIdListLock = 2;//同步锁
     /**
      * Paging cursors: firstId is the oldest loaded id and lastId the newest.
      */
@@ -300,7 +300,7 @@ public class BroadcastAllFragment extends BaseFragment implements CanRecyclerVie
                 timesTip++;
                 if (timesTip >= 2) {
                     timesTip = 0;
-                    synchronized (lock2) {
+                    synchronized (atMeIdListLock) {
                         atMeMessageIdList.clear();
                         broadcastAllAdapter.setAtMeMessageIdList(atMeMessageIdList);
                     }
@@ -466,7 +466,7 @@ public class BroadcastAllFragment extends BaseFragment implements CanRecyclerVie
                         isAtMeClick = false;
 
                         if (!atMeMessageIdList.contains(braodId)) {
-                            synchronized (lock2) {
+                            synchronized (atMeIdListLock) {
                                 atMeMessageIdList.add(braodId);
                                 broadcastAllAdapter.setAtMeMessageIdList(atMeMessageIdList);
                             }
@@ -758,7 +758,7 @@ public class BroadcastAllFragment extends BaseFragment implements CanRecyclerVie
                                         !atMeMessageIdList.contains(atUserBroadBean.braodId)) {
 
                                     // @我的消息在可见区域内，标记该消息
-                                    synchronized (lock2) {
+                                    synchronized (atMeIdListLock) {
                                         atMeMessageIdList.add(atUserBroadBean.braodId);
                                         broadcastAllAdapter.setAtMeMessageIdList(atMeMessageIdList);
                                     }
@@ -770,7 +770,7 @@ public class BroadcastAllFragment extends BaseFragment implements CanRecyclerVie
                             } else if (isMessageToThis && braodId != -1 && !atMeMessageIdList.contains(braodId)) {
                                 isMessageToThis = false;
                                 // 标记指定的消息
-                                synchronized (lock2) {
+                                synchronized (atMeIdListLock) {
                                     atMeMessageIdList.add(braodId);
                                     broadcastAllAdapter.setAtMeMessageIdList(atMeMessageIdList);
                                 }
