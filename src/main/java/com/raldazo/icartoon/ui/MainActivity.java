@@ -124,9 +124,9 @@ public class MainActivity extends BaseActivity implements RecommendBookID, OnCom
     LinearLayout mLlDelete;
 
     MainFragment mainFragment;
-    UpdateFragment kindFragment;
+    UpdateFragment updateFragment;
     CircleFragment communityFragment;
-    ShelvesFragment findFragment;
+    ShelvesFragment shelvesFragment;
     MyMineFragment mineFragment;
     BaseFragment mContent;
 
@@ -319,17 +319,17 @@ public class MainActivity extends BaseActivity implements RecommendBookID, OnCom
                     mContent = mainFragment;
                     break;
                 case 1:
-                    kindFragment = UpdateFragment.newInstance();
-                    mContent = kindFragment;
+                    updateFragment = UpdateFragment.newInstance();
+                    mContent = updateFragment;
                     break;
                 case 2:
                     communityFragment = new CircleFragment();
                     mContent = communityFragment;
                     break;
                 case 3:
-                    findFragment = new ShelvesFragment();
-                    findFragment.setMainActivity(this);
-                    mContent = findFragment;
+                    shelvesFragment = new ShelvesFragment();
+                    shelvesFragment.setMainActivity(this);
+                    mContent = shelvesFragment;
                     break;
                 case 4:
                     mineFragment = MyMineFragment.newInstance(new Bundle());
@@ -666,9 +666,9 @@ public class MainActivity extends BaseActivity implements RecommendBookID, OnCom
         if (!isFromView && keyCode == KeyEvent.KEYCODE_BACK) {
             // Leaving the shelf's batch delete mode does not consume the key; the same press goes
             // on to the tab switch or exit logic below.
-            if (findFragment != null && findFragment.mIsShowDelete) {
-                findFragment.setPatchManager(false, false);
-                findFragment.mIsShowDelete = false;
+            if (shelvesFragment != null && shelvesFragment.mIsShowDelete) {
+                shelvesFragment.setPatchManager(false, false);
+                shelvesFragment.mIsShowDelete = false;
             }
             // From any tab other than the main one, back first returns to the main tab and is
             // consumed; the exit check below only runs on the main tab.
@@ -720,11 +720,11 @@ public class MainActivity extends BaseActivity implements RecommendBookID, OnCom
         if (mainFragment != null) {
             mainFragment.onActivityResult(requestCode, resultCode, data);
         }
-        if (kindFragment != null) {
-            kindFragment.onActivityResult(requestCode, resultCode, data);
+        if (updateFragment != null) {
+            updateFragment.onActivityResult(requestCode, resultCode, data);
         }
-        if (findFragment != null) {
-            findFragment.onActivityResult(requestCode, resultCode, data);
+        if (shelvesFragment != null) {
+            shelvesFragment.onActivityResult(requestCode, resultCode, data);
         }
         if (mineFragment != null) {
             mineFragment.onActivityResult(requestCode, resultCode, data);
@@ -910,8 +910,8 @@ public class MainActivity extends BaseActivity implements RecommendBookID, OnCom
 
             isFirst = false;
 
-            if (kindFragment != null && index == 1) {
-                kindFragment.setUserVisibleHint(true);
+            if (updateFragment != null && index == 1) {
+                updateFragment.setUserVisibleHint(true);
             }
 
             if (mainFragment != null && index == 0) {
@@ -1062,15 +1062,15 @@ public class MainActivity extends BaseActivity implements RecommendBookID, OnCom
 
                 break;
             case 1:
-                if (kindFragment == null) {
+                if (updateFragment == null) {
                     Fragment existingFragment = getFragmentByTag(tag);
                     if (existingFragment != null && existingFragment instanceof UpdateFragment) {
-                        kindFragment = (UpdateFragment) existingFragment;
+                        updateFragment = (UpdateFragment) existingFragment;
                     }
-                    kindFragment = kindFragment == null ? UpdateFragment.newInstance() : kindFragment;
+                    updateFragment = updateFragment == null ? UpdateFragment.newInstance() : updateFragment;
                 }
 
-                switchContent(mContent, kindFragment, index);
+                switchContent(mContent, updateFragment, index);
                 UMengHelper.getInstance().onEventHomePageClick("更新", "", null);
 
                 break;
@@ -1089,20 +1089,20 @@ public class MainActivity extends BaseActivity implements RecommendBookID, OnCom
                 UMengHelper.getInstance().onEventHomePageClick("神界", "", null);
                 break;
             case 3:
-                if (findFragment == null) {
+                if (shelvesFragment == null) {
                     Fragment existingFragment = getFragmentByTag(tag);
                     if (existingFragment != null && existingFragment instanceof ShelvesFragment) {
-                        findFragment = (ShelvesFragment) existingFragment;
+                        shelvesFragment = (ShelvesFragment) existingFragment;
                     }
                     // A new shelf fragment needs setMainActivity; a restored one taken from the
                     // manager does not get it here.
-                    if (findFragment == null) {
-                        findFragment = new ShelvesFragment();
-                        findFragment.setMainActivity(this);
+                    if (shelvesFragment == null) {
+                        shelvesFragment = new ShelvesFragment();
+                        shelvesFragment.setMainActivity(this);
                     }
                 }
 
-                switchContent(mContent, findFragment, index);
+                switchContent(mContent, shelvesFragment, index);
                 UMengHelper.getInstance().onEventHomePageClick("书架", "", null);
                 break;
             case 4:
@@ -1532,12 +1532,12 @@ public class MainActivity extends BaseActivity implements RecommendBookID, OnCom
 
         if (pos == 0 && mainFragment != null) {
             return mainFragment.getSelectedTabName();
-        } else if (pos == 1 && kindFragment != null) {
-            return kindFragment.getSelectedTabName();
+        } else if (pos == 1 && updateFragment != null) {
+            return updateFragment.getSelectedTabName();
         } else if (pos == 2 && communityFragment != null) {
             return communityFragment.getSelectedTabName();
-        } else if (pos == 3 && findFragment != null) {
-            return findFragment.getSelectedTabName();
+        } else if (pos == 3 && shelvesFragment != null) {
+            return shelvesFragment.getSelectedTabName();
         } else if (pos == 4) {
             return "mine";
         }
@@ -1647,17 +1647,17 @@ public class MainActivity extends BaseActivity implements RecommendBookID, OnCom
         if (pos == 0 && mainFragment != null) {
             type = 31;
             baseFragment = mainFragment;
-        } else if (pos == 1 && kindFragment != null) {
+        } else if (pos == 1 && updateFragment != null) {
             type = 21;
-            baseFragment = kindFragment;
+            baseFragment = updateFragment;
         } else if (pos == 2 && communityFragment != null) {
 
             // The value depends on which inner tab of the community fragment is selected.
             type = communityFragment.getIndexSelected() == 1 ? 12 : 11;
             baseFragment = communityFragment;
-        } else if (pos == 3 && findFragment != null) {
+        } else if (pos == 3 && shelvesFragment != null) {
 
-            int i = findFragment.getMPosition();
+            int i = shelvesFragment.getMPosition();
 
             if (i == 1) {
                 type = 42;
@@ -1668,7 +1668,7 @@ public class MainActivity extends BaseActivity implements RecommendBookID, OnCom
             } else {
                 type = 41;
             }
-            baseFragment = findFragment;
+            baseFragment = shelvesFragment;
         } else if (pos == 4 && mineFragment != null) {
             type = 51;
             baseFragment = mineFragment;
