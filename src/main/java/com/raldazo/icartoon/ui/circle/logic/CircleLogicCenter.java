@@ -2329,9 +2329,9 @@ public class CircleLogicCenter {
                                 , TaskTriggerType.ENTER_THE_CIRCLE, String.valueOf(request.getStarIds().get(0)));
                     }
                     // putIntegerArrayListExtra needs an ArrayList, so the ids are copied into one.
-                    ArrayList<Integer> bean = new ArrayList<>();
-                    bean.addAll(request.getStarIds());
-                    intent.putIntegerArrayListExtra("intent_bean", bean);
+                    ArrayList<Integer> starIds = new ArrayList<>();
+                    starIds.addAll(request.getStarIds());
+                    intent.putIntegerArrayListExtra("intent_bean", starIds);
                     EventBus.getDefault().post(intent);
                 }
 
@@ -2378,9 +2378,9 @@ public class CircleLogicCenter {
                         UserTaskNewHelper.getInstance().executeTask((BaseActivity) mContext
                                 , TaskTriggerType.ENTER_THE_CIRCLE, String.valueOf(request.getStarIds().get(0)));
                     }
-                    ArrayList<Integer> bean = new ArrayList<>();
-                    bean.addAll(request.getStarIds());
-                    intent.putIntegerArrayListExtra("intent_bean", bean);
+                    ArrayList<Integer> starIds = new ArrayList<>();
+                    starIds.addAll(request.getStarIds());
+                    intent.putIntegerArrayListExtra("intent_bean", starIds);
                     EventBus.getDefault().post(intent);
                 }
 
@@ -2437,9 +2437,9 @@ public class CircleLogicCenter {
                     callBack.onSuccess(resultBean);
 
                     Intent intent = new Intent("ACTION_EXIT_STAR_SUCCESS");
-                    ArrayList<Integer> bean = new ArrayList<>();
-                    bean.addAll(request.getStarIds());
-                    intent.putIntegerArrayListExtra("intent_bean", bean);
+                    ArrayList<Integer> starIds = new ArrayList<>();
+                    starIds.addAll(request.getStarIds());
+                    intent.putIntegerArrayListExtra("intent_bean", starIds);
                     EventBus.getDefault().post(intent);
                 }
 
@@ -2484,9 +2484,9 @@ public class CircleLogicCenter {
                     callBack.onSuccess(resultBean);
 
                     Intent intent = new Intent("ACTION_EXIT_STAR_SUCCESS");
-                    ArrayList<Integer> bean = new ArrayList<>();
-                    bean.addAll(request.getStarIds());
-                    intent.putIntegerArrayListExtra("intent_bean", bean);
+                    ArrayList<Integer> starIds = new ArrayList<>();
+                    starIds.addAll(request.getStarIds());
+                    intent.putIntegerArrayListExtra("intent_bean", starIds);
                     EventBus.getDefault().post(intent);
                 }
 
@@ -2620,9 +2620,9 @@ public class CircleLogicCenter {
                 ResultBean resultBean = Utils.getResultBean(object);
                 if (resultBean != null && resultBean.status == 0) {
                     try {
-                        final List<MyFansBean> mItemFollowBeanList = JSON.parseArray(resultBean.data, MyFansBean.class);
-                        if (Utils.isNotEmpty(mItemFollowBeanList)) {
-                            for (MyFansBean bean : mItemFollowBeanList) {
+                        final List<MyFansBean> followBeans = JSON.parseArray(resultBean.data, MyFansBean.class);
+                        if (Utils.isNotEmpty(followBeans)) {
+                            for (MyFansBean bean : followBeans) {
                                 // Status 1 means the other user follows back; any other value
                                 // means they do not.
                                 if (1 == bean.status) {
@@ -2636,7 +2636,7 @@ public class CircleLogicCenter {
 
                             @Override
                             public List<MyFansBean> run() {
-                                return getMyFansUserRoleInfo(mItemFollowBeanList);
+                                return getMyFansUserRoleInfo(followBeans);
                             }
                         }, new FutureListener<List<MyFansBean>>() {
 
@@ -2982,8 +2982,8 @@ public class CircleLogicCenter {
                 ResultBean resultBean = Utils.getResultBean(object);
                 if (resultBean != null && resultBean.status == 0) {
                     try {
-                        final List<CircleRecommendCircleBean> userRoleInfos = JSON.parseArray(resultBean.data, CircleRecommendCircleBean.class);
-                        callBack.onSuccess(userRoleInfos);
+                        final List<CircleRecommendCircleBean> recommendCircles = JSON.parseArray(resultBean.data, CircleRecommendCircleBean.class);
+                        callBack.onSuccess(recommendCircles);
                         return;
                     } catch (Throwable t) {
                         callBack.onFailed(-1);
@@ -3027,8 +3027,8 @@ public class CircleLogicCenter {
                 ResultBean resultBean = Utils.getResultBean(object);
                 if (resultBean != null && resultBean.status == 0) {
                     try {
-                        final List<CircleRecommendTopicBean> userRoleInfos = JSON.parseArray(resultBean.data, CircleRecommendTopicBean.class);
-                        callBack.onSuccess(userRoleInfos);
+                        final List<CircleRecommendTopicBean> recommendTopics = JSON.parseArray(resultBean.data, CircleRecommendTopicBean.class);
+                        callBack.onSuccess(recommendTopics);
                     } catch (Throwable t) {
                         callBack.onFailed(-1);
                         LogUtil.e(t);
