@@ -1856,8 +1856,7 @@ public class CircleLogicCenter {
                         }
                         recommendInfoRequest.addCircle(articleBean.starid);
                         // false selects the non-discuz endpoint, which also sends openid and type.
-                        List<ArticleRelatedInfo> relatedInfos = getArticleRelatedInfo(recommendInfoRequest, false);
-                        data.relaticvInfos = relatedInfos;
+                        data.relaticvInfos = getArticleRelatedInfo(recommendInfoRequest, false);
                     }
                     emitter.onNext(data);
                     emitter.onComplete();
@@ -2512,8 +2511,7 @@ public class CircleLogicCenter {
         if (userBean == null) {
             return;
         }
-        String url = Utils.getInterfaceApi("getusernumbytype");
-        CanOkHttp.getInstance().url(url).add("openid", userBean.openid)
+        CanOkHttp.getInstance().url(Utils.getInterfaceApi("getusernumbytype")).add("openid", userBean.openid)
                 .add("type", userBean.type).setCacheType(0).get()
                 .setCallBack(new CanSimpleCallBack() {
 
