@@ -2935,7 +2935,7 @@ public class CircleLogicCenter {
             try {
                 // Updating the local IM state is best effort, and any error is printed without
                 // stopping the flow. The second argument is true only for "del".
-                ImNativeMsgHelper.getInstance().updateNativeMsgActionState((long) userid, ("del".equals(type)), null);
+                ImNativeMsgHelper.getInstance().updateNativeMsgActionState(userid, ("del".equals(type)), null);
             } catch (Throwable e) {
                 e.printStackTrace();
             }
