@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
@@ -3243,14 +3244,14 @@ public class CircleLogicCenter {
                     // gives "User_42".
                     uName = "User_" + commentBean.uid;
                 }
-                // A full-width colon follows the name. Flag 17 is
-                // Spanned.SPAN_INCLUSIVE_EXCLUSIVE: text inserted at the start of the name takes
+                // A full-width colon follows the name. With
+                // Spanned.SPAN_INCLUSIVE_EXCLUSIVE, text inserted at the start of the name takes
                 // its color and bold, and text appended after it does not.
                 SpannableString name = new SpannableString(uName + "：");
                 name.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.colorBlack)), 0, name.length(),
-                        17);
+                        Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 name.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 0, name.length(),
-                        17);
+                        Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
                 SpannableString images = null;
                 // Images are added only when requested, only for a comment whose istop is not
