@@ -2752,7 +2752,7 @@ public class RecommendFragmentHelper {
                     }
                     if (remcbean1 != null) remcbean1.arowList.add(remcbean1_1);
                 }
-                recommendComicBeans = mainBeansNews.size() > maxPositions ? mainBeansNews.subList(0, 2) : mainBeansNews;
+                recommendComicBeans = mainBeansNews.size() > maxPositions ? mainBeansNews.subList(0, maxPositions) : mainBeansNews;
                 break;
         }
 
