@@ -866,16 +866,16 @@ public class UMengHelper {
     /**
      * 广告点击
      *
-     * @param content      广告所在的页面，需为BaseActivity
+     * @param context      广告所在的页面，需为BaseActivity
      * @param sdkTypeBean: 广告实体类，提供广告ID、关联漫画/小说ID、广告类型、广告位置及外链Url
-     * @param context      被点击的视图
+     * @param view         被点击的视图
      */
-    public void onEventAdvClick(Context content, SdkTypeBean sdkTypeBean, View context) {
+    public void onEventAdvClick(Context context, SdkTypeBean sdkTypeBean, View view) {
         Map<String, String> map = new HashMap<>();
 
-        // As with onEventAdvView, the click is reported only when content is a BaseActivity.
-        if (null != content && content instanceof BaseActivity) {
-            BaseActivity activity = (BaseActivity) content;
+        // As with onEventAdvView, the click is reported only when context is a BaseActivity.
+        if (null != context && context instanceof BaseActivity) {
+            BaseActivity activity = (BaseActivity) context;
             String current_page_id = AppCallBack.getClassName(activity);
             if (map.size() < MAP_SIZE && !TextUtils.isEmpty(current_page_id)) {
                 map.put("current_page_id", current_page_id);
@@ -905,9 +905,9 @@ public class UMengHelper {
                 }
             }
             if (map.size() < MAP_SIZE) {
-                if (context != null) {
+                if (view != null) {
                     int[] location = new int[2];
-                    context.getLocationOnScreen(location);
+                    view.getLocationOnScreen(location);
                     map.put("element_position", location[0] + "," + location[1]);
                 } else {
                     map.put("element_position", "0,0");
