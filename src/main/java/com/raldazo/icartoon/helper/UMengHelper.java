@@ -1109,12 +1109,12 @@ public class UMengHelper {
         Map<String, String> map = new HashMap<>();
 
         // Clicks are reported only while a top activity exists and is not finishing.
-        Activity dialogContext = App.getInstance().getAppCallBack().getTopActivity();
-        if (dialogContext == null || dialogContext.isFinishing()) {
+        Activity topActivity = App.getInstance().getAppCallBack().getTopActivity();
+        if (topActivity == null || topActivity.isFinishing()) {
             return;
         }
 
-        String current_page_id = AppCallBack.getClassName(dialogContext);
+        String current_page_id = AppCallBack.getClassName(topActivity);
         if (map.size() < MAP_SIZE && !TextUtils.isEmpty(current_page_id)) {
             map.put("current_page_id", current_page_id);
         }
