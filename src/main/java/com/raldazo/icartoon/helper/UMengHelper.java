@@ -210,19 +210,19 @@ public class UMengHelper {
      * 活动公告点击
      *
      * @param element_text  元素文案
-     * @param context       所在视图，用于取当前页面
+     * @param view          所在视图，用于取当前页面
      * @param activity_id   活动ID
      * @param activity_name 活动名称
      * @param element_order 元素位置
      * @param element_imag  活动图片链接
      */
-    public void onEventNoticeClick(String element_text, View context,
+    public void onEventNoticeClick(String element_text, View view,
                                    String activity_id, String activity_name, String element_order, String element_imag) {
         Map<String, String> map = new HashMap<>();
 
         // Without a page id the event is dropped, which happens when the activity is finishing or
         // the lookup failed.
-        String current_page_id = getViewCurrentPageId(context);
+        String current_page_id = getViewCurrentPageId(view);
         if (TextUtils.isEmpty(current_page_id))
             return;
         map.put("current_page_id", current_page_id);
@@ -255,17 +255,17 @@ public class UMengHelper {
      * 活动公告展示
      *
      * @param element_text  元素文案
-     * @param context       所在视图，用于取当前页面
+     * @param view          所在视图，用于取当前页面
      * @param activity_id   活动ID
      * @param activity_name 活动名称
      * @param element_order 元素位置
      * @param element_imag  活动图片链接
      */
-    public void onEventNoticeView(String element_text, View context,
+    public void onEventNoticeView(String element_text, View view,
                                   String activity_id, String activity_name, String element_order, String element_imag) {
         Map<String, String> map = new HashMap<>();
 
-        String current_page_id = getViewCurrentPageId(context);
+        String current_page_id = getViewCurrentPageId(view);
         if (TextUtils.isEmpty(current_page_id))
             return;
         map.put("current_page_id", current_page_id);
@@ -356,18 +356,18 @@ public class UMengHelper {
      * 漫画详情页点击事件
      *
      * @param element_text 元素文案
-     * @param context      按钮
+     * @param view         按钮
      * @param comic_id     漫画ID
      * @param comic_name   漫画名称
      * @param copyright    版权信息
      * @param uploader     发布者
      */
-    public void onEventComicDetailClick(String element_text, View context,
+    public void onEventComicDetailClick(String element_text, View view,
                                         String comic_id, String comic_name,
                                         String copyright, String uploader) {
         Map<String, String> map = new HashMap<>();
 
-        String current_page_id = getViewCurrentPageId(context);
+        String current_page_id = getViewCurrentPageId(view);
         if (TextUtils.isEmpty(current_page_id))
             return;
         map.put("current_page_id", current_page_id);
@@ -391,11 +391,11 @@ public class UMengHelper {
             map.put("uploader_Uname", uploader);
         }
         if (map.size() < MAP_SIZE) {
-            if (context != null) {
+            if (view != null) {
                 int[] location = new int[2];
                 // Screen coordinates of the clicked view are sent as "x,y", for example "120,860".
                 // A null view is reported as "0,0".
-                context.getLocationOnScreen(location);
+                view.getLocationOnScreen(location);
                 map.put("element_position", location[0] + "," + location[1]);
             } else {
                 map.put("element_position", "0,0");
@@ -409,11 +409,11 @@ public class UMengHelper {
      * 漫画阅读页点击事件（不上报）
      *
      * @param element_text 元素文案
-     * @param context      按钮
+     * @param view         按钮
      * @param comic_id     漫画ID
      * @param comic_name   漫画名称
      */
-    public void onEventComicReadClick(String element_text, View context,
+    public void onEventComicReadClick(String element_text, View view,
                                       String comic_id, String comic_name) {
     }
 
@@ -421,13 +421,13 @@ public class UMengHelper {
     /**
      * 书单点击
      *
-     * @param context     按钮
+     * @param view        按钮
      * @param book        数据bean
-     * @param context1    传于activity，需要判断是否从channel页面跳转过来的，从channel页面是专属漫画详情页，通过channel_id统计，不再通过comicbook_click统计
+     * @param activity    传于activity，需要判断是否从channel页面跳转过来的，从channel页面是专属漫画详情页，通过channel_id统计，不再通过comicbook_click统计
      * @param exit_screen 小于等于0时按1计算
      */
 
-    public void onEventComicBookClick(View context, MainRecommendComicBean book, Activity context1, int exit_screen) {
+    public void onEventComicBookClick(View view, MainRecommendComicBean book, Activity activity, int exit_screen) {
         try {
             //获取频道id是否为空
             boolean isChannel = false;
@@ -435,11 +435,11 @@ public class UMengHelper {
             try {
                 // A DetailChannelActivity is always treated as a channel page, even when its book
                 // id is empty. A RecommendBookID page counts only when its id is non-empty.
-                if (context1 instanceof DetailChannelActivity) {
-                    channelId = ((DetailChannelActivity) context1).getBookId();
+                if (activity instanceof DetailChannelActivity) {
+                    channelId = ((DetailChannelActivity) activity).getBookId();
                     isChannel = true;
-                } else if (context1 instanceof RecommendBookID) {
-                    channelId = ((RecommendBookID) context1).getBookId();
+                } else if (activity instanceof RecommendBookID) {
+                    channelId = ((RecommendBookID) activity).getBookId();
                     isChannel = !TextUtils.isEmpty(channelId);
                 }
             } catch (Exception e) {
@@ -447,8 +447,8 @@ public class UMengHelper {
             }
 
             Map<String, String> map = new HashMap<>();
-            String current_page_id = AppCallBack.getClassName(context1);
-            if (context1 != null) {
+            String current_page_id = AppCallBack.getClassName(activity);
+            if (activity != null) {
                 map.put("current_page_id", current_page_id);
             }
             // Values of zero or below are reported as 1 screen.
@@ -494,9 +494,9 @@ public class UMengHelper {
             }
 
             if (map.size() < MAP_SIZE) {
-                if (context != null) {
+                if (view != null) {
                     int[] location = new int[2];
-                    context.getLocationOnScreen(location);
+                    view.getLocationOnScreen(location);
                     map.put("element_position", location[0] + "," + location[1]);
                 } else {
                     map.put("element_position", "0,0");
@@ -544,11 +544,11 @@ public class UMengHelper {
      * Exposure of a whole book list, sent both to the own tracking endpoint and to the analytics
      * SDK.
      */
-    public void onEventComicBookPv(MainRecommendComicBean book, Activity context1) {
+    public void onEventComicBookPv(MainRecommendComicBean book, Activity activity) {
         try {
             Map<String, String> map = new HashMap<>();
-            String current_page_id = AppCallBack.getClassName(context1);
-            if (context1 != null) {
+            String current_page_id = AppCallBack.getClassName(activity);
+            if (activity != null) {
                 map.put("current_page_id", current_page_id);
             }
             if (book != null) {
@@ -578,11 +578,11 @@ public class UMengHelper {
     /**
      * Called by setOnPage for each banner page shown. It reports to the analytics SDK only.
      */
-    public void onEventComicBookBannerPv(MainRecommendComicBean book, Activity context1) {
+    public void onEventComicBookBannerPv(MainRecommendComicBean book, Activity activity) {
         try {
             Map<String, String> map = new HashMap<>();
-            String current_page_id = AppCallBack.getClassName(context1);
-            if (context1 != null) {
+            String current_page_id = AppCallBack.getClassName(activity);
+            if (activity != null) {
                 map.put("current_page_id", current_page_id);
             }
             if (book != null) {
@@ -635,11 +635,11 @@ public class UMengHelper {
     /**
      * Exposure of one work in a book list, reported to the analytics SDK only.
      */
-    public void onEventComicBookContentPv(MainRecommendComicBean book, Activity context1) {
+    public void onEventComicBookContentPv(MainRecommendComicBean book, Activity activity) {
         try {
             Map<String, String> map = new HashMap<>();
-            String current_page_id = AppCallBack.getClassName(context1);
-            if (context1 != null) {
+            String current_page_id = AppCallBack.getClassName(activity);
+            if (activity != null) {
                 map.put("current_page_id", current_page_id);
             }
             if (book != null) {
@@ -682,14 +682,14 @@ public class UMengHelper {
      * Batch exposure of all works in one book list, sent only to the own tracking endpoint. A null
      * or empty list sends nothing.
      */
-    public void onEventComicBookContentPvSelf(List<MainRecommendComicBean> book, Activity context1) {
+    public void onEventComicBookContentPvSelf(List<MainRecommendComicBean> book, Activity activity) {
         try {
             if (book == null || book.isEmpty()) {
                 return;
             }
             Map<String, Object> map = new HashMap<>();
-            String current_page_id = AppCallBack.getClassName(context1);
-            if (context1 != null) {
+            String current_page_id = AppCallBack.getClassName(activity);
+            if (activity != null) {
                 map.put("current_page_id", current_page_id);
             }
             // Book fields come from the first entry only; the list is expected to belong to a
@@ -924,10 +924,10 @@ public class UMengHelper {
      * @param post_id      动态ID
      * @param topic_name   话题名称
      */
-    public void onEventMyPageClick(String element_text, String post_id, String topic_name, View context) {
+    public void onEventMyPageClick(String element_text, String post_id, String topic_name, View view) {
         // The overloads fill the missing arguments with null, and null fields are left out of the
         // event.
-        onEventMyPageClick(element_text, post_id, topic_name, null, context);
+        onEventMyPageClick(element_text, post_id, topic_name, null, view);
     }
 
     /**
@@ -938,8 +938,8 @@ public class UMengHelper {
      * @param topic_name   话题名称
      * @param comment_id   评论ID
      */
-    public void onEventMyPageClick(String element_text, String post_id, String topic_name, String comment_id, View context) {
-        onEventMyPageClick(element_text, post_id, topic_name, comment_id, null, null, context);
+    public void onEventMyPageClick(String element_text, String post_id, String topic_name, String comment_id, View view) {
+        onEventMyPageClick(element_text, post_id, topic_name, comment_id, null, null, view);
     }
 
     /**
@@ -953,8 +953,8 @@ public class UMengHelper {
      * @param comic_id     漫画ID（不上报）
      */
     public void onEventMyPageClick(String element_text, String post_id, String topic_name, String comment_id,
-                                   String user_name, String comic_id, View context) {
-        onEventMyPageClick(element_text, post_id, topic_name, comment_id, user_name, comic_id, null, context);
+                                   String user_name, String comic_id, View view) {
+        onEventMyPageClick(element_text, post_id, topic_name, comment_id, user_name, comic_id, null, view);
     }
 
     /**
@@ -969,10 +969,10 @@ public class UMengHelper {
      * @param function_new 红点
      */
     public void onEventMyPageClick(String element_text, String post_id, String topic_name, String comment_id,
-                                   String user_name, String comic_id, String function_new, View context) {
+                                   String user_name, String comic_id, String function_new, View view) {
         Map<String, String> map = new HashMap<>();
 
-        String current_page_id = getViewCurrentPageId(context);
+        String current_page_id = getViewCurrentPageId(view);
         if (TextUtils.isEmpty(current_page_id))
             return;
         map.put("current_page_id", current_page_id);
@@ -998,9 +998,9 @@ public class UMengHelper {
             map.put("function_new", function_new);
         }
         if (map.size() < MAP_SIZE) {
-            if (context != null) {
+            if (view != null) {
                 int[] location = new int[2];
-                context.getLocationOnScreen(location);
+                view.getLocationOnScreen(location);
                 map.put("element_position", location[0] + "," + location[1]);
             } else {
                 map.put("element_position", "0,0");
@@ -1015,8 +1015,8 @@ public class UMengHelper {
      * @param element_text 元素文案
      * @param extra        不参与上报
      */
-    public void onEventHomePageClick(String element_text, String extra, View context) {
-        onEventHomePageClick(element_text, extra, null, context);
+    public void onEventHomePageClick(String element_text, String extra, View view) {
+        onEventHomePageClick(element_text, extra, null, view);
     }
 
     /**
@@ -1077,7 +1077,7 @@ public class UMengHelper {
      * @param extra        不参与上报
      * @param function_new 红点
      */
-    public void onEventHomePageClick(String element_text, String extra, String function_new, View context) {
+    public void onEventHomePageClick(String element_text, String extra, String function_new, View view) {
         Map<String, String> map = new HashMap<>();
 
         if (!TextUtils.isEmpty(element_text)) {
@@ -1090,9 +1090,9 @@ public class UMengHelper {
             map.put("function_new", function_new);
         }
         // Unlike most clicks, the position is added without the size check.
-        if (context != null) {
+        if (view != null) {
             int[] location = new int[2];
-            context.getLocationOnScreen(location);
+            view.getLocationOnScreen(location);
             map.put("element_position", location[0] + "," + location[1]);
         } else {
             map.put("element_position", "0,0");
@@ -1105,7 +1105,7 @@ public class UMengHelper {
      *
      * @param element_text 元素文案
      */
-    public void onEventStoreClick(String element_text, View context) {
+    public void onEventStoreClick(String element_text, View view) {
         Map<String, String> map = new HashMap<>();
 
         // Clicks are reported only while a top activity exists and is not finishing.
@@ -1124,9 +1124,9 @@ public class UMengHelper {
         }
 
         if (map.size() < MAP_SIZE) {
-            if (context != null) {
+            if (view != null) {
                 int[] location = new int[2];
-                context.getLocationOnScreen(location);
+                view.getLocationOnScreen(location);
                 map.put("element_position", location[0] + "," + location[1]);
             } else {
                 map.put("element_position", "0,0");
@@ -1136,7 +1136,7 @@ public class UMengHelper {
     }
 
     // 任务页点击
-    public void onEventTaskClick(String element_text, String task_id, View context) {
+    public void onEventTaskClick(String element_text, String task_id, View view) {
         Map<String, String> map = new HashMap<>();
 
         if (map.size() < MAP_SIZE && !TextUtils.isEmpty(element_text)) {
@@ -1148,9 +1148,9 @@ public class UMengHelper {
         }
 
         if (map.size() < MAP_SIZE) {
-            if (context != null) {
+            if (view != null) {
                 int[] location = new int[2];
-                context.getLocationOnScreen(location);
+                view.getLocationOnScreen(location);
                 map.put("element_position", location[0] + "," + location[1]);
             } else {
                 map.put("element_position", "0,0");
