@@ -682,9 +682,9 @@ public class UMengHelper {
      * Batch exposure of all works in one book list, sent only to the own tracking endpoint. A null
      * or empty list sends nothing.
      */
-    public void onEventComicBookContentPvSelf(List<MainRecommendComicBean> book, Activity activity) {
+    public void onEventComicBookContentPvSelf(List<MainRecommendComicBean> books, Activity activity) {
         try {
-            if (book == null || book.isEmpty()) {
+            if (books == null || books.isEmpty()) {
                 return;
             }
             Map<String, Object> map = new HashMap<>();
@@ -694,7 +694,7 @@ public class UMengHelper {
             }
             // Book fields come from the first entry only; the list is expected to belong to a
             // single book.
-            MainRecommendComicBean comicBean = book.get(0);
+            MainRecommendComicBean comicBean = books.get(0);
             String comicBookId = "";
             String index = "";
             if (comicBean != null) {
@@ -714,14 +714,14 @@ public class UMengHelper {
             List<String> comicNames = new ArrayList<>();
             // The three lists stay parallel: entry n of each describes the same work, in list
             // order. A null entry throws, the catch below swallows it, and nothing is sent.
-            for (MainRecommendComicBean book1 : book) {
-                comicIds.add(book1.comicId);
-                comicNames.add(book1.comicName);
+            for (MainRecommendComicBean book : books) {
+                comicIds.add(book.comicId);
+                comicNames.add(book.comicName);
                 String goto_url = "";
                 // An empty actUrl is sent as "" here, not as the deep link built by the
                 // single-item events.
-                if (!TextUtils.isEmpty(book1.actUrl)) {
-                    goto_url = book1.actUrl;
+                if (!TextUtils.isEmpty(book.actUrl)) {
+                    goto_url = book.actUrl;
                 }
                 comicUrls.add(goto_url);
             }
