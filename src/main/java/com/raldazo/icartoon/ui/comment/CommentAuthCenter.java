@@ -323,7 +323,7 @@ public class CommentAuthCenter {
                 }
                 //获取对应数据
                 // 1 获取漫画评论对应的漫画名称
-                List<ChapterInfoBean> comicBeans = getCommentChapterInfo(relateIds);
+                List<ChapterInfoBean> chapterInfoBeans = getCommentChapterInfo(relateIds);
                 // 2 获取用户佩戴徽章信息
                 final List<UserWearBadgeBean> userWearBadges = getUserWearBadgesInfo(request, commentUserIds);
                 // 3 获取相关下级评论信息
@@ -346,7 +346,7 @@ public class CommentAuthCenter {
                 // 4 获取评论用户信息
                 List<CommentUserBean> commentUserBeans = getCommentUsers(opreateType, opreateId, commentUserIds);
                 //将相关数据填充
-                if (isNotEmpty(comicBeans) || isNotEmpty(commentUserBeans) || isNotEmpty(userWearBadges) || isNotEmpty(childrenCommentBeans)) {
+                if (isNotEmpty(chapterInfoBeans) || isNotEmpty(commentUserBeans) || isNotEmpty(userWearBadges) || isNotEmpty(childrenCommentBeans)) {
                     // Merging is skipped only when all four lookups came back empty, and then the
                     // beans go out as parsed. Inside it, user and badge matches keep the last hit,
                     // while the chapter name keeps the first hit because of the break.
@@ -371,8 +371,8 @@ public class CommentAuthCenter {
                             }
                         }
                         //2 设置所有评论对应的漫画名称
-                        if (isNotEmpty(comicBeans)) {
-                            for (ChapterInfoBean bean : comicBeans) {
+                        if (isNotEmpty(chapterInfoBeans)) {
+                            for (ChapterInfoBean bean : chapterInfoBeans) {
                                 if (String.valueOf(bean.chapter_topic_id).equals(item.RelateId)) {
                                     item.relateInfo = bean.chapter_name;
                                     break;
@@ -652,7 +652,7 @@ public class CommentAuthCenter {
                 }
                 //获取对应数据
                 // 1 获取漫画评论对应的漫画名称
-                List<ChapterInfoBean> comicBeans = getCommentChapterInfo(relateIds);
+                List<ChapterInfoBean> chapterInfoBeans = getCommentChapterInfo(relateIds);
                 // 2 获取用户佩戴徽章信息
                 final List<UserWearBadgeBean> userWearBadges = getUserWearBadgesInfo(request, commentUserIds);
                 // 3 获取相关下级评论信息
@@ -676,7 +676,7 @@ public class CommentAuthCenter {
                 // 4 获取评论用户信息
                 List<CommentUserBean> commentUserBeans = getCommentUsers(opreateType, opreateId, commentUserIds);
                 //将相关数据填充
-                if (isNotEmpty(comicBeans) || isNotEmpty(commentUserBeans) || isNotEmpty(userWearBadges) || isNotEmpty(childrenCommentBeans)) {
+                if (isNotEmpty(chapterInfoBeans) || isNotEmpty(commentUserBeans) || isNotEmpty(userWearBadges) || isNotEmpty(childrenCommentBeans)) {
                     for (CommentBean item : commentBeans) {
                         //1 设置所有评论用户信息
                         if (isNotEmpty(commentUserBeans)) {
@@ -695,8 +695,8 @@ public class CommentAuthCenter {
                             }
                         }
                         //2 设置所有评论对应的漫画名称
-                        if (isNotEmpty(comicBeans)) {
-                            for (ChapterInfoBean bean : comicBeans) {
+                        if (isNotEmpty(chapterInfoBeans)) {
+                            for (ChapterInfoBean bean : chapterInfoBeans) {
                                 if (String.valueOf(bean.chapter_topic_id).equals(item.RelateId)) {
                                     item.relateInfo = bean.chapter_name;
                                     break;
@@ -935,7 +935,7 @@ public class CommentAuthCenter {
                 }
                 //获取对应数据
                 // 1 获取漫画评论对应的漫画名称
-                List<ChapterInfoBean> comicBeans = getCommentChapterInfo(relateIds);
+                List<ChapterInfoBean> chapterInfoBeans = getCommentChapterInfo(relateIds);
                 // 2 获取用户佩戴徽章信息
                 final List<UserWearBadgeBean> userWearBadges = getUserWearBadgesInfo(request, commentUserIds);
                 // 3 获取相关下级评论信息
@@ -954,7 +954,7 @@ public class CommentAuthCenter {
                 // 4 获取评论用户信息
                 List<CommentUserBean> commentUserBeans = getCommentUsers(opreateType, opreateId, commentUserIds);
                 //将相关数据填充
-                if (isNotEmpty(comicBeans) || isNotEmpty(commentUserBeans) || isNotEmpty(userWearBadges) || isNotEmpty(childrenCommentBeans)) {
+                if (isNotEmpty(chapterInfoBeans) || isNotEmpty(commentUserBeans) || isNotEmpty(userWearBadges) || isNotEmpty(childrenCommentBeans)) {
                     for (CommentBean item : commentBeans) {
                         //1 设置所有评论用户信息
                         if (isNotEmpty(commentUserBeans)) {
@@ -973,8 +973,8 @@ public class CommentAuthCenter {
                             }
                         }
                         //2 设置所有评论对应的漫画名称
-                        if (isNotEmpty(comicBeans)) {
-                            for (ChapterInfoBean bean : comicBeans) {
+                        if (isNotEmpty(chapterInfoBeans)) {
+                            for (ChapterInfoBean bean : chapterInfoBeans) {
                                 if (String.valueOf(bean.chapter_topic_id).equals(item.RelateId)) {
                                     item.relateInfo = bean.chapter_name;
                                     break;
@@ -1229,11 +1229,11 @@ public class CommentAuthCenter {
                 // 1 获取评论用户信息
                 List<CommentUserBean> commentUserBeans = getCommentUsers(0, 0, commentUserIds);
                 // 2 获取漫画评论对应的漫画名称
-                List<ChapterInfoBean> comicBeans = getCommentChapterInfo(relateIds);
+                List<ChapterInfoBean> chapterInfoBeans = getCommentChapterInfo(relateIds);
                 // 3 获取用户佩戴徽章信息
                 final List<UserWearBadgeBean> userWearBadges = getUserWearBadgesInfo(request, commentUserIds);
                 //将相关数据填充
-                if (isNotEmpty(comicBeans) || isNotEmpty(commentUserBeans) || isNotEmpty(userWearBadges)) {
+                if (isNotEmpty(chapterInfoBeans) || isNotEmpty(commentUserBeans) || isNotEmpty(userWearBadges)) {
                     //1 设置所有评论用户信息
                     if (isNotEmpty(commentUserBeans)) {
                         for (CommentUserBean userBean : commentUserBeans) {
@@ -1251,8 +1251,8 @@ public class CommentAuthCenter {
                         }
                     }
                     //2 设置所有评论对应的漫画名称
-                    if (isNotEmpty(comicBeans)) {
-                        for (ChapterInfoBean bean : comicBeans) {
+                    if (isNotEmpty(chapterInfoBeans)) {
+                        for (ChapterInfoBean bean : chapterInfoBeans) {
                             if (String.valueOf(bean.chapter_topic_id).equals(commentBeans.RelateId)) {
                                 commentBeans.relateInfo = bean.chapter_name;
                                 break;
