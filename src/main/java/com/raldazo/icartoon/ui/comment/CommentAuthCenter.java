@@ -1140,7 +1140,7 @@ public class CommentAuthCenter {
             public void subscribe(ObservableEmitter<CommentBean> e) throws Exception {
                 Response result = null;
                 String body = null;
-                CommentBean commentBeans = null;
+                CommentBean commentBean = null;
                 if (isApi) {
                     result = CanOkHttp.getInstance()
                             .url(Utils.getInterfaceApi("discuz_thread_post_detail"))
@@ -1157,8 +1157,8 @@ public class CommentAuthCenter {
                         if (resultBean != null) {
                             CommentDiscuzApiBean apiBean = JSON.parseObject(resultBean.data, CommentDiscuzApiBean.class);
                             // If data holds no object, apiBean is null. The exception is caught,
-                            // and commentBeans stays null.
-                            commentBeans = apiBean.getCommentBean();
+                            // and commentBean stays null.
+                            commentBean = apiBean.getCommentBean();
                         }
 
                     } catch (Exception ee) {
@@ -1167,8 +1167,8 @@ public class CommentAuthCenter {
                     // Nothing was found. RxJava 2 does not accept null in onNext and turns it into
                     // an error, so this path reaches callback.onFailed(-1) and never
                     // onSuccess(null).
-                    if (commentBeans == null) {
-                        e.onNext(commentBeans);
+                    if (commentBean == null) {
+                        e.onNext(commentBean);
                         e.onComplete();
                         return;
                     }
@@ -1196,7 +1196,7 @@ public class CommentAuthCenter {
                             if (isNotEmpty(commentBeanList)) {
                                 // The legacy endpoint answers with a list, and only its first
                                 // entry is used.
-                                commentBeans = commentBeanList.get(0);
+                                commentBean = commentBeanList.get(0);
                             }
                         }
                     } catch (Exception ee) {
@@ -1204,8 +1204,8 @@ public class CommentAuthCenter {
                     }
                     // Same as the Discuz branch: with no comment, the null emission ends as
                     // onFailed(-1).
-                    if (commentBeans == null) {
-                        e.onNext(commentBeans);
+                    if (commentBean == null) {
+                        e.onNext(commentBean);
                         e.onComplete();
                         return;
                     }
@@ -1214,16 +1214,16 @@ public class CommentAuthCenter {
                 Set<Integer> commentUserIds = new HashSet<>();
                 Set<String> relateIds = new HashSet<>();
                 //转换成列表 去重处理
-                CommunityUtils.getReplyUserId(commentBeans);
+                CommunityUtils.getReplyUserId(commentBean);
                 //1 用户id
-                commentUserIds.add(commentBeans.useridentifier);
+                commentUserIds.add(commentBean.useridentifier);
                 //2 被回复者id
-                if (!commentUserIds.contains(commentBeans.replyUserId)) {
-                    commentUserIds.add(commentBeans.replyUserId);
+                if (!commentUserIds.contains(commentBean.replyUserId)) {
+                    commentUserIds.add(commentBean.replyUserId);
                 }
                 //3 根据不同类型获取对应的其他信息
-                if (!TextUtils.isEmpty(commentBeans.RelateId) && !relateIds.contains(commentBeans.RelateId)) {
-                    relateIds.add(commentBeans.RelateId);
+                if (!TextUtils.isEmpty(commentBean.RelateId) && !relateIds.contains(commentBean.RelateId)) {
+                    relateIds.add(commentBean.RelateId);
                 }
                 //获取对应数据
                 // 1 获取评论用户信息
@@ -1238,12 +1238,12 @@ public class CommentAuthCenter {
                     if (isNotEmpty(commentUserBeans)) {
                         for (CommentUserBean userBean : commentUserBeans) {
                             try {
-                                if (Long.parseLong(userBean.Uid) == commentBeans.useridentifier) {
-                                    commentBeans.commentUserBean = userBean;
+                                if (Long.parseLong(userBean.Uid) == commentBean.useridentifier) {
+                                    commentBean.commentUserBean = userBean;
                                 }
 
-                                if (Long.parseLong(userBean.Uid) == commentBeans.replyUserId) {
-                                    commentBeans.replyUserName = userBean.Uname;
+                                if (Long.parseLong(userBean.Uid) == commentBean.replyUserId) {
+                                    commentBean.replyUserName = userBean.Uname;
                                 }
                             } catch (NumberFormatException format) {
                                 format.printStackTrace();
@@ -1253,8 +1253,8 @@ public class CommentAuthCenter {
                     //2 设置所有评论对应的漫画名称
                     if (isNotEmpty(chapterInfoBeans)) {
                         for (ChapterInfoBean bean : chapterInfoBeans) {
-                            if (String.valueOf(bean.chapter_topic_id).equals(commentBeans.RelateId)) {
-                                commentBeans.relateInfo = bean.chapter_name;
+                            if (String.valueOf(bean.chapter_topic_id).equals(commentBean.RelateId)) {
+                                commentBean.relateInfo = bean.chapter_name;
                                 break;
                             }
                         }
@@ -1262,29 +1262,29 @@ public class CommentAuthCenter {
                     //3 设置所有用户穿戴的徽章信息
                     if (isNotEmpty(userWearBadges)) {
                         for (UserWearBadgeBean bean : userWearBadges) {
-                            if (bean.user_id.equals(String.valueOf(commentBeans.useridentifier))) {
-                                commentBeans.userWearBadgeBean = bean;
+                            if (bean.user_id.equals(String.valueOf(commentBean.useridentifier))) {
+                                commentBean.userWearBadgeBean = bean;
                             }
                         }
                     }
                 }
-                e.onNext(commentBeans);
+                e.onNext(commentBean);
                 e.onComplete();
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.newThread())
                 .map(new Function<CommentBean, CommentBean>() {
                     @Override
-                    public CommentBean apply(CommentBean commentBeans) throws Exception { //格式化内容
-                        if (commentBeans != null) {
+                    public CommentBean apply(CommentBean commentBean) throws Exception { //格式化内容
+                        if (commentBean != null) {
                             FaceConversionUtil.Config config = new FaceConversionUtil.Config();
-                            commentBeans.content = CommunityUtils.replaceAllReply(commentBeans.content);
-                            if (commentBeans.commentUserBean != null && 1 == commentBeans.commentUserBean.view_keywords) {
+                            commentBean.content = CommunityUtils.replaceAllReply(commentBean.content);
+                            if (commentBean.commentUserBean != null && 1 == commentBean.commentUserBean.view_keywords) {
                                 config.filterEnable = false;
                             }
-                            commentBeans.contentSpan = FaceConversionUtil.parseMultiContent(mContext, commentBeans.content, config);
+                            commentBean.contentSpan = FaceConversionUtil.parseMultiContent(mContext, commentBean.content, config);
                         }
-                        return commentBeans;
+                        return commentBean;
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
