@@ -453,16 +453,16 @@ public class CommentAuthCenter {
                                         // The author's name gets a trailing ":", the reply
                                         // target's name below does not. Both go through the same
                                         // string resource with id first, then name.
-                                        String useridentifier = mContext.getString(R.string.new_circle_children_comment, bean.useridentifier, bean.userName + ":");
+                                        String userText = mContext.getString(R.string.new_circle_children_comment, bean.useridentifier, bean.userName + ":");
                                         // Without a resolved reply name the reply part is dropped,
                                         // even when replyUserId is set.
                                         if (!TextUtils.isEmpty(bean.replyUserName)) {
                                             String replyText = mContext.getString(R.string.new_circle_children_comment, bean.replyUserId, bean.replyUserName);
                                             String huifu = mContext.getString(R.string.new_circle_children_comment2);
-                                            String showContent = useridentifier + huifu + replyText;
+                                            String showContent = userText + huifu + replyText;
                                             spannableStringBuilder.append(FaceConversionUtil.parseMultiContent(mContext, showContent, config));
                                         } else {
-                                            spannableStringBuilder.append(FaceConversionUtil.parseMultiContent(mContext, useridentifier, config));
+                                            spannableStringBuilder.append(FaceConversionUtil.parseMultiContent(mContext, userText, config));
                                         }
 
                                         // The image sits between the name prefix and the reply
@@ -769,14 +769,14 @@ public class CommentAuthCenter {
                                         bean.content = CommunityUtils.replaceAllReply(bean.content);
                                         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
 
-                                        String useridentifier = mContext.getString(R.string.new_circle_children_comment, bean.useridentifier, bean.userName + ":");
+                                        String userText = mContext.getString(R.string.new_circle_children_comment, bean.useridentifier, bean.userName + ":");
                                         if (!TextUtils.isEmpty(bean.replyUserName)) {
                                             String replyText = mContext.getString(R.string.new_circle_children_comment, bean.replyUserId, bean.replyUserName);
                                             String huifu = mContext.getString(R.string.new_circle_children_comment2);
-                                            String showContent = useridentifier + huifu + replyText;
+                                            String showContent = userText + huifu + replyText;
                                             spannableStringBuilder.append(FaceConversionUtil.parseMultiContent(mContext, showContent, config));
                                         } else {
-                                            spannableStringBuilder.append(FaceConversionUtil.parseMultiContent(mContext, useridentifier, config));
+                                            spannableStringBuilder.append(FaceConversionUtil.parseMultiContent(mContext, userText, config));
                                         }
 
                                         ArrayList<String> uploadImgUrl = getImageUrlList(bean.images);
@@ -1045,14 +1045,14 @@ public class CommentAuthCenter {
                                         bean.content = CommunityUtils.replaceAllReply(bean.content);
                                         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
 
-                                        String useridentifier = mContext.getString(R.string.new_circle_children_comment, bean.useridentifier, bean.userName + ":");
+                                        String userText = mContext.getString(R.string.new_circle_children_comment, bean.useridentifier, bean.userName + ":");
                                         if (!TextUtils.isEmpty(bean.replyUserName)) {
                                             String replyText = mContext.getString(R.string.new_circle_children_comment, bean.replyUserId, bean.replyUserName);
                                             String huifu = mContext.getString(R.string.new_circle_children_comment2);
-                                            String showContent = useridentifier +huifu+ replyText;
+                                            String showContent = userText +huifu+ replyText;
                                         spannableStringBuilder.append(FaceConversionUtil.parseMultiContent(mContext, showContent, config));
                                         } else {
-                                            spannableStringBuilder.append(FaceConversionUtil.parseMultiContent(mContext, useridentifier, config));
+                                            spannableStringBuilder.append(FaceConversionUtil.parseMultiContent(mContext, userText, config));
                                         }
 
                                         ArrayList<String> uploadImgUrl = getImageUrlList(bean.images);
@@ -1110,13 +1110,13 @@ public class CommentAuthCenter {
                 // around the path. Example: "a/b.jpg&1920x1080" becomes imageDomain + "a/b.jpg" +
                 // imageLimit. An entry without "&" is used whole.
                 int n = item.indexOf("&");
-                String suffix = "";
+                String path = "";
                 if (n >= 0 && n < item.length()) {
-                    suffix = item.substring(0, n);
+                    path = item.substring(0, n);
                 } else {
-                    suffix = item;
+                    path = item;
                 }
-                String urlImg = imageDomain + suffix + imageLimit;
+                String urlImg = imageDomain + path + imageLimit;
                 ArrayList<String> uploadImgUrl = new ArrayList<>();
                 uploadImgUrl.add(urlImg);
                 return uploadImgUrl;
@@ -2580,8 +2580,8 @@ public class CommentAuthCenter {
                                             // here leaves imageUrl unset, and the item is still
                                             // shown.
                                             int jpgIndex = full.indexOf("jpg");
-                                            String suffix = jpgIndex < 0 ? full : full.substring(0, jpgIndex + 3);
-                                            String url = imageDomain + suffix + imageLimit;
+                                            String path = jpgIndex < 0 ? full : full.substring(0, jpgIndex + 3);
+                                            String url = imageDomain + path + imageLimit;
                                             bean.satellite.imageUrl = url;
                                         }
                                     } catch (Exception e) {
