@@ -1724,12 +1724,12 @@ public class CommentAuthCenter {
      * 发布 评论 或者 下级评论
      *
      * @param file
-     * @param content
+     * @param postBean
      * @param callback
      */
-    public void doCommentSend(String file, CommentPostBean content, final CommentAuthCallback callback) {
+    public void doCommentSend(String file, CommentPostBean postBean, final CommentAuthCallback callback) {
         // Uses the legacy API.
-        this.doCommentSend(file, content, callback, false);
+        this.doCommentSend(file, postBean, callback, false);
     }
 
     /**
@@ -2154,8 +2154,8 @@ public class CommentAuthCenter {
     /**
      * Same rule as the comic activity, for star comments, with its own flag.
      */
-    private void operationCommentStarAct(String openid, String openType, String comicId) {
-        boolean intercept = !OperationActHelper.isAbleJoinAct("commentstar", comicId);
+    private void operationCommentStarAct(String openid, String openType, String starId) {
+        boolean intercept = !OperationActHelper.isAbleJoinAct("commentstar", starId);
         if (mContext != null
                 && mContext instanceof BaseActivity
                 && !isReqCommentStarActApiing
@@ -2166,7 +2166,7 @@ public class CommentAuthCenter {
                 public void onCallBack(ResultBean resultBean, OperationActLotteryBean operationActBean) {
                     isReqCommentStarActApiing = false;
                 }
-            }, (BaseActivity) mContext, comicId, openid, openType);
+            }, (BaseActivity) mContext, starId, openid, openType);
         }
 
     }
