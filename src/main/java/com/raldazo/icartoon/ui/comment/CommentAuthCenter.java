@@ -2185,12 +2185,12 @@ public class CommentAuthCenter {
                 Object object = aCache.getAsObject("SAVE_COMMENT_SEN_TIME");
                 if (object != null) {
                     long old = (long) object;
-                    // intercept is true once more than 30 minutes have passed: 30 * 60 * 1000 =
+                    // isExpired is true once more than 30 minutes have passed: 30 * 60 * 1000 =
                     // 1,800,000 ms. A list saved 20 minutes ago (1,200,000 ms) is still fresh. In
                     // that case the call returns at once with onSuccess(null) and sends no
                     // request.
-                    boolean intercept = System.currentTimeMillis() - old > 30 * 60 * 1000;//间隔半个小时更新
-                    if (!intercept) {
+                    boolean isExpired = System.currentTimeMillis() - old > 30 * 60 * 1000;//间隔半个小时更新
+                    if (!isExpired) {
                         if (callback != null) {
                             callback.onSuccess(null);
                         }
