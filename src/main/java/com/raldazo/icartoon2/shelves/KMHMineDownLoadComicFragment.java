@@ -26,8 +26,6 @@ import com.canyinghao.canrecyclerview.LinearLayoutManagerFix;
 import com.canyinghao.canrecyclerview.RecyclerViewEmpty;
 import com.canyinghao.canrecyclerview.VerticalDividerItemDecoration;
 import com.canyinghao.canrefresh.CanRefreshLayout;
-import com.raizlabs.android.dbflow.sql.language.property.Property;
-import com.raizlabs.android.dbflow.sql.language.Operator;
 import com.raldazo.icartoon.base.BaseFragment;
 import com.raldazo.icartoon.helper.DBHelper;
 import com.raldazo.icartoon.helper.FileHelper;
@@ -191,7 +189,7 @@ public class KMHMineDownLoadComicFragment extends BaseFragment implements Future
             public Object run() {
                 // Only item rows with status 4 release files or cached images. All item rows of
                 // the comic are deleted below regardless of status.
-                List<DownLoadItemBean> releaseList = DBHelper.getInstance(false, DownLoadItemBean.class).is(false, (Operator<String>) ((Property) DownLoadItemBean_Table.comic_id).is((Object) bean.comic_id)).is(false, DownLoadItemBean_Table.status.is(4)).list();
+                List<DownLoadItemBean> releaseList = DBHelper.getInstance(false, DownLoadItemBean.class).is(false, DownLoadItemBean_Table.comic_id.is(bean.comic_id)).is(false, DownLoadItemBean_Table.status.is(4)).list();
                 if (releaseList != null && !releaseList.isEmpty()) {
                     for (DownLoadItemBean releaseBean : releaseList) {
                         if (!TextUtils.isEmpty(releaseBean.paths)) {
@@ -214,8 +212,8 @@ public class KMHMineDownLoadComicFragment extends BaseFragment implements Future
                         }
                     }
                 }
-                DBHelper.getInstance(true, DownLoadItemBean.class).is(false, (Operator<String>) ((Property) DownLoadItemBean_Table.comic_id).is((Object) bean.comic_id)).execute();
-                DBHelper.getInstance(true, DownLoadBean.class).is(false, (Operator<String>) ((Property) DownLoadBean_Table.comic_id).is((Object) bean.comic_id)).execute();
+                DBHelper.getInstance(true, DownLoadItemBean.class).is(false, DownLoadItemBean_Table.comic_id.is(bean.comic_id)).execute();
+                DBHelper.getInstance(true, DownLoadBean.class).is(false, DownLoadBean_Table.comic_id.is(bean.comic_id)).execute();
                 DownCacheUtils.deleteCacheFile(bean.comic_id);
                 return null;
             }
@@ -241,7 +239,7 @@ public class KMHMineDownLoadComicFragment extends BaseFragment implements Future
      */
     private void getLocalList() {
         // Records with a usable comic_id, ordered by download_time.
-        downLoadList = DBHelper.getInstance(false, DownLoadBean.class).is(false, DownLoadBean_Table.comic_id.isNotNull()).is(false, (Operator<String>) ((Property) DownLoadBean_Table.comic_id).notEq((Object) "")).orderBy(DownLoadBean_Table.download_time, false).list();
+        downLoadList = DBHelper.getInstance(false, DownLoadBean.class).is(false, DownLoadBean_Table.comic_id.isNotNull()).is(false, DownLoadBean_Table.comic_id.notEq("")).orderBy(DownLoadBean_Table.download_time, false).list();
         // An empty list keeps later iteration and the adapter free of null.
         if (downLoadList == null) {
             downLoadList = new ArrayList<>();

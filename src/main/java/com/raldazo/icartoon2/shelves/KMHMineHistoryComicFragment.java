@@ -26,8 +26,6 @@ import com.canyinghao.canrecyclerview.LinearLayoutManagerFix;
 import com.canyinghao.canrecyclerview.RecyclerViewEmpty;
 import com.canyinghao.canrecyclerview.VerticalDividerItemDecoration;
 import com.canyinghao.canrefresh.CanRefreshLayout;
-import com.raizlabs.android.dbflow.sql.language.property.Property;
-import com.raizlabs.android.dbflow.sql.language.Operator;
 import com.raldazo.icartoon.App;
 import com.raldazo.icartoon.base.BaseFragment;
 import com.raldazo.icartoon.helper.DBHelper;
@@ -252,7 +250,7 @@ public class KMHMineHistoryComicFragment extends BaseFragment implements CanRecy
                             .is(false, CollectionBean_Table.type.eq(0))
 
                             .is(false, CollectionBean_Table.comic_id.isNotNull())
-                            .is(false, (Operator<String>) ((Property) CollectionBean_Table.comic_id).notEq(""))
+                            .is(false, CollectionBean_Table.comic_id.notEq(""))
 
                             .orderBy(CollectionBean_Table.collection_time, false).limit(Utils.getLimitCollection()).list();
 
@@ -429,7 +427,7 @@ public class KMHMineHistoryComicFragment extends BaseFragment implements CanRecy
         if (loadingView == null) return;
         //删除数据库
         DBHelper.getInstance(true, CollectionBean.class).is(false, CollectionBean_Table.type.eq(0))
-                .is(false, (Operator<String>) ((Property) CollectionBean_Table.comic_id).eq(bean.comic_id))
+                .is(false, CollectionBean_Table.comic_id.eq(bean.comic_id))
                 .execute();
 
         // Removes the row from the adapter only if it is still in the current list; the database

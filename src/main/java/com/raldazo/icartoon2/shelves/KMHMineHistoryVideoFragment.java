@@ -26,8 +26,6 @@ import com.canyinghao.canrecyclerview.LinearLayoutManagerFix;
 import com.canyinghao.canrecyclerview.RecyclerViewEmpty;
 import com.canyinghao.canrecyclerview.VerticalDividerItemDecoration;
 import com.canyinghao.canrefresh.CanRefreshLayout;
-import com.raizlabs.android.dbflow.sql.language.property.Property;
-import com.raizlabs.android.dbflow.sql.language.Operator;
 import com.raldazo.icartoon.App;
 import com.raldazo.icartoon.base.BaseFragment;
 import com.raldazo.icartoon.helper.DBHelper;
@@ -187,7 +185,7 @@ public class KMHMineHistoryVideoFragment extends BaseFragment implements CanRecy
                 if (userBean == null) {
                     return new ArrayList<VCRecordModel>();
                 }
-                return DBHelper.getInstance(false, VCRecordModel.class).is(false, (Operator<String>) ((Property) VCRecordModel_Table.Uid).eq((Object) userBean.Uid)).is(false, VCRecordModel_Table.comicId.isNotNull())
+                return DBHelper.getInstance(false, VCRecordModel.class).is(false, VCRecordModel_Table.Uid.eq(userBean.Uid)).is(false, VCRecordModel_Table.comicId.isNotNull())
                         .orderBy(VCRecordModel_Table.recordTime, false).limit(Utils.getLimitCollection()).list();
             }
         }, new FutureListener<List>() {

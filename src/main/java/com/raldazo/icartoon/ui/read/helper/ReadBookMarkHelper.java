@@ -14,8 +14,6 @@ import com.canyinghao.canokhttp.callback.CanSimpleCallBack;
 import com.canyinghao.canokhttp.threadpool.FutureListener;
 import com.canyinghao.canokhttp.threadpool.Job;
 import com.canyinghao.canokhttp.threadpool.ThreadPool;
-import com.raizlabs.android.dbflow.sql.language.property.Property;
-import com.raizlabs.android.dbflow.sql.language.Operator;
 import com.raldazo.icartoon.App;
 import com.raldazo.icartoon.R;
 import com.raldazo.icartoon.constant.Constants;
@@ -95,7 +93,7 @@ public class ReadBookMarkHelper {
      */
     public List<BookMarkBean> QueryBookmarks(String comic_id) {
         return DBHelper.getInstance(false, BookMarkBean.class)
-                .is(false, (Operator<String>) ((Property) BookMarkBean_Table.comic_id).eq((Object) comic_id))
+                .is(false, BookMarkBean_Table.comic_id.eq(comic_id))
                 .orderBy(BookMarkBean_Table.add_time, false)
                 .limit(5)
                 .list();
@@ -107,7 +105,7 @@ public class ReadBookMarkHelper {
      */
     public List<BookMarkBean> QueryBookmarksTimeMin(String comic_id) {
         return DBHelper.getInstance(false, BookMarkBean.class)
-                .is(false, (Operator<String>) ((Property) BookMarkBean_Table.comic_id).eq((Object) comic_id))
+                .is(false, BookMarkBean_Table.comic_id.eq(comic_id))
                 .orderBy(BookMarkBean_Table.add_time, true)
                 .limit(5)
                 .list();
