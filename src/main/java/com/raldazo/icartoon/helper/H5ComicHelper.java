@@ -86,7 +86,7 @@ public class H5ComicHelper implements ReadPayComicInterface {
         this.activity = activity;
         itemMap = new LinkedHashMap<>();
         if (intent.hasExtra("intent_bean")) {
-            comicBean = (ComicBean) UncheckedUtil.cast(intent.getSerializableExtra("intent_bean"));
+            comicBean = UncheckedUtil.cast(intent.getSerializableExtra("intent_bean"));
         }
         if (intent.hasExtra("isShareGet")) {
             mIsShareGet = intent.getBooleanExtra("isShareGet", false);
@@ -99,7 +99,7 @@ public class H5ComicHelper implements ReadPayComicInterface {
         }
 
         if (intent.hasExtra("intent_goto")) {
-            popItemBean = (ChapterListItemBean) UncheckedUtil.cast(intent.getSerializableExtra("intent_goto"));
+            popItemBean = UncheckedUtil.cast(intent.getSerializableExtra("intent_goto"));
         }
         if (comicBean != null && comicBean.comic_chapter != null && !comicBean.comic_chapter.isEmpty()) {
             List<ChapterListItemBean> comicChapterList = new ArrayList<>();

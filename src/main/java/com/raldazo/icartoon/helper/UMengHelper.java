@@ -1653,7 +1653,7 @@ public class UMengHelper {
             if (obj instanceof Map) {
                 // The cast does not copy the map, so the caller's map is changed by everything
                 // below. A caller that needs the untouched values must copy them before calling.
-                map = (Map<String, Object>) UncheckedUtil.cast(obj);
+                map = UncheckedUtil.cast(obj);
 
                 try {
                     // Each page id key is rewritten to "label_className" form through

@@ -415,7 +415,7 @@ public class AddLikeComicActivity extends SwipeBackActivity {
         String action = intent.getAction();
         switch (action) {
             case "ACTION_ADD_COMIC_2_BOOK_MENU": {
-                List<BookComicInfoBean> mComicInfoBeans = (List<BookComicInfoBean>) UncheckedUtil.cast(intent.getSerializableExtra(BookComicInfoBean.class.getSimpleName()));
+                List<BookComicInfoBean> mComicInfoBeans = UncheckedUtil.cast(intent.getSerializableExtra(BookComicInfoBean.class.getSimpleName()));
                 if (mComicInfoBeans == null || mComicInfoBeans.size() <= 0) {
                     return;
                 }

@@ -829,7 +829,7 @@ public class MainActivity extends BaseActivity implements RecommendBookID, OnCom
             }
         } else if ("IM_SYSTEM_RECEIVE".equals(intent.getAction())) {
             try {
-                BroadcastBean broadcastBean = (BroadcastBean) UncheckedUtil.cast(intent.getSerializableExtra("intent_bean"));
+                BroadcastBean broadcastBean = UncheckedUtil.cast(intent.getSerializableExtra("intent_bean"));
 
                 // Milliseconds since ImClient last showed a broadcast; used below to decide
                 // whether the new one must wait.

@@ -113,7 +113,7 @@ public class OpenAdvActivity extends BaseActivity {
             comicId = intent.getStringExtra("comicId");
         }
         if (intent.hasExtra("intent_bean")) {
-            advBean = (OpenAdvBean) UncheckedUtil.cast(intent.getSerializableExtra("intent_bean"));
+            advBean = UncheckedUtil.cast(intent.getSerializableExtra("intent_bean"));
         }
         if (intent.hasExtra("intent_other")) {
             isFromCover = intent.getBooleanExtra("intent_other", true);

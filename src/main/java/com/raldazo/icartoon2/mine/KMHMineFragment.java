@@ -491,7 +491,7 @@ public class KMHMineFragment extends BaseFragment implements View.OnClickListene
                 break;
             case "ACTION_NEW_RTASKR_TASK": //新任务系统
                 if (intent.hasExtra("intent_bean")) {
-                    userBean = (UserBean) UncheckedUtil.cast(intent.getSerializableExtra("intent_bean"));
+                    userBean = UncheckedUtil.cast(intent.getSerializableExtra("intent_bean"));
                     setUserInfo(userBean);
                 }
                 break;

@@ -120,7 +120,7 @@ public class KMHBookDetailActivity extends SwipeBackActivity implements View.OnC
         ButterKnife.bind(this);
         // A "bookId" extra takes priority over the bean's book_id. With the id-only entry point,
         // the bean is empty, so title and comic_num start out blank until something sets them.
-        mBookListBean = (BookListBean) UncheckedUtil.cast(getIntent().getSerializableExtra(BookListBean.class.getSimpleName()));
+        mBookListBean = UncheckedUtil.cast(getIntent().getSerializableExtra(BookListBean.class.getSimpleName()));
         if (mBookListBean == null) {
             mBookListBean = new BookListBean();
         }
@@ -753,7 +753,7 @@ public class KMHBookDetailActivity extends SwipeBackActivity implements View.OnC
             case "ACTION_ADD_COMIC_2_BOOK_MENU":       // 添加漫画到书单
                 // The selected comics arrive as a serializable extra and are sent as one
                 // comma-joined request.
-                List<BookComicInfoBean> comicInfoBeanList = (List<BookComicInfoBean>) UncheckedUtil.cast(intent.getSerializableExtra(BookComicInfoBean.class.getSimpleName()));
+                List<BookComicInfoBean> comicInfoBeanList = UncheckedUtil.cast(intent.getSerializableExtra(BookComicInfoBean.class.getSimpleName()));
                 String ids = joinComicIds(comicInfoBeanList);
                 addComic2Book(ids);
                 break;

@@ -819,7 +819,7 @@ public class CircleArticleAdapter extends CanRVHFAdapter<CommentBean, Integer, A
                     public void onResponseAdvCallBack(Object response) {
                         if (response instanceof OpenAdvBean) {
                             // 自有广告
-                            OpenAdvBean openAdv = (OpenAdvBean) UncheckedUtil.cast(response);
+                            OpenAdvBean openAdv = UncheckedUtil.cast(response);
                             viewGroup.setVisibility(View.VISIBLE);
 
                             AdvUpHelper.getInstance().addOwnAdv_750_188(mContext, viewGroup, openAdv);

@@ -327,7 +327,7 @@ public class RecommendMoreAdapter extends CanRVHeaderFooterAdapter<BookInfoBean.
                         }
 
                        heightView = h;
-                        LogUtil.log((Object) ("heightView:" + heightView));
+                        LogUtil.log("heightView:" + heightView);
                         Bitmap bm = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), h);
                         imageView.setImageBitmap(bm);
                         layoutParams.height = h;

@@ -170,7 +170,7 @@ public class BookInputActivity extends SwipeBackActivity {
         mType = intent.getIntExtra("type", 0);
         // The list extra is optional; startActivityAddLikeComic never sets it. The null check
         // below replaces it with an empty list, so the routing code always passes a non-null list.
-        mHasAddInfoBeanList = (List<BookComicInfoBean>) UncheckedUtil.cast(intent.getSerializableExtra(BookComicInfoBean.class.getSimpleName()));
+        mHasAddInfoBeanList = UncheckedUtil.cast(intent.getSerializableExtra(BookComicInfoBean.class.getSimpleName()));
         isAddLikeComic = intent.getBooleanExtra("isAddLikeComic",false);
         mkStarsLogicCenter = new CommunityLogicCenter(context);
         // Types 1 and 2 get their own hint; other types keep the layout's hint.
@@ -224,7 +224,7 @@ public class BookInputActivity extends SwipeBackActivity {
                     @Override
                     public void onResponseAdvCallBack(Object ob) {
                         if (ob instanceof OpenAdvBean) {
-                            OpenAdvBean bean = (OpenAdvBean) UncheckedUtil.cast(ob);
+                            OpenAdvBean bean = UncheckedUtil.cast(ob);
                             flAd.setVisibility(View.VISIBLE);
                             AdvUpHelper.getInstance().addOwnAdv_750_150(context, flAd, bean);
                         } else if (o instanceof OpenAdvBean) {
@@ -587,7 +587,7 @@ public class BookInputActivity extends SwipeBackActivity {
         ArrayList<String> searchHistoryList = null;
         ACache aCache = Utils.getACache(context);
         if (aCache != null) {
-            searchHistoryList = (ArrayList<String>) UncheckedUtil.cast(aCache.getAsObject("search_history"));
+            searchHistoryList = UncheckedUtil.cast(aCache.getAsObject("search_history"));
         }
 
         // The history section is hidden when nothing is cached or the cache is unavailable.
@@ -648,7 +648,7 @@ public class BookInputActivity extends SwipeBackActivity {
 
         ArrayList<String> searchHistoryList = null;
         if (aCache != null) {
-            searchHistoryList = (ArrayList<String>) UncheckedUtil.cast(aCache.getAsObject("search_history"));
+            searchHistoryList = UncheckedUtil.cast(aCache.getAsObject("search_history"));
         }
 
         if (searchHistoryList == null) {
@@ -808,7 +808,7 @@ public class BookInputActivity extends SwipeBackActivity {
         ArrayList<String> searchHistoryList = null;
         ACache aCache = Utils.getACache(context);
         if (aCache != null) {
-            searchHistoryList = (ArrayList<String>) UncheckedUtil.cast(aCache.getAsObject("search_history"));
+            searchHistoryList = UncheckedUtil.cast(aCache.getAsObject("search_history"));
         }
 
         if (searchHistoryList == null || searchHistoryList.isEmpty()) {

@@ -1236,7 +1236,7 @@ public class NewCommentActivity extends SwipeBackActivity implements View.OnClic
                 // Without intent_bean nothing changes. Matching is by id across all three lists,
                 // and only iselite and istop are copied over.
                 if (intent.hasExtra("intent_bean")) {
-                    CommentBean bean = (CommentBean) UncheckedUtil.cast(intent.getSerializableExtra("intent_bean"));
+                    CommentBean bean = UncheckedUtil.cast(intent.getSerializableExtra("intent_bean"));
                     for (CommentBean data : hotList) {
                         if (data.id != bean.id) {
                             continue;

@@ -1149,7 +1149,7 @@ public class CommunityArticleEditActivity extends SwipeBackActivity implements V
                     try {
                         List<String> lists = new ArrayList<>();
                         if (data.hasExtra("intent_other")) {
-                            lists = (List<String>) UncheckedUtil.cast(data.getSerializableExtra("intent_other"));
+                            lists = UncheckedUtil.cast(data.getSerializableExtra("intent_other"));
                         }
                         // The returned options replace the current ones. The adapter is created on
                         // first use, and tapping an item reopens the vote editor with the same
@@ -1185,7 +1185,7 @@ public class CommunityArticleEditActivity extends SwipeBackActivity implements V
                     // Only resultCode 1004 with data carries picked items. The refocus below runs
                     // whatever the result was.
                     if (data != null && resultCode == 1004) {
-                        final ArrayList<ImageItem> images = (ArrayList<ImageItem>) UncheckedUtil.cast(data.getSerializableExtra("extra_result_items"));
+                        final ArrayList<ImageItem> images = UncheckedUtil.cast(data.getSerializableExtra("extra_result_items"));
                         if (images != null) {
                             // Resizing, watermarking and reading sizes happen off the UI thread.
                             // Only items without a url are processed, and the picked list is
@@ -1261,7 +1261,7 @@ public class CommunityArticleEditActivity extends SwipeBackActivity implements V
                     if (data == null) {
                         return;
                     }
-                    ArrayList<ImageItem> images = (ArrayList<ImageItem>) UncheckedUtil.cast(data.getSerializableExtra("extra_image_items"));
+                    ArrayList<ImageItem> images = UncheckedUtil.cast(data.getSerializableExtra("extra_image_items"));
                     ArrayList<ImageItem> removes = new ArrayList<>();
                     if (images != null) {
                         // Any selected image missing from the list returned by preview is removed

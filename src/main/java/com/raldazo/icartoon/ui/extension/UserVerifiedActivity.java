@@ -173,7 +173,7 @@ public class UserVerifiedActivity extends SwipeBackActivity{
         initAgreement();
         Intent intent = getIntent();
         if(intent.hasExtra("intent_bean")){
-            userIdCardStatusBean = (UserIdCardStatusBean) UncheckedUtil.cast(intent.getSerializableExtra("intent_bean"));
+            userIdCardStatusBean = UncheckedUtil.cast(intent.getSerializableExtra("intent_bean"));
         }
         userBean =App.getInstance().getUserBean();
         // Without a status bean from the caller, the status is loaded here behind the progress
@@ -486,7 +486,7 @@ public class UserVerifiedActivity extends SwipeBackActivity{
                     // the try, leaving file1 null, so nothing is uploaded.
                     if(resultCode==ImageGridActivity.RESULT_CODE_ITEMS) {
                         try {
-                            ArrayList<ImageItem> images = (ArrayList<ImageItem>) UncheckedUtil.cast(data.getSerializableExtra("extra_result_items"));
+                            ArrayList<ImageItem> images = UncheckedUtil.cast(data.getSerializableExtra("extra_result_items"));
                             if (images != null) {
                                 String url = images.get(0).path;
                                 file1 = new File(url);

@@ -115,7 +115,7 @@ public class FreeReadingHistoryDetailActivity extends SwipeBackActivity implemen
         // stay null.
         Intent intent = getIntent();
         if (intent.hasExtra("intent_bean")) {
-            freeReadingHistoryBean = (FreeReadingHistoryBean) UncheckedUtil.cast(intent.getSerializableExtra("intent_bean"));
+            freeReadingHistoryBean = UncheckedUtil.cast(intent.getSerializableExtra("intent_bean"));
             actionType = freeReadingHistoryBean.getShare_action();
             mChapterId = freeReadingHistoryBean.getChapter_id();
             mComicId = freeReadingHistoryBean.getComic_id();

@@ -77,7 +77,7 @@ public class FreeReadingHistoryDetailUpActivity extends SwipeBackActivity {
 
         Intent intent = getIntent();
         if (intent.hasExtra("intent_bean")) {
-            freeReadingHistoryBean = (FreeReadingHistoryUpBean.ItemsBean) UncheckedUtil.cast(intent.getSerializableExtra("intent_bean"));
+            freeReadingHistoryBean = UncheckedUtil.cast(intent.getSerializableExtra("intent_bean"));
         }
 
         // The cover URL comes from the comic id through replaceFrontUrl_3_4, the same helper the

@@ -1083,7 +1083,7 @@ public class PrivateChatActivity extends SwipeBackActivity implements CanRefresh
         circleImageUploadCenter.uploadIMImage(wrapper.imageItem.path, new CircleImageUploadCenter.UpLoadCallBack() {
             @Override
             public void onUpload(final String url) {
-                LogUtil.b((Object) ("onUpload start,url is " + url));
+                LogUtil.b("onUpload start,url is " + url);
                 // Once content holds the uploaded URL, imageLocal is cleared. The resend dialog
                 // treats an image as never uploaded only when content is empty and imageLocal is
                 // set. Keeping this pair consistent decides whether a retry uploads again or only
@@ -1100,7 +1100,7 @@ public class PrivateChatActivity extends SwipeBackActivity implements CanRefresh
 
             @Override
             public void onFailed() {
-                LogUtil.b((Object) "onFailed start");
+                LogUtil.b("onFailed start");
                // Failure and progress callbacks touch adapter state, so they hop to the UI thread.
                // ret 2 with sendStatus 0 is the failed state, the same pair handleSendMsgReply
                // sets. It is saved so the failure survives a reload.
@@ -1119,7 +1119,7 @@ public class PrivateChatActivity extends SwipeBackActivity implements CanRefresh
 
             @Override
             public void onProgress(final float uplaodProgress) {
-                LogUtil.b((Object) ("onProgress start,progress is " +uplaodProgress));
+                LogUtil.b("onProgress start,progress is " +uplaodProgress);
                 // The progress value is written from the callback's thread, and only the notify is
                 // posted to the UI thread.
                 wrapper.imMessageItem.uplaodProgress = uplaodProgress;

@@ -227,7 +227,7 @@ public class RecommendMoreNewB2Activity extends SwipeBackActivity implements Vie
             @Override
             public void onPageSelected(int position) {
                 try{
-                    LogUtil.log((Object) ("onPageSelected:"+position));
+                    LogUtil.log("onPageSelected:"+position);
                     currentPosition = position;
                     // The pager loops forever, so it reports positions past the end of the list.
                     // The modulo maps them back to a list index: with 5 books, position 7 shows
@@ -483,7 +483,7 @@ public class RecommendMoreNewB2Activity extends SwipeBackActivity implements Vie
                     adapter.setOnItemClickListener(new RecommendMorePagerAdapter.onItemClickListener() {
                         @Override
                         public void onItemSelected(int position, BookInfoBean.BookListBean bookListBean) {
-                            LogUtil.log((Object) ("onItemSelected:" + position));
+                            LogUtil.log("onItemSelected:" + position);
                             // currentPosition is the raw looping pager position, while the adapter
                             // reports a list index, so both are reduced to the same range. For
                             // example, with 5 books and currentPosition 7, only index 2 counts as

@@ -285,7 +285,7 @@ public class EditUserDataActivity extends SwipeBackActivity implements View.OnCl
         loadingView.setProgress(true, false, "");
         Intent intent = getIntent();
         if (intent.hasExtra("intent_bean")) {
-            userBean = (UserBean) UncheckedUtil.cast(intent.getSerializableExtra("intent_bean"));
+            userBean = UncheckedUtil.cast(intent.getSerializableExtra("intent_bean"));
         }
         if (intent.hasExtra("intent_boolean")) {
             isChangeGender = intent.getBooleanExtra("intent_boolean", false);
@@ -904,7 +904,7 @@ public class EditUserDataActivity extends SwipeBackActivity implements View.OnCl
             }
 
         } else if ("ACTION_UPDATE_USER_HOME".equals(intent.getAction())) {//修改籍贯
-            CountryAndCityBean bean = (CountryAndCityBean) UncheckedUtil.cast(intent.getSerializableExtra("intent_bean"));
+            CountryAndCityBean bean = UncheckedUtil.cast(intent.getSerializableExtra("intent_bean"));
             if (bean != null) {
                 StringBuilder buffer = new StringBuilder();
                 if (bean.countryCode.equals("1")) {

@@ -385,7 +385,7 @@ public class PwdResetFirstActivity extends SwipeBackActivity {
             switch (requestCode) {
                 case 2:
                     if (data != null && data.hasExtra("intent_bean")) {
-                        AreaCode areaCode = (AreaCode) UncheckedUtil.cast(data.getSerializableExtra("intent_bean"));
+                        AreaCode areaCode = UncheckedUtil.cast(data.getSerializableExtra("intent_bean"));
                         if (areaCode != null) {
                             // The text shows "+" + IsoCode, for example "+86" for IsoCode "86",
                             // while the tag keeps CountryCode, which is what sendPhoneCode posts.
@@ -396,7 +396,7 @@ public class PwdResetFirstActivity extends SwipeBackActivity {
                     break;
                 case 1:
                     if (data != null && data.hasExtra("intent_bean")) {
-                        AreaCode areaCode = (AreaCode) UncheckedUtil.cast(data.getSerializableExtra("intent_bean"));
+                        AreaCode areaCode = UncheckedUtil.cast(data.getSerializableExtra("intent_bean"));
                         if (areaCode != null) {
                             tvPhoneRegionHint.setText("+" + areaCode.IsoCode);
                             tvPhoneRegionHint.setTag(areaCode.CountryCode);

@@ -279,7 +279,7 @@ public class CustomScannerActivity extends BaseActivity implements DecoratedBarc
             // Handles only result code 1004 with a non-null intent. Any other result leaves the
             // scanner as it is.
             if (data != null && resultCode == 1004) {
-                ArrayList<ImageItem> images = (ArrayList<ImageItem>) UncheckedUtil.cast(data.getSerializableExtra("extra_result_items"));
+                ArrayList<ImageItem> images = UncheckedUtil.cast(data.getSerializableExtra("extra_result_items"));
                 if (images != null) {
                    String path= images.get(0).path;
                     LogUtil.e(path);

@@ -843,7 +843,7 @@ public class FreeReadListActivity extends SwipeBackActivity implements CanRefres
                     llAdRoot.setVisibility(View.GONE);//广告为null隐藏广告
                     return;
                 }
-                freeReadAdvBeans = (OpenAdvBean) UncheckedUtil.cast(o);
+                freeReadAdvBeans = UncheckedUtil.cast(o);
                 if (freeReadAdvBeans != null) {
                     if (freeReadRuleBean.advertise_turn == 0) {
                         llAdRoot.setVisibility(View.GONE);

@@ -208,13 +208,13 @@ public class ReadActivity extends SwipeBackActivity implements ReadController.On
 
         Intent intent = getIntent();
         if (intent.hasExtra("intent_bean")) {
-            comicBean = (ComicBean) UncheckedUtil.cast(intent.getSerializableExtra("intent_bean"));
+            comicBean = UncheckedUtil.cast(intent.getSerializableExtra("intent_bean"));
         }
         if (comicBean == null) {
             comicBean = App.getInstance().getBigComicBean();
         }
         if (intent.hasExtra("intent_goto")) {
-            mChapterItem = (ChapterListItemBean) UncheckedUtil.cast(intent.getSerializableExtra("intent_goto"));
+            mChapterItem = UncheckedUtil.cast(intent.getSerializableExtra("intent_goto"));
         }
         if (intent.hasExtra("isShareGet")) {
             mIsShareGet = intent.getBooleanExtra("isShareGet", false);

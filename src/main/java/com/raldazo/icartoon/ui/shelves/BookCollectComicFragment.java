@@ -227,7 +227,7 @@ public class BookCollectComicFragment extends BaseFragment implements CanRecycle
                         closeNoCancelDialog();
                         if (resultBean != null) {
                             if (resultBean.status == 0) {
-                                ArrayList<BookListBean> object = (ArrayList<BookListBean>) UncheckedUtil.cast(mACache.getAsObject("BOOK_LIST" + userBean.Uid));
+                                ArrayList<BookListBean> object = UncheckedUtil.cast(mACache.getAsObject("BOOK_LIST" + userBean.Uid));
 
                                 if (object != null) {
                                     for (int i = 0; i < selectorAll.size(); i++) {
@@ -352,7 +352,7 @@ public class BookCollectComicFragment extends BaseFragment implements CanRecycle
                 if (mACache != null && userBean != null) {
                     // A missing cache entry or an empty list adds nothing, leaving only the
                     // header.
-                    ArrayList<BookListBean> object = (ArrayList<BookListBean>) UncheckedUtil.cast(mACache.getAsObject("BOOK_LIST" + userBean.Uid));
+                    ArrayList<BookListBean> object = UncheckedUtil.cast(mACache.getAsObject("BOOK_LIST" + userBean.Uid));
 
 
                     if (object != null && !object.isEmpty()) {

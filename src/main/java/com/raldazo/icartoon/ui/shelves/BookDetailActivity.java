@@ -158,7 +158,7 @@ public class BookDetailActivity extends SwipeBackActivity implements View.OnClic
 
         // A missing bean is replaced with an empty one so the title, comic_num and book_id reads
         // below cannot throw.
-        mBookListBean = (BookListBean) UncheckedUtil.cast(getIntent().getSerializableExtra(BookListBean.class.getSimpleName()));
+        mBookListBean = UncheckedUtil.cast(getIntent().getSerializableExtra(BookListBean.class.getSimpleName()));
         if (mBookListBean == null) {
             mBookListBean = new BookListBean();
         }
@@ -822,7 +822,7 @@ public class BookDetailActivity extends SwipeBackActivity implements View.OnClic
             case "ACTION_ADD_COMIC_2_BOOK_MENU":
                 // The extra is keyed by the class's simple name and holds the chosen comics, which
                 // are sent as one comma-separated id list.
-                List<BookComicInfoBean> comic = (List<BookComicInfoBean>) UncheckedUtil.cast(intent.getSerializableExtra(BookComicInfoBean.class.getSimpleName()));
+                List<BookComicInfoBean> comic = UncheckedUtil.cast(intent.getSerializableExtra(BookComicInfoBean.class.getSimpleName()));
                 addComic2Book(joinComicIds(comic));
                 break;
 

@@ -236,7 +236,7 @@ public class CreateBookActivity extends BaseActivity implements View.OnClickList
         switch (action) {
             case "ACTION_ADD_COMIC_2_BOOK_MENU":
                 PhoneHelper.getInstance().show(getString(R.string.has_add_2_book));
-                List<BookComicInfoBean> comicList = (List<BookComicInfoBean>) UncheckedUtil.cast(intent.getSerializableExtra(BookComicInfoBean.class.getSimpleName()));
+                List<BookComicInfoBean> comicList = UncheckedUtil.cast(intent.getSerializableExtra(BookComicInfoBean.class.getSimpleName()));
                 mComicInfoBeanList.addAll(comicList);
                 // Duplicates are removed through a LinkedHashSet, which relies on
                 // BookComicInfoBean's equals/hashCode and keeps the order the comics were added.
@@ -250,7 +250,7 @@ public class CreateBookActivity extends BaseActivity implements View.OnClickList
                 setBookInfo();
                 break;
             case "ACTION_DELETE_HAS_ADD_COMIC":
-                BookComicInfoBean comicBean = (BookComicInfoBean) UncheckedUtil.cast(intent.getSerializableExtra(BookComicInfoBean.class.getSimpleName()));
+                BookComicInfoBean comicBean = UncheckedUtil.cast(intent.getSerializableExtra(BookComicInfoBean.class.getSimpleName()));
                 // Removes the first entry equal to the sent bean.
                 mComicInfoBeanList.remove(comicBean);
                 mBookDetailAdapter.setList(mComicInfoBeanList);

@@ -139,7 +139,7 @@ public class SearchAddActivity extends SwipeBackActivity implements View.OnClick
         Intent intent = getIntent();
 
         // This is null if the caller passed no list, and maxComicNumber would then fail.
-        mHasAddComicList = (List<BookComicInfoBean>) UncheckedUtil.cast(intent.getSerializableExtra(BookComicInfoBean.class.getSimpleName()));
+        mHasAddComicList = UncheckedUtil.cast(intent.getSerializableExtra(BookComicInfoBean.class.getSimpleName()));
 
         if (intent.hasExtra(SEARCH_KEY)) {
             mSearchKey = intent.getStringExtra(SEARCH_KEY);

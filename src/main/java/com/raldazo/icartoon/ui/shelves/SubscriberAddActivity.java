@@ -87,7 +87,7 @@ public class SubscriberAddActivity extends SwipeBackActivity implements View.OnC
         ButterKnife.bind(this);
         // Reads from the same key that startActivity writes. A missing extra becomes an empty
         // list, so maxComicNumber can loop over it without a null check.
-        mHasAddComicList = (List<BookComicInfoBean>) UncheckedUtil.cast(getIntent().getSerializableExtra(BookComicInfoBean.class.getSimpleName()));
+        mHasAddComicList = UncheckedUtil.cast(getIntent().getSerializableExtra(BookComicInfoBean.class.getSimpleName()));
         if (mHasAddComicList == null) {
             mHasAddComicList = new ArrayList<>();
         }

@@ -154,7 +154,7 @@ public class UpdateComicDayFragmet extends BaseFragment implements  CanRecyclerV
                                     }
                                 }
                             } else if (advBean2 instanceof OpenAdvBean) {
-                                openAdvBean = (OpenAdvBean) UncheckedUtil.cast(advBean2);
+                                openAdvBean = UncheckedUtil.cast(advBean2);
                             } else if (advBean instanceof OpenAdvBean) {
                                 openAdvBean = (OpenAdvBean) advBean;
                             }
@@ -361,7 +361,7 @@ public class UpdateComicDayFragmet extends BaseFragment implements  CanRecyclerV
             // rebuilt only if this page is visible or already built, so unbuilt pages stay lazy.
             if("ACTION_RECOMMEND_UPDATE".equals(intent.getAction())){
                 if (intent.hasExtra("intent_bean")) {//刷新推荐
-                    UpdateBean updateBean = (UpdateBean) UncheckedUtil.cast(intent.getSerializableExtra("intent_bean"));
+                    UpdateBean updateBean = UncheckedUtil.cast(intent.getSerializableExtra("intent_bean"));
                     if(updateBean!=null&&updateBean.update!=null&&!updateBean.update.isEmpty()&&bean!=null){
                         // bean.position must be below the new day count. If no date matches, bean
                         // is kept as is.

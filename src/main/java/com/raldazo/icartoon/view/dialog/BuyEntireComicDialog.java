@@ -175,7 +175,7 @@ public class BuyEntireComicDialog extends BaseAppCompatDialog {
                 break;
             case "ACTION_NEW_RTASKR_TASK":
                 if (intent.hasExtra("intent_bean")) {
-                    userBean = (UserBean) UncheckedUtil.cast(intent.getSerializableExtra("intent_bean"));
+                    userBean = UncheckedUtil.cast(intent.getSerializableExtra("intent_bean"));
                     setUserEcycoin(userBean);
                 }
 

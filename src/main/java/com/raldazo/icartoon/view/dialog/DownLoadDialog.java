@@ -122,7 +122,7 @@ public class DownLoadDialog extends BaseBottomSheetDialog {
         String action = intent.getAction();
         if ("ACTION_ADD_LOCAL_FILE".equals(action)) {
 
-            File currentParent = (File) UncheckedUtil.cast(intent.getSerializableExtra("currentParent"));
+            File currentParent = UncheckedUtil.cast(intent.getSerializableExtra("currentParent"));
             String path = currentParent.getAbsolutePath();
             // The trailing slash keeps downDir + downName a valid path. For example,
             // "/sdcard/Comics" becomes "/sdcard/Comics/".

@@ -60,9 +60,9 @@ public class ImagePreviewActivity extends ImageBaseActivity implements View.OnCl
         mCurrentPosition = getIntent().getIntExtra("selected_image_position", 0);
         isFromItems = getIntent().getBooleanExtra("extra_from_items", false);
         if (isFromItems) {
-            mImageItems = (ArrayList<ImageItem>) UncheckedUtil.cast(getIntent().getSerializableExtra("extra_image_items"));
+            mImageItems = UncheckedUtil.cast(getIntent().getSerializableExtra("extra_image_items"));
         } else {
-            mImageItems = (ArrayList<ImageItem>) UncheckedUtil.cast(DataHolder.getInstance().retrieve("dh_current_image_folder_items"));
+            mImageItems = UncheckedUtil.cast(DataHolder.getInstance().retrieve("dh_current_image_folder_items"));
         }
 
 

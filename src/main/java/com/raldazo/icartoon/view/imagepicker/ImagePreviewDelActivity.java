@@ -68,11 +68,11 @@ public class ImagePreviewDelActivity extends ImageBaseActivity implements View.O
         mCurrentPosition = getIntent().getIntExtra("selected_image_position", 0);
         isFromItems = getIntent().getBooleanExtra("extra_from_items", false);
         if (isFromItems) {
-            mImageItems = (ArrayList<ImageItem>) UncheckedUtil.cast(getIntent().getSerializableExtra("extra_image_items"));
+            mImageItems = UncheckedUtil.cast(getIntent().getSerializableExtra("extra_image_items"));
         } else {
             // Without "extra_from_items" the list comes from DataHolder, so the caller must have
             // stored it under this key before launching.
-            mImageItems = (ArrayList<ImageItem>) UncheckedUtil.cast(DataHolder.getInstance().retrieve("dh_current_image_folder_items"));
+            mImageItems = UncheckedUtil.cast(DataHolder.getInstance().retrieve("dh_current_image_folder_items"));
         }
 
 

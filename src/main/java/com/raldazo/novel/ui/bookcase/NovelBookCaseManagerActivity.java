@@ -74,7 +74,7 @@ public class NovelBookCaseManagerActivity extends SwipeBackActivity {
         try {
             Intent intent = getIntent();
             if (intent.hasExtra("intent_bean")) {
-                mList = (List<NovelCollection>) UncheckedUtil.cast(intent.getSerializableExtra("intent_bean"));
+                mList = UncheckedUtil.cast(intent.getSerializableExtra("intent_bean"));
             }
             if (intent.hasExtra("intent_other")) {
                 // Without this extra, mIsListMode stays false and the grid layout is used.

@@ -362,7 +362,7 @@ public class NovelSearchAddActivity extends SwipeBackActivity implements CanRecy
 
         ACache mCache = NovelUtils.getACache(context);
         if (mCache != null) {
-            listTag = (ArrayList<String>) UncheckedUtil.cast(mCache.getAsObject("novel_search_add_history"));
+            listTag = UncheckedUtil.cast(mCache.getAsObject("novel_search_add_history"));
         }
 
         // With no cached history, the whole history section is hidden.
@@ -505,7 +505,7 @@ public class NovelSearchAddActivity extends SwipeBackActivity implements CanRecy
             ACache mCache = NovelUtils.getACache(context);
             ArrayList<String> listTagAll = null;
             if (mCache != null) {
-                listTagAll = (ArrayList<String>) UncheckedUtil.cast(mCache.getAsObject("novel_search_add_history"));
+                listTagAll = UncheckedUtil.cast(mCache.getAsObject("novel_search_add_history"));
             }
             if (listTagAll == null) {
                 listTagAll = new ArrayList<String>();

@@ -86,7 +86,7 @@ public class NovelBuyReadCoinActivity extends SwipeBackActivity implements View.
         public void handleMessage(Message msg) {
             // msg.obj is the map that PayTask.payV2 returns on the worker thread started in
             // aliPay. That worker is the only code here that sends to this handler.
-            Map<String, String> resultMap = (Map<String, String>) UncheckedUtil.cast(msg.obj);
+            Map<String, String> resultMap = UncheckedUtil.cast(msg.obj);
 
             String resultStatus = resultMap.get("resultStatus");
             String result = resultMap.get("result");

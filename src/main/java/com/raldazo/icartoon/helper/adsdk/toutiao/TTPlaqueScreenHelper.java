@@ -127,21 +127,21 @@ public class TTPlaqueScreenHelper {
                 mTTInteractionAd.setAdInteractionListener(new TTInteractionAd.AdInteractionListener() {
                     @Override
                     public void onAdClicked() {
-                        LogUtil.print((Object) "被点击");
+                        LogUtil.print("被点击");
                         if (sdkType != null)
                             UMengHelper.getInstance().onEventAdvClick(activity, sdkType, null);
                     }
 
                     @Override
                     public void onAdShow() {
-                        LogUtil.print((Object) "被展示");
+                        LogUtil.print("被展示");
                         if (sdkType != null)
                             UMengHelper.getInstance().onEventAdvView(activity, sdkType);
                     }
 
                     @Override
                     public void onAdDismiss() {
-                        LogUtil.print((Object) "插屏广告消失");
+                        LogUtil.print("插屏广告消失");
                     }
                 });
 
@@ -151,32 +151,32 @@ public class TTPlaqueScreenHelper {
                     mTTInteractionAd.setDownloadListener(new TTAppDownloadListener() {
                         @Override
                         public void onIdle() {
-                            LogUtil.print((Object) "点击开始下载");
+                            LogUtil.print("点击开始下载");
                         }
 
                         @Override
                         public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
-                            LogUtil.print((Object) "下载中");
+                            LogUtil.print("下载中");
                         }
 
                         @Override
                         public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
-                            LogUtil.print((Object) "下载暂停");
+                            LogUtil.print("下载暂停");
                         }
 
                         @Override
                         public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
-                            LogUtil.print((Object) "下载失败");
+                            LogUtil.print("下载失败");
                         }
 
                         @Override
                         public void onDownloadFinished(long totalBytes, String fileName, String appName) {
-                            LogUtil.print((Object) "下载完成");
+                            LogUtil.print("下载完成");
                         }
 
                         @Override
                         public void onInstalled(String fileName, String appName) {
-                            LogUtil.print((Object) "安装完成");
+                            LogUtil.print("安装完成");
                         }
                     });
                 }
