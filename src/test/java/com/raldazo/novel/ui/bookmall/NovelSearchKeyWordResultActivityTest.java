@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** Issue 40: the novel search's 排序 popup lists its orders as rows; a tap on 月票 asks again in that order. */
+/** The novel search's 排序 popup lists its orders as rows; a tap on 月票 asks again in that order. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -86,7 +86,7 @@ public class NovelSearchKeyWordResultActivityTest {
         }
     }
 
-    /** Issue 56: a filter of boy categories alone sends their ids with no comma after them. */
+    /** A filter of boy categories alone sends their ids with no comma after them. */
     @Test
     public void boyCategoriesAloneAreSentWithoutATrailingComma() throws Exception {
         String found = "{\\\"list\\\":[{\\\"novel_id\\\":5,\\\"novel_name\\\":\\\"长夜行\\\"}],\\\"total\\\":{\\\"page\\\":1}}";

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.HashMap;
 
-/** Issue 40: each filter row of the second-level classify shows its options side by side, not only the chosen one. */
+/** Each filter row of the second-level classify shows its options side by side, not only the chosen one. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
