@@ -52,17 +52,11 @@ public class KMHDownLoadingActivityTest {
         done.urls = "/down/25933/c1/1.jpg#/down/25933/c1/2.jpg";
         done.paths = "/down/25933/c1";
         DBHelper.saveSynchronousItem(done);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownLoadService.class),
-                Robolectric.buildService(DownLoadService.class).create().get().onBind(new Intent()));
 
         try (AppServer offline = new AppServer().api("getcomicinfo_body")) { // every request fails
             Intent intent = new Intent(app, KMHDownLoadingActivity.class).putExtra("intent_id", "25933").putExtra("intent_title", "星海旅人");
-            KMHDownLoadingActivity page = Robolectric.buildActivity(KMHDownLoadingActivity.class, intent).setup().visible().get();
+            KMHDownLoadingActivity page = open(intent);
             RecyclerView list = page.findViewById(R.id.recycler);
-            for (int i = 0; i < 100 && list.getChildCount() == 0; i++) {
-                Thread.sleep(20);
-                ShadowLooper.idleMainLooper();
-            }
 
             assertEquals(1, list.getAdapter().getItemCount());
             assertEquals("第1话", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
@@ -86,21 +80,29 @@ public class KMHDownLoadingActivityTest {
         done.chapter_id = "d1";
         done.chapter_name = "第1话";
         DBHelper.saveSynchronousItem(done);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownLoadService.class),
-                Robolectric.buildService(DownLoadService.class).create().get().onBind(new Intent()));
 
         try (AppServer server = new AppServer().api("getcomicinfo_body").answer("getcomicinfo_body",
                 "{\"comic_id\":\"25934\",\"comic_name\":\"星海旅人\",\"comic_chapter\":[{\"chapter_topic_id\":\"d1\",\"chapter_name\":\"第1话\"}]}")) {
             Intent intent = new Intent(app, KMHDownLoadingActivity.class).putExtra("intent_id", "25934");
-            KMHDownLoadingActivity page = Robolectric.buildActivity(KMHDownLoadingActivity.class, intent).setup().visible().get();
+            KMHDownLoadingActivity page = open(intent);
             RecyclerView list = page.findViewById(R.id.recycler);
-            for (int i = 0; i < 100 && list.getChildCount() == 0; i++) {
-                Thread.sleep(20);
-                ShadowLooper.idleMainLooper();
-            }
 
             assertEquals(1, list.getAdapter().getItemCount());
             assertEquals("第1话", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
         }
+    }
+
+    /** Opens the download page with the download service bound and waits for its chapter rows. */
+    private static KMHDownLoadingActivity open(Intent intent) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownLoadService.class),
+                Robolectric.buildService(DownLoadService.class).create().get().onBind(new Intent()));
+        KMHDownLoadingActivity page = Robolectric.buildActivity(KMHDownLoadingActivity.class, intent).setup().visible().get();
+        RecyclerView list = page.findViewById(R.id.recycler);
+        for (int i = 0; i < 100 && list.getChildCount() == 0; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        return page;
     }
 }

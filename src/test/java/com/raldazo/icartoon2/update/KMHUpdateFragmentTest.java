@@ -125,25 +125,18 @@ public class KMHUpdateFragmentTest {
 
     @Test
     public void aFailedLoadShowsTheLoadingViewsRetry() throws Exception {
-        try (AppServer server = new AppServer()) {
-            server.api("updatelist").answer("updatelist", "not json");
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), KMHMainActivity.class).putExtra("intent_tab_index", 1);
-            KMHMainActivity main = Robolectric.buildActivity(KMHMainActivity.class, intent).setup().visible().get();
-            View page = main.getSupportFragmentManager().findFragmentByTag("update").getView();
-            View retry = page.findViewById(R.id.btn_try_again);
-            for (int i = 0; i < 100 && retry.getVisibility() != View.VISIBLE; i++) {
-                Thread.sleep(20);
-                ShadowLooper.idleMainLooper();
-            }
-            ShadowLooper.idleMainLooper();
-            ScreenKit.assertDrawn(retry);
-        }
+        assertRetryDrawnAfter("not json");
     }
 
     @Test
     public void aReplyWithoutDaysShowsTheLoadingViewsRetry() throws Exception {
+        assertRetryDrawnAfter("{\"servicetime\":100,\"update\":[]}");
+    }
+
+    /** Opens the update tab with the server giving this reply and waits for the loading view's retry. */
+    private static void assertRetryDrawnAfter(String reply) throws Exception {
         try (AppServer server = new AppServer()) {
-            server.api("updatelist").answer("updatelist", "{\"servicetime\":100,\"update\":[]}");
+            server.api("updatelist").answer("updatelist", reply);
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), KMHMainActivity.class).putExtra("intent_tab_index", 1);
             KMHMainActivity main = Robolectric.buildActivity(KMHMainActivity.class, intent).setup().visible().get();
             View retry = main.getSupportFragmentManager().findFragmentByTag("update").getView().findViewById(R.id.btn_try_again);
