@@ -439,6 +439,13 @@ public class SupportPayDialog extends BaseAppCompatDialog implements SupportPayA
         }
     }
 
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        // Pairs with the register in the constructor; every caller builds a new dialog per showing.
+        EventBus.getDefault().unregister(this);
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCanBus(Intent intent) {
         if (intent.getAction() == null) return;
