@@ -127,6 +127,25 @@ public class KMHResignDialog extends CanBaseDialog {
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A showing after a close joins the bus again and reads the user it missed meanwhile.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+            setData();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // Closed by any path, or gone with its activity: the bus lets go of the dialog.
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
     public void setOnSignListener(OnSignListener onSignListener) {
         this.onSignListener = onSignListener;
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.raldazo.icartoon.App;
 import com.raldazo.icartoon.AppServer;
+import com.raldazo.icartoon.Clicks;
 import com.raldazo.icartoon.R;
 import com.raldazo.icartoon.ScreenKit;
 import com.raldazo.icartoon.model.UserBean;
@@ -20,6 +22,7 @@ import com.raldazo.icartoon.utils.Utils;
 import com.raldazo.icartoon2.view.KMHMySignDialog;
 import com.raldazo.icartoon2.view.KMHResignDialog;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -75,6 +78,39 @@ public class KMHMySignActivityTest {
             ScreenKit.assertDrawn(signDays);
             assertNotNull(ScreenKit.find(activity.getWindow().getDecorView(), KMHMySignDialog.class));
             assertTrue(Utils.signToday(activity));
+        }
+    }
+
+    /** A closed resign dialog leaves the event bus; opened again it joins it and shows a recharge made meanwhile. */
+    @Test
+    public void closedResignDialogLeavesTheBus() throws Exception {
+        try (AppServer server = new AppServer()) {
+            KMHMySignActivity activity = open(server, 20);
+            RecyclerView days = activity.findViewById(R.id.recycler);
+            for (int i = 0; i < 100 && (days.getAdapter() == null || days.getAdapter().getItemCount() < 6); i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            days.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            days.layout(0, 0, 1080, 1920);
+            days.getLayoutManager().findViewByPosition(3).performClick(); // the first unsigned day
+            KMHResignDialog dialog = ScreenKit.find(activity.getWindow().getDecorView(), KMHResignDialog.class);
+            assertNotNull(dialog);
+            assertTrue(EventBus.getDefault().isRegistered(dialog));
+
+            Clicks.click(dialog.findViewById(R.id.iv_close));
+            ShadowLooper.idleMainLooper();
+            assertFalse(dialog.isShow());
+            assertFalse(EventBus.getDefault().isRegistered(dialog));
+
+            UserBean recharged = App.getInstance().getUserBean();
+            recharged.goldnum = 150;
+            App.getInstance().setUserBean(recharged);
+            EventBus.getDefault().post(new Intent("RECHARGE_GOLD_SUCCESS"));
+            days.getLayoutManager().findViewByPosition(3).performClick();
+            assertTrue(dialog.isShow());
+            assertTrue(EventBus.getDefault().isRegistered(dialog));
+            assertEquals("150", ((TextView) dialog.findViewById(R.id.tv_my_coin)).getText().toString());
         }
     }
 
