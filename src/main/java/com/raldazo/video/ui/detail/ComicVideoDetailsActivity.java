@@ -642,7 +642,10 @@ public class ComicVideoDetailsActivity extends BaseActivity implements View.OnCl
             case "ACTION_LOGIN":
             case "ACTION_AUTO_REGISTER_REFRESH_INFO":
                 // Dropping the download dialogs makes the next open rebuild them with fresh
-                // chapter and purchase state.
+                // chapter and purchase state. Each dialog added itself to the download manager
+                // when built, so it is removed from it here.
+                mDownloadManager.removeDownloadInfoListener(mVCDownloadLandDialog);
+                mDownloadManager.removeDownloadInfoListener(mVCDownloadDialog);
                 mVCDownloadLandDialog = null;
                 mVCDownloadDialog = null;
                 updateDownloadStatusFromDB();
@@ -1288,6 +1291,9 @@ public class ComicVideoDetailsActivity extends BaseActivity implements View.OnCl
         }
         if (mDownloadManager != null) {
             mDownloadManager.removeDownloadInfoListener(downloadInfoListener);
+            // The download dialogs added themselves when built and are kept for reuse until now.
+            mDownloadManager.removeDownloadInfoListener(mVCDownloadDialog);
+            mDownloadManager.removeDownloadInfoListener(mVCDownloadLandDialog);
         }
         updateUserReadRecord();
         if (orientationListener != null) {

@@ -742,8 +742,10 @@ public class ComicVideoDownLoadingActivity extends SwipeBackActivity implements 
         super.onDestroy();
         if (mDownloadManager != null) {
             // Pairs with addDownloadInfoListener in initListener, so the manager stops calling
-            // back into a destroyed activity.
+            // back into a destroyed activity. The download dialog added itself when built and is
+            // reused while the page lives, so it is taken out here too.
             mDownloadManager.removeDownloadInfoListener(this);
+            mDownloadManager.removeDownloadInfoListener(mVCDownloadMoreDialog);
         }
     }
 

@@ -105,7 +105,8 @@ public class VCDownloadDialog extends BaseAppCompatDialog implements DownloadInf
         setContentView(view);
         mDownloadManager = VideoDownloadManager.getInstance(mActivity);
         // The dialog registers itself for download callbacks here, so it starts receiving them as
-        // soon as it is built.
+        // soon as it is built, shown or not. Its page removes it when it drops the dialog or is
+        // destroyed.
         mDownloadManager.addDownloadInfoListener(this);
     }
 

@@ -1,6 +1,7 @@
 package com.raldazo.video.ui.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.aliyun.player.nativeclass.TrackInfo;
 import com.canyinghao.candialog.CanDialog;
 import com.raldazo.icartoon.App;
 import com.raldazo.icartoon.AppServer;
@@ -18,6 +20,8 @@ import com.raldazo.icartoon.ScreenKit;
 import com.raldazo.icartoon.model.SetConfigBean;
 import com.raldazo.icartoon.model.UserBean;
 import com.raldazo.icartoon.view.other.PureSwitchView;
+import com.raldazo.video.download.VideoDownloadManager;
+import com.raldazo.video.ui.dialog.VCDownloadDialog;
 import com.raldazo.video.view.VideoTipsUpView;
 import com.raldazo.video.view.danmu.DanmuInputSheetDialog;
 import com.raldazo.video.view.danmu.VideoDanmuView;
@@ -27,8 +31,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -108,6 +115,47 @@ public class ComicVideoDetailsActivityTest {
             ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
             CanDialog spinner = ScreenKit.find(detail.getWindow().getDecorView(), CanDialog.class);
             assertTrue(spinner == null || !spinner.isShow());
+        }
+    }
+
+    /** The download sheet opened from the cache button: the download manager lets go of it with its page. */
+    @Test
+    public void theDownloadSheetLeavesTheDownloadManagerWithItsPage() throws Exception {
+        ScreenKit.login();
+        try (AppServer server = new AppServer()
+                .api("animation_animationinfo", "animation_chapters", "animation_loadvideo", "animation_getbarrage")
+                .answer("animation_animationinfo", ok("{\"anim_id\":88,\"anim_name\":\"星海\",\"status\":1,\"anim_allow_down\":1}"))
+                .answer("animation_chapters", ok("[{\"anim_id\":88,\"chapter_id\":101,\"chapter_name\":\"第1集\"}]"))
+                .answer("animation_loadvideo", ok("{\"video_addr\":\"vid\",\"playInfo\":{\"auth\":\"sts\"}}"))
+                .answer("animation_getbarrage", ok("[]"))) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ComicVideoDetailsActivity.class)
+                    .putExtra("intent_id", "88").putExtra("intent_type", 0);
+            ActivityController<ComicVideoDetailsActivity> page = Robolectric.buildActivity(ComicVideoDetailsActivity.class, intent).setup();
+            ComicVideoDetailsActivity detail = page.get();
+            for (int i = 0; i < 100 && !ScreenKit.containsText(detail.getWindow().getDecorView(), "星海"); i++) {
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+                Thread.sleep(20);
+            }
+            // the player SDK's stand-in reads no definitions: the page gets the one a read would give
+            TrackInfo ld = new TrackInfo();
+            Field definition = TrackInfo.class.getDeclaredField("vodDefinition");
+            definition.setAccessible(true);
+            definition.set(ld, "LD");
+            Field qualities = ComicVideoDetailsActivity.class.getDeclaredField("mQualityList");
+            qualities.setAccessible(true);
+            ((List<TrackInfo>) qualities.get(detail)).add(ld);
+            detail.findViewById(R.id.rl_cache).performClick();
+            for (int i = 0; i < 100 && !(ShadowDialog.getLatestDialog() instanceof VCDownloadDialog); i++) {
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+                Thread.sleep(20);
+            }
+            VCDownloadDialog sheet = (VCDownloadDialog) ShadowDialog.getLatestDialog();
+            assertTrue(sheet.isShowing());
+            sheet.dismiss();
+            page.pause().stop().destroy();
+            Field listeners = VideoDownloadManager.class.getDeclaredField("outListenerList");
+            listeners.setAccessible(true);
+            assertFalse(((List<?>) listeners.get(VideoDownloadManager.getInstance(detail))).contains(sheet));
         }
     }
 
