@@ -1996,10 +1996,10 @@ public class DownLoadExcTaskData {
             @Override
             public void onFailure(int requestCode, int code, String msg) {
                 super.onFailure(requestCode, code, msg);
-                // Only a 401 notifies the listeners, and then the user is logged out. Other
-                // failure codes call no listener.
+                // The claim has already succeeded, so every failure still notifies the listeners
+                // with the old user; a 401 then logs the user out.
+                onTaskResult(rTResultBean, onReceiveTaskListener, isDoubleSucess, onDoubleTaskRewardListener);
                 if (code == 401) {//用户验证失败
-                    onTaskResult(rTResultBean, onReceiveTaskListener, isDoubleSucess, onDoubleTaskRewardListener);
                     Utils.exitResetJumpLogin();
                     return;
                 }

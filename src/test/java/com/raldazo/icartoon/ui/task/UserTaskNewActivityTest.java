@@ -78,18 +78,7 @@ public class UserTaskNewActivityTest {
             ScreenKit.assertDrawn(claim);
 
             claim.performClick();
-            // The award popup's light turns for ever: the looper runs task by task until the popup is up, then draws a few frames.
-            Dialog award = null;
-            for (int i = 0; i < 300 && award == null; i++) {
-                Thread.sleep(20);
-                while (award == null && !ShadowLooper.shadowMainLooper().isIdle()) {
-                    ShadowLooper.shadowMainLooper().runOneTask();
-                    award = ShadowDialog.getLatestDialog() instanceof UserTaskAwardReceiveDialog ? ShadowDialog.getLatestDialog() : null;
-                }
-            }
-            for (int i = 0; i < 20; i++) {
-                ShadowLooper.shadowMainLooper().runOneTask();
-            }
+            Dialog award = awardPopup();
             RecordedRequest request = ScreenKit.request(server, "validatetask");
             assertNotNull(request);
             String body = request.getBody().readUtf8();
@@ -100,6 +89,24 @@ public class UserTaskNewActivityTest {
             ShadowLooper.idleMainLooper();
             ScreenKit.assertDrawn(page.recyclerView.getChildAt(0).findViewById(R.id.iv_done));
             assertEquals(View.GONE, page.recyclerView.getChildAt(0).findViewById(R.id.tv_status).getVisibility());
+        }
+    }
+
+    /** The server takes the claim but the user info after it fails: the award is shown all the same. */
+    @Test
+    public void aClaimWhoseUserInfoRefreshFailsStillShowsTheAward() throws Exception {
+        try (AppServer server = new AppServer()) {
+            server.api("validatetask", "getuserinfo")
+                    .answer("validatetask", "{\"status\":0,\"msg\":\"\",\"data\":\"{\\\"awardresult\\\":[{\\\"name\\\":\\\"钻石\\\",\\\"number\\\":5,"
+                            + "\\\"target_type\\\":1,\\\"task_award_id\\\":101}]}\"}");
+            UserTaskNewActivity activity = open(server, "[{\\\"task_id\\\":11,\\\"trigger_type\\\":3,\\\"can_award\\\":1,\\\"current_value\\\":10}]");
+            UserTaskNewFragment page = firstPage(activity);
+            assertNotNull("the page shows no tasks", page);
+            page.recyclerView.getChildAt(0).findViewById(R.id.tv_status).performClick();
+            Dialog award = awardPopup();
+            assertNotNull(ScreenKit.request(server, "getuserinfo"));
+            assertNotNull("no award popup", award);
+            assertTrue(ScreenKit.containsText(award.getWindow().getDecorView(), "钻石"));
         }
     }
 
@@ -155,6 +162,22 @@ public class UserTaskNewActivityTest {
         user.task_data.authcode = "task-1001";
         App.getInstance().setUserBean(user);
         return Robolectric.buildActivity(UserTaskNewActivity.class).setup().visible().get();
+    }
+
+    /** The award popup once it is up, or null after 6 s. Its light turns for ever: the looper runs task by task until the popup is up, then draws a few frames. */
+    private static Dialog awardPopup() throws InterruptedException {
+        Dialog award = null;
+        for (int i = 0; i < 300 && award == null; i++) {
+            Thread.sleep(20);
+            while (award == null && !ShadowLooper.shadowMainLooper().isIdle()) {
+                ShadowLooper.shadowMainLooper().runOneTask();
+                award = ShadowDialog.getLatestDialog() instanceof UserTaskAwardReceiveDialog ? ShadowDialog.getLatestDialog() : null;
+            }
+        }
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.shadowMainLooper().runOneTask();
+        }
+        return award;
     }
 
     /** The first category's page once it lists rows, or the page (or null) after 6 s. */
