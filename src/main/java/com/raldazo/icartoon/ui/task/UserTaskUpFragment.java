@@ -248,7 +248,6 @@ public class UserTaskUpFragment extends BaseFragment implements CanRefreshLayout
                                 //如果正在执行可以直接return
                                 return;
                             }
-                            isExecuteSpecialTask = true;
                             // While a user-info refresh is in flight, or 500 ms after it ends, no
                             // claim is sent.
                             if (isRefreshUInfoIng) {
@@ -260,6 +259,7 @@ public class UserTaskUpFragment extends BaseFragment implements CanRefreshLayout
                                 refreshUserInfo();
                                 return;
                             }
+                            isExecuteSpecialTask = true;
                             showNoCancelDialog(true, getString(R.string.msg_trying_loading));
                             UserTaskHelper.getInstance().setUserBean(App.getInstance().getUserBean());
                             UserTaskHelper.getInstance().receiveTaskUp(taskBean, new UserTaskHelper.OnFinishAndReceiveTaskListener() {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,10 +25,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -145,6 +149,49 @@ public class UserTaskNewActivityTest {
                 user.task_data = token;
             }
         }
+    }
+
+    /** On the older task list, a claim tapped after a failed user info refresh refreshes again, and the tap after that claims. */
+    @Test
+    public void theTaskUpPageClaimsAgainAfterAFailedUserInfoRefresh() throws Exception {
+        try (AppServer server = new AppServer()) {
+            server.api("gettasksflag", "finishtask", "getuserinfo")
+                    .answer("gettasksflag", "{\"status\":1,\"msg\":\"\",\"data\":\"[{\\\"Id\\\":31,\\\"Name\\\":\\\"每日领取\\\",\\\"Type\\\":2,"
+                            + "\\\"Opreate\\\":26,\\\"Times\\\":1,\\\"TimeType\\\":1,\\\"TimeSpan\\\":1,\\\"Coin\\\":5}]\"}")
+                    .answer("finishtask", "{\"status\":4,\"msg\":\"\"}");
+            UserBean user = ScreenKit.login();
+            user.task_data = user.new AuthData();
+            user.task_data.authcode = "task-1001";
+            App.getInstance().setUserBean(user);
+            UserTaskUpActivity activity = Robolectric.buildActivity(UserTaskUpActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), UserTaskUpActivity.class).putExtra("intent_bean", user)).setup().visible().get();
+            UserTaskUpFragment page = null;
+            for (int i = 0; i < 300 && (page == null || page.recycler == null || page.recycler.getChildCount() == 0); i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                if (!activity.getSupportFragmentManager().getFragments().isEmpty()) {
+                    page = (UserTaskUpFragment) activity.getSupportFragmentManager().getFragments().get(0);
+                }
+            }
+            assertNotNull("the page shows no tasks", page);
+            // The claim is answered with status 4: the page refreshes the user, and that fails.
+            tapAndSettle(page);
+            assertNotNull(ScreenKit.request(server, "finishtask"));
+            server.answer("getuserinfo", "{\"Uid\":\"1001\",\"type\":\"mkz\",\"openid\":\"open-1001\",\"task_data\":{\"authcode\":\"task-1001\"}}");
+            tapAndSettle(page);
+            tapAndSettle(page);
+            assertNotNull("the last tap sent no claim", ScreenKit.request(server, "finishtask"));
+        }
+    }
+
+    /** Taps the first task's row, waits until its loading dialog is gone, then lets the page's delays run out. */
+    private static void tapAndSettle(UserTaskUpFragment page) throws InterruptedException {
+        page.recycler.getChildAt(0).findViewById(R.id.ll_root_view).performClick();
+        for (int i = 0; i < 300 && (i < 5 || page.getNoCancelDialog() != null); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS);
     }
 
     private static UserTaskNewActivity open(AppServer server, String process) {
