@@ -38,8 +38,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * A paid chapter shows only its first page and the pay dialog, and the next chapter stays
- * shut; automatic buying with diamonds opens it, a refused purchase keeps it shut; a free coupon
- * chosen for the chapter is the dialog's pay type.
+ * shut; automatic buying with diamonds opens it, or spends the user's only borrow coupon, a
+ * refused purchase keeps it shut; a free coupon chosen for the chapter is the dialog's pay type.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayBuyComicDialogTest {
@@ -141,6 +141,25 @@ public class PayBuyComicDialogTest {
             assertTrue(form, form.contains("chapter_ids=c2"));
             assertTrue(form, form.contains("costdiamonds=30"));
             assertEquals(70, App.getInstance().getUserBean().goldnum);
+        }
+    }
+
+    @Test
+    public void autoBuySpendsTheOnlyBorrowCouponTheUserHolds() throws Exception {
+        logInWithAutoBuy();
+        UserBean user = App.getInstance().getUserBean();
+        user.auth_data = user.new AuthData();
+        user.auth_data.authcode = "auth";
+        App.getInstance().setUserBean(user);
+        try (AppServer server = new AppServer().api("shop_getborrowcoupon", "purchase_chapters_diamonds_coin")
+                .answer("shop_getborrowcoupon", "{\"status\":0,\"msg\":\"\",\"data\":\"{\\\"data\\\":[{\\\"id\\\":7,\\\"remain_num\\\":1}]}\"}")
+                .answer("purchase_chapters_diamonds_coin", "{\"status\":0,\"msg\":\"购买成功\",\"data\":\"{}\"}")) {
+            RecyclerView pages = readPaidChapter().findViewById(R.id.scale_recycler);
+
+            assertEquals(4, waitForPages(pages, 4));
+            String form = purchaseForm(server);
+            assertTrue(form, form.contains("chapter_ids=c2"));
+            assertTrue(form, form.contains("borrow_coupon_id=7")); // a coupon for any comic, not 30 diamonds
         }
     }
 

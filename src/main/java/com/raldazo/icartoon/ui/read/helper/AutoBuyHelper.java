@@ -198,6 +198,10 @@ public class AutoBuyHelper {
         if (list == null || list.isEmpty()) {
             return null;
         }
+        // A single coupon is checked directly: sorting one element never calls the comparator.
+        if (list.size() == 1) {
+            return list.get(0).isAble(comicId, chapterId) ? list.get(0) : null;
+        }
         ComparaterComicBorrowCouponBean comparater = new ComparaterComicBorrowCouponBean(comicId, chapterId);
         Collections.sort(list, comparater);
         List<ComicBorrowCouponBean> ableList = comparater.getAbleBorrowCouponBeans();
