@@ -10,13 +10,14 @@ import com.canyinghao.canadapter.CanHolderHelper;
 import com.canyinghao.canadapter.CanRVAdapter;
 import com.raldazo.icartoon.R;
 import com.raldazo.video.model.VCChapterBean;
+import com.raldazo.video.utils.VideoUtils;
 
 import java.util.HashSet;
 import java.util.Set;
 
 /**
  * Landscape episode list used in two modes. Type 1 picks an episode to play; type 2 toggles
- * episodes for download.
+ * episodes not yet downloaded for download.
  */
 public class DialogComicVideoCatalogAndDownloadLandAdapter extends CanRVAdapter<VCChapterBean> {
 
@@ -77,7 +78,7 @@ public class DialogComicVideoCatalogAndDownloadLandAdapter extends CanRVAdapter<
             ivSelect.setVisibility(View.GONE);
         } else if (mType == 2) {//下载
             ivSelect.setVisibility(View.VISIBLE);
-            if ("0".equals(bean) || "2".equals(bean)) {//已完成 即已存在
+            if (VideoUtils.getDownloadStatus(bean) == 2) {//已完成 即已存在
                 ivSelect.setImageResource(R.mipmap.icon_xiazai_yixiazai_16);
             } else {
                 if (downloadIds.contains(bean)) {//下载选中
@@ -98,9 +99,9 @@ public class DialogComicVideoCatalogAndDownloadLandAdapter extends CanRVAdapter<
                     setPlayPosition(bean);
                 }
             } else if (mType == 2) {//下载
-                if (clickCallBack != null) {
-                    // Toggle membership, update the icon in place, then hand the whole set to the
-                    // callback.
+                if (clickCallBack != null && VideoUtils.getDownloadStatus(bean) != 2) {
+                    // A downloaded episode is not toggled. Toggle membership, update the icon in
+                    // place, then hand the whole set to the callback.
                     if (downloadIds.contains(bean)) {//存在则取消 不存在，则添加；
                         downloadIds.remove(bean);
                         ivSelect.setImageResource(R.mipmap.icon_xiazai_weixuan_16);
