@@ -1006,8 +1006,9 @@ public class Utils {
         intent.putExtra("crop", "true");
         intent.putExtra("aspectX", 1);
         intent.putExtra("aspectY", 1);
-        intent.putExtra("outputX", 1);
-        intent.putExtra("outputY", 1);
+        // The output is a 360dp square, the size the avatar picker crops to.
+        intent.putExtra("outputX", PhoneHelper.getInstance().dp2Px(360));
+        intent.putExtra("outputY", PhoneHelper.getInstance().dp2Px(360));
         intent.putExtra("noFaceDetection", true); // no face detection
 
         intent.putExtra("scale", true);
