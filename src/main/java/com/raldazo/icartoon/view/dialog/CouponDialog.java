@@ -42,7 +42,7 @@ public class CouponDialog extends BaseAppCompatDialog {
     ImageView ivBack;
     @BindView(R.id.iv_close)
     ImageView ivClose;
-    @BindView(R.id.recyclerViewEmpty)
+    @BindView(R.id.can_content_view)
     RecyclerViewEmpty mRecyclerViewEmpty;
     @BindView(R.id.tv_name)
     TextView tvName;
