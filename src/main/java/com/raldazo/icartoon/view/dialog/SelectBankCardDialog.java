@@ -35,7 +35,7 @@ public class SelectBankCardDialog extends BaseAppCompatDialog {
 
     @BindView(R.id.iv_close)
     ImageView ivClose;
-    @BindView(R.id.recyclerViewEmpty)
+    @BindView(R.id.can_content_view)
     RecyclerViewEmpty recyclerViewEmpty;
     @BindView(R.id.ll_add_bank_card)
     LinearLayout llAddBankCard;
