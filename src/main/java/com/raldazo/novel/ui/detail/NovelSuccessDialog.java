@@ -21,7 +21,7 @@ import com.raldazo.icartoon.R;
  */
 public class NovelSuccessDialog extends CanBaseDialog {
 
-    @BindView(R.id.ll_parent_panel)
+    @BindView(R.id.parentPanel)
     LinearLayout mParentPanel;
     @BindView(R.id.card)
     FrameLayout mCard;
