@@ -69,7 +69,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class ExperienceBottleFragment extends BaseFragment implements FutureListener<Boolean>, ExperienceBottleAdapter.OnClickBottleListener {
 
-    @BindView(R.id.recyclerViewEmpty)
+    @BindView(R.id.can_content_view)
     RecyclerViewEmpty mRecyclerViewEmpty;
     @BindView(R.id.loadingView)
     ProgressLoadingView mLoadingView;

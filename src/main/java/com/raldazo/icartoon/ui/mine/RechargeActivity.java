@@ -77,7 +77,7 @@ public class RechargeActivity extends SwipeBackActivity implements PayCateialogA
     private IWXAPI mIWXAPI;
     @BindView(R.id.toolBar)
     MyToolBar toolBar;
-    @BindView(R.id.recyclerViewEmpty)
+    @BindView(R.id.can_content_view)
     RecyclerViewEmpty mRecyclerViewEmpty;
     private RechargeKindAdapter mRechargeKindAdapter;
     private List<RechargeKindBean> mRechargeKindList;

@@ -77,7 +77,7 @@ public class BookDetailActivity extends SwipeBackActivity implements View.OnClic
     @BindView(R.id.can_refresh_header)
     ProgressRefreshView mCanRefreshHeader;
 
-    @BindView(R.id.recyclerViewEmpty)
+    @BindView(R.id.can_content_view)
     RecyclerViewEmpty mRecyclerViewEmpty;
     @BindView(R.id.loading_view)
     ProgressLoadingViewP mLoadingView;

@@ -62,7 +62,7 @@ import org.greenrobot.eventbus.EventBus;
 public class MySubscriberActivity extends SwipeBackActivity implements View.OnClickListener, CanRecyclerViewHeaderFooter.OnLoadMoreListener, CanRefreshLayout.OnRefreshListener, OnComicUpdateListener {
 
 
-    @BindView(R.id.recyclerViewEmpty)
+    @BindView(R.id.can_content_view)
     RecyclerViewEmpty mRecyclerViewEmpty;
     @BindView(R.id.refresh)
     CanRefreshLayout mRefresh;

@@ -60,7 +60,7 @@ public class SearchAddActivity extends SwipeBackActivity implements View.OnClick
     @BindView(R.id.toolBar)
     MyToolBar mToolBar;
 
-    @BindView(R.id.recyclerViewEmpty)
+    @BindView(R.id.can_content_view)
     RecyclerViewEmpty mRecyclerViewEmpty;
 
 
