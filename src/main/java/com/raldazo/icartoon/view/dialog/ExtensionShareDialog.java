@@ -339,8 +339,8 @@ public class ExtensionShareDialog extends BaseBottomSheetDialog {
 
     private String takeHttps(String content) {
 
-        // Removes every occurrence of share_url from the text. For example, content "abc URL" with
-        // share_url "URL" gives "abc ".
-        return content.replace(shareBean != null ? shareBean.share_url : "", "");
+        // Removes every occurrence of the shared link (share_url, or WEB_M_APP without one) from the
+        // text. For example, content "abc URL" with share_url "URL" gives "abc ".
+        return content.replace(shareBean != null && !TextUtils.isEmpty(shareBean.share_url) ? shareBean.share_url : Constants.WEB_M_APP, "");
     }
 }

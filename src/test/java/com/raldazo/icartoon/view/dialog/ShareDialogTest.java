@@ -14,6 +14,7 @@ import com.raldazo.icartoon.AppServer;
 import com.raldazo.icartoon.ScreenKit;
 import com.raldazo.icartoon.R;
 import com.raldazo.icartoon.constant.Constants;
+import com.raldazo.icartoon.ui.extension.MyExtensionActivity;
 import com.raldazo.icartoon.ui.gamecenter.GameDetailActivity;
 import com.raldazo.icartoon.ui.gamecenter.GameDetailActivityTest;
 import com.raldazo.icartoon2.detail.KMHDetailActivity;
@@ -44,6 +45,37 @@ public class ShareDialogTest {
             assertTrue(sheet.isShowing());
             ScreenKit.assertDrawn(sheet.findViewById(R.id.btn_wchat));
             assertFalse("a sheet without a QR card shows no 二维码", sheet.findViewById(R.id.btn_qr_code).isShown());
+
+            sheet.findViewById(R.id.btn_wchat).performClick();
+            for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals("未安装该应用", ShadowToast.getTextOfLatestToast());
+            assertFalse(sheet.isShowing());
+        }
+    }
+
+    /** 推广赚现金 → 邀请好友: a promotion whose answer holds no share link still goes to WeChat. */
+    @Test
+    public void promotionWithoutShareLinkGoesToWeChat() throws Exception {
+        try (AppServer server = new AppServer().api("spread_detail", "spread_share")
+                .answer("spread_detail", "{\"status\":0,\"msg\":\"\",\"data\":\"{\\\"isbadge\\\":1}\"}")
+                .answer("spread_share", "{\"status\":0,\"msg\":\"\",\"data\":\"{\\\"content\\\":\\\"一起来看漫画\\\",\\\"act_info\\\":{}}\"}")) {
+            ScreenKit.login();
+            MyExtensionActivity page = Robolectric.buildActivity(MyExtensionActivity.class).setup().visible().get();
+            TextView invite = page.findViewById(R.id.tv_apply);
+            for (int i = 0; i < 100 && !"邀请好友，快速赚现金".contentEquals(invite.getText()); i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            invite.performClick();
+            for (int i = 0; i < 100 && !(ShadowDialog.getLatestDialog() instanceof ExtensionShareDialog); i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            Dialog sheet = ShadowDialog.getLatestDialog();
+            assertTrue(sheet instanceof ExtensionShareDialog);
 
             sheet.findViewById(R.id.btn_wchat).performClick();
             for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
