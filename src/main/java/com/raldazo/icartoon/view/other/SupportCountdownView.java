@@ -20,6 +20,7 @@ public class SupportCountdownView extends FrameLayout {
     private final String ON_FINISH = "00:00:00";
     private long countDownTime;
     private long serverTime;
+    private long endTime;
     private TimeCount codeTime;
     private OnCountDownListener onCountDownListener;
     private TextView tvCountDown;
@@ -45,13 +46,17 @@ public class SupportCountdownView extends FrameLayout {
         this.tvCountDown = tvCountDown;
         this.adapter = adapter;
         // The references are updated before this check. A repeated bind with the same serverTime
-        // returns early, so the running timer is not restarted.
-        if (this.serverTime == serverTime) {
+        // and endTime returns early, so the running timer is not restarted.
+        if (this.serverTime == serverTime && this.endTime == endTime) {
             return;
         }
-        // serverTime is recorded even when a later check returns early, so a retry with the same
-        // serverTime is ignored. cancelTimer does not reset it.
+        // Both times are recorded even when a later check returns early, so a retry with the same
+        // times is ignored. cancelTimer does not reset them.
         this.serverTime = serverTime;
+        this.endTime = endTime;
+        // The callers set the listener after this call, so the one held now belongs to the item
+        // bound before and must not hear this item's finish.
+        this.onCountDownListener = null;
         if (context == null || context.isFinishing() || tvCountDown == null || adapter == null) {
             return;
         }
