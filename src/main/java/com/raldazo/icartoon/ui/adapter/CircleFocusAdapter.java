@@ -42,8 +42,8 @@ import java.util.ArrayList;
  */
 
 public class CircleFocusAdapter extends CanRVMuchAdapter {
-    private String imageDomain;
-    private String imageLimit;
+    private String imageDomain = "";
+    private String imageLimit = "";
     private int w, h;
     private ItemCallBack callBack;
     /**

@@ -124,7 +124,7 @@ public class CircleRecommendAdapter extends CanRVMuchAdapter {
     private boolean isShowArticleSource = false;
 
     private ScreenPageListener       screenPageListener = new ScreenPageListener();
-    private String                   imageDomain, imageLimit;
+    private String                   imageDomain = "", imageLimit = "";
     private int                      screenWidth, imageHeight;
     private CircleRecommendUpAdapter.ItemCallBack callBack;
     private CircleOrderPop circleOrderPop;
@@ -133,7 +133,7 @@ public class CircleRecommendAdapter extends CanRVMuchAdapter {
     private View guideView;
     /**
      * The image domain, size suffix, sizes and scroll listener are set only when a logged-in user
-     * with community data exists. Otherwise the two strings stay null and the sizes stay 0 for
+     * with community data exists. Otherwise the two strings stay empty and the sizes stay 0 for
      * this adapter's life.
      */
     public CircleRecommendAdapter(RecyclerView mRecyclerView) {

@@ -123,8 +123,8 @@ public class CircleRecommendUpAdapter extends CanRVMuchAdapter {
     private ArrayList<String> bannersComposerArray = new ArrayList<>();
     private ArrayList<String> topicsComposerArray = new ArrayList<>();
     private ArrayList<String> circlesComposerArray = new ArrayList<>();
-    private String imageDomain;
-    private String imageLimit;
+    private String imageDomain = "";
+    private String imageLimit = "";
     private String name;
     private int imageWidth;
     private int imageHeight;
@@ -161,7 +161,7 @@ public class CircleRecommendUpAdapter extends CanRVMuchAdapter {
 
     /**
      * Image domain, limit and thumbnail sizes come from the logged-in user's community data.
-     * Without it they stay null and zero, and the scroll listener is not attached. Thumbnail width
+     * Without it they stay empty and zero, and the scroll listener is not attached. Thumbnail width
      * is half the screen; example: 1080 px screen gives imageWidth 540. Height is 100 dp.
      */
     public CircleRecommendUpAdapter(RecyclerView recyclerView) {
