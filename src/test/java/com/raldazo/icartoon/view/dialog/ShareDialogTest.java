@@ -46,13 +46,7 @@ public class ShareDialogTest {
             ScreenKit.assertDrawn(sheet.findViewById(R.id.btn_wchat));
             assertFalse("a sheet without a QR card shows no 二维码", sheet.findViewById(R.id.btn_qr_code).isShown());
 
-            sheet.findViewById(R.id.btn_wchat).performClick();
-            for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
-                Thread.sleep(20);
-                ShadowLooper.idleMainLooper();
-            }
-            assertEquals("未安装该应用", ShadowToast.getTextOfLatestToast());
-            assertFalse(sheet.isShowing());
+            assertWeChatMissingClosesTheSheet(sheet);
         }
     }
 
@@ -77,13 +71,7 @@ public class ShareDialogTest {
             Dialog sheet = ShadowDialog.getLatestDialog();
             assertTrue(sheet instanceof ExtensionShareDialog);
 
-            sheet.findViewById(R.id.btn_wchat).performClick();
-            for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
-                Thread.sleep(20);
-                ShadowLooper.idleMainLooper();
-            }
-            assertEquals("未安装该应用", ShadowToast.getTextOfLatestToast());
-            assertFalse(sheet.isShowing());
+            assertWeChatMissingClosesTheSheet(sheet);
         }
     }
 
@@ -140,5 +128,16 @@ public class ShareDialogTest {
         } finally {
             Constants.front_cover = null;
         }
+    }
+
+    /** Taps WeChat on an open sheet: with no WeChat installed, the toast says so and the sheet closes. */
+    private static void assertWeChatMissingClosesTheSheet(Dialog sheet) throws InterruptedException {
+        sheet.findViewById(R.id.btn_wchat).performClick();
+        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("未安装该应用", ShadowToast.getTextOfLatestToast());
+        assertFalse(sheet.isShowing());
     }
 }
