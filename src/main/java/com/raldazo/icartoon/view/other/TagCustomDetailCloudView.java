@@ -382,8 +382,8 @@ public class TagCustomDetailCloudView extends FrameLayout {
     }
 
     /**
-     * Rebuilds every tag view from scratch. Each tag gets a random colour from colors and a size
-     * from sizes, chosen by its tagsOrder entry.
+     * Rebuilds the tag views from scratch, starting at index i of tags. Each tag gets a random
+     * colour from colors and a size from sizes, chosen by its tagsOrder entry.
      */
     public void refreshTags(final boolean isSend, int i) {
         removeAllViews();
@@ -397,7 +397,7 @@ public class TagCustomDetailCloudView extends FrameLayout {
             if (sizes != null && sizes.length != 0) {
                 sizesLength = sizes.length;
             }
-            for (int ii = 0; ii < tagsCount; ii++) {
+            for (int ii = i; ii < tagsCount; ii++) {
                 View view = mInflater.inflate(mTagResId, null);
                 final TextView tagView = (TextView) view.findViewById(R.id.tag);
                 if (colorsLength != 0) {
@@ -426,7 +426,7 @@ public class TagCustomDetailCloudView extends FrameLayout {
                 }
                 final String tagStr = this.tags.get(ii);
                 final int currentIndex = ii;
-                final GradientDrawable background = (GradientDrawable) getResources().getDrawable(R.drawable.tag_custom_detail_background);
+                final GradientDrawable background = (GradientDrawable) getResources().getDrawable(R.drawable.tag_custom_detail_background).mutate();
                 // A transparent stroke keeps the stroke width constant, so the tag does not change
                 // size when selection draws a coloured stroke.
                 background.setStroke(2, Color.TRANSPARENT);

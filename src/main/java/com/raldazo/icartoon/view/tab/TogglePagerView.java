@@ -87,8 +87,11 @@ public class TogglePagerView extends FrameLayout {
             public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
                 // A drag past the horizontal middle of this view selects page 1, and anything else
                 // selects page 0. For example, with a width of 200 px, a finger at x = 120 selects
-                // page 1.
-                if (e2.getX() > getWidth() * 0.5f) {
+                // page 1. The thumb's events are relative to the thumb, so the finger is placed
+                // on screen against this view's left edge.
+                int[] location = new int[2];
+                getLocationOnScreen(location);
+                if (e2.getRawX() - location[0] > getWidth() * 0.5f) {
                     mViewPager.setCurrentItem(1, true);
                 } else {
                     mViewPager.setCurrentItem(0, true);

@@ -1,13 +1,21 @@
 package com.raldazo.icartoon.ui.detail;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.raldazo.icartoon.AppServer;
+import com.raldazo.icartoon.Clicks;
 import com.raldazo.icartoon.R;
+import com.raldazo.icartoon.model.AuthorDetailBean;
 import com.raldazo.icartoon.view.progress.ProgressLoadingView;
 
 import org.junit.Test;
@@ -18,7 +26,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** 作者详情: a comic whose author list comes back empty opens the page without a crash. */
+import java.util.concurrent.TimeUnit;
+
+/**
+ * 作者详情: a comic whose author list comes back empty opens the page without a crash; on its related
+ * works page a short drag on the toggle's thumb keeps the tab it is on.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AuthorsDetailActivityTest {
@@ -40,5 +53,27 @@ public class AuthorsDetailActivityTest {
             assertFalse(loading.isProgress());
             assertFalse(page.isFinishing());
         }
+    }
+
+    @Test
+    public void aShortDragOnTheThumbKeepsTheSecondTabOfTheRelatedWorks() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), AuthorRelativeComicsActivity.class)
+                .putExtra("intent_bean", new AuthorDetailBean());
+        AuthorRelativeComicsActivity page = Robolectric.buildActivity(AuthorRelativeComicsActivity.class, open).setup().visible().get();
+        ViewPager pager = page.findViewById(R.id.view_pager);
+        Clicks.click(page.findViewById(R.id.tv_toggle1));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the thumb slides onto the right half
+        View thumb = page.findViewById(R.id.tv_toggle_button);
+        int[] at = new int[2];
+        thumb.getLocationInWindow(at);
+        float x = at[0] + thumb.getWidth() / 2f, y = at[1] + thumb.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        View window = thumb.getRootView();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 3; step++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * step, step < 3 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP, x + 20 * step, y, 0));
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(1, pager.getCurrentItem());
     }
 }
