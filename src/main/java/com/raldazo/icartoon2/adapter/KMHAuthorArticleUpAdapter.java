@@ -40,8 +40,8 @@ public class KMHAuthorArticleUpAdapter extends CanRVMuchAdapter {
 
     private ItemCallBack callBack;
 
-    private String imageDomain;
-    private String imageLimit;
+    private String imageDomain = "";
+    private String imageLimit = "";
 
     public KMHAuthorArticleUpAdapter(RecyclerView mRecyclerView) {
         super(mRecyclerView);

@@ -61,11 +61,11 @@ public class KMHCommunityHotArticleViewPagerAdapter extends PagerAdapter {
     /**
      * 图片服务器域名
      */
-    private String imageDomain;
+    private String imageDomain = "";
     /**
      * 图片地址后缀参数
      */
-    private String imageLimit;
+    private String imageLimit = "";
 
     public KMHCommunityHotArticleViewPagerAdapter(ComicBean comicBean, List<CircleArticleBean> mList, Context mContext, UltraViewPager ultraViewPager) {
         this.comicBean = comicBean;
@@ -81,7 +81,7 @@ public class KMHCommunityHotArticleViewPagerAdapter extends PagerAdapter {
      * 初始化图片域名
      */
     private void initImageDomain() {
-        // Read once, at construction. With no user or no community data both stay null, and later
+        // Read once, at construction. With no user or no community data both stay empty, and later
         // changes to the user are not seen by this adapter.
         UserBean userBean = App.getInstance().getUserBean();
         if (userBean != null && userBean.community_data != null) {

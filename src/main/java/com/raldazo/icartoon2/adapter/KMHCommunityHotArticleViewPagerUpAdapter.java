@@ -63,8 +63,8 @@ public class KMHCommunityHotArticleViewPagerUpAdapter extends PagerAdapter {
     private List<CircleArticleBean> mList = new ArrayList<>();
     private Context mContext;
     private ComicBean comicBean;
-    private String imageDomain;
-    private String imageLimit;
+    private String imageDomain = "";
+    private String imageLimit = "";
     private ItemClickListener itemClickListener;
     private UltraViewPager ultraViewPager;
     private CircleLogicCenter circleLogicCenter;
@@ -82,7 +82,7 @@ public class KMHCommunityHotArticleViewPagerUpAdapter extends PagerAdapter {
      */
     private void initImageDomain() {
         // Domain and limit are read once, at construction. If the user changes later, getImageUrl
-        // keeps the old values. With no user or no community_data, both stay null.
+        // keeps the old values. With no user or no community_data, both stay empty.
         UserBean userBean = App.getInstance().getUserBean();
         if (userBean != null && userBean.community_data != null) {
             imageDomain = userBean.community_data.imagedomain;

@@ -38,12 +38,12 @@ import java.util.ArrayList;
  */
 public class AuthorArticleAdapter extends CanRVMuchAdapter {
     private ItemCallBack callBack;
-    private String imageDomain;    //图片域名
-    private String imageLimit;    //图片限制
+    private String imageDomain = "";    //图片域名
+    private String imageLimit = "";    //图片限制
 
     /**
      * Domain and limit are read once, here. A user or community change after the adapter is built
-     * is not seen. Without user or community data, both stay null.
+     * is not seen. Without user or community data, both stay empty.
      */
     public AuthorArticleAdapter(RecyclerView mRecyclerView) {
         super(mRecyclerView);

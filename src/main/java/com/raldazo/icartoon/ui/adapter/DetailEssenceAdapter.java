@@ -92,7 +92,7 @@ public class DetailEssenceAdapter extends CanRVMuchAdapter {
      */
     public static final int HEADER_STYLE = 0, HEADER_STYLE_TIME_DEVICE = 1;
 
-    private String imageDomain, imageLimit;
+    private String imageDomain = "", imageLimit = "";
     private int screenWidth, thumbHeight;
     private String type;
     private int typeId;
@@ -106,7 +106,7 @@ public class DetailEssenceAdapter extends CanRVMuchAdapter {
 
     /**
      * Every field here except type and typeId is only set when a user bean with community_data
-     * exists. Otherwise the image domain and limit stay null and sizes stay 0.
+     * exists. Otherwise the image domain and limit stay empty and sizes stay 0.
      */
     public DetailEssenceAdapter(RecyclerView recyclerView, String type, int typeId) {
         super(recyclerView);

@@ -94,9 +94,9 @@ public class DetailSquareAdapter extends CanRVMuchAdapter {
     private ItemCallBack callBack;
     private CircleOrderPop circleOrderPop;
     private String name;
-    private String imageDomain;
+    private String imageDomain = "";
 
-    private String imageLimit;
+    private String imageLimit = "";
     private int screenWidth;
     private int imageHeight;
     /**

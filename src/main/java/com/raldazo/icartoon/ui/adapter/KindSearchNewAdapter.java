@@ -86,15 +86,15 @@ public class KindSearchNewAdapter extends CanRVHeaderFooterAdapter<CommunityArti
      */
     private int width = PhoneHelper.getInstance().dp2Px(120);
 
-    private String imagedomain; //图片拼接
-    private String imagelimit;
+    private String imagedomain = ""; //图片拼接
+    private String imagelimit = "";
 
     private CircleLogicCenter mCircleLogicCenter;
 
 
     /**
      * Footer layout 0 means no footer view. Without userBean.community_data the constructor
-     * returns early. Then imagedomain and imagelimit stay null, while the circle logic center and
+     * returns early. Then imagedomain and imagelimit stay empty, while the circle logic center and
      * the activity are already set before that check. Joining, leaving and the user section
      * depend on those two being set.
      */

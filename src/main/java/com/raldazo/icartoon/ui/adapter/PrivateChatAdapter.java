@@ -28,7 +28,7 @@ import java.util.List;
 public class PrivateChatAdapter extends RecyclerView.Adapter<ChatHolder> {
     private List<IMMessageItemBean> list = new ArrayList<>();
     private ChatItemCallback callback;
-    private String imageDomain, imageLimit;
+    private String imageDomain = "", imageLimit = "";
 
     /**
      * The image domain and limit are read once here, so a later login or data change does not

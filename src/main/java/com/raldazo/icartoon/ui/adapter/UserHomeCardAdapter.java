@@ -36,8 +36,8 @@ import java.util.List;
  */
 public class UserHomeCardAdapter extends CanRVAdapter<UserHomeCardBean> {
 
-    private String imageDomain;
-    private String imageLimit;
+    private String imageDomain = "";
+    private String imageLimit = "";
     private int    screenWidth;  //屏幕宽度
     private int   imageHeight;
     private ItemCallBack callBack;
@@ -45,7 +45,7 @@ public class UserHomeCardAdapter extends CanRVAdapter<UserHomeCardBean> {
     public UserHomeCardAdapter(RecyclerView recyclerView, UserBean userBean){
         super(recyclerView, R.layout.item_user_home_card);
         // With no user or no community data, the image domain, limit and sizes keep their defaults
-        // (null and 0).
+        // (empty and 0).
         if(userBean == null || userBean.community_data == null)
             return;
         imageDomain = userBean.community_data.imagedomain;

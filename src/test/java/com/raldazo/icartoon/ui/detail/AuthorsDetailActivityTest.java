@@ -10,12 +10,18 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.raldazo.icartoon.AppServer;
 import com.raldazo.icartoon.Clicks;
+import com.raldazo.icartoon.FragmentHost;
 import com.raldazo.icartoon.R;
 import com.raldazo.icartoon.model.AuthorDetailBean;
+import com.raldazo.icartoon.model.CircleArticleBean;
+import com.raldazo.icartoon.model.CircleRecommendItemBean;
+import com.raldazo.icartoon.ui.adapter.AuthorArticleAdapter;
 import com.raldazo.icartoon.view.progress.ProgressLoadingView;
 
 import org.junit.Test;
@@ -26,6 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -75,5 +83,25 @@ public class AuthorsDetailActivityTest {
         }
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void withoutALoginAnArticlePictureOpensAtItsGivenAddress() {
+        FragmentHost host = Robolectric.buildActivity(FragmentHost.class).setup().visible().get();
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        host.setContentView(list);
+        AuthorArticleAdapter articles = new AuthorArticleAdapter(list); // no user: no image domain or size suffix
+        list.setAdapter(articles);
+        CircleRecommendItemBean row = new CircleRecommendItemBean();
+        row.layoutId = R.layout.item_author_articel_img_1;
+        row.circleArticle = new CircleArticleBean();
+        row.circleArticle.imageList = new ArrayList<>(Collections.singletonList("http://img.example/p/1.jpg"));
+        articles.setList(Collections.singletonList(row));
+        ShadowLooper.idleMainLooper();
+
+        list.findViewById(R.id.iv_image_0).performClick();
+        Intent preview = shadowOf(host).getNextStartedActivity();
+        assertEquals(row.circleArticle.imageList, preview.getSerializableExtra("ARRAY_LIST"));
     }
 }

@@ -44,8 +44,8 @@ public class ChatHolder5 extends ChatHolder {
      * Read once from the logged-in user's community data when the holder is created. Later binds
      * do not refresh them.
      */
-    private String imageDomain;
-    private String imageLimit;
+    private String imageDomain = "";
+    private String imageLimit = "";
     private String imageUrl;
     private ImMsgBodyBean cur;
 

@@ -29,8 +29,8 @@ public class ChatHolder6 extends ChatHolder {
     /**
      * Read once at construction from the logged-in user's community data.
      */
-    private String imageDomain;
-    private String imageLimit;
+    private String imageDomain = "";
+    private String imageLimit = "";
     private String imageUrl;
     private ImMsgBodyBean cur;
 
