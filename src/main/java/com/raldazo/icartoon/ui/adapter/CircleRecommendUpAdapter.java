@@ -1613,6 +1613,8 @@ public class CircleRecommendUpAdapter extends CanRVMuchAdapter {
         helper.getView(R.id.iv_user_focus).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // A common row has no follow button, so none is passed.
+                followUserAction(null, itemBean.circleArticle.useridentifier, itemBean.circleArticle);
                 UmengCircleClickBean circleClickBean = new UmengCircleClickBean("关注");
                 circleClickBean.setElementPosition(v);
                 circleClickBean.post_id = (int) itemBean.circleArticle.id;
@@ -1775,7 +1777,8 @@ public class CircleRecommendUpAdapter extends CanRVMuchAdapter {
     }
 
     /**
-     * Handles the follow or unfollow reply and updates the button directly, without a rebind.
+     * Handles the follow or unfollow reply and updates the button, if one is given, directly,
+     * without a rebind.
      */
     private void response(Object object, int targetUserId, UserBean userBean, TextView tvFlowAction, CircleArticleBean data, boolean isFollow) {
         ResultBean result = Utils.getResultBean(object);
@@ -1802,7 +1805,9 @@ public class CircleRecommendUpAdapter extends CanRVMuchAdapter {
             // before the list reloads.
             data.isfollow = (isFollow ? 1 : 0);
             data.isCurtfollowAct = true;
-            if (data.isfollow == 0) {
+            if (tvFlowAction == null) {
+                // A common row's follow icon has no button look: ACTION_FOLLOW_CHANGE below hides it.
+            } else if (data.isfollow == 0) {
                 tvFlowAction.setTextColor(App.getInstance().getResources().getColor(R.color.colorWhite));
                 tvFlowAction.setBackgroundResource(R.mipmap.icon_flow_bg_zhai);
                 tvFlowAction.setText(R.string.my_follow_status);

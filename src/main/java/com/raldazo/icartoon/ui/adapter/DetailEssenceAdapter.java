@@ -521,11 +521,12 @@ public class DetailEssenceAdapter extends CanRVMuchAdapter {
             }
         });
 
-        // Only debounced here. No follow request is sent from this button.
+        // A common row has no follow button, so none is passed.
         helper.getView(R.id.iv_user_focus).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Utils.noMultiClick(v);
+                followUserAction(null, item.circleArticle.useridentifier, item.circleArticle);
             }
         });
 
@@ -686,7 +687,9 @@ public class DetailEssenceAdapter extends CanRVMuchAdapter {
             // shows the "already followed" state and not the default button.
             circleArticleBean.isfollow = isFollowed ? 1 : 0;
             circleArticleBean.isCurtfollowAct = true;
-            if (circleArticleBean.isfollow == 0) {
+            if (textView == null) {
+                // A common row's follow icon has no button look: ACTION_FOLLOW_CHANGE below hides it.
+            } else if (circleArticleBean.isfollow == 0) {
                 textView.setTextColor(App.getInstance().getResources().getColor(R.color.colorWhite));
                 textView.setBackgroundResource(R.mipmap.icon_flow_bg_zhai);
                 textView.setText(R.string.my_follow_status);

@@ -563,6 +563,8 @@ public class DetailSquareAdapter extends CanRVMuchAdapter {
             @Override
             public void onClick(View v) {
                 Utils.noMultiClick(v);
+                // A common row has no follow button, so none is passed.
+                followUserAction(null, bean.circleArticle.useridentifier, bean.circleArticle);
                 //友盟圈子点击
                 UmengCircleClickBean circleClickBean = new UmengCircleClickBean("关注用户");
                 circleClickBean.setElementPosition(v);
@@ -733,7 +735,9 @@ public class DetailSquareAdapter extends CanRVMuchAdapter {
         // to choose between the two button looks.
         circleArticle.isfollow = isFollow ? 1 : 0;
         circleArticle.isCurtfollowAct = true;
-        if(circleArticle.isfollow == 0){
+        if(textView == null){
+            // A common row's follow icon has no button look: ACTION_FOLLOW_CHANGE below hides it.
+        }else if(circleArticle.isfollow == 0){
             textView.setTextColor(App.getInstance().getResources().getColor(R.color.colorWhite));
             textView.setBackgroundResource(R.mipmap.icon_flow_bg_zhai);
             textView.setText(R.string.my_follow_status);

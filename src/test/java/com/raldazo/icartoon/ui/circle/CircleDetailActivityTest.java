@@ -9,11 +9,16 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.raldazo.icartoon.AppServer;
+import com.raldazo.icartoon.FragmentHost;
 import com.raldazo.icartoon.R;
 import com.raldazo.icartoon.ScreenKit;
+import com.raldazo.icartoon.model.CircleArticleBean;
+import com.raldazo.icartoon.model.CircleDetailItemBean;
+import com.raldazo.icartoon.ui.adapter.DetailSquareAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +29,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.RecordedRequest;
@@ -100,6 +107,33 @@ public class CircleDetailActivityTest {
             assertEquals(app.getString(R.string.opr_failed), ShadowToast.getTextOfLatestToast());
             assertEquals(app.getString(R.string.new_circle_info_circle_focus), join.getText().toString());
             assertEquals(app.getString(R.string.new_circle_info_circle_focus_num, "99"), ((TextView) activity.findViewById(R.id.tv_user_count)).getText().toString());
+        }
+    }
+
+    /** The follow icon of a plain post row of the square follows the post's author. */
+    @Test
+    public void followIconOfAPostFollowsItsAuthor() throws Exception {
+        try (AppServer server = new AppServer().api("adduserfans").answer("adduserfans", "{\"status\":0,\"msg\":\"\",\"data\":\"\"}")) {
+            ScreenKit.login();
+            FragmentHost host = Robolectric.buildActivity(FragmentHost.class).setup().visible().get();
+            RecyclerView list = new RecyclerView(host);
+            list.setLayoutManager(new LinearLayoutManager(host));
+            host.setContentView(list);
+            DetailSquareAdapter square = new DetailSquareAdapter(list, "TYPE_CIRCLE", 77);
+            list.setAdapter(square);
+            CircleDetailItemBean row = new CircleDetailItemBean();
+            row.layoutId = R.layout.item_circle_articel_img_0;
+            row.circleArticle = new CircleArticleBean();
+            row.circleArticle.useridentifier = 42;
+            row.circleArticle.topics = new ArrayList<>();
+            row.circleArticle.stars = new ArrayList<>();
+            square.setList(Collections.singletonList(row));
+            ShadowLooper.idleMainLooper();
+
+            list.findViewById(R.id.iv_user_focus).performClick();
+            RecordedRequest follow = ScreenKit.request(server, "adduserfans");
+            assertNotNull(follow);
+            assertTrue(follow.getBody().readUtf8().contains("userid=42"));
         }
     }
 }
