@@ -302,9 +302,10 @@ public class DetailAdapter extends CanRVHeaderFooterAdapter<ChapterListItemBean,
                     itemBean.urls = bean.urls;
                     itemBean.paths = bean.paths;
                     itemBean.comic_id = comicBean.comic_id;
-                    // The id is the adapter position offset by 10000. Row 3 gives 10003, so the
-                    // same chapter gets a different id after the order or window changes.
-                    itemBean.download_id = position + 10000;
+                    // The id is the chapter's place from the oldest in comic_chapter (as the
+                    // download list counts it) offset by 10000, so it stays the same whatever the
+                    // order or window of the rows. The oldest of 30 chapters gives 10000.
+                    itemBean.download_id = comicBean.comic_chapter.size() - comicBean.comic_chapter.indexOf(bean) - 1 + 10000;
                     // Called without a null check, so setOnDownloadChapterListener must run before
                     // a not-yet-cached chapter can be tapped.
                     mOnDownloadChapterListener.onDownload(bean, itemBean, v);
