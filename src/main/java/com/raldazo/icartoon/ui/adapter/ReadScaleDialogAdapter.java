@@ -467,7 +467,7 @@ public class ReadScaleDialogAdapter extends CanRVHeaderFooterAdapter<ReadBean, O
             imageBig.setVisibility(View.VISIBLE);
             imageView.setVisibility(View.GONE);
             helper.setVisibility(R.id.tv_index, View.GONE);//隐藏文本
-            resize(imageBig, bean);
+            resize(helper, imageBig, bean);
         } else {//显示图片
             imageBig.setVisibility(View.GONE);
             imageView.setVisibility(View.VISIBLE);
@@ -572,7 +572,7 @@ public class ReadScaleDialogAdapter extends CanRVHeaderFooterAdapter<ReadBean, O
                         } else {
                             imageBig.setVisibility(View.VISIBLE);
                             imageView.setVisibility(View.GONE);
-                            resize(imageBig, bean);
+                            resize(helper, imageBig, bean);
                         }
                     } else {
                         imageBig.setVisibility(View.GONE);
@@ -624,9 +624,9 @@ public class ReadScaleDialogAdapter extends CanRVHeaderFooterAdapter<ReadBean, O
         }
     }
 
-    private void resize(final SubsamplingScaleImageView imageBig, ReadBean bean) {
+    private void resize(final CanHolderHelper helper, final SubsamplingScaleImageView imageBig, ReadBean bean) {
         // Setting this flag makes every later bind of this bean take the tiled branch in
-        // questImage.
+        // questImage, until a missing file below clears it.
         bean.isResize = true;
         //重新加载
         imageBig.setMinimumScaleType(3);//设置图片显示在自定义控件的左上角.
@@ -654,13 +654,18 @@ public class ReadScaleDialogAdapter extends CanRVHeaderFooterAdapter<ReadBean, O
                             }
                         });
                         imageBig.setImage(ImageSource.uri(file.getAbsolutePath()));
+                    } else {
+                        // A file gone from the cache shows the fail layout; its retry then
+                        // requests bean.url again.
+                        bean.isResize = false;
+                        helper.setVisibility(R.id.ll_fail, View.VISIBLE);
                     }
                 }
             });
 
         } else {
-            // The path branch loads only if the file exists; otherwise the tiled view is left as
-            // it is.
+            // The path branch loads only if the file exists; otherwise the path is marked failed
+            // and the fail layout is shown, so a retry requests bean.url.
             final File file = new File(bean.path);
             if (file.exists()) {
                 imageBig.setOnImageEventListener(new SubsamplingScaleImageView.DefaultOnImageEventListener() {
@@ -677,6 +682,10 @@ public class ReadScaleDialogAdapter extends CanRVHeaderFooterAdapter<ReadBean, O
                     }
                 });
                 imageBig.setImage(ImageSource.uri(file.getAbsolutePath()));
+            } else {
+                bean.isResize = false;
+                bean.isLocalFail = true;
+                helper.setVisibility(R.id.ll_fail, View.VISIBLE);
             }
         }
     }

@@ -193,7 +193,7 @@ public class ReadViewPagerHFAdapter extends CanRVHeaderFooterAdapter<ReadBean, O
             imageViewBig.setVisibility(View.VISIBLE);
             imageView.setVisibility(View.GONE);
             helper.setVisibility(R.id.tv_index, View.GONE);
-            resize(imageViewBig, readBean);
+            resize(helper, imageViewBig, readBean);
         } else {
             imageViewBig.setVisibility(View.GONE);
             imageView.setVisibility(View.VISIBLE);
@@ -261,7 +261,7 @@ public class ReadViewPagerHFAdapter extends CanRVHeaderFooterAdapter<ReadBean, O
                         if ((fractionSize > 4 || fractionSize < showSlimSize)&& !readBean.isResize) {
                             imageViewBig.setVisibility(View.VISIBLE);
                             imageView.setVisibility(View.GONE);
-                            resize(imageViewBig, readBean);
+                            resize(helper, imageViewBig, readBean);
                         } else {
                             imageViewBig.setVisibility(View.GONE);
                             imageView.setVisibility(View.VISIBLE);
@@ -323,21 +323,26 @@ public class ReadViewPagerHFAdapter extends CanRVHeaderFooterAdapter<ReadBean, O
 
     }
 
-    private void resize(SubsamplingScaleImageView imageViewBig, ReadBean readBean) {
-        // Set before loading, so later binds of this bean stay on the subsampling view.
+    private void resize(final CanHolderHelper helper, SubsamplingScaleImageView imageViewBig, ReadBean readBean) {
+        // Set before loading, so later binds of this bean stay on the subsampling view until a
+        // missing file below clears it.
         readBean.isResize = true;
         imageViewBig.setMinimumScaleType(3);
         imageViewBig.setQuickScaleEnabled(Attacher.isCanDoubleTap);
         String url = readBean.url;
         // This choice ignores the definition setting: a non-empty path that has not failed is
         // always read directly from disk. Otherwise the file is looked up in the image pipeline's
-        // disk cache, and nothing is shown if it is absent or missing.
+        // disk cache. A file that is gone shows the fail layout and clears isResize (and, for the
+        // path, marks it failed), so a retry or the next bind requests the network URL.
         if (readBean.isLocalFail || TextUtils.isEmpty(readBean.path)) {
             Utils.getFileFromDiskCacheAsync(url, new Utils.OnHasKeyFile() {
                 @Override
                 public void hasKey(final File file) {
-                    if (file == null || !file.exists())
+                    if (file == null || !file.exists()) {
+                        readBean.isResize = false;
+                        helper.setVisibility(R.id.ll_fail, View.VISIBLE);
                         return;
+                    }
                     // On a decode or tile error the listener is removed before retrying with
                     // tiling disabled, so the fallback runs once and its own failure does not
                     // trigger it again.
@@ -376,6 +381,10 @@ public class ReadViewPagerHFAdapter extends CanRVHeaderFooterAdapter<ReadBean, O
                     }
                 });
                 imageViewBig.setImage(ImageSource.uri(file.getAbsolutePath()));
+            } else {
+                readBean.isResize = false;
+                readBean.isLocalFail = true;
+                helper.setVisibility(R.id.ll_fail, View.VISIBLE);
             }
 
         }

@@ -108,6 +108,37 @@ public class ReadActivityTest {
     }
 
     @Test
+    public void aTallPageWhoseStoredPictureIsGoneShowsTheRetry() throws Exception {
+        DownLoadItemBean done = new DownLoadItemBean();
+        done.status = 4;
+        done.comic_id = "25933";
+        done.chapter_id = "c1";
+        done.urls = "http://mhpic.test/l/c1/1.jpg";
+        done.paths = "/down/25933/c1/1.jpg"; // the stored picture was deleted
+        DBHelper.saveSynchronousItem(done);
+        ReadActivity read = openFirstChapter();
+        RecyclerView pages = read.findViewById(R.id.scale_recycler);
+        for (int i = 0; i < 100 && pages.findViewHolderForAdapterPosition(0) == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        View fail = pages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_fail);
+        for (int i = 0; i < 100 && !fail.isShown(); i++) { // the first load of the missing file fails
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        ReadViewPagerHFAdapter adapter = (ReadViewPagerHFAdapter) pages.getAdapter();
+        adapter.getChildItem(0).isResize = true; // a tall page, shown in the big view when it was read before
+        adapter.notifyItemChanged(0);
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(pages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_fail).isShown());
+        assertFalse(adapter.getChildItem(0).isResize); // a retry asks the network
+    }
+
+    @Test
     public void aCentreTapOpensTheMenu() throws Exception {
         SetConfigBean.putSetLight(RuntimeEnvironment.getApplication(), "1", false); // the first-read tip was seen
         ReadActivity read = openFirstChapter();
