@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import butterknife.BindView;
 
+import com.alibaba.fastjson.JSON;
 import com.canyinghao.canrecyclerview.CanRecyclerViewHeaderFooter;
 import com.canyinghao.canrecyclerview.LinearLayoutManagerFix;
 import com.canyinghao.canrecyclerview.RecyclerViewEmpty;
@@ -76,12 +77,18 @@ public class UserHomeLikeCardFragment extends BaseFragment implements CanRecycle
     }
 
     /**
-     * Arguments are held in fields; getUserHomeLikeCard does nothing while mUserBean or its
-     * community_data is null.
+     * Arguments are held in fields and also kept in the fragment's arguments, so a fragment the
+     * system recreates gets them back in initView; getUserHomeLikeCard does nothing while
+     * mUserBean or its community_data is null.
      */
     public static UserHomeLikeCardFragment newInstance(boolean isSelf, UserBean userBean, String currentUserId) {
         UserHomeLikeCardFragment userHomeDataFragment = new UserHomeLikeCardFragment();
         userHomeDataFragment.inItParameter(isSelf, userBean, currentUserId);
+        Bundle args = new Bundle();
+        args.putBoolean("isSelf", isSelf);
+        args.putString("userBean", JSON.toJSONString(userBean));
+        args.putString("currentUserId", currentUserId);
+        userHomeDataFragment.setArguments(args);
         return userHomeDataFragment;
     }
 
@@ -93,6 +100,12 @@ public class UserHomeLikeCardFragment extends BaseFragment implements CanRecycle
 
     @Override
     public void initView(Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (mUserBean == null && args != null) {
+            mIsSelf = args.getBoolean("isSelf");
+            mUserBean = JSON.parseObject(args.getString("userBean"), UserBean.class);
+            currentUserId = args.getString("currentUserId");
+        }
         setContentView(R.layout.fragment_user_home_like_card);
         // On the Kmh platform the progress image is enlarged to 88dp and a custom empty picture is
         // used.

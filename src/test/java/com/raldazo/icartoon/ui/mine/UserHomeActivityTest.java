@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -108,6 +109,29 @@ public class UserHomeActivityTest {
             View sheet = ShadowDialog.getLatestDialog().findViewById(R.id.ll_send_pic_card);
             assertNotNull(sheet);
             ScreenKit.assertDrawn(sheet);
+        }
+    }
+
+    @Test
+    public void aRecreatedHomeLoadsTheLikedCardsAgain() throws Exception {
+        UserBean user = ScreenKit.login();
+        user.community_data = user.new CommunityAuthData();
+        user.community_data.authcode = "auth-1001";
+        App.getInstance().setUserBean(user);
+        try (AppServer server = new AppServer().api("getuser", "getsupportsatellite")) {
+            server.answer("getuser", "{\"status\":0,\"msg\":\"\",\"data\":{\"Uid\":\"2002\",\"Uname\":\"画师小林\"}}");
+            Intent home = new Intent(RuntimeEnvironment.getApplication(), UserHomeActivity.class).putExtra("intent_id", "2002");
+            ActivityController<UserHomeActivity> controller = Robolectric.buildActivity(UserHomeActivity.class, home).setup().visible();
+            for (int i = 0; i < 50; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            }
+            assertNotNull(ScreenKit.request(server, "getsupportsatellite"));
+            controller.recreate();
+            ShadowLooper.idleMainLooper();
+            RecordedRequest again = ScreenKit.request(server, "getsupportsatellite");
+            assertNotNull(again);
+            assertTrue(again.getPath(), again.getPath().contains("2002"));
         }
     }
 }
