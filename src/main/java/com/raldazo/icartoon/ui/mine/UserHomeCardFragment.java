@@ -105,12 +105,18 @@ public class UserHomeCardFragment extends BaseFragment implements View.OnClickLi
     View sendCardView;
 
     /**
-     * Dependencies are passed in directly rather than through an arguments Bundle; getUserHomeCard
-     * does nothing until mUserBean and its community_data are set.
+     * Dependencies are passed in directly; the user, self flag and id are also kept in the
+     * arguments for a recreated fragment. getUserHomeCard does nothing until mUserBean and its
+     * community_data are set.
      */
     public static UserHomeCardFragment newInstance(CommunityLogicCenter mkStarsLogicCenter, boolean mIsSelf, UserBean mUserBean, String currentUserId){
         UserHomeCardFragment fragment = new UserHomeCardFragment();
         fragment.inItParameter(mkStarsLogicCenter,mIsSelf,mUserBean,currentUserId);
+        Bundle args = new Bundle();
+        args.putBoolean("isSelf", mIsSelf);
+        args.putString("userBean", JSON.toJSONString(mUserBean));
+        args.putString("currentUserId", currentUserId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -128,6 +134,12 @@ public class UserHomeCardFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public void initView(Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (mUserBean == null && args != null) {
+            mIsSelf = args.getBoolean("isSelf");
+            mUserBean = JSON.parseObject(args.getString("userBean"), UserBean.class);
+            currentUserId = args.getString("currentUserId");
+        }
         setContentView(R.layout.fragment_userhome_card);
 
         // On the Kmh platform the progress image is enlarged to 140x120 dp and a platform-specific

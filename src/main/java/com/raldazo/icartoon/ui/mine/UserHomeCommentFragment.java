@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.fastjson.JSON;
 import com.canyinghao.canrecyclerview.CanRecyclerViewHeaderFooter;
 import com.canyinghao.canrecyclerview.LinearLayoutManagerFix;
 import com.canyinghao.canrecyclerview.RecyclerViewEmpty;
@@ -49,8 +50,13 @@ public class UserHomeCommentFragment extends BaseFragment implements CanRecycler
      */
     public static UserHomeCommentFragment newInstance(boolean isSelf, UserBean userBean, String currentUserId) {
         UserHomeCommentFragment fragment = new UserHomeCommentFragment();
-        // The arguments go straight into instance fields rather than a Bundle.
+        // The arguments go into instance fields, and into a Bundle for a recreated fragment.
         fragment.inItParameter(isSelf, userBean, currentUserId);
+        Bundle args = new Bundle();
+        args.putBoolean("isSelf", isSelf);
+        args.putString("userBean", JSON.toJSONString(userBean));
+        args.putString("currentUserId", currentUserId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -65,6 +71,12 @@ public class UserHomeCommentFragment extends BaseFragment implements CanRecycler
 
     @Override
     public void initView(Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (mUserBean == null && args != null) {
+            mIsSelf = args.getBoolean("isSelf");
+            mUserBean = JSON.parseObject(args.getString("userBean"), UserBean.class);
+            currentUserId = args.getString("currentUserId");
+        }
         setContentView(R.layout.fragment_user_home_comment);
         // Only this platform gets the larger 150 x 110 dp empty picture.
         if (PlatformBean.isKmh()) {

@@ -61,6 +61,11 @@ public class UserHomeDynamicFragment extends BaseFragment implements CanRecycler
     public static UserHomeDynamicFragment newInstance(CommunityLogicCenter mkStarsLogicCenter, boolean isSelf, UserBean userBean, String currentUserId) {
         UserHomeDynamicFragment fragment = new UserHomeDynamicFragment();
         fragment.inItParameter(mkStarsLogicCenter, isSelf, userBean, currentUserId);
+        Bundle args = new Bundle();
+        args.putBoolean("isSelf", isSelf);
+        args.putString("userBean", JSON.toJSONString(userBean));
+        args.putString("currentUserId", currentUserId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -76,6 +81,12 @@ public class UserHomeDynamicFragment extends BaseFragment implements CanRecycler
 
     @Override
     public void initView(Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (mUserBean == null && args != null) {
+            mIsSelf = args.getBoolean("isSelf");
+            mUserBean = JSON.parseObject(args.getString("userBean"), UserBean.class);
+            currentUserId = args.getString("currentUserId");
+        }
         setContentView(R.layout.fragment_user_homedynamic);
         if (PlatformBean.isKmh()) {
             ViewGroup.LayoutParams param = loadingView.getIvProgress().getLayoutParams();
