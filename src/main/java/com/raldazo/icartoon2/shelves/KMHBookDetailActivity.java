@@ -668,6 +668,9 @@ public class KMHBookDetailActivity extends SwipeBackActivity implements View.OnC
                                     // getBookDetail, rename, delete, add, share and the manager
                                     // screen all send mBookId.
                                     mComicInfoBeanList = JSON.parseArray(jsonObject.getString("book_list"), BookComicInfoBean.class);
+                                    if (mComicInfoBeanList == null) {
+                                        mComicInfoBeanList = new ArrayList<>();
+                                    }
                                 }
                                 // An empty list is handed to the adapter so the loading view, set
                                 // as the empty view, shows. Its try-again button is relabelled and

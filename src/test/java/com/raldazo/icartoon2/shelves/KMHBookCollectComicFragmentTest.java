@@ -19,6 +19,7 @@ import com.raldazo.icartoon.FragmentHost;
 import com.raldazo.icartoon.ScreenKit;
 import com.raldazo.icartoon.helper.DBHelper;
 import com.raldazo.icartoon.model.db.CollectionBean;
+import com.raldazo.icartoon.view.progress.ProgressLoadingView;
 import com.raldazo.icartoon2.R;
 
 import org.junit.Test;
@@ -130,6 +131,23 @@ public class KMHBookCollectComicFragmentTest {
                 ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             }
             assertFalse(manager.isFinishing());
+        }
+    }
+
+    /** A book list whose answer carries no book_list is shown empty, with the button that adds comics. */
+    @Test
+    public void aBookListWithoutComicsOffersToAddThem() throws Exception {
+        ScreenKit.login();
+        try (AppServer server = new AppServer().api("getbookinfo_user_center_body")) {
+            server.answer("getbookinfo_user_center_body", "{\"status\":0,\"msg\":\"\",\"data\":\"{}\"}");
+            Intent open = new Intent(RuntimeEnvironment.getApplication(), KMHBookDetailActivity.class).putExtra("bookId", "9");
+            KMHBookDetailActivity detail = Robolectric.buildActivity(KMHBookDetailActivity.class, open).setup().visible().get();
+            TextView add = ((ProgressLoadingView) detail.findViewById(R.id.loadingView)).getBtnTryAgain();
+            for (int i = 0; i < 150 && add.getVisibility() != View.VISIBLE; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            }
+            assertEquals(detail.getString(R.string.kmh_book_detail_empty_add), add.getText().toString());
         }
     }
 }

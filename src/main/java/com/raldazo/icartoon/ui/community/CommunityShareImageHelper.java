@@ -171,11 +171,13 @@ public class CommunityShareImageHelper {
     }
 
     public static void deleteAllContactsRecord(FutureListener<Object> listener) {
+        UserBean userBean = App.getInstance().getUserBean();
+        String uid = userBean == null ? null : userBean.Uid;
         ThreadPool.getInstance().submit(new Job<Object>() {
             @Override
             public Object run() {
-                // Called with the class alone, with no myId condition, unlike getContactsRecord.
-                DBHelper.deleteAll(MyContactsBean.class);
+                // Deletes the logged-in user's records only, by the myId that getContactsRecord reads.
+                DBHelper.deleteList(MyContactsBean.class, MyContactsBean_Table.myId.eq(uid));
                 return null;
             }
         }, listener);

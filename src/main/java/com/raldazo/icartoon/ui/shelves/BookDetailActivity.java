@@ -779,6 +779,9 @@ public class BookDetailActivity extends SwipeBackActivity implements View.OnClic
                                     // The list field is replaced, not filled, so earlier
                                     // references to the old list no longer reflect the data.
                                     mComicInfoBeanList = JSON.parseArray(json.getString("book_list"), BookComicInfoBean.class);
+                                    if (mComicInfoBeanList == null) {
+                                        mComicInfoBeanList = new ArrayList<>();
+                                    }
 
                                 }
                                 mBookDetailAdapter.setList(mComicInfoBeanList);

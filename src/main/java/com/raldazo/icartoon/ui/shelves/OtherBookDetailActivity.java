@@ -539,6 +539,9 @@ public class OtherBookDetailActivity extends SwipeBackActivity implements View.O
                                             // Replaces the list wholesale; if data parses to no
                                             // object, the previous list is kept.
                                             mComicInfoBeanList = JSON.parseArray(jsonObject.getString("book_list"), BookComicInfoBean.class);
+                                            if (mComicInfoBeanList == null) {
+                                                mComicInfoBeanList = new ArrayList<>();
+                                            }
                                         }
 
                                         mBookDetailAdapter.setList(mComicInfoBeanList);

@@ -15,6 +15,9 @@ import com.raldazo.icartoon.AppServer;
 import com.raldazo.icartoon.Clicks;
 import com.raldazo.icartoon.R;
 import com.raldazo.icartoon.ScreenKit;
+import com.raldazo.icartoon.helper.DBHelper;
+import com.raldazo.icartoon.model.MyContactsBean;
+import com.raldazo.icartoon.ui.community.CommunityShareImageHelper;
 import com.raldazo.icartoon.view.dialog.MyContactsDialog;
 
 import org.greenrobot.eventbus.EventBus;
@@ -27,6 +30,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /** Contacts to chat: the friends list shows the server's contact; a tap and 私信 open the private chat with that contact. */
 @RunWith(RobolectricTestRunner.class)
@@ -140,5 +145,23 @@ public class MyContactsActivityTest {
                 ShadowLooper.idleMainLooper();
             }
         }
+    }
+
+    /** Clearing the recent contacts clears the signed-in user's only; another account keeps its own. */
+    @Test
+    public void clearingRecentContactsKeepsAnotherAccounts() throws Exception {
+        ScreenKit.login();
+        MyContactsBean other = new MyContactsBean();
+        other.myId = "1002";
+        other.uid = "2001";
+        DBHelper.insert(other);
+        AtomicBoolean done = new AtomicBoolean();
+        CommunityShareImageHelper.deleteAllContactsRecord(result -> done.set(true));
+        for (int i = 0; i < 150 && !done.get(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(done.get());
+        assertEquals(1, DBHelper.count(MyContactsBean.class));
     }
 }

@@ -12,4 +12,8 @@ public class SupportArticleCancelRequest extends BaseRequest {
     public long getSatelliteId() {
         return satelliteId;
     }
+
+    public void setSatelliteId(long satelliteId) {
+        this.satelliteId = satelliteId;
+    }
 }
