@@ -24,6 +24,8 @@ public class DraweeEditView extends AppCompatEditText {
 
     private OnDelKeyEventListener delKeyEventListener;
     private boolean attached;
+    /** The spans attached last, so that those the text loses are detached. */
+    private DraweeTextSpan[] attachedSpans = {};
 
     public DraweeEditView(Context context) {
         super(context);
@@ -83,7 +85,8 @@ public class DraweeEditView extends AppCompatEditText {
     protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
         super.onTextChanged(text, start, lengthBefore, lengthAfter);
         if (attached) {
-            DraweeSpanHelper.attach(this);
+            DraweeSpanHelper.detachRemoved(attachedSpans, text);
+            attachedSpans = DraweeSpanHelper.attach(this);
         }
     }
 
@@ -91,7 +94,7 @@ public class DraweeEditView extends AppCompatEditText {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         attached = true;
-        DraweeSpanHelper.attach(this);
+        attachedSpans = DraweeSpanHelper.attach(this);
     }
 
     @Override

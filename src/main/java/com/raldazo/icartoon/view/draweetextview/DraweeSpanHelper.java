@@ -5,6 +5,9 @@ import android.text.Spanned;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.Arrays;
+import java.util.List;
+
 /** Attaches and detaches the image spans of a text view's text. */
 final class DraweeSpanHelper {
     private DraweeSpanHelper() {
@@ -17,9 +20,21 @@ final class DraweeSpanHelper {
         return new DraweeTextSpan[0];
     }
 
-    static void attach(TextView view) {
-        for (DraweeTextSpan span : spans(view.getText())) {
+    static DraweeTextSpan[] attach(TextView view) {
+        DraweeTextSpan[] spans = spans(view.getText());
+        for (DraweeTextSpan span : spans) {
             span.onAttach(view);
+        }
+        return spans;
+    }
+
+    /** Detaches the spans of old that text no longer holds. */
+    static void detachRemoved(DraweeTextSpan[] old, CharSequence text) {
+        List<DraweeTextSpan> now = Arrays.asList(spans(text));
+        for (DraweeTextSpan span : old) {
+            if (!now.contains(span)) {
+                span.onDetach();
+            }
         }
     }
 

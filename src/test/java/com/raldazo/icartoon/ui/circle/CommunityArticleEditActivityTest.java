@@ -2,6 +2,7 @@ package com.raldazo.icartoon.ui.circle;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -15,6 +16,8 @@ import com.raldazo.icartoon.R;
 import com.raldazo.icartoon.ScreenKit;
 import com.raldazo.icartoon.model.UserBean;
 import com.raldazo.icartoon.ui.community.CommunityArticleEditActivity;
+import com.raldazo.icartoon.utils.FaceConversionUtil;
+import com.raldazo.icartoon.view.draweetextview.DraweeTextSpan;
 import com.raldazo.icartoon.view.toolbar.MyToolBar;
 
 import java.util.concurrent.TimeUnit;
@@ -83,6 +86,20 @@ public class CommunityArticleEditActivityTest {
             }
             String publishing = activity.getString(R.string.msg_publishing);
             assertFalse(ScreenKit.containsText(decor, publishing));
+        }
+    }
+
+    @Test
+    public void aClearedTitleLetsGoOfItsEmoji() throws Exception {
+        try (AppServer server = new AppServer()) {
+            ScreenKit.login();
+            CommunityArticleEditActivity activity = Robolectric.buildActivity(CommunityArticleEditActivity.class).setup().visible().get();
+            EditText title = activity.findViewById(R.id.et_article_title);
+            title.setText(FaceConversionUtil.getExpressionContinueEditingString("好{emoji:a1}", activity, false));
+            DraweeTextSpan emoji = title.getText().getSpans(0, title.length(), DraweeTextSpan.class)[0];
+            assertNotNull(emoji.getDrawable().getCallback());
+            title.getText().clear();
+            assertNull(emoji.getDrawable().getCallback());
         }
     }
 
