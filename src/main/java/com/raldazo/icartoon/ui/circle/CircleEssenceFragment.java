@@ -282,6 +282,7 @@ public class CircleEssenceFragment extends BaseFragment implements CanRecyclerVi
                 handleGetArticlesSuccess(detailArticleBean, page);
                 mLoadingView.setProgress(false, false, "");
                 mLoadMoreView.loadMoreComplete();
+                context.cancelProgressDialog();
             }
 
             @Override
@@ -294,6 +295,7 @@ public class CircleEssenceFragment extends BaseFragment implements CanRecyclerVi
                 }
                 mLoadingView.setProgress(false, true, "");
                 mLoadMoreView.loadMoreComplete();
+                context.cancelProgressDialog();
             }
         });
     }

@@ -1,6 +1,7 @@
 package com.raldazo.icartoon.ui.circle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.canyinghao.candialog.CanDialog;
 import com.raldazo.icartoon.AppServer;
 import com.raldazo.icartoon.FragmentHost;
 import com.raldazo.icartoon.R;
@@ -134,6 +136,27 @@ public class CircleDetailActivityTest {
             RecordedRequest follow = ScreenKit.request(server, "adduserfans");
             assertNotNull(follow);
             assertTrue(follow.getBody().readUtf8().contains("userid=42"));
+        }
+    }
+
+    /** The 精华 tab, held on its own: a new sort order shows the wait dialog, and the reloaded list closes it. */
+    @Test
+    public void aNewOrderOnTheEssenceTabClosesItsWaitDialog() throws Exception {
+        try (AppServer server = new AppServer()) {
+            server.api("comt_getsatellitebystarid").answer("comt_getsatellitebystarid", "{\"status\":0,\"msg\":\"\",\"data\":\"{\\\"list\\\":[]}\"}");
+            ScreenKit.login();
+            CircleEssenceFragment essence = CircleEssenceFragment.newInstance(77);
+            FragmentHost host = FragmentHost.show(essence);
+            assertNotNull(ScreenKit.request(server, "comt_getsatellitebystarid"));
+            essence.onOrderChange("supportnum");
+            CanDialog wait = ScreenKit.find(host.getWindow().getDecorView(), CanDialog.class);
+            assertTrue(wait.isShow());
+            assertTrue(ScreenKit.request(server, "comt_getsatellitebystarid").getBody().readUtf8().contains("ordertype=supportnum"));
+            for (int i = 0; i < 100 && wait.isShow(); i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            assertFalse(wait.isShow());
         }
     }
 }
