@@ -28,7 +28,6 @@ import com.raldazo.icartoon.App;
 import com.raldazo.icartoon.R;
 import com.raldazo.icartoon.base.BaseActivity;
 import com.raldazo.icartoon.constant.Constants;
-import com.raldazo.icartoon.helper.BitmapHelper;
 import com.raldazo.icartoon.helper.PhoneHelper;
 import com.raldazo.icartoon.helper.UMengHelper;
 import com.raldazo.icartoon.model.CircleArticleBean;
@@ -458,74 +457,83 @@ public class CircleShareDialog extends BaseBottomSheetDialog {
         }
         // Shows the view count when it is positive, otherwise the support count.
         String txt = baseActivity.getResources().getString(R.string.circle_share_txt1, Utils.getStringByLongNumber(articleBean.view_count > 0 ? articleBean.view_count : articleBean.supportnum));
-        // Without an image, a bundled picture and the default image URL are used.
-        if (TextUtils.isEmpty(shareImg)) {
-            shareModel.mShareImageBitmap = BitmapFactory.decodeResource(baseActivity.getResources(), R.mipmap.community_share);
-            shareModel.imageUrl = Constants.SHARE_MKXQ_DEFURL;
-        } else {
-            shareModel.mShareImageBitmap = BitmapHelper.getInstance().getBitmapByNetWork(shareImg);
-            shareModel.imageUrl = shareImg;
-        }
-        String url = Constants.WEB_M_APP;
-        // Falls back to the app's web address when the article has no share URL.
-        if (!TextUtils.isEmpty(articleBean.share_url)) {
-            url = articleBean.share_url;
-        }
-        shareModel.URL = url;
-        shareView.setShareContent(shareModel);
-        UmengCircleClickBean bean = new UmengCircleClickBean();
-        bean.setElementPosition(v);
-        if (articleBean != null) {
-            bean.post_id = (int) articleBean.id;
-            for (CircleTopicBean topicBean : articleBean.topics) {
-                bean.addTopic(topicBean);
-            }
-            for (CircleInfoBean circleInfoBean : articleBean.stars) {
-                bean.addCommunity(circleInfoBean);
-            }
-        }
-
-        switch (type) {
-            case CircleOperateFunction.TYPE_SHARE_QQ://QQ分享
-                shareModel.content = txt;
-                shareView.qqShare();
-                bean.element_text = "QQ分享";
-                break;
-            case CircleOperateFunction.TYPE_SHARE_QZONE://Qqzone分享
-                shareModel.content = txt;
-                shareView.qqZoneShare();
-                bean.element_text = "QQ空间分享";
-                break;
-            case CircleOperateFunction.TYPE_SHARE_WECHAT://微信分享
-                shareModel.content = txt;
-                shareView.weiChatShare();
-                bean.element_text = "微信分享";
-                break;
-            case CircleOperateFunction.TYPE_SHARE_WECHAT_TIMELINE://朋友圈分享
-                shareModel.content = txt;
-                shareView.weiChatTimeLineShare();
-                bean.element_text = "朋友圈分享";
-                break;
-            case CircleOperateFunction.TYPE_SHARE_SINA://微博分享
-                // Only Weibo gets the link appended to the text. The other platforms take it from
-                // shareModel.URL.
-                shareModel.content = txt + url;
-                shareView.sinaShare();
-                bean.element_text = "微博分享";
-                break;
-        }
-        UMengHelper.getInstance().onEventCircleClick(bean);
-        final CircleArticleBean article = articleBean;
-        // The progress dialog shown above is closed after 1000 ms whether or not the share has
-        // reported back. The share listener callbacks may close it earlier.
-        rvOperates.postDelayed(new Runnable() {
+        // The image is fetched off the main thread, and the share goes on when it arrives (null on
+        // a failed download).
+        final String image = shareImg;
+        Utils.getImageBitmap(shareImg, 0, 0, new Utils.OnImageBitmapCallBack() {
             @Override
-            public void run() {
-                if (baseActivity != null && !baseActivity.isFinishing()) {
-                    baseActivity.cancelProgressDialog();
+            public void bitmap(Bitmap bitmap) {
+                // Without an image, a bundled picture and the default image URL are used.
+                if (TextUtils.isEmpty(image)) {
+                    shareModel.mShareImageBitmap = BitmapFactory.decodeResource(baseActivity.getResources(), R.mipmap.community_share);
+                    shareModel.imageUrl = Constants.SHARE_MKXQ_DEFURL;
+                } else {
+                    shareModel.mShareImageBitmap = bitmap;
+                    shareModel.imageUrl = image;
                 }
+                String url = Constants.WEB_M_APP;
+                // Falls back to the app's web address when the article has no share URL.
+                if (!TextUtils.isEmpty(articleBean.share_url)) {
+                    url = articleBean.share_url;
+                }
+                shareModel.URL = url;
+                shareView.setShareContent(shareModel);
+                UmengCircleClickBean bean = new UmengCircleClickBean();
+                bean.setElementPosition(v);
+                if (articleBean != null) {
+                    bean.post_id = (int) articleBean.id;
+                    for (CircleTopicBean topicBean : articleBean.topics) {
+                        bean.addTopic(topicBean);
+                    }
+                    for (CircleInfoBean circleInfoBean : articleBean.stars) {
+                        bean.addCommunity(circleInfoBean);
+                    }
+                }
+
+                switch (type) {
+                    case CircleOperateFunction.TYPE_SHARE_QQ://QQ分享
+                        shareModel.content = txt;
+                        shareView.qqShare();
+                        bean.element_text = "QQ分享";
+                        break;
+                    case CircleOperateFunction.TYPE_SHARE_QZONE://Qqzone分享
+                        shareModel.content = txt;
+                        shareView.qqZoneShare();
+                        bean.element_text = "QQ空间分享";
+                        break;
+                    case CircleOperateFunction.TYPE_SHARE_WECHAT://微信分享
+                        shareModel.content = txt;
+                        shareView.weiChatShare();
+                        bean.element_text = "微信分享";
+                        break;
+                    case CircleOperateFunction.TYPE_SHARE_WECHAT_TIMELINE://朋友圈分享
+                        shareModel.content = txt;
+                        shareView.weiChatTimeLineShare();
+                        bean.element_text = "朋友圈分享";
+                        break;
+                    case CircleOperateFunction.TYPE_SHARE_SINA://微博分享
+                        // Only Weibo gets the link appended to the text. The other platforms take
+                        // it from shareModel.URL.
+                        shareModel.content = txt + url;
+                        shareView.sinaShare();
+                        bean.element_text = "微博分享";
+                        break;
+                }
+                UMengHelper.getInstance().onEventCircleClick(bean);
+                final CircleArticleBean article = articleBean;
+                // The progress dialog shown above is closed 1000 ms after the share starts, whether
+                // or not the share has reported back. The share listener callbacks may close it
+                // earlier.
+                rvOperates.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (baseActivity != null && !baseActivity.isFinishing()) {
+                            baseActivity.cancelProgressDialog();
+                        }
+                    }
+                }, 1000);
             }
-        }, 1000);
+        });
     }
 
     /**

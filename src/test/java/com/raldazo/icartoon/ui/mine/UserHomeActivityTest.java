@@ -25,7 +25,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.RecordedRequest;
@@ -132,6 +134,42 @@ public class UserHomeActivityTest {
             RecordedRequest again = ScreenKit.request(server, "getsupportsatellite");
             assertNotNull(again);
             assertTrue(again.getPath(), again.getPath().contains("2002"));
+        }
+    }
+
+    /** 更多 → 微信 on a card with a picture: the tap does not wait for the picture, and the share goes on once it is fetched. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void sharingACardDoesNotWaitForItsPicture() throws Exception {
+        UserBean user = ScreenKit.login();
+        user.community_data = user.new CommunityAuthData();
+        user.community_data.authcode = "auth-1001";
+        try (AppServer server = new AppServer().api("getuser", "comt_getusercenterfollowline"); ServerSocket slow = new ServerSocket(0)) {
+            user.community_data.imagedomain = "http://127.0.0.1:" + slow.getLocalPort() + "/"; // a picture server that does not answer yet
+            App.getInstance().setUserBean(user);
+            server.answer("comt_getusercenterfollowline", "{\"status\":0,\"msg\":\"\",\"data\":[{\"create_time\":1700000000,\"type\":1,\"target_id\":77,"
+                    + "\"satellite\":{\"id\":77,\"content\":\"今天画了一张图\",\"useridentifier\":2002,\"topics\":[],\"stars\":[],\"images\":\"[\\\"p/1.jpg\\\"]\"}}]}");
+            server.answer("getuser", "{\"status\":0,\"msg\":\"\",\"data\":{\"Uid\":\"2002\",\"Uname\":\"画师小林\"}}");
+            Intent home = new Intent(RuntimeEnvironment.getApplication(), UserHomeActivity.class).putExtra("intent_id", "2002");
+            UserHomeActivity activity = Robolectric.buildActivity(UserHomeActivity.class, home).setup().visible().get();
+            RecyclerView cards = activity.findViewById(R.id.recycler_view_empty);
+            for (int i = 0; i < 150 && cards.getChildCount() == 0; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            }
+            cards.getChildAt(0).findViewById(R.id.ll_more).performClick();
+            ShadowLooper.idleMainLooper();
+            RecyclerView operates = ShadowDialog.getLatestDialog().findViewById(R.id.rv_article_operate);
+            long start = System.currentTimeMillis();
+            operates.getChildAt(0).performClick(); // 微信
+            assertTrue(System.currentTimeMillis() - start < 5000);
+
+            slow.close();
+            for (int i = 0; i < 150 && ShadowToast.getTextOfLatestToast() == null; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals("未安装该应用", ShadowToast.getTextOfLatestToast());
         }
     }
 }
