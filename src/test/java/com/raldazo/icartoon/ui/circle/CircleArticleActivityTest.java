@@ -1,16 +1,26 @@
 package com.raldazo.icartoon.ui.circle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.raldazo.icartoon.AppServer;
+import com.raldazo.icartoon.FragmentHost;
 import com.raldazo.icartoon.R;
 import com.raldazo.icartoon.ScreenKit;
+import com.raldazo.icartoon.ui.community.editor.EditImageView;
+import com.raldazo.icartoon.ui.community.editor.RichTextView;
+import com.raldazo.icartoon.ui.community.editor.component.EditContent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,5 +77,44 @@ public class CircleArticleActivityTest {
             }
             assertEquals(RuntimeEnvironment.getApplication().getString(R.string.article_authority_plus_fine_cancel), plusFine.getText().toString());
         }
+    }
+
+    /** The post's text set anew with other content: when the page's list then lays out its rows, no picture of the content before is loaded. */
+    @Test
+    public void newContentLoadsNoPictureOfTheContentBefore() {
+        FragmentHost host = Robolectric.buildActivity(FragmentHost.class).setup().get();
+        RichTextView text = new RichTextView(host);
+        RecyclerView page = new RecyclerView(host);
+        page.setLayoutManager(new LinearLayoutManager(host));
+        page.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                return new RecyclerView.ViewHolder(new View(host)) {
+                };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            }
+
+            @Override
+            public int getItemCount() {
+                return 1;
+            }
+        });
+        text.setScrollView(page);
+        EditContent before = new EditContent();
+        before.setContent("<!--IMG#0-->");
+        before.getImages().put("<!--IMG#0-->", "http://img.example/0.jpg");
+        text.setContent(before);
+        EditImageView old = ScreenKit.find(text, EditImageView.class);
+        EditContent after = new EditContent();
+        after.setContent("明天去山里");
+        text.setContent(after);
+
+        // the first layout of the list's row tells its scroll listeners, as a scroll does
+        page.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 720, 1280);
+        assertFalse(old.isSetImage());
     }
 }

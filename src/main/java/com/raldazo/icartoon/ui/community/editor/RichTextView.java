@@ -125,6 +125,7 @@ public class RichTextView extends LinearLayout implements IRichView {
         screenHeight = PhoneHelper.getInstance().getScreenDisplayMetrics().heightPixels;
         this.content = content;
         rootLayout.removeAllViews();
+        imageViews.clear();
         String rich_next = content.getContent();
         // Matches image markers such as <!--IMG#4-->. Text between markers becomes paragraph
         // views, and each marker becomes an image view, kept in source order.
@@ -184,6 +185,7 @@ public class RichTextView extends LinearLayout implements IRichView {
     @Override
     public void clearContent() {
         rootLayout.removeAllViews();
+        imageViews.clear();
         this.content = null;
     }
 
